@@ -1,0 +1,6 @@
+package com.gallerel.common.xmlutil;
+
+public interface ValidationListener {
+
+    public void errorSelected( ValidationError error );
+}

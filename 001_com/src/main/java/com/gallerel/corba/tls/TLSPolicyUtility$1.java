@@ -1,0 +1,8 @@
+package com.gallerel.corba.tls;
+
+/**
+ * Empty class with no members.
+ */
+class TLSPolicyUtility$1
+{
+}

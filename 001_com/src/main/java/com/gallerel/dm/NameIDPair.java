@@ -1,0 +1,6 @@
+package com.gallerel.dm;
+
+public class NameIDPair {
+	public   long ID;
+	public   String name;
+}

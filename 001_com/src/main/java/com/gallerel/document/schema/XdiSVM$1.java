@@ -1,0 +1,5 @@
+package com.gallerel.document.schema;
+
+/*package*/ class  XdiSVM$1
+{
+}

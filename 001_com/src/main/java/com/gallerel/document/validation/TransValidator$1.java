@@ -1,0 +1,8 @@
+package com.gallerel.document.validation;
+
+/**
+ * Declares no members.
+ */
+class TransValidator$1
+{
+}

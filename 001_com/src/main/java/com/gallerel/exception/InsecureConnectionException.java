@@ -1,0 +1,10 @@
+package com.gallerel.exception;
+
+public class InsecureConnectionException extends XDIException
+{
+    public InsecureConnectionException()
+    {
+	// Error code 80, which looks up the message text.
+	super(80);
+    }
+}

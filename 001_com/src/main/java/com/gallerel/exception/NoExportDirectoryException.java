@@ -1,0 +1,8 @@
+package com.gallerel.exception;
+
+public class NoExportDirectoryException extends XDIException
+{
+    public NoExportDirectoryException()
+    {	super(155);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gallerel.jdbc.slbase;
+
+/**
+ * Base class of the per-driver license classes.
+ */
+public class BaseLicense {
+}

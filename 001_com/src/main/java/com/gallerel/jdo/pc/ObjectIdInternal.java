@@ -1,0 +1,10 @@
+package com.gallerel.jdo.pc;
+
+public interface ObjectIdInternal
+{
+    /**
+     * The datastore key that identifies the instance.
+     */
+    Object getKey();
+    Class getPersistenceCapableClass();
+}

@@ -1,0 +1,11 @@
+package com.gallerel.jdo.pmf;
+
+import javax.jdo.PersistenceManagerFactory;
+
+/**
+ * @persistent false
+ */
+public interface PersistenceManagerFactoryInternal
+    extends PersistenceManagerFactory
+{
+}

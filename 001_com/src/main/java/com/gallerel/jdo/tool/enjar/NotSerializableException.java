@@ -1,0 +1,3 @@
+package com.gallerel.jdo.tool.enjar;
+
+public class NotSerializableException extends Exception {}

@@ -1,0 +1,10 @@
+package com.gallerel.jms.api;
+
+import javax.jms.TopicConnection;
+
+/**
+ * This is a marker interface only
+ */
+public interface ITTopicConnection extends ITConnection, TopicConnection
+{
+}

@@ -1,0 +1,1 @@
+package com.gallerel.jms.store.memory;

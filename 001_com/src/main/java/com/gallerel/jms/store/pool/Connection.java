@@ -1,0 +1,275 @@
+package com.gallerel.jms.store.pool;
+
+import java.sql.CallableStatement;
+import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Statement;
+import java.util.Map;
+
+/**
+ * Logical handle given out by a PooledConnection; every call is forwarded to the physical
+ * connection, and any SQLException is checked for fatal errors before it is rethrown unchanged.
+ */
+public class Connection implements java.sql.Connection {
+
+    private final java.sql.Connection _connection;
+    private final PooledConnection _pc;
+
+    /**
+     * The pc is needed for close notification and for deciding which errors are fatal; it is not
+     * checked for null.
+     */
+    public Connection(PooledConnection pc, java.sql.Connection connection) {
+        _pc = pc;
+        _connection = connection;
+    }
+
+    public Statement createStatement() throws SQLException {
+        try {
+            return _connection.createStatement();
+        } catch (SQLException e) {
+            // Every wrapped method follows this pattern: report to the pool first, then rethrow
+            // the same exception so the caller still sees the driver's error.
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public PreparedStatement prepareStatement(String name) throws SQLException {
+        try {
+            return _connection.prepareStatement(name);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public CallableStatement prepareCall(String name) throws SQLException {
+        try {
+            return _connection.prepareCall(name);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public Statement createStatement(int somethingA, int somethingB) throws SQLException {
+        try {
+            return _connection.createStatement(somethingA, somethingB);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public PreparedStatement prepareStatement(String name, int somethingA, int somethingB)
+        throws SQLException {
+        try {
+            return _connection.prepareStatement(name, somethingA, somethingB);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public CallableStatement prepareCall(String name, int somethingA, int somethingB) throws SQLException {
+        try {
+            return _connection.prepareCall(name, somethingA, somethingB);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void setAutoCommit(boolean b) throws SQLException {
+        try {
+            _connection.setAutoCommit(b);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public boolean getAutoCommit() throws SQLException {
+        try {
+            return _connection.getAutoCommit();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void commit() throws SQLException {
+        try {
+            _connection.commit();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void rollback() throws SQLException {
+        try {
+            _connection.rollback();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    // hands the connection back to the pool; the physical connection stays open
+    public void close() throws SQLException {
+        _pc.notifyClose();
+    }
+
+    /**
+     * Package-private so only PooledConnection.close can shut down the physical connection.
+     */
+    void realClose() throws SQLException {
+
+        _connection.close();
+    }
+
+    /**
+     * Reports the physical connection's state, so this stays false after close() has returned the
+     * handle to the pool.
+     */
+    public boolean isClosed() throws SQLException {
+        try {
+            return _connection.isClosed();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public DatabaseMetaData getMetaData() throws SQLException {
+        try {
+            return _connection.getMetaData();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void setReadOnly(boolean b) throws SQLException {
+        try {
+            _connection.setReadOnly(b);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public boolean isReadOnly() throws SQLException {
+        try {
+            return _connection.isReadOnly();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void setCatalog(String name) throws SQLException {
+        try {
+            _connection.setCatalog(name);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public String getCatalog() throws SQLException {
+        try {
+            return _connection.getCatalog();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public SQLWarning getWarnings() throws SQLException {
+        try {
+            return _connection.getWarnings();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void clearWarnings() throws SQLException {
+        try {
+            _connection.clearWarnings();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void setTypeMap(Map map) throws SQLException {
+        try {
+            _connection.setTypeMap(map);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public Map getTypeMap() throws SQLException {
+        try {
+            return _connection.getTypeMap();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public void setTransactionIsolation(int something) throws SQLException {
+        try {
+            _connection.setTransactionIsolation(something);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public int getTransactionIsolation() throws SQLException {
+        try {
+            return _connection.getTransactionIsolation();
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    public String nativeSQL(String name) throws SQLException {
+        try {
+            return _connection.nativeSQL(name);
+        } catch (SQLException e) {
+            handleError(e);
+            throw e;
+        }
+    }
+
+    /**
+     * Walks the getNextException chain and reports only the first exception the DBInfo treats as
+     * fatal, so listeners get at most one error event per failed call. A null or non-fatal chain
+     * raises no event.
+     */
+    public void handleError(SQLException e) {
+        SQLException i = e;
+
+        while (i != null) {
+            // A fatal entry may sit anywhere in the chain, not only at its head, so every link is
+            // tested.
+            if (_pc.isFatalException(i)) {
+                _pc.notifyError(i);
+                return;
+            }
+
+            i = i.getNextException();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.gallerel.messaging.IT_JMS;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_TYPECODE;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.TypeCodePackage.BadKind;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Helper for the xids alias, an unbounded sequence of otid_t.
+ */
+public class xidsHelper {
+	private static TypeCode _type = null;
+
+	public static void insert(Any a, otid_t s[]) {
+		a.type(type());
+		xidsHelper.write(a.create_output_stream(), s);
+	}
+
+	public static otid_t[] extract(Any a) {
+		// Unlike otid_tHelper, this uses equivalent, which ignores alias names. So a plain
+		// sequence of otid_t is also accepted.
+		if (!a.type().equivalent(type()))
+			throw new BAD_TYPECODE("Error inserting/extracting value from typecode.");
+		return read(a.create_input_stream());
+	}
+
+	public static TypeCode type() {
+		if (_type == null) {
+			TypeCode localTypeCode = otid_tHelper.type();
+			// A bound of 0 means the sequence is unbounded.
+			localTypeCode = _orb().create_sequence_tc(0, localTypeCode);
+			_type = _orb().create_alias_tc("IDL:iona.com/IT_JMS/xids:1.0", "xids", localTypeCode);
+		}
+		return _type;
+	}
+
+	public static ORB _orb() {
+		return ORB.init();
+	}
+
+	public static String id() {
+		return "IDL:iona.com/IT_JMS/xids:1.0";
+	}
+
+	public static otid_t[] read(InputStream _is) {
+		// The length is an unsigned 32-bit value held in an int. A length above 2^31-1 becomes
+		// negative, and the array allocation then throws NegativeArraySizeException.
+		int _len0 = _is.read_ulong();
+		otid_t s[] = new otid_t[_len0];
+		try {
+			type().content_type();
+		} catch (BadKind e) {
+			return s;
+		}
+		// Each element is read with otid_tHelper, matching the per-element order used in write.
+		for (int _o1 = 0; _o1 < s.length; ++_o1)
+			s[_o1] = otid_tHelper.read(_is);
+		return s;
+	}
+
+	public static void write(OutputStream _os, otid_t s[]) {
+		// Wire format is the element count followed by each struct. An empty array writes only the
+		// count 0. A null array or a null element throws NullPointerException.
+		_os.write_ulong(s.length);
+		for (int _i0 = 0; _i0 < s.length; _i0++)
+			otid_tHelper.write(_os, s[_i0]);
+	}
+}

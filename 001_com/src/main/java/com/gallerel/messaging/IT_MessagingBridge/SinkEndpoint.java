@@ -1,0 +1,7 @@
+package com.gallerel.messaging.IT_MessagingBridge;
+
+/**
+ * Signature interface; it adds no operations beyond Endpoint.
+ */
+public interface SinkEndpoint extends SinkEndpointOperations, Endpoint {
+}

@@ -1,0 +1,7 @@
+package com.gallerel.persist.jdbc;
+
+/**
+ * Represents the return from a find call.
+ */
+public interface ICursor {
+}

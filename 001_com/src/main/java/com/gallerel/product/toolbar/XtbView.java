@@ -1,0 +1,8 @@
+package com.gallerel.product.toolbar;
+
+/**
+ * Has no members.
+ */
+public class XtbView
+{
+}

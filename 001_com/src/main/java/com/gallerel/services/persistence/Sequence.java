@@ -1,0 +1,49 @@
+package com.gallerel.services.persistence;
+
+/**
+ * Holds the current and last values of a sequence.
+ */
+class Sequence {
+    private String name;
+    private int incrementBy;
+    private long current;
+    private long last;
+    private Object lock;
+    
+    Sequence(String name, int incrementBy) {
+        this.name = name;
+        this.incrementBy = incrementBy;
+        last = 0;
+        current = 0;
+        lock = new Object();
+    }
+
+    private Sequence() {}
+    
+    String getName() { return name; }
+    int getIncrementBy() { return incrementBy; }
+    long getCurrent() { return current; }
+    long getLast() { return last; }
+    Object getLock() { return lock; }
+
+    /**
+     * Only the increment is under the lock; the value returned is read after the lock is released,
+     * so another thread's increment may be seen.
+     */
+    long increment() {
+        synchronized(lock) {
+            ++current;
+        } // synch lock
+        return current;
+    } // increment
+    
+    /**
+     * last marks the end of a block of incrementBy values; with newCurrent 100 and incrementBy 10,
+     * last is 109.
+     */
+    void update(long newCurrent) {
+        current = newCurrent;
+        last = current + incrementBy - 1;
+    }
+
+}

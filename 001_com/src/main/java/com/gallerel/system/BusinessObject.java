@@ -1,0 +1,9 @@
+package com.gallerel.system;
+
+/**
+ * Base class for XDI business objects.
+ */
+
+public abstract class BusinessObject
+{
+}

@@ -1,0 +1,29 @@
+package com.gallerel.threads;
+
+public class ThreadPoolThread extends Thread 
+{
+
+    private ThreadPool m_pool;
+
+    public ThreadPoolThread(ThreadPool pool) 
+    {
+        m_pool = pool;
+    }
+
+
+    public void run() 
+    {
+        while(true) 
+        {
+            Runnable task = m_pool.getNextRunnable();
+            try 
+            {
+                task.run();
+            }
+            catch(Exception e) 
+            {
+                System.out.println("Exception occured in ThreadPoolThread: " + e);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.gallerel.uddi.v2.infomodel;
+
+/** java class for discoveryURL schema type. 
+ *
+ */
+public class discoveryURL {
+
+	public static final String XMLBUS_VERSION = "5.1(20020319-1706)";
+	public static final String TARGET_NAMESPACE = "urn:uddi-org:api_v2";
+
+	//	value & other attributes
+	public String _simpleTypeValue;
+	/**
+	 * Public field with no accessor, unlike the value, which has both getValue and setValue.
+	 */
+	public String useType;
+
+	/** return the simple type's value.
+	 * @return String */
+	public String getValue() {
+		return this._simpleTypeValue;
+	}
+
+	/**
+	 * Sets the value of the _simpleTypeValue member variable
+	 *
+	 * @param value specify a single java String object for the value.
+	 */
+	public void setValue(String value) {
+		// The value is also a public field, so it can be changed directly without this setter.
+		this._simpleTypeValue = value;
+	}
+
+	/** return a String representation of this object.
+	 * @return String */
+	public String toString() {
+		StringBuffer szBuf = new StringBuffer();
+		// Neither field is an array, so toString works with null values and prints them as "null".
+		szBuf.append("_simpleTypeValue: " + _simpleTypeValue + "\n");
+		szBuf.append("useType: " + useType + "\n");
+		return szBuf.toString();
+	}
+}

@@ -1,0 +1,79 @@
+package com.gallerel.webservices.wsdl.handlers.corba;
+
+import com.gallerel.common.util.QName;
+import com.gallerel.webservices.wsdl.ext.corba.types.Fixed;
+import com.gallerel.webservices.wsdl.handlers.DefaultXMLElementHandler;
+import com.gallerel.webservices.wsdl.handlers.XMLElementHandler;
+import com.gallerel.webservices.wsdl.handlers.XMLElementHandlerException;
+import com.gallerel.webservices.wsdl.processors.XMLProcessor;
+
+import org.xml.sax.Attributes;
+
+/**
+ * corba fixed element handler; returns a CORBA fixed element with callback.
+ */
+public class FixedHandler extends DefaultXMLElementHandler {
+    /**
+     * Stays null until the opening corba:fixed element is seen.
+     */
+    Fixed _fixed = null;
+
+    /**
+     * Constructor.
+     * @param proc The XML processor.
+     */
+    public FixedHandler(XMLProcessor proc, QName name, XMLElementHandler enclosingHandler) {
+	super(proc, name, enclosingHandler);
+    }
+	
+    /**
+     * Assemble the element attribute information into the extended element.
+     */
+    @Override
+	public void startKnownElement(QName qname, Attributes attrs)
+        throws XMLElementHandlerException {
+	// Only the element this handler was created for is read.
+	if (_qname.equals(qname)) {
+	    QName name;
+
+	    name = attributeQName("name", attrs);
+	    if (name == null)
+		throw new XMLElementHandlerException(this, "corba:fixed is missing required name attribute");
+	    QName type;
+	    type = attributeQName("type", attrs);
+	    if (type == null)
+		throw new XMLElementHandlerException(this, "corba:fixed is missing required type attribute");
+	    // Built before repositoryID, digits and scale are checked; any missing one throws with
+	    // _fixed already assigned.
+	    _fixed = new Fixed(name,type);
+	    String repositoryID = attrs.getValue("repositoryID");
+	    if (repositoryID == null)
+		throw new XMLElementHandlerException(this, "corba:fixed is missing required repositoryID attribute");
+	    _fixed.setRepositoryID(repositoryID);
+	    String digits = attrs.getValue("digits");
+	    if (digits == null)
+		throw new XMLElementHandlerException(this, "corba:fixed is missing required digits attribute");
+	    // Non-numeric digits throws NumberFormatException rather than XMLElementHandlerException;
+	    // no range check is made.
+	    _fixed.setDigits(Integer.parseInt(digits));
+	    String scale = attrs.getValue("scale");
+	    if (scale == null)
+		throw new XMLElementHandlerException(this, "corba:fixed is missing required scale attribute");
+	    // Scale is parsed the same way; it is not checked against digits.
+	    _fixed.setScale(Integer.parseInt(scale));
+	}
+    }
+
+    /**
+     * Add the constructed type system.
+     */
+    @Override
+	public void endKnownElement(QName qname)
+        throws XMLElementHandlerException {
+	if (_qname.equals(qname)) {
+	    // Passes the fixed type to the enclosing handler when this element closes.
+	    getEnclosingHandler().setNodeCallback(_fixed);
+	}
+    }
+
+}

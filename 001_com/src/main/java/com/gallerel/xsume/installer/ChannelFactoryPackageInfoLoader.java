@@ -1,0 +1,29 @@
+package com.gallerel.xsume.installer;
+
+import com.gallerel.xsume.channel.ChannelException;
+import com.gallerel.xsume.channel.ChannelFactory;
+import com.gallerel.xsume.dom.packageinfo.PackageInfo;
+import com.gallerel.xsume.registry.RegistryException;
+import com.gallerel.xsume.registry.dependencytree.PackageInfoLoader;
+
+public class ChannelFactoryPackageInfoLoader implements PackageInfoLoader{
+  private ChannelFactory channelFactory;
+
+  public ChannelFactoryPackageInfoLoader(ChannelFactory channelFactory) {
+     this.channelFactory = channelFactory;
+  }
+
+  /**
+   * Wraps channel lookup failures in a RegistryException naming the full package coordinates.
+   */
+  public PackageInfo getPackageInfo(String channel, String name, String version,
+                                    String packagetype) throws RegistryException{
+    try{
+     return channelFactory.getChannel(channel).getPackage(name, version, packagetype).getPackageInfo();
+    } 
+    catch(ChannelException ex) {
+      throw new RegistryException("Failed to load package info: channel="+channel+",name="+name+",version="+version+",packagetype="+packagetype, ex);
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.incors.graphics;
+
+/**
+ * Marker type for the package-private ImageWaiter constructor.
+ */
+class ConstructorMarker {
+}

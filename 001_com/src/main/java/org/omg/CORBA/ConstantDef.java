@@ -1,0 +1,7 @@
+package org.omg.CORBA;
+
+/**
+ * Reference type joining ConstantDefOperations with the Contained operations.
+ */
+public interface ConstantDef extends ConstantDefOperations, Contained {
+}

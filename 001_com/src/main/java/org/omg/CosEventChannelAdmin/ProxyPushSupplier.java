@@ -1,0 +1,9 @@
+package org.omg.CosEventChannelAdmin;
+
+import org.omg.CosEventComm.PushSupplier;
+
+// Referenced classes of package org.omg.CosEventChannelAdmin:
+//            ProxyPushSupplierOperations
+
+public interface ProxyPushSupplier
+    extends ProxyPushSupplierOperations, PushSupplier {}

@@ -1,0 +1,9 @@
+package org.omg.CosNotifyComm;
+
+/**
+ * Combines sequence push operations with NotifyPublish's offer_change.
+ */
+public interface SequencePushConsumer
+	extends SequencePushConsumerOperations, NotifyPublish
+{
+} // interface SequencePushConsumer

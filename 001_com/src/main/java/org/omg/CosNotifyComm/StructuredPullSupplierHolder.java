@@ -1,0 +1,47 @@
+package org.omg.CosNotifyComm;
+
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+/**
+ *	Generated from IDL interface "StructuredPullSupplier"
+ *	
+*/
+
+public final class StructuredPullSupplierHolder
+	implements Streamable
+{
+	/**
+	 * Left null by the no-argument constructor until _read fills it or the caller assigns it.
+	 */
+	public StructuredPullSupplier value;
+
+	public StructuredPullSupplierHolder()
+	{
+	}
+
+	public StructuredPullSupplierHolder(StructuredPullSupplier initial)
+	{
+		value = initial;
+	}
+
+	public void _read(InputStream _input)
+	{
+		// The reference is narrowed when it is read, so a reference of any other type raises
+		// BAD_PARAM here.
+		value = StructuredPullSupplierHelper.read(_input);
+	}
+
+	public TypeCode _type()
+	{
+		return StructuredPullSupplierHelper.type();
+	}
+
+	public void _write(OutputStream _output)
+	{
+		StructuredPullSupplierHelper.write(_output,value);
+	}
+
+}

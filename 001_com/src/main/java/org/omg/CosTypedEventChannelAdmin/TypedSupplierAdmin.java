@@ -1,0 +1,9 @@
+package org.omg.CosTypedEventChannelAdmin;
+
+/**
+*	Generated from IDL interface "TypedSupplierAdmin"
+*/
+
+public abstract interface TypedSupplierAdmin extends TypedSupplierAdminOperations, org.omg.CosEventChannelAdmin.SupplierAdmin
+{
+}

@@ -1,0 +1,34 @@
+package org.omg.GIOP.RequestHeader_1_1Package;
+
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+/**
+ * Streamable wrapper for an object key, used where an out or inout byte[] must be passed by
+ * reference.
+ */
+public final class object_keyHolder implements Streamable {
+    public byte[] value;
+
+    public object_keyHolder() {
+    }
+
+    public object_keyHolder(byte[] value) {
+        this.value = value;
+    }
+
+    public void _read(InputStream input) {
+        value = object_keyHelper.read(input);
+    }
+
+    public void _write(OutputStream output) {
+        // The value must be non-null before writing, since write reads its length.
+        object_keyHelper.write(output, value);
+    }
+
+    public TypeCode _type() {
+        return object_keyHelper.type();
+    }
+}

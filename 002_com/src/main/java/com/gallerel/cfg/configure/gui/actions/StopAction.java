@@ -1,0 +1,56 @@
+package com.gallerel.cfg.configure.gui.actions;
+
+import com.gallerel.cfg.configure.common.CfgDocument;
+import com.gallerel.cfg.configure.common.CfgMessage;
+import com.gallerel.cfg.configure.common.Command;
+import com.gallerel.cfg.configure.common.DomainLocations;
+import com.gallerel.cfg.configure.common.ShellCommand;
+import com.gallerel.cfg.configure.gui.GUIFrame;
+import com.gallerel.cfg.configure.gui.components.CommandWorker;
+import com.gallerel.common.gui.actions.ITAction;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action that stops the whole domain by running its stop script.
+ */
+public class StopAction extends ITAction
+{
+
+   public StopAction()
+   {
+      super("stop");
+   }
+
+   public void actionPerformed(ActionEvent e)
+   {
+      CfgDocument doc = GUIFrame.getGUIFrame().getActiveDocument();
+      DomainLocations location = doc.getLocations();
+      // The domain stop script runs regardless of which service is selected.
+      Command cmd = new ShellCommand(location.getDomainStopScript(
+            doc.getDescriptor().getDomainName()).getPath());
+      cmd.setActionsDisabled(true);
+      cmd.useWaitCursor(true);
+
+      CommandWorker worker = new CommandWorker(cmd);
+      worker.setProgressMessage(new CfgMessage("PROGRESS_STOP").toString());
+      worker.start();
+   }
+
+   /**
+    * The action is enabled only when a document is active and its domain stop script exists on
+    * disk.
+    */
+   public void enableForActiveDocument()
+   {
+      if (GUIFrame.getGUIFrame().getActiveDocument() == null)
+         setEnabled(false);
+      else
+      {
+         String domainName = GUIFrame.getGUIFrame().getActiveDocument().getDescriptor()
+               .getDomainName();
+         setEnabled(GUIFrame.getGUIFrame().getActiveDocument().getLocations()
+        		 .getDomainStopScript(domainName).exists());
+      }
+   }
+}

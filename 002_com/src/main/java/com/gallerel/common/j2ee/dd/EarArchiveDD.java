@@ -1,0 +1,32 @@
+package com.gallerel.common.j2ee.dd;
+
+/*
+ * EarArchiveDD - wrapper class around the XML deployment descriptor
+ * for application archives (META-INF/application.xml)
+ */
+
+
+/**
+ * EarArchiveDD class, which is a wrapper around the XML deployment
+ * descriptor for ear archives.  The deployment descriptor is found
+ * in META-INF/application.xml file.
+ *
+ */
+public final class EarArchiveDD extends ApplicationArchiveDD {
+
+    /** Explicitly disallow public no-argument ctor */
+    protected EarArchiveDD() throws ArchiveDDException {
+    }
+
+    /**
+     * Validating ctor.
+     *
+     * @param validate True means validate the parsed application.xml
+     *                 False means don't bother validating
+     */
+    protected EarArchiveDD(boolean validate) throws ArchiveDDException {
+        // Parsing is done through refresh; this class adds no getters beyond ApplicationArchiveDD.
+        super(validate);
+    }
+
+}

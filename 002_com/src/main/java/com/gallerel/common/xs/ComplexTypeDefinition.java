@@ -1,0 +1,6 @@
+package com.gallerel.common.xs;
+
+public interface ComplexTypeDefinition extends TypeDefinition
+{
+    public short getTypeCategory();
+}

@@ -1,0 +1,68 @@
+package com.gallerel.corba.IT_ATLI2;
+
+public class ListenerSettingsHelper
+{
+	private static org.omg.CORBA.TypeCode _type;
+	public static ListenerSettings extract(final org.omg.CORBA.Any any)
+	{
+		if ( ! any.type().equal( type() ) )
+			throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+		return read( any.create_input_stream() );
+	}
+
+	public static void insert(final org.omg.CORBA.Any any,final ListenerSettings s)
+	{
+		any.type( type() );
+		org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+		write( out,s );
+	}
+
+	public static org.omg.CORBA.TypeCode type()
+	{
+		if ( _type == null )
+		{
+			_type = _orb().create_interface_tc( id(),"ListenerSettings" );
+		}
+		return _type;
+	}
+
+	public static String id()
+	{
+		return "IDL:iona.com/IT_ATLI2/ListenerSettings:1.0";
+	}
+
+	/**
+	 * Always throws MARSHAL, so settings objects cannot be unmarshalled here.
+	 */
+	public static ListenerSettings read(final org.omg.CORBA.portable.InputStream in)
+	{
+		throw new org.omg.CORBA.MARSHAL();
+	}
+
+	/**
+	 * Always throws MARSHAL, so insert() into an Any fails too.
+	 */
+	public static void write(final org.omg.CORBA.portable.OutputStream out,final ListenerSettings s)
+	{
+		throw new org.omg.CORBA.MARSHAL();
+	}
+
+	/**
+	 * A null input gives null; an object not implementing ListenerSettings gives BAD_PARAM.
+	 */
+	public static ListenerSettings narrow(final org.omg.CORBA.Object obj) throws org.omg.CORBA.BAD_PARAM
+	{
+		if ( obj == null )
+			return null;
+		else if ( obj instanceof ListenerSettings )
+			return (ListenerSettings)obj;
+		else
+			throw new org.omg.CORBA.BAD_PARAM();
+	}
+
+	public static org.omg.CORBA.ORB _orb()
+	{
+		return org.omg.CORBA.ORB.init();
+	}
+
+}

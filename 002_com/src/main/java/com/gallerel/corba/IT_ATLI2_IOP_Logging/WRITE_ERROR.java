@@ -1,0 +1,11 @@
+package com.gallerel.corba.IT_ATLI2_IOP_Logging;
+
+/**	<p>IT_ATLI2_IOP logging information.</p>	
+*/
+
+public interface WRITE_ERROR {
+	/**
+	 * Event code 2. The cast keeps the long literal an int.
+	 */
+	public final static int value = (int)2L;
+}

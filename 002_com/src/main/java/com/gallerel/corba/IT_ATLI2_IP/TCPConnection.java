@@ -1,0 +1,20 @@
+package com.gallerel.corba.IT_ATLI2_IP;
+
+import com.gallerel.corba.IT_ATLI2.Connection;
+
+/**
+ * Operations that should be inherited by all Connections which use TCP/IP.
+ **/
+public interface TCPConnection extends Connection
+{
+  //
+  // Provide access to 'raw' TCP socket.
+  // NOTE: These operations should only be used by advanced programmers,
+  // since improper manipulation of this socket could prevent the ATLI2
+  // code from working properly.
+  //
+  
+  java.net.Socket
+  socket();
+  
+}

@@ -1,0 +1,12 @@
+package com.gallerel.corba.IT_ATLI2_IP;
+
+/**
+ * Generated interface from IDL constant.
+ **/
+public interface TOS_MINIMIZE_DELAY
+{
+    /**
+     * A single bit, distinct from the other TOS constants, so the constants do not overlap.
+     */
+    static final byte value = (byte)2;
+}

@@ -1,0 +1,8 @@
+package com.gallerel.corba.IT_ATLI2_TLS_Logging;
+
+/**
+ * Log event id 208 for the IT_ATLI_TLS subsystem.
+ */
+public interface ATLI2_TLS_SETTINGS {
+  int value = 208;
+}

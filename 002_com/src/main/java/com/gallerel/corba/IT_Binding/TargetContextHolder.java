@@ -1,0 +1,34 @@
+package com.gallerel.corba.IT_Binding;
+
+/**
+ * Streaming through this holder always throws MARSHAL, because the helper's read and write do.
+ */
+public final class TargetContextHolder implements org.omg.CORBA.portable.Streamable
+{
+  public com.gallerel.corba.IT_Binding.TargetContext value = null;
+
+  public TargetContextHolder ()
+  {
+  }
+
+  public TargetContextHolder (com.gallerel.corba.IT_Binding.TargetContext initialValue)
+  {
+    value = initialValue;
+  }
+
+  public void _read (org.omg.CORBA.portable.InputStream i)
+  {
+    value = com.gallerel.corba.IT_Binding.TargetContextHelper.read (i);
+  }
+
+  public void _write (org.omg.CORBA.portable.OutputStream o)
+  {
+    com.gallerel.corba.IT_Binding.TargetContextHelper.write (o, value);
+  }
+
+  public org.omg.CORBA.TypeCode _type ()
+  {
+    return com.gallerel.corba.IT_Binding.TargetContextHelper.type ();
+  }
+
+}

@@ -1,0 +1,34 @@
+package com.gallerel.corba.IT_CFR.ScopeContentsPackage;
+
+import com.gallerel.corba.IT_CFR.ScopeContents;
+
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+/**
+ * Holder for out and inout parameters of type subscope_contents. All marshalling is delegated to
+ * subscope_contentsHelper.
+ */
+public final class subscope_contentsHolder
+  implements Streamable
+{
+  public ScopeContents[] value;
+
+  /**
+   * value starts as null, and _write would fail until it has been assigned.
+   */
+  public subscope_contentsHolder()
+  {
+  }
+  public subscope_contentsHolder(ScopeContents[] paramArrayOfScopeContents) {
+    this.value = paramArrayOfScopeContents; } 
+  public void _read(InputStream paramInputStream) {
+    this.value = subscope_contentsHelper.read(paramInputStream); } 
+  public void _write(OutputStream paramOutputStream) {
+    subscope_contentsHelper.write(paramOutputStream, this.value); } 
+  public TypeCode _type() {
+    return subscope_contentsHelper.type();
+  }
+}

@@ -1,0 +1,9 @@
+package com.gallerel.corba.IT_Certificate;
+
+public interface IT_OIDT_CAST5_OFB64
+{
+    /**
+     * OID tag for CAST5 OFB64; each tag value must stay unique.
+     */
+    public static final short value = (short)111;
+}

@@ -1,0 +1,8 @@
+package com.gallerel.corba.IT_Certificate;
+
+public interface IT_OIDT_SXNET {
+  /**
+   * Tag number 143 for this OID type; must stay distinct from the other tags.
+   */
+  final short value = (short) (143);
+}

@@ -1,0 +1,26 @@
+package com.gallerel.corba.IT_ConfigPDK.ConfigPlugInPackage;
+
+public final class CreateFailed extends org.omg.CORBA.UserException
+{
+  public String reason = null;
+  public CreateFailed ()
+  {
+    super(CreateFailedHelper.id());
+  } // ctor
+
+  public CreateFailed (String _reason)
+  {
+    super(CreateFailedHelper.id());
+    reason = _reason;
+  } // ctor
+
+
+  public CreateFailed (String $reason, String _reason)
+  {
+    // The message is the repository id, a space, then $reason; only _reason is stored in the field
+    // that gets marshalled.
+    super(CreateFailedHelper.id() + " " + $reason);
+    reason = _reason;
+  } // ctor
+
+} // class CreateFailed

@@ -1,0 +1,9 @@
+package com.gallerel.corba.IT_EventAdmin;
+
+/**
+ * Written in hex; 0x78 is 120 in decimal.
+ */
+public interface DefaultOperationTimeoutInterval
+{
+    final public static int value = (int)0x78;
+}

@@ -1,0 +1,9 @@
+package com.gallerel.corba.IT_EventAdmin;
+
+/**
+ * Default of zero; the reader decides how zero is treated.
+ */
+public interface DefaultProxyReapFrequency
+{
+    final public static int value = (int)0;
+}

@@ -1,0 +1,10 @@
+package com.gallerel.corba.IT_FPS_Agent;
+
+/**
+ * The single operation a servant must implement.
+ */
+public interface ServerCallbackOperations
+{
+    public void ping();
+
+}

@@ -1,0 +1,37 @@
+package com.gallerel.corba.IT_GIOP_Binding;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_PARAM;
+import org.omg.CORBA.BAD_TYPECODE;
+import org.omg.CORBA.MARSHAL;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Helper for MessageInterceptor, used for Any insertion, type codes and narrowing.
+ */
+public class MessageInterceptorHelper
+{
+    private static TypeCode _type;
+
+    public static void insert(Any a, MessageInterceptor that) { a.type(type()); write(a.create_output_stream(), that); }
+    public static MessageInterceptor extract(Any a) { if (!a.type().equal(type())) throw new BAD_TYPECODE("Error inserting/extracting value from typecode."); return read(a.create_input_stream()); }
+    /**
+     * The type code is created once and cached; an unsynchronized race only duplicates equal
+     * values.
+     */
+    public static TypeCode type() { if (_type == null) _type = _orb().create_interface_tc(id(), "MessageInterceptor"); return _type; }
+    public static ORB _orb() { return ORB.init(); }
+    public static String id() { return "IDL:iona.com/IT_GIOP_Binding/MessageInterceptor:1.0"; }
+    /**
+     * Message interceptors cannot be marshalled, so read and write always throw MARSHAL.
+     */
+    public static MessageInterceptor read(InputStream i) { throw new MARSHAL(); }
+    public static void write(OutputStream o, MessageInterceptor that) { throw new MARSHAL(); }
+    /**
+     * Null narrows to null; an object of the wrong type raises BAD_PARAM.
+     */
+    public static MessageInterceptor narrow(org.omg.CORBA.Object obj) throws BAD_PARAM { if (obj == null) { return null; } if (obj instanceof MessageInterceptor) { return (MessageInterceptor) obj; } throw new BAD_PARAM(); }
+}

@@ -1,0 +1,80 @@
+package com.gallerel.corba.IT_ISF;
+
+//  Helper class for : ServiceManager
+
+public class ServiceManagerHelper
+{
+    /**
+     * Built on first use and then reused; the check-then-assign is not synchronized, so two
+     * threads may each build a typecode, which yields equal values.
+     */
+    private static org.omg.CORBA.TypeCode _type;
+    public static void insert(org.omg.CORBA.Any a, com.gallerel.corba.IT_ISF.ServiceManager that)
+    {
+        a.type(type());
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream();
+        write(out, that);
+    }
+
+    public static com.gallerel.corba.IT_ISF.ServiceManager extract(org.omg.CORBA.Any a)
+    {
+        // Only an Any whose typecode equals this interface typecode is accepted; any other
+        // contents raise BAD_TYPECODE before the stream is read.
+        if (!a.type().equal(type()))
+            throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+
+        return read(a.create_input_stream());
+    }
+
+    public static org.omg.CORBA.TypeCode type()
+    {
+        if (_type == null)
+        {
+            _type = _orb().create_interface_tc(id(), "ServiceManager");
+        }
+        return _type;
+    }
+
+    public static org.omg.CORBA.ORB _orb()
+    {
+        return org.omg.CORBA.ORB.init();
+    }
+
+    public static String id()
+    {
+        return "IDL:iona.com/IT_ISF/ServiceManager:1.0";
+    }
+
+    /**
+     * A nil reference on the stream reads as null, because narrow passes null through.
+     */
+    public static com.gallerel.corba.IT_ISF.ServiceManager read(org.omg.CORBA.portable.InputStream _in)
+    {
+        return narrow(_in.read_Object());
+    }
+
+    public static void write(org.omg.CORBA.portable.OutputStream out, com.gallerel.corba.IT_ISF.ServiceManager that)
+    {
+        out.write_Object(that);
+    }
+
+    public static com.gallerel.corba.IT_ISF.ServiceManager narrow(org.omg.CORBA.Object obj) throws org.omg.CORBA.BAD_PARAM
+    {
+        // A null reference stays null, so nil object references survive narrowing.
+        if (obj == null)
+            return null;
+        if (obj instanceof com.gallerel.corba.IT_ISF.ServiceManager)
+            return (com.gallerel.corba.IT_ISF.ServiceManager) obj;
+        // A remote reference that answers is_a for this repository id is wrapped in a new stub
+        // sharing its delegate; this may cost a remote call.
+        if (obj._is_a(id()))
+        {
+            _ServiceManagerStub stub = new _ServiceManagerStub();
+            stub._set_delegate(((org.omg.CORBA.portable.ObjectImpl) obj)._get_delegate());
+            return stub;
+        }
+
+        // Objects that are neither this type nor report this id are rejected.
+        throw new org.omg.CORBA.BAD_PARAM();
+    }
+} // class ServiceManagerHelper

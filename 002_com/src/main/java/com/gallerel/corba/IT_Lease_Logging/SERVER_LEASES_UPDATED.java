@@ -1,0 +1,9 @@
+package com.gallerel.corba.IT_Lease_Logging;
+
+/**
+ * Log event code 201 for the IT_LEASE subsystem; codes must stay unique across this package.
+ */
+public interface SERVER_LEASES_UPDATED
+{
+    static final int value = 201;
+}

@@ -1,0 +1,52 @@
+package com.gallerel.corba.IT_Logging;
+
+/**
+ * Helper for the PrecisionLogStream object reference type.
+ */
+public class PrecisionLogStreamHelper {
+
+  private static java.lang.String _id = "IDL:iona.com/IT_Logging/PrecisionLogStream:1.0";
+
+  
+  public static com.gallerel.corba.IT_Logging.PrecisionLogStream read(org.omg.CORBA.portable.InputStream in) {
+    throw new org.omg.CORBA.MARSHAL();
+  }
+
+  public static void write(org.omg.CORBA.portable.OutputStream out, com.gallerel.corba.IT_Logging.PrecisionLogStream stream) {
+    throw new org.omg.CORBA.MARSHAL();
+  }
+
+  private static org.omg.CORBA.TypeCode _type;
+  /**
+   * Built lazily and cached without locking; a race only builds an equal duplicate.
+   */
+  public static org.omg.CORBA.TypeCode type() {
+    if (_type == null) {
+      _type = _orb().create_interface_tc(_id, "PrecisionLogStream");
+    }
+    return _type;
+  }
+
+  public static void insert(org.omg.CORBA.Any any, com.gallerel.corba.IT_Logging.PrecisionLogStream stream) {
+    any.type(type());
+    write(any.create_output_stream(), stream);
+  }
+
+  public static com.gallerel.corba.IT_Logging.PrecisionLogStream extract(org.omg.CORBA.Any any) {
+    // equal() demands this exact TypeCode, so an Any typed as the base LogStream is refused.
+    if (!any.type().equal(type())) throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+    return read(any.create_input_stream());
+  }
+  public static String id() { return _id; }
+
+  /**
+   * A null reference gives null; anything that does not implement PrecisionLogStream locally,
+   * including a plain LogStream, is refused with BAD_PARAM.
+   */
+  public static PrecisionLogStream narrow(org.omg.CORBA.Object obj) throws org.omg.CORBA.BAD_PARAM {
+    if (obj == null) return null;
+    if (obj instanceof com.gallerel.corba.IT_Logging.PrecisionLogStream) return (PrecisionLogStream) obj;
+    throw new org.omg.CORBA.BAD_PARAM();
+  }
+  public static org.omg.CORBA.ORB _orb() { return org.omg.CORBA.ORB.init(); }
+}

@@ -1,0 +1,14 @@
+package com.gallerel.corba.IT_NodeDaemon_Logging;
+
+/**
+* Subsystem Internationalization Interface.
+* Used to format the message catalog resource bundle   
+*/
+
+public interface UPDATE_ACTIVE_PROCESS_DB_FAILED_MSG{
+
+    //--------------------------------------
+    // Message text for key: UPDATE_ACTIVE_PROCESS_DB_FAILED
+    //--------------------------------------
+    public final static java.lang.String value = "could not update active process database\nProcess name: %0\nError: %1";
+}

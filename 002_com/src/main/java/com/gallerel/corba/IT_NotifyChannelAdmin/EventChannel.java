@@ -1,0 +1,11 @@
+package com.gallerel.corba.IT_NotifyChannelAdmin;
+
+/**
+ * Generated from IDL interface "EventChannel".
+ * 
+ **/
+
+public interface EventChannel
+    extends EventChannelOperations, org.omg.CosNotifyChannelAdmin.EventChannel
+{
+}

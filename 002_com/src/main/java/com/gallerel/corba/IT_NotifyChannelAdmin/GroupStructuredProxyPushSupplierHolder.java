@@ -1,0 +1,36 @@
+package com.gallerel.corba.IT_NotifyChannelAdmin;
+
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+/**
+ * Holder for GroupStructuredProxyPushSupplier out and inout parameters; value starts null.
+ */
+public final class GroupStructuredProxyPushSupplierHolder
+    implements Streamable
+{
+
+    public GroupStructuredProxyPushSupplier value;
+
+    public GroupStructuredProxyPushSupplierHolder() {
+    }
+
+    public GroupStructuredProxyPushSupplierHolder(GroupStructuredProxyPushSupplier value) {
+        this.value = value;
+    }
+
+    public void _read(InputStream _stream) {
+        // The read goes through narrow, so a reference of the wrong type raises BAD_PARAM.
+        value = GroupStructuredProxyPushSupplierHelper.read(_stream);
+    }
+
+    public void _write(OutputStream _stream) {
+        GroupStructuredProxyPushSupplierHelper.write(_stream, value);
+    }
+
+    public TypeCode _type() {
+        return GroupStructuredProxyPushSupplierHelper.type();
+    }
+}

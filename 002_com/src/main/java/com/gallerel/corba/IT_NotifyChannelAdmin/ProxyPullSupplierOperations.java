@@ -1,0 +1,9 @@
+package com.gallerel.corba.IT_NotifyChannelAdmin;
+
+/**
+ * Adds no operations; only joins the two parent operation sets.
+ */
+public interface ProxyPullSupplierOperations
+    extends NotifyProxySupplierOperations, org.omg.CosNotifyChannelAdmin.ProxyPullSupplierOperations
+{
+}

@@ -1,0 +1,6 @@
+package com.gallerel.corba.IT_NotifyFilterInternal;
+
+public interface Filter
+    extends FilterOperations, org.omg.CosNotifyFilter.Filter
+{
+}

@@ -1,0 +1,55 @@
+package com.gallerel.corba.IT_OTS_Management;
+
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Any and stream support for the HeuristicOutcomeType alias of an unsigned long, carried in Java
+ * as int.
+ */
+public class HeuristicOutcomeTypeHelper {
+  private static TypeCode _type;
+  
+  
+  public static void insert(org.omg.CORBA.Any any, int val) {
+    any.type(type());
+    write(any.create_output_stream(), val);
+  }
+  
+  public static int extract(org.omg.CORBA.Any any) {
+    // equivalent() ignores alias wrappers, so a plain ulong Any is also accepted here.
+    if (!any.type().equivalent(type()))
+      throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+    
+    return read(any.create_input_stream());
+  }
+  
+  public static TypeCode type() {
+    // The typecode is created lazily and unsynchronized; a race can only build two equal
+    // typecodes.
+    if (_type == null) {
+      TypeCode tc = _orb().get_primitive_tc(TCKind.tk_ulong);
+      
+      _type = _orb().create_alias_tc(id(), "HeuristicOutcomeType", tc);
+    }
+    return _type;
+  }
+  
+  public static org.omg.CORBA.ORB _orb() {
+    return ORB.init();
+  }
+  
+  public static String id() {
+    return "IDL:iona.com/IT_OTS_Management/HeuristicOutcomeType:1.0";
+  }
+  
+  /**
+   * A ulong above Integer.MAX_VALUE comes back as a negative int; the bits are preserved.
+   */
+  public static int read(InputStream _is) { return _is.read_ulong(); }
+  
+  public static void write(OutputStream _os, int val) { _os.write_ulong(val); }
+}

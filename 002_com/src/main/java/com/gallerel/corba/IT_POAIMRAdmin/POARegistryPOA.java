@@ -1,0 +1,306 @@
+package com.gallerel.corba.IT_POAIMRAdmin;
+
+import com.gallerel.corba.IT_POAIMRAdmin.POARegistryPackage.ObserverNotRegistered;
+import com.gallerel.corba.IT_POAIMRAdmin.POARegistryPackage.ObserverNotRegisteredHelper;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import org.omg.CORBA.BAD_OPERATION;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.InvokeHandler;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.ResponseHandler;
+import org.omg.PortableServer.Servant;
+
+/**
+ * Skeleton base class that routes incoming requests by operation name to the static handler
+ * methods below, using reflection.
+ */
+public abstract class POARegistryPOA extends Servant
+    implements InvokeHandler, POARegistryOperations
+{
+
+    public POARegistryPOA()
+    {
+    }
+
+    public POARegistry _this()
+    {
+        return POARegistryHelper.narrow(_this_object());
+    }
+
+    public POARegistry _this(ORB orb)
+    {
+        return POARegistryHelper.narrow(_this_object(orb));
+    }
+
+    public OutputStream _invoke(String s, InputStream inputstream, ResponseHandler responsehandler)
+    {
+        // Each static handler takes exactly these three arguments in this order, which must match
+        // the parameter classes used in _POARegistry_init_hash.
+        Object aobj[] = {
+            inputstream, responsehandler, this
+        };
+        // The key is the wire operation name, so the attribute getter is looked up as
+        // "_get_root_namespace" rather than "root_namespace".
+        Method method = (Method)_POARegistry_hashtable.get(s);
+        if(method == null)
+            throw new BAD_OPERATION();
+        Object obj = null;
+        try
+        {
+            obj = method.invoke(this, aobj);
+        }
+        catch(InvocationTargetException invocationtargetexception)
+        {
+            // Runtime exceptions, including CORBA system exceptions, are rethrown unchanged so the
+            // ORB can turn them into system exception replies.
+            if(invocationtargetexception.getTargetException() instanceof RuntimeException)
+            {
+                throw (RuntimeException)invocationtargetexception.getTargetException();
+            } else
+            {
+                // Checked exceptions other than declared user exceptions are flattened into a
+                // RuntimeException whose message holds the full stack trace.
+                StringWriter stringwriter = new StringWriter();
+                PrintWriter printwriter = new PrintWriter(stringwriter);
+                invocationtargetexception.getTargetException().printStackTrace(printwriter);
+                throw new RuntimeException(stringwriter.toString());
+            }
+        }
+        catch(IllegalAccessException illegalaccessexception)
+        {
+            // An inaccessible handler is reported to the caller as an unknown operation.
+            throw new BAD_OPERATION();
+        }
+        return (OutputStream)obj;
+    }
+
+    public static OutputStream __get_root_namespace_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        POA poa = poaregistryoperations.root_namespace();
+        OutputStream outputstream = responsehandler.createReply();
+        POAHelper.write(outputstream, poa);
+        return outputstream;
+    }
+
+    /**
+     * The id returned by register_observer is later passed to unregister_observer to remove the
+     * same observer.
+     */
+    public static OutputStream _register_observer_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        Observer observer = ObserverHelper.read(inputstream);
+        int i = poaregistryoperations.register_observer(observer);
+        OutputStream outputstream = responsehandler.createReply();
+        ObserverIdHelper.write(outputstream, i);
+        return outputstream;
+    }
+
+    /**
+     * Only ObserverNotRegistered is caught here; it goes back as an exception reply, while other
+     * failures propagate to _invoke.
+     */
+    public static OutputStream _unregister_observer_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        try
+        {
+            // The id is read inside the try block, but read failures are not
+            // ObserverNotRegistered, so they escape the catch.
+            int i = ObserverIdHelper.read(inputstream);
+            poaregistryoperations.unregister_observer(i);
+            return responsehandler.createReply();
+        }
+        catch(ObserverNotRegistered observernotregistered)
+        {
+            OutputStream outputstream = responsehandler.createExceptionReply();
+            ObserverNotRegisteredHelper.write(outputstream, observernotregistered);
+            return outputstream;
+        }
+    }
+
+    public static OutputStream _find_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        String as[] = FullyQualifiedNameHelper.read(inputstream);
+        POA poa = poaregistryoperations.find(as);
+        OutputStream outputstream = responsehandler.createReply();
+        POAHelper.write(outputstream, poa);
+        return outputstream;
+    }
+
+    public static OutputStream _list_in_process_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        String s = inputstream.read_string();
+        POA apoa[] = poaregistryoperations.list_in_process(s);
+        OutputStream outputstream = responsehandler.createReply();
+        POAListHelper.write(outputstream, apoa);
+        return outputstream;
+    }
+
+    public static OutputStream _list_entries_in_process_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        String s = inputstream.read_string();
+        POAEntry apoaentry[] = poaregistryoperations.list_entries_in_process(s);
+        OutputStream outputstream = responsehandler.createReply();
+        POAEntryListHelper.write(outputstream, apoaentry);
+        return outputstream;
+    }
+
+    public static OutputStream _list_in_orb_name_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        String s = inputstream.read_string();
+        POA apoa[] = poaregistryoperations.list_in_orb_name(s);
+        OutputStream outputstream = responsehandler.createReply();
+        POAListHelper.write(outputstream, apoa);
+        return outputstream;
+    }
+
+    public static OutputStream _list_entries_in_orb_name_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
+    {
+        Object obj = null;
+        String s = inputstream.read_string();
+        POAEntry apoaentry[] = poaregistryoperations.list_entries_in_orb_name(s);
+        OutputStream outputstream = responsehandler.createReply();
+        POAEntryListHelper.write(outputstream, apoaentry);
+        return outputstream;
+    }
+
+    /**
+     * Returns a single repository id, which must match POARegistryHelper.id() for _is_a and
+     * narrowing to succeed.
+     */
+    public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte abyte0[])
+    {
+        return (new String[] {
+            "IDL:iona.com/IT_POAIMRAdmin/POARegistry:1.0"
+        });
+    }
+
+    /**
+     * Registers one entry per operation; a handler that is renamed or has its signature changed
+     * without updating this table makes the lookup fail with BAD_OPERATION.
+     */
+    public static void _POARegistry_init_hash(HashMap hashmap)
+    {
+        // The parameter classes are cached in static fields after the first lookup, so later calls
+        // skip Class.forName.
+        Class aclass[] = {
+            inputStreamClass != null ? inputStreamClass : (inputStreamClass = classForName("org.omg.CORBA.portable.InputStream")), responseHandlerClass != null ? responseHandlerClass : (responseHandlerClass = classForName("org.omg.CORBA.portable.ResponseHandler")), registryOperationsClass != null ? registryOperationsClass : (registryOperationsClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryOperations"))
+        };
+        try
+        {
+            hashmap.put("_get_root_namespace", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("__get_root_namespace_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("register_observer", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_register_observer_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception1)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("unregister_observer", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_unregister_observer_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception2)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("find", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_find_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception3)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("list_in_process", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_in_process_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception4)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("list_entries_in_process", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_entries_in_process_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception5)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("list_in_orb_name", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_in_orb_name_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception6)
+        {
+            throw new BAD_OPERATION();
+        }
+        try
+        {
+            hashmap.put("list_entries_in_orb_name", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_entries_in_orb_name_static", aclass));
+        }
+        catch(NoSuchMethodException nosuchmethodexception7)
+        {
+            throw new BAD_OPERATION();
+        }
+    }
+
+    /**
+     * Turns a checked lookup failure into an Error, since these classes are fixed at build time.
+     */
+    static Class classForName(String s)
+    {
+        try
+        {
+            return Class.forName(s);
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+    }
+
+    private static HashMap _POARegistry_hashtable;
+    static Class inputStreamClass;
+    static Class responseHandlerClass;
+    static Class registryOperationsClass;
+    static Class registryPoaClass;
+
+    /**
+     * Builds the dispatch table once, when the class loads.
+     */
+    static 
+    {
+        try
+        {
+            _POARegistry_hashtable = new HashMap();
+            _POARegistry_init_hash(_POARegistry_hashtable);
+        }
+        catch(Exception exception)
+        {
+            // A failure here is only printed, so the table may be empty or partial, and every
+            // affected request then fails with BAD_OPERATION.
+            exception.printStackTrace();
+        }
+    }
+}

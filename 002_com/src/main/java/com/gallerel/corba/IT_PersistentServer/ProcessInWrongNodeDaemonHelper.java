@@ -1,0 +1,78 @@
+package com.gallerel.corba.IT_PersistentServer;
+
+import org.omg.CORBA.TypeCode;
+
+/// <summary>
+/// Helper Class for " ProcessInWrongNodeDaemon".
+/// </summary>
+public class ProcessInWrongNodeDaemonHelper {
+    // Fields
+    private static TypeCode _type = null;
+
+
+    // Methods
+
+    /// <summary>
+    /// Insert " ProcessInWrongNodeDaemon " into an Any.
+    /// </summary>
+    /// <param name="a"> An Any.</param>
+    /// <param name="that"> The value stored in the Any.</param>
+    public static void insert(org.omg.CORBA.Any a, com.gallerel.corba.IT_PersistentServer.ProcessInWrongNodeDaemon that) {
+        a.type(type());
+        write(a.create_output_stream(), that);
+    }
+
+
+    /// <summary>
+    /// Extract " ProcessInWrongNodeDaemon " from an Any.
+    /// </summary>
+    /// <param name="a"> An Any.</param>
+    /// <returns>The value extracted from the Any.</returns>
+    public static com.gallerel.corba.IT_PersistentServer.ProcessInWrongNodeDaemon extract(org.omg.CORBA.Any a) {
+        // Requires an exactly equal TypeCode, so an alias of this type is rejected.
+        if (!a.type().equal(type())) {
+            throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+        }
+        return read(a.create_input_stream());
+    }
+
+
+    public static org.omg.CORBA.TypeCode type() {
+        // Lazy cache without synchronization. Concurrent first calls may build the TypeCode twice.
+        if (_type == null) {
+            // Cache the TypeCode.
+            org.omg.CORBA.StructMember[] _members_0 = new org.omg.CORBA.StructMember[0];
+            _type = _orb().create_exception_tc(ProcessInWrongNodeDaemonHelper.id(), "ProcessInWrongNodeDaemon", _members_0);
+        }
+        return _type;
+    }
+
+
+    public static org.omg.CORBA.ORB _orb()
+    {
+      return org.omg.CORBA.ORB.init();
+    }
+
+    /// <summary>
+    /// Returns the type identifier of the exception " ProcessInWrongNodeDaemon".
+    /// </summary>
+    public static java.lang.String id() {
+        return "IDL:IT_PersistentServer/ProcessInWrongNodeDaemon:1.0";
+    }
+
+
+    public static com.gallerel.corba.IT_PersistentServer.ProcessInWrongNodeDaemon read(org.omg.CORBA.portable.InputStream istream) {
+        com.gallerel.corba.IT_PersistentServer.ProcessInWrongNodeDaemon _value = new com.gallerel.corba.IT_PersistentServer.ProcessInWrongNodeDaemon();
+        // Consumes the repository id. The exception has no members, so nothing else is read.
+        istream.read_string();
+        return _value;
+    }
+
+
+    public static void write(org.omg.CORBA.portable.OutputStream ostream, com.gallerel.corba.IT_PersistentServer.ProcessInWrongNodeDaemon _value) {
+        // Writes only the repository id.
+        ostream.write_string(id());
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.gallerel.corba.IT_TLS;
+
+import com.gallerel.corba.IT_GenericSecurityToolkit.ContextData;
+
+/**
+ * Interface TLSContextData
+ *
+ */
+public interface TLSContextData
+    extends TLSContextDataOperations, ContextData
+{
+}

@@ -1,0 +1,12 @@
+package com.gallerel.corba.IT_TLS;
+
+/**
+ * Interface TLS_DHE_RSA_EXPORT_WITH_DES40_CBC_SHA
+ */
+public interface TLS_DHE_RSA_EXPORT_WITH_DES40_CBC_SHA
+{
+    /**
+     * Cipher suite code; it may be stored in csuite().
+     */
+    int value = ( int)0x14;
+}

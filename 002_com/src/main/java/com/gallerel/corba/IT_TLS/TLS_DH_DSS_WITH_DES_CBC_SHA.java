@@ -1,0 +1,12 @@
+package com.gallerel.corba.IT_TLS;
+
+/**
+ * Interface TLS_DH_DSS_WITH_DES_CBC_SHA
+ */
+public interface TLS_DH_DSS_WITH_DES_CBC_SHA
+{
+    /**
+     * Cipher suite code; it may be stored in csuite().
+     */
+    int value = ( int)0xC;
+}

@@ -1,0 +1,12 @@
+package com.gallerel.corba.IT_TLS;
+
+/**
+ * Interface TLS_FORTEZZA_DMS_WITH_NULL_SHA
+ */
+public interface TLS_FORTEZZA_DMS_WITH_NULL_SHA
+{
+    /**
+     * Cipher suite code; it may be stored in csuite().
+     */
+    int value = ( int)0x1C;
+}

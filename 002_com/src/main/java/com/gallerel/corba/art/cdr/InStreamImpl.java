@@ -1,0 +1,2950 @@
+package com.gallerel.corba.art.cdr;
+
+import com.gallerel.corba.IT_Binding.ThreadContext;
+import com.gallerel.corba.IT_Buffer.Buffer;
+import com.gallerel.corba.IT_Buffer.BufferManager;
+import com.gallerel.corba.IT_Buffer.BufferManagerHelper;
+import com.gallerel.corba.IT_Buffer.RawData;
+import com.gallerel.corba.IT_Buffer.Segment;
+import com.gallerel.corba.IT_CORBA.InStream;
+import com.gallerel.corba.IT_CodeSet.CharConverter;
+import com.gallerel.corba.IT_CodeSet.Registry;
+import com.gallerel.corba.IT_CodeSet.RegistryHelper;
+import com.gallerel.corba.IT_CodeSet.UnknownCodeSet;
+import com.gallerel.corba.IT_CodeSet.WCharConverter;
+import com.gallerel.corba.IT_Config.Configuration;
+import com.gallerel.corba.IT_IOR.IOR;
+import com.gallerel.corba.IT_Logging.EventLog;
+import com.gallerel.corba.IT_Logging.EventLogHelper;
+import com.gallerel.corba.OrbixWeb;
+import com.gallerel.corba.art.CoreEventMessages;
+import com.gallerel.corba.art.CoreExceptionMessages;
+import com.gallerel.corba.art.binding.IORProxy;
+import com.gallerel.corba.art.buffer.BufferManagerImpl;
+import com.gallerel.corba.art.buffer.ByteArrayRawDataImpl;
+import com.gallerel.corba.art.dii.RepositoryId;
+import com.gallerel.corba.art.dii.RepositoryIdFactory;
+import com.gallerel.corba.art.streamables.GenericStreamable;
+import com.gallerel.corba.art.streamables.dummyHelper;
+import com.gallerel.corba.codeset.CodeSetRegistryImpl;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.PrintWriter;
+import java.io.Serializable;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.rmi.CORBA.Util;
+import javax.rmi.CORBA.ValueHandler;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.AnySeqHolder;
+import org.omg.CORBA.BAD_PARAM;
+import org.omg.CORBA.BooleanHolder;
+import org.omg.CORBA.BooleanSeqHolder;
+import org.omg.CORBA.Bounds;
+import org.omg.CORBA.CharSeqHolder;
+import org.omg.CORBA.CompletionStatus;
+import org.omg.CORBA.Context;
+import org.omg.CORBA.CustomMarshal;
+import org.omg.CORBA.DATA_CONVERSION;
+import org.omg.CORBA.DataInputStream;
+import org.omg.CORBA.DoubleSeqHolder;
+import org.omg.CORBA.FloatSeqHolder;
+import org.omg.CORBA.INITIALIZE;
+import org.omg.CORBA.IntHolder;
+import org.omg.CORBA.LongLongSeqHolder;
+import org.omg.CORBA.LongSeqHolder;
+import org.omg.CORBA.MARSHAL;
+import org.omg.CORBA.NO_IMPLEMENT;
+import org.omg.CORBA.NVList;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.ORBPackage.InvalidName;
+import org.omg.CORBA.OctetSeqHolder;
+import org.omg.CORBA.Principal;
+import org.omg.CORBA.ShortSeqHolder;
+import org.omg.CORBA.StringHolder;
+import org.omg.CORBA.StructMember;
+import org.omg.CORBA.SystemException;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.TypeCodePackage.BadKind;
+import org.omg.CORBA.ULongLongSeqHolder;
+import org.omg.CORBA.ULongSeqHolder;
+import org.omg.CORBA.UShortSeqHolder;
+import org.omg.CORBA.UnionMember;
+import org.omg.CORBA.ValueMember;
+import org.omg.CORBA.WCharSeqHolder;
+import org.omg.CORBA.portable.BoxedValueHelper;
+import org.omg.CORBA.portable.Delegate;
+import org.omg.CORBA.portable.IDLEntity;
+import org.omg.CORBA.portable.IndirectionException;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.ObjectImpl;
+import org.omg.CORBA.portable.Streamable;
+import org.omg.CORBA.portable.StreamableValue;
+import org.omg.CORBA.portable.ValueFactory;
+import org.omg.SendingContext.RunTime;
+
+public class InStreamImpl extends InStream
+    implements DataInputStream
+{
+    private static String _ids[] = {
+        "IDL:omg.org/CORBA/DataInputStream:1.0"
+    };
+    private static int MAX_STRING_OCTETS = 0x8000000;
+    private static byte DEFAULT_CDR_WIDE_CHARACTER_ENCODING = 2;
+    private ORB m_orb;
+    private Segment m_current_segment;
+    private RawData m_current_segment_data;
+    private int m_current_segment_offset;
+    private int m_current_segment_length;
+    private boolean m_four_shifted;
+    private boolean m_big_endian;
+    private ReadMark m_begin_mark;
+    private BufferManager m_buffer_manager;
+    private EventLog m_event_log;
+    private Registry m_codeset_registry;
+    private CharConverter m_char_converter;
+    private WCharConverter m_wchar_converter;
+    private InStreamImpl m_parent;
+    private int m_value_index;
+    private Map m_indirection_cache;
+    private Map m_repository_id_cache;
+    private Map m_typecode_cache;
+    private ValueHandler m_value_handler;
+    private boolean m_is_chunked;
+    private boolean m_chunk_end_tag_read;
+    private boolean m_reading_valtype_header;
+    private int m_end_chunk;
+    private int m_nesting_level;
+    private int m_chunking_level;
+    private int m_encapsulation_length;
+    private Configuration m_config;
+    private Buffer m_buffer;
+    private Object m_buffer_mutex;
+    private boolean m_preserve_buffer;
+    private boolean m_preserve_buffer_orig_value;
+    private ReadMark m_suspend_position;
+    private int m_eclipsed_preserved_buffer_len;
+    private boolean m_is_encapsulation;
+    private int m_read_index;
+    private int m_current_segment_end;
+    private int m_8_displacement;
+    private int m_leading_partial_8;
+    private int m_current_skip;
+    private int m_initial_skip;
+    private Map m_skip_cache;
+    private int m_stream_head_length;
+    private int m_size;
+    private OctetSeqHolder m_cross_segment_scratch_holder;
+    private ByteArrayRawDataImpl m_cross_segment_scratch;
+    private RawData m_data;
+    private byte m_CDR_wide_character_encoding;
+    private boolean m_allow_value_types;
+    private boolean m_allows_null_strings;
+    private boolean m_non_chunked_nesting_level;
+    private int m_char_canonical_encoding;
+    private boolean m_char_canonical_encoding_fixed;
+    private int m_wchar_canonical_encoding;
+    private boolean m_wchar_canonical_encoding_fixed;
+    private BooleanHolder m_boolean_holder;
+    private CORBAHelper m_corba_helper;
+    private boolean m_closed;
+
+    public InStreamImpl(ORB paramORB)
+    {
+        this(paramORB, (Registry)null);
+    }
+
+    public InStreamImpl(ORB paramORB, Registry paramRegistry)
+    {
+        m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
+        m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
+        m_CDR_wide_character_encoding = DEFAULT_CDR_WIDE_CHARACTER_ENCODING;
+        m_allow_value_types = true;
+        m_allows_null_strings = false;
+        m_non_chunked_nesting_level = false;
+        m_boolean_holder = new BooleanHolder();
+        m_orb = paramORB;
+        m_codeset_registry = paramRegistry;
+        m_skip_cache = new HashMap();
+        m_buffer_mutex = new Object();
+    }
+
+    public InStreamImpl(ORB paramORB, Buffer paramBuffer)
+    {
+        this(paramORB, null, paramBuffer);
+    }
+
+    public InStreamImpl(ORB paramORB, Registry paramRegistry, Buffer paramBuffer)
+    {
+        m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
+        m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
+        m_CDR_wide_character_encoding = DEFAULT_CDR_WIDE_CHARACTER_ENCODING;
+        m_allow_value_types = true;
+        m_allows_null_strings = false;
+        m_non_chunked_nesting_level = false;
+        m_boolean_holder = new BooleanHolder();
+        m_orb = paramORB;
+        m_codeset_registry = paramRegistry;
+        m_big_endian = true;
+        init_buffer(paramBuffer, 0);
+        m_skip_cache = new HashMap();
+        m_buffer_mutex = new Object();
+    }
+
+    public InStreamImpl(ORB paramORB, byte abyte0[])
+    {
+        this(paramORB, abyte0, true);
+    }
+
+    public InStreamImpl(ORB paramORB, byte abyte0[], boolean flag)
+    {
+        this(paramORB, null, abyte0, flag);
+    }
+
+    public InStreamImpl(ORB paramORB, Registry paramRegistry, byte abyte0[], boolean flag)
+    {
+        m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
+        m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
+        m_CDR_wide_character_encoding = DEFAULT_CDR_WIDE_CHARACTER_ENCODING;
+        m_allow_value_types = true;
+        m_allows_null_strings = false;
+        m_non_chunked_nesting_level = false;
+        m_boolean_holder = new BooleanHolder();
+        m_orb = paramORB;
+        m_codeset_registry = paramRegistry;
+        m_big_endian = true;
+        m_buffer_mutex = new Object();
+        m_is_encapsulation = flag;
+        init_buffer(get_buffer_manager().get_octets_buffer(abyte0, 0, abyte0.length), 0);
+        if(m_is_encapsulation)
+        {
+            m_encapsulation_length = abyte0.length;
+            m_big_endian = !read_boolean();
+        } else
+        {
+            m_big_endian = true;
+        }
+    }
+
+    public InStreamImpl(ORB paramORB, ObjectInputStream objectinputstream)
+        throws IOException
+    {
+        m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
+        m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
+        m_CDR_wide_character_encoding = DEFAULT_CDR_WIDE_CHARACTER_ENCODING;
+        m_allow_value_types = true;
+        m_allows_null_strings = false;
+        m_non_chunked_nesting_level = false;
+        m_boolean_holder = new BooleanHolder();
+        m_orb = paramORB;
+        m_codeset_registry = null;
+        int i = objectinputstream.readInt();
+        byte abyte0[] = new byte[i];
+        m_big_endian = true;
+        objectinputstream.read(abyte0, 0, i);
+        m_buffer_mutex = new Object();
+        init_buffer(get_buffer_manager().get_octets_buffer(abyte0, 0, abyte0.length), 0);
+        m_encapsulation_length = abyte0.length;
+    }
+
+    public InStreamImpl(InStream instream)
+    {
+        this(instream, null);
+    }
+
+    public InStreamImpl(InStream instream, Registry paramRegistry)
+    {
+        m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
+        m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
+        m_CDR_wide_character_encoding = DEFAULT_CDR_WIDE_CHARACTER_ENCODING;
+        m_allow_value_types = true;
+        m_allows_null_strings = false;
+        m_non_chunked_nesting_level = false;
+        m_boolean_holder = new BooleanHolder();
+        m_parent = (InStreamImpl)instream;
+        m_orb = m_parent.orb();
+        m_codeset_registry = paramRegistry;
+        m_is_encapsulation = true;
+        m_encapsulation_length = m_parent.read_ulong();
+        m_buffer = m_parent.m_buffer;
+        m_buffer_mutex = m_parent.m_buffer_mutex;
+        m_size = m_parent.m_size;
+        m_stream_head_length = m_parent.m_stream_head_length;
+        m_current_segment = m_parent.m_current_segment;
+        m_current_segment_data = m_parent.m_current_segment_data;
+        m_current_segment_offset = m_parent.m_current_segment_offset;
+        m_current_segment_length = m_parent.m_current_segment_length;
+        m_current_segment_end = m_parent.m_current_segment_end;
+        m_current_skip = m_parent.m_current_skip;
+        m_initial_skip = m_parent.m_initial_skip;
+        m_skip_cache = m_parent.m_skip_cache;
+        m_read_index = m_parent.m_read_index;
+        m_allows_null_strings = m_parent.m_allows_null_strings;
+        m_leading_partial_8 = m_parent.m_leading_partial_8;
+        m_8_displacement = m_parent.m_8_displacement;
+        m_four_shifted = (m_read_index - m_8_displacement) % 8 == 4;
+        if(m_encapsulation_length > current_segment_available())
+            ensure_buffered(m_encapsulation_length);
+        m_begin_mark = new ReadMark();
+        m_big_endian = !read_boolean();
+    }
+
+    public String toString()
+    {
+        return (new StringBuffer()).append("InStreamImpl[buffer=").append(m_buffer).append("]").toString();
+    }
+
+    public Object cloneWithPreservedBuffer()
+    {
+        InStreamImpl instreamimpl = new InStreamImpl(m_orb);
+        instreamimpl.m_current_segment = m_current_segment;
+        instreamimpl.m_current_segment_data = m_current_segment_data;
+        instreamimpl.m_current_segment_offset = m_current_segment_offset;
+        instreamimpl.m_current_segment_length = m_current_segment_length;
+        instreamimpl.m_four_shifted = m_four_shifted;
+        instreamimpl.m_big_endian = m_big_endian;
+        instreamimpl.m_begin_mark = m_begin_mark;
+        instreamimpl.m_buffer_manager = m_buffer_manager;
+        instreamimpl.m_event_log = m_event_log;
+        instreamimpl.m_codeset_registry = m_codeset_registry;
+        instreamimpl.m_char_converter = m_char_converter;
+        instreamimpl.m_wchar_converter = m_wchar_converter;
+        instreamimpl.m_parent = m_parent;
+        instreamimpl.m_value_index = m_value_index;
+        instreamimpl.m_typecode_cache = m_typecode_cache;
+        instreamimpl.m_indirection_cache = m_indirection_cache;
+        instreamimpl.m_repository_id_cache = m_repository_id_cache;
+        instreamimpl.m_typecode_cache = m_typecode_cache;
+        instreamimpl.m_value_handler = m_value_handler;
+        instreamimpl.m_is_chunked = m_is_chunked;
+        instreamimpl.m_chunk_end_tag_read = m_chunk_end_tag_read;
+        instreamimpl.m_reading_valtype_header = m_reading_valtype_header;
+        instreamimpl.m_end_chunk = m_end_chunk;
+        instreamimpl.m_nesting_level = m_nesting_level;
+        instreamimpl.m_chunking_level = m_chunking_level;
+        instreamimpl.m_encapsulation_length = m_encapsulation_length;
+        instreamimpl.m_buffer = m_buffer;
+        instreamimpl.m_preserve_buffer = true;
+        instreamimpl.m_preserve_buffer_orig_value = m_preserve_buffer_orig_value;
+        instreamimpl.m_suspend_position = m_suspend_position;
+        instreamimpl.m_is_encapsulation = m_is_encapsulation;
+        instreamimpl.m_read_index = m_read_index;
+        instreamimpl.m_current_segment_end = m_current_segment_end;
+        instreamimpl.m_8_displacement = m_8_displacement;
+        instreamimpl.m_leading_partial_8 = m_leading_partial_8;
+        instreamimpl.m_current_skip = m_current_skip;
+        instreamimpl.m_initial_skip = m_initial_skip;
+        instreamimpl.m_skip_cache = m_skip_cache;
+        instreamimpl.m_stream_head_length = m_stream_head_length;
+        instreamimpl.m_size = m_size;
+        instreamimpl.m_cross_segment_scratch_holder = m_cross_segment_scratch_holder;
+        instreamimpl.m_cross_segment_scratch = m_cross_segment_scratch;
+        instreamimpl.m_data = m_data;
+        instreamimpl.m_allows_null_strings = m_allows_null_strings;
+        instreamimpl.m_CDR_wide_character_encoding = m_CDR_wide_character_encoding;
+        instreamimpl.m_allow_value_types = m_allow_value_types;
+        instreamimpl.m_non_chunked_nesting_level = m_non_chunked_nesting_level;
+        instreamimpl.m_char_canonical_encoding = m_char_canonical_encoding;
+        instreamimpl.m_char_canonical_encoding_fixed = m_char_canonical_encoding_fixed;
+        instreamimpl.m_wchar_canonical_encoding = m_wchar_canonical_encoding;
+        instreamimpl.m_wchar_canonical_encoding_fixed = m_wchar_canonical_encoding_fixed;
+        instreamimpl.m_boolean_holder = m_boolean_holder;
+        instreamimpl.m_corba_helper = m_corba_helper;
+        instreamimpl.m_closed = m_closed;
+        return instreamimpl;
+    }
+
+    public final ORB orb()
+    {
+        return m_orb;
+    }
+
+    protected final Buffer buffer()
+    {
+        return m_buffer;
+    }
+
+    public final int size()
+    {
+        return m_size;
+    }
+
+    public final synchronized int stream_index()
+    {
+        return (m_stream_head_length + m_read_index) - (m_current_segment_offset + m_current_skip);
+    }
+
+    protected final int relative_index()
+    {
+        return stream_index() - m_begin_mark.stream_index();
+    }
+
+    private final int current_segment_available()
+    {
+        return m_current_segment_end - m_read_index;
+    }
+
+    public synchronized void populate(Buffer buffer, int i, boolean flag)
+    {
+        populate(buffer, i, flag, false);
+    }
+
+    public synchronized void populate(Buffer buffer, int i, boolean flag, boolean flag1)
+    {
+        m_preserve_buffer = flag1;
+        m_big_endian = flag;
+        init_buffer(buffer, i);
+    }
+
+    private void init_buffer(Buffer buffer, int i)
+    {
+        m_buffer = buffer;
+        m_buffer.rewind();
+        m_size = m_buffer.length() - i;
+        m_current_segment = m_buffer.next_segment();
+        m_current_segment_data = m_current_segment.data();
+        m_current_segment_offset = m_current_segment.offset();
+        m_current_segment_length = m_current_segment.length();
+        m_current_segment_end = m_current_segment_offset + m_current_segment_length;
+        m_current_skip = m_initial_skip = i;
+        m_read_index = m_current_segment_offset + m_current_skip;
+        m_leading_partial_8 = 0;
+        m_8_displacement = (m_current_segment_offset - m_leading_partial_8) % 8;
+        m_four_shifted = false;
+        m_begin_mark = new ReadMark();
+    }
+
+    protected void configure(byte byte0, boolean flag, boolean flag1, boolean flag2)
+    {
+        m_CDR_wide_character_encoding = byte0;
+        m_allow_value_types = flag;
+        m_non_chunked_nesting_level = flag1;
+        m_allows_null_strings = flag2;
+    }
+
+    private final boolean advance_segment()
+    {
+        synchronized(buffer_mutex())
+        {
+            if(m_buffer.next_segment() == null)
+                return false;
+            m_leading_partial_8 = (m_current_segment_end - m_8_displacement) % 8;
+            m_stream_head_length += m_current_segment_length - m_current_skip;
+            if(m_preserve_buffer)
+            {
+                m_buffer.eclipse(m_current_segment_length);
+                m_eclipsed_preserved_buffer_len += m_current_segment_length;
+            } else
+            {
+                m_buffer.trim(m_current_segment_length, m_buffer.length());
+            }
+            m_current_segment = m_buffer.next_segment();
+            m_current_segment_data = m_current_segment.data();
+            m_current_segment_offset = m_current_segment.offset();
+            m_current_segment_length = m_current_segment.length();
+            m_current_segment_end = m_current_segment_offset + m_current_segment_length;
+            Integer integer = (Integer)(m_preserve_buffer ? m_skip_cache.get(m_current_segment) : m_skip_cache.remove(m_current_segment));
+            if(integer != null)
+            {
+                m_current_skip = integer.intValue();
+                for(m_leading_partial_8 = 0; m_current_segment_length <= m_current_skip;)
+                {
+                    m_current_skip -= m_current_segment_length;
+                    m_leading_partial_8 += m_current_segment_length;
+                    if(m_buffer.next_segment() == null)
+                        return false;
+                    if(m_preserve_buffer)
+                    {
+                        m_buffer.eclipse(m_current_segment_length);
+                        m_eclipsed_preserved_buffer_len += m_current_segment_length;
+                    } else
+                    {
+                        m_buffer.trim(m_current_segment_length, m_buffer.length());
+                    }
+                    m_current_segment = m_buffer.next_segment();
+                    m_current_segment_data = m_current_segment.data();
+                    m_current_segment_offset = m_current_segment.offset();
+                    m_current_segment_length = m_current_segment.length();
+                    m_current_segment_end = m_current_segment_offset + m_current_segment_length;
+                }
+            } else
+            {
+                m_current_skip = 0;
+            }
+            m_8_displacement = (m_current_segment_offset - m_leading_partial_8) % 8;
+            m_read_index = m_current_segment_offset + m_current_skip;
+        }
+        return true;
+    }
+
+    private final synchronized Segment peek_segment()
+    {
+        return m_buffer.next_segment();
+    }
+
+    private final synchronized void restore_segment_cursor()
+    {
+        m_buffer.rewind();
+        for(Segment segment = m_buffer.next_segment(); segment != m_current_segment;)
+        {
+            segment = m_buffer.next_segment();
+        }
+
+    }
+
+    public void reset()
+    {
+        if(m_preserve_buffer)
+        {
+            m_buffer.eclipse(-m_eclipsed_preserved_buffer_len);
+            m_eclipsed_preserved_buffer_len = 0;
+            init_buffer(m_buffer, m_initial_skip);
+            m_indirection_cache = m_repository_id_cache = m_typecode_cache = m_typecode_cache = null;
+        } else
+        {
+            close(true);
+            throw new NO_IMPLEMENT();
+        }
+    }
+
+    public synchronized int available()
+    {
+        int j;
+        if(m_parent != null)
+            j = m_encapsulation_length - (stream_index() - m_begin_mark.stream_index());
+        else
+            j = m_size - stream_index();
+        return j;
+    }
+
+    public final long skip(long l)
+    {
+        skip((int)l);
+        return l;
+    }
+
+    public void skip(int i)
+    {
+        if(current_segment_available() >= i)
+        {
+            m_read_index += i;
+            return;
+        }
+        ensure_buffered(i);
+        int j;
+        for(j = i - current_segment_available(); j > 0;)
+            if(!advance_segment())
+            {
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+            } else
+            if(j < current_segment_available())
+            {
+                m_read_index += j;
+                j = 0;
+            } else
+            {
+                j -= m_current_segment_length - m_current_skip;
+            }
+
+    }
+
+    private final synchronized void ensure_buffered(int i)
+    {
+        ensure_buffered(stream_index(), i);
+    }
+
+    private final void check_count(int i)
+    {
+        if(i < 0)
+        {
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+        }
+        if(i > current_segment_available())
+            ensure_buffered(i);
+    }
+
+    private final synchronized void ensure_buffered(int i, int j)
+    {
+        if(m_parent != null)
+        {
+            m_parent.ensure_buffered(i, j);
+            return;
+        }
+        int k = j - (m_size - i);
+        if(k > 0)
+            insufficient_data(i, j);
+    }
+
+    protected void insufficient_data(int i, int j)
+    {
+        close(true);
+        throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+    }
+
+    protected int hop_and_adjust(int i)
+    {
+        int j = current_segment_available();
+        if(m_closed || !advance_segment() || available() < i)
+        {
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+        }
+        if(m_four_shifted)
+            m_read_index = ((m_read_index - j) - m_8_displacement + (i - 5) & ~(i - 1)) + m_8_displacement + 4;
+        else
+            m_read_index = ((m_read_index - j) - m_8_displacement + (i - 1) & ~(i - 1)) + m_8_displacement;
+        return m_read_index;
+    }
+
+    protected void append(Buffer buffer, int i)
+    {
+        buffer.rewind();
+        Segment segment = buffer.next_segment();
+        synchronized(buffer_mutex())
+        {
+            m_skip_cache.put(segment, new Integer(i));
+            m_size += buffer.length() - i;
+            m_buffer.append(buffer);
+        }
+    }
+
+    private final int adjust_n(int i)
+    {
+        int j = ((m_read_index - m_8_displacement) + i - 1 & ~(i - 1)) + m_8_displacement;
+        int i1;
+        for(i1 = m_current_segment_end - j; i1 <= 0;)
+        {
+            j = hop_and_adjust(i);
+            i1 = m_current_segment_end - j;
+        }
+
+        if(i1 >= i)
+        {
+            m_data = m_current_segment_data;
+            m_read_index = j + i;
+            return j;
+        }
+        int j1 = i - i1;
+        m_buffer.copy_octets(j - m_current_segment_offset, m_cross_segment_scratch_holder, 0, i1);
+        m_read_index += i1;
+        int k = i1;
+        int l = 0;
+        for(; k < i; k += l)
+        {
+            if(!advance_segment() || available() < i - k)
+            {
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+            }
+            l = Math.min(j1, m_current_segment_end - m_read_index);
+            m_buffer.copy_octets(m_current_skip, m_cross_segment_scratch_holder, k, l);
+            j1 -= l;
+        }
+
+        int k1 = 0;
+        m_data = m_cross_segment_scratch;
+        m_read_index += l;
+        j = k1;
+        return j;
+    }
+
+    private final byte read_1()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        int i = adjust_n(1);
+        return m_data.get_byte(i);
+    }
+
+    private final short read_2()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        int i = adjust_n(2);
+        return m_data.get_short(i, m_big_endian);
+    }
+
+    private final int read_4()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        int i = adjust_n(4);
+        return m_data.get_int(i, m_big_endian);
+    }
+
+    private final long read_8()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        if(m_four_shifted)
+        {
+            int i = ((m_read_index - m_8_displacement + 3 & -8) + m_8_displacement + 4);
+            if(i > m_current_segment_end)
+            {
+                if(!advance_segment())
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+                }
+            } else
+            {
+                m_read_index = i;
+            }
+            if(m_big_endian)
+                return (long)read_4() << 32 | read_4() & 0xffffffffL;
+            int j = read_4();
+            return (long)read_4() << 32 | (long)j & 0xffffffffL;
+        } else
+        {
+            int k = adjust_n(8);
+            return m_data.get_long(k, m_big_endian);
+        }
+    }
+
+    public final void byte_arraycopy_in(byte abyte0[], int i, int j)
+    {
+        if(i < 0 || j < 0 || i + j > abyte0.length)
+        {
+            close(true);
+            throw new IndexOutOfBoundsException();
+        }
+        int l;
+        for(int k = m_read_index; j > 0;)
+        {
+            l = k + j <= m_current_segment_end ? j : m_current_segment_end - k;
+            m_current_segment_data.get_octets(k, abyte0, i, l);
+            m_read_index = k + l;
+            j -= l;
+            if(j > 0)
+            {
+                i += l;
+                k = hop_and_adjust(1);
+            }
+        }
+
+    }
+
+    public int hash_octet_array(int i)
+    {
+        int j = current_segment_available();
+        if(i > j)
+            ensure_buffered(i);
+        int k = 0;
+        int l = m_read_index;
+        j = i <= current_segment_available() ? i : j;
+        for(RawData rawdata = m_current_segment_data; l < j; l++)
+            k += rawdata.get_byte(l) + (k << 8);
+
+        int i1 = i - j;
+        Object obj = null;
+        while(i1 > 0) 
+        {
+            Segment segment = peek_segment();
+            if(segment == null)
+            {
+                close(true);
+                throw new IndexOutOfBoundsException();
+            }
+            Integer integer = (Integer)m_skip_cache.get(segment);
+            int k1 = integer != null ? integer.intValue() : 0;
+            int j1 = segment.offset() + k1;
+            int l1 = i1 <= segment.length() - k1 ? i1 : segment.length() - k1;
+            RawData rawdata1 = segment.data();
+            for(int i2 = j1; i2 < l1; i2++)
+                k += rawdata1.get_byte(i2) + (k << 8);
+
+            i1 -= l1;
+            if(i1 == 0)
+                restore_segment_cursor();
+        }
+        return k;
+    }
+
+    public boolean compare_octet_array(byte abyte0[])
+    {
+        int i = current_segment_available();
+        int j = abyte0.length;
+        if(j > i)
+            ensure_buffered(j);
+        int k = m_read_index;
+        i = j <= i ? j : i;
+        for(RawData rawdata = m_current_segment_data; k < i; k++)
+            if(rawdata.get_byte(k) != abyte0[k])
+                return false;
+
+        int l = j - i;
+        Object obj = null;
+        while(l > 0) 
+        {
+            Segment segment = peek_segment();
+            if(segment == null)
+            {
+                close(true);
+                throw new IndexOutOfBoundsException();
+            }
+            Integer integer = (Integer)m_skip_cache.get(segment);
+            int k1 = integer != null ? integer.intValue() : 0;
+            int j1 = segment.offset() + k1;
+            int i2 = l <= segment.length() - k1 ? l : segment.length() - k1;
+            RawData rawdata1 = segment.data();
+            for(int l1 = j1; l1 < i2; l1++)
+                if(rawdata1.get_byte(l1) != abyte0[abyte0.length - l + l1])
+                {
+                    restore_segment_cursor();
+                    return false;
+                }
+
+            l -= i2;
+            if(l == 0)
+                restore_segment_cursor();
+        }
+        return true;
+    }
+
+    private byte[] peek_octets(int i)
+    {
+        int j = current_segment_available();
+        if(i > j)
+            ensure_buffered(i);
+        byte abyte0[] = new byte[i];
+        int k = m_read_index;
+        j = i <= j ? i : j;
+        m_current_segment_data.get_octets(k, abyte0, 0, j);
+        int l = i - j;
+        Object obj = null;
+        while(l > 0) 
+        {
+            Segment segment = peek_segment();
+            if(segment == null)
+            {
+                close(true);
+                throw new IndexOutOfBoundsException();
+            }
+            Integer integer = (Integer)m_skip_cache.get(segment);
+            int i1 = integer != null ? integer.intValue() : 0;
+            int k1 = segment.offset() + i1;
+            int j1 = l <= segment.length() - i1 ? l : segment.length() - i1;
+            segment.data().get_octets(k1, abyte0, abyte0.length - l, j1);
+            l -= j1;
+            if(l == 0)
+                restore_segment_cursor();
+        }
+        return abyte0;
+    }
+
+    public byte peek_octet(int i)
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        byte byte0 = 0;
+        if(i > current_segment_available())
+        {
+            ensure_buffered(i);
+            int j;
+            for(j = i - current_segment_available(); j > 0;)
+            {
+                Object obj = null;
+                Segment segment = peek_segment();
+                if(segment == null)
+                {
+                    close(true);
+                    throw new IndexOutOfBoundsException();
+                }
+                Integer integer = (Integer)m_skip_cache.get(segment);
+                int k = integer != null ? integer.intValue() : 0;
+                if(j < segment.length() - k)
+                {
+                    byte0 = segment.data().get_byte(segment.offset() + k + j);
+                    j = 0;
+                } else
+                {
+                    j -= segment.length() - k;
+                }
+                if(j == 0)
+                    restore_segment_cursor();
+            }
+
+        } else
+        {
+            byte0 = m_current_segment_data.get_byte(i);
+        }
+        return byte0;
+    }
+
+    private final int peek_4()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        int i = ((m_read_index - m_8_displacement + 3 & -4) + m_8_displacement);
+        ensure_buffered((i - m_read_index) + 4);
+        RawData rawdata;
+        if(i + 4 > m_current_segment_end)
+        {
+            int j = m_current_segment_end - i;
+            int k = 4 - j;
+            if(j > 0)
+            {
+                m_buffer.copy_octets(m_read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, j);
+                Segment segment = peek_segment();
+                if(segment == null)
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+                }
+                Integer integer = (Integer)m_skip_cache.get(segment);
+                int l = integer != null ? integer.intValue() : 0;
+                m_buffer.copy_octets(m_current_segment_length + l, m_cross_segment_scratch_holder, j, k);
+                restore_segment_cursor();
+                i = 0;
+                rawdata = m_cross_segment_scratch;
+            } else
+            {
+                Segment segment1 = peek_segment();
+                if(segment1 == null)
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+                }
+                rawdata = segment1.data();
+                restore_segment_cursor();
+            }
+        } else
+        {
+            rawdata = m_current_segment_data;
+        }
+        return rawdata.get_int(i, m_big_endian);
+    }
+
+    public void set_context(ThreadContext threadcontext)
+    {
+        close(true);
+        throw new NO_IMPLEMENT(CoreExceptionMessages.SET_CONTEXT_NOT_IMPL_MSG, 1230242063, CompletionStatus.COMPLETED_NO);
+    }
+
+    public final boolean read_boolean()
+    {
+        return read_1() > 0;
+    }
+
+    public final char read_char()
+    {
+        get_char_canonical_encoding();
+        char c = '\0';
+        if(m_char_canonical_encoding == 65537)
+        {
+            c = (char)(read_1() & 0xff);
+        } else
+        {
+            int i = adjust_n(1);
+            StringHolder stringholder = new StringHolder(null);
+            IntHolder intholder = new IntHolder(0);
+            try
+            {
+                m_char_converter.octet_to_char(m_data, i, 1, stringholder, intholder);
+                c = ((String) (stringholder.value)).charAt(0);
+            }
+            catch(Exception exception)
+            {
+                close(true);
+                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_char_canonical_encoding)).append(" [").append(m_char_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242056, CompletionStatus.COMPLETED_NO);
+            }
+        }
+        return c;
+    }
+
+    public final char read_wchar()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        char c = '\0';
+        switch(m_CDR_wide_character_encoding)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.NO_ENCODING_FOR_WCHAR_MSG, 1230242061, CompletionStatus.COMPLETED_NO);
+
+        case 1: // '\001'
+            get_wchar_canonical_encoding();
+            if(m_wchar_canonical_encoding == 65801)
+            {
+                c = read_2_specific_endianism(true);
+                int i = 1;
+                if(CodeSetUtility.is_utf16_bom(c))
+                    c = read_2_specific_endianism(CodeSetUtility.is_big_endian_utf16_bom(c));
+            } else
+            if(m_wchar_canonical_encoding >= 65792 && m_wchar_canonical_encoding <= 65794)
+            {
+                c = read_2_specific_endianism(m_big_endian);
+            } else
+            {
+                int j = adjust_n(2);
+                StringHolder stringholder = new StringHolder(null);
+                IntHolder intholder = new IntHolder(0);
+                try
+                {
+                    m_wchar_converter.octet_to_char(m_data, j, 2, stringholder, intholder, m_big_endian);
+                    c = ((String) (stringholder.value)).charAt(0);
+                }
+                catch(Exception exception)
+                {
+                    close(true);
+                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242052, CompletionStatus.COMPLETED_NO);
+                }
+            }
+            break;
+
+        case 2: // '\002'
+            get_wchar_canonical_encoding();
+            byte byte0 = read_1();
+            if(m_wchar_canonical_encoding == 65801)
+            {
+                c = read_2_specific_endianism_unaligned(true);
+                int k = 1;
+                if(CodeSetUtility.is_utf16_bom(c))
+                    if(byte0 == 2)
+                    {
+                        close(true);
+                        throw new DATA_CONVERSION(CoreExceptionMessages.WCHAR_OUT_OF_RANGE_MSG, 1230242052, CompletionStatus.COMPLETED_NO);
+                    } else
+                    {
+                        c = read_2_specific_endianism_unaligned(CodeSetUtility.is_big_endian_utf16_bom(c));
+                    }
+            } else
+            if(m_wchar_canonical_encoding >= 65792 && m_wchar_canonical_encoding <= 65794)
+            {
+                c = read_2_specific_endianism_unaligned(m_big_endian);
+            } else
+            {
+                RawData rawdata;
+                int l;
+                if(current_segment_available() >= byte0)
+                {
+                    rawdata = m_current_segment_data;
+                    l = m_read_index;
+                    m_read_index += byte0;
+                } else
+                {
+                    l = 0;
+                    byte abyte0[] = new byte[byte0];
+                    read_octet_array(abyte0, 0, byte0);
+                    rawdata = new ByteArrayRawDataImpl(abyte0);
+                }
+                StringHolder stringholder1 = new StringHolder(null);
+                IntHolder intholder1 = new IntHolder(0);
+                try
+                {
+                    m_wchar_converter.octet_to_char(rawdata, l, byte0, stringholder1, intholder1, m_big_endian);
+                    c = ((String) (stringholder1.value)).charAt(0);
+                }
+                catch(Exception exception1)
+                {
+                    close(true);
+                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception1).toString(), 1230242052, CompletionStatus.COMPLETED_NO);
+                }
+            }
+            break;
+
+        case 3: // '\003'
+            c = (char)read_2();
+            break;
+        }
+        return c;
+    }
+
+    public final byte read_octet()
+    {
+        return read_1();
+    }
+
+    public final short read_short()
+    {
+        return read_2();
+    }
+
+    public final short read_ushort()
+    {
+        return read_2();
+    }
+
+    public final int read_long()
+    {
+        return read_4();
+    }
+
+    public final int read_ulong()
+    {
+        return read_4();
+    }
+
+    public final long read_longlong()
+    {
+        return read_8();
+    }
+
+    public final long read_ulonglong()
+    {
+        return read_8();
+    }
+
+    public final float read_float()
+    {
+        return Float.intBitsToFloat(read_4());
+    }
+
+    public final double read_double()
+    {
+        return Double.longBitsToDouble(read_8());
+    }
+
+    public final String read_string()
+    {
+        get_char_canonical_encoding();
+        return read_string(read_4(), m_char_converter, m_char_canonical_encoding);
+    }
+
+    public final String read_string(int i)
+    {
+        CharConverter charconverter = get_char_converter(i);
+        return read_string(read_4(), charconverter, i);
+    }
+
+    private final String read_string(int i, CharConverter charconverter, int j)
+    {
+        if(i < 1)
+        {
+            if(allows_null_strings())
+                return null;
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.EMPTY_STRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
+        }
+        if(i >= MAX_STRING_OCTETS)
+        {
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.STRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        String s;
+        if(i > 1)
+        {
+            RawData rawdata;
+            int k;
+            if(current_segment_available() >= i - 1)
+            {
+                rawdata = m_current_segment_data;
+                k = m_read_index;
+                m_read_index += i - 1;
+            } else
+            {
+                byte abyte0[] = new byte[i - 1];
+                read_octet_array(abyte0, 0, i - 1);
+                rawdata = new ByteArrayRawDataImpl(abyte0);
+                k = 0;
+            }
+            StringHolder stringholder = new StringHolder(null);
+            IntHolder intholder = new IntHolder(0);
+            try
+            {
+                charconverter.octet_to_char(rawdata, k, i - 1, stringholder, intholder);
+                s = ((String) (stringholder.value));
+            }
+            catch(Exception exception)
+            {
+                close(true);
+                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(j)).append(" [").append(charconverter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242054, CompletionStatus.COMPLETED_NO);
+            }
+        } else
+        {
+            s = new String();
+        }
+        read_1();
+        return s;
+    }
+
+    public final String peek_string()
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        int i = ((m_read_index - m_8_displacement + 3 & -4) + m_8_displacement);
+        ensure_buffered((i - m_read_index) + 4);
+        int k;
+        RawData rawdata;
+        if(i + 4 > m_current_segment_end)
+        {
+            int j = m_current_segment_end - i;
+            int l = 4 - j;
+            k = m_current_segment_end - m_read_index + l;
+            if(j > 0)
+            {
+                m_buffer.copy_octets(m_read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, j);
+                Segment segment = peek_segment();
+                if(segment == null)
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+                }
+                Integer integer = (Integer)m_skip_cache.get(segment);
+                int i1 = integer != null ? integer.intValue() : 0;
+                m_buffer.copy_octets(m_current_segment_length + i1, m_cross_segment_scratch_holder, j, l);
+                restore_segment_cursor();
+                i = 0;
+                rawdata = m_cross_segment_scratch;
+            } else
+            {
+                Segment segment1 = peek_segment();
+                if(segment1 == null)
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
+                }
+                i -= m_current_segment_end;
+                rawdata = segment1.data();
+            }
+        } else
+        {
+            k = (i + 4) - m_read_index;
+            rawdata = m_current_segment_data;
+        }
+        int j1 = rawdata.get_int(i, m_big_endian);
+        if(j1 < 1)
+        {
+            if(allows_null_strings())
+                return null;
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.EMPTY_STRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
+        }
+        if(j1 >= MAX_STRING_OCTETS)
+        {
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.STRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        String s;
+        if(j1 > 1)
+        {
+            j1--;
+            int k1 = j1;
+            int j2 = current_segment_available();
+            if(k1 + k > j2)
+                ensure_buffered(k1 + k);
+            byte abyte0[] = new byte[k1];
+            int k2 = m_read_index + k;
+            j2 = k1 <= j2 - k ? k1 : j2 - k;
+            m_current_segment_data.get_octets(k2, abyte0, 0, j2);
+            int l2 = k1 - j2;
+            Object obj = null;
+            while(l2 > 0) 
+            {
+                Segment segment2 = peek_segment();
+                if(segment2 == null)
+                {
+                    close(true);
+                    throw new IndexOutOfBoundsException();
+                }
+                Integer integer1 = (Integer)m_skip_cache.get(segment2);
+                int k3 = integer1 != null ? integer1.intValue() : 0;
+                int i3 = segment2.offset() + k3;
+                int j3 = l2 <= segment2.length() - k3 ? l2 : segment2.length() - k3;
+                segment2.data().get_octets(i3, abyte0, abyte0.length - l2, j3);
+                l2 -= j3;
+                if(l2 == 0)
+                    restore_segment_cursor();
+            }
+            get_char_canonical_encoding();
+            StringHolder stringholder1 = new StringHolder(null);
+            IntHolder intholder1 = new IntHolder(0);
+            try
+            {
+                m_char_converter.octet_to_char(new ByteArrayRawDataImpl(abyte0), 0, abyte0.length, stringholder1, intholder1);
+                s = ((String) (stringholder1.value));
+            }
+            catch(Exception exception1)
+            {
+                close(true);
+                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_char_canonical_encoding)).append(" [").append(m_char_converter.codeset_name()).append("], rootCause:").append(exception1).toString(), 1230242054, CompletionStatus.COMPLETED_NO);
+            }
+        } else
+        {
+            s = new String();
+        }
+        return s;
+    }
+
+    public final String read_wstring()
+    {
+        String s = null;
+        switch(m_CDR_wide_character_encoding)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.NO_ENCODING_FOR_WCHAR_MSG, 1230242061, CompletionStatus.COMPLETED_NO);
+
+        case 1: // '\001'
+            int i = read_4();
+            if(i < 1)
+            {
+                if(allows_null_strings())
+                    return null;
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
+            }
+            if(i * 2 >= MAX_STRING_OCTETS)
+            {
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+            }
+            get_wchar_canonical_encoding();
+            if(m_wchar_canonical_encoding == 65801)
+            {
+                if(i > 1)
+                {
+                    char ac1[] = new char[i - 1];
+                    ac1[0] = read_2_specific_endianism(true);
+                    boolean flag1 = true;
+                    int k = 0;
+                    if(CodeSetUtility.is_utf16_bom(ac1[0]))
+                    {
+                        k = 1;
+                        flag1 = CodeSetUtility.is_big_endian_utf16_bom(ac1[0]);
+                    }
+                    for(int j1 = 1; j1 < ac1.length; j1++)
+                        ac1[j1] = read_2_specific_endianism(flag1);
+
+                    s = new String(ac1, k, ac1.length - k);
+                } else
+                {
+                    s = new String();
+                }
+                read_2();
+            } else
+            if(m_wchar_canonical_encoding >= 65792 && m_wchar_canonical_encoding <= 65794)
+            {
+                if(i > 1)
+                {
+                    char ac2[] = new char[i - 1];
+                    for(int l = 0; l < ac2.length; l++)
+                        ac2[l] = read_2_specific_endianism(m_big_endian);
+
+                    s = new String(ac2);
+                } else
+                {
+                    s = new String();
+                }
+                read_2();
+            } else
+            {
+                int i1 = i * 2 - 2;
+                RawData rawdata;
+                int i2;
+                if(current_segment_available() >= i1)
+                {
+                    i2 = m_read_index;
+                    rawdata = m_current_segment_data;
+                    m_read_index += i1;
+                } else
+                {
+                    i2 = 0;
+                    byte abyte0[] = new byte[i1];
+                    read_octet_array(abyte0, 0, i1);
+                    rawdata = new ByteArrayRawDataImpl(abyte0);
+                }
+                StringHolder stringholder1 = new StringHolder(null);
+                IntHolder intholder1 = new IntHolder(0);
+                try
+                {
+                    m_wchar_converter.octet_to_char(rawdata, i2, i1, stringholder1, intholder1, m_big_endian);
+                    s = ((String) (stringholder1.value));
+                }
+                catch(Exception exception1)
+                {
+                    close(true);
+                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception1).toString(), 1230242050, CompletionStatus.COMPLETED_NO);
+                }
+                read_2();
+            }
+            break;
+
+        case 2: // '\002'
+            int j = read_4();
+            if(j < 0)
+            {
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
+            }
+            if(j >= MAX_STRING_OCTETS)
+            {
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.WSTRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+            }
+            get_wchar_canonical_encoding();
+            if(m_wchar_canonical_encoding == 65801)
+            {
+                if(j > 0)
+                {
+                    char ac3[] = new char[j / 2];
+                    ac3[0] = read_2_specific_endianism_unaligned(true);
+                    boolean flag = true;
+                    int j2 = 0;
+                    if(CodeSetUtility.is_utf16_bom(ac3[0]))
+                    {
+                        j2 = 1;
+                        flag = CodeSetUtility.is_big_endian_utf16_bom(ac3[0]);
+                    }
+                    for(int k2 = 1; k2 < ac3.length; k2++)
+                        ac3[k2] = read_2_specific_endianism_unaligned(flag);
+
+                    s = new String(ac3, j2, ac3.length - j2);
+                } else
+                {
+                    s = new String();
+                }
+            } else
+            if(m_wchar_canonical_encoding >= 65792 && m_wchar_canonical_encoding <= 65794)
+            {
+                if(j > 0)
+                {
+                    char ac4[] = new char[j / 2];
+                    for(int l2 = 0; l2 < ac4.length; l2++)
+                        ac4[l2] = read_2_specific_endianism_unaligned(m_big_endian);
+
+                    s = new String(ac4);
+                } else
+                {
+                    s = new String();
+                }
+            } else
+            {
+                RawData rawdata1;
+                int l1;
+                if(current_segment_available() >= j)
+                {
+                    l1 = m_read_index;
+                    rawdata1 = m_current_segment_data;
+                    m_read_index += j;
+                } else
+                {
+                    l1 = 0;
+                    byte abyte1[] = new byte[j];
+                    read_octet_array(abyte1, 0, j);
+                    rawdata1 = new ByteArrayRawDataImpl(abyte1);
+                }
+                StringHolder stringholder = new StringHolder(null);
+                IntHolder intholder = new IntHolder(0);
+                try
+                {
+                    m_wchar_converter.octet_to_char(rawdata1, l1, j, stringholder, intholder, m_big_endian);
+                    s = ((String) (stringholder.value));
+                }
+                catch(Exception exception)
+                {
+                    close(true);
+                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242050, CompletionStatus.COMPLETED_NO);
+                }
+            }
+            break;
+
+        case 3: // '\003'
+            int k1 = read_4();
+            if(k1 < 1)
+            {
+                if(allows_null_strings())
+                    return null;
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
+            }
+            if(k1 * 2 >= MAX_STRING_OCTETS)
+            {
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.WSTRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+            }
+            char ac5[] = new char[k1 - 1];
+            for(int l = 0; l < ac5.length; l++)
+                ac5[l] = (char)read_2();
+
+            s = new String(ac5);
+            read_2();
+            break;
+        }
+        return s;
+    }
+
+    private final char read_2_specific_endianism(boolean flag)
+    {
+        int i = adjust_n(2);
+        return (char)m_data.get_short(i, flag);
+    }
+
+    private final char read_2_specific_endianism_unaligned(boolean flag)
+    {
+        if(m_read_index + 2 <= m_current_segment_end)
+        {
+            m_data = m_current_segment_data;
+            char c = (char)m_data.get_short(m_read_index, flag);
+            m_read_index += 2;
+            return c;
+        }
+        byte byte0;
+        byte byte1;
+        if(flag)
+        {
+            byte1 = read_1();
+            byte0 = read_1();
+        } else
+        {
+            byte0 = read_1();
+            byte1 = read_1();
+        }
+        return (char)((byte1 << 8) + (byte0 & 0xff));
+    }
+
+    public final org.omg.CORBA.Object read_Object()
+    {
+        return read_Object(null);
+    }
+
+    public final org.omg.CORBA.Object read_Object(Class class1)
+    {
+        org.omg.CORBA.Object obj = OrbixWeb.ORB(m_orb).it_demarshal_object(this);
+        if(class1 != null && obj != null)
+            return loadStub((ObjectImpl)obj, class1);
+        else
+            return obj;
+    }
+
+    protected static ObjectImpl loadStub(ObjectImpl objectimpl, Class class1)
+    {
+        IOR ior = ((IORProxy)objectimpl._get_delegate()).get_ior();
+        Delegate delegate = objectimpl._get_delegate();
+        if(class1 != null)
+        {
+            try
+            {
+                ObjectImpl objectimpl1 = newStub(class1, delegate);
+                return objectimpl1;
+            }
+            catch(Throwable throwable)
+            {
+                if(throwable instanceof ThreadDeath)
+                    throw (ThreadDeath)throwable;
+                throw new MARSHAL(CoreExceptionMessages.FAILED_TO_LOAD_STUB_MSG, 1230242075, CompletionStatus.COMPLETED_NO);
+            }
+        }
+        try
+        {
+            if(ior.type_id().length() > 0);
+            return objectimpl;
+        }
+        catch(Throwable throwable1)
+        {
+            if(throwable1 instanceof ThreadDeath)
+                throw (ThreadDeath)throwable1;
+            throw new MARSHAL(CoreExceptionMessages.FAILED_TO_LOAD_STUB_MSG, 1230242075, CompletionStatus.COMPLETED_NO);
+        }
+    }
+
+    protected static ObjectImpl newStub(Class class1, Delegate delegate)
+    {
+        try
+        {
+            ObjectImpl objectimpl = (ObjectImpl)class1.newInstance();
+            objectimpl._set_delegate(delegate);
+            return objectimpl;
+        }
+        catch(Throwable throwable)
+        {
+            if(throwable instanceof ThreadDeath)
+                throw (ThreadDeath)throwable;
+            try
+            {
+                Class aclass[] = new Class[1];
+                aclass[0] = Class.forName("org.omg.CORBA.portable.Delegate");
+                Object aobj[] = new Object[1];
+                aobj[0] = delegate;
+                java.lang.reflect.Constructor constructor = class1.getConstructor(aclass);
+                ObjectImpl objectimpl1 = (ObjectImpl)constructor.newInstance(aobj);
+                return objectimpl1;
+            }
+            catch(IllegalAccessException _ex2)
+            {
+                throw new MARSHAL(CoreExceptionMessages.FAILED_TO_INST_DELAGATE_MSG, 1230242076, CompletionStatus.COMPLETED_NO);
+            }
+            catch(InvocationTargetException _ex3)
+            {
+                throw new MARSHAL(CoreExceptionMessages.FAILED_TO_INST_DELAGATE_MSG, 1230242076, CompletionStatus.COMPLETED_NO);
+            }
+            catch(InstantiationException _ex4)
+            {
+                throw new MARSHAL(CoreExceptionMessages.FAILED_TO_INST_DELAGATE_MSG, 1230242076, CompletionStatus.COMPLETED_NO);
+            }
+            catch(NoSuchMethodException _ex5)
+            {
+                throw new MARSHAL(CoreExceptionMessages.FAILED_TO_INST_DELAGATE_MSG, 1230242076, CompletionStatus.COMPLETED_NO);
+            }
+            catch(ClassNotFoundException _ex7)
+            {
+                throw new MARSHAL(CoreExceptionMessages.FAILED_TO_INST_DELAGATE_MSG, 1230242076, CompletionStatus.COMPLETED_NO);
+            }
+        }
+    }
+
+    public final TypeCode read_TypeCode()
+    {
+        return unmarshal_TypeCode(null);
+    }
+
+    private TypeCode unmarshal_TypeCode(RecursionPositions recursionpositions)
+    {
+        int i = read_ulong();
+        int j = stream_index();
+        TypeCode typecode = null;
+        switch(i)
+        {
+        case 0: // '\0'
+        case 1: // '\001'
+        case 2: // '\002'
+        case 3: // '\003'
+        case 4: // '\004'
+        case 5: // '\005'
+        case 6: // '\006'
+        case 7: // '\007'
+        case 8: // '\b'
+        case 9: // '\t'
+        case 10: // '\n'
+        case 11: // '\013'
+        case 12: // '\f'
+        case 13: // '\r'
+        case 23: // '\027'
+        case 24: // '\030'
+        case 26: // '\032'
+            typecode = m_orb.get_primitive_tc(TCKind.from_int(i));
+            break;
+
+        case -1: 
+            int k = read_long();
+            TypeCode typecode1 = (TypeCode)typecode_cache().get(new Integer(stream_index() + k));
+            if(typecode1 != null)
+                return typecode1;
+            String s;
+            if(recursionpositions != null && (s = recursionpositions.get_id(stream_index() + k)) != null)
+                return m_orb.create_recursive_tc(s);
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.INDIRECTED_TYPECODE_NOTFOUND_MSG, 1230242054, CompletionStatus.COMPLETED_NO);
+
+        case 14: // '\016'
+            InStreamImpl instreamimpl = new InStreamImpl(this, m_codeset_registry);
+            String s1 = instreamimpl.read_string();
+            String s2 = instreamimpl.read_string();
+            instreamimpl.finished();
+            typecode = m_orb.create_interface_tc(s1, s2);
+            break;
+
+        case 15: // '\017'
+        case 22: // '\026'
+            InStreamImpl instreamimpl1 = new InStreamImpl(this, m_codeset_registry);
+            String s4 = instreamimpl1.read_string();
+            if(recursionpositions == null)
+                recursionpositions = new RecursionPositions();
+            recursionpositions.add(j, s4);
+            String s5 = instreamimpl1.read_string();
+            int j2 = instreamimpl1.read_ulong();
+            instreamimpl1.check_count(j2);
+            StructMember astructmember[] = new StructMember[j2];
+            for(int j3 = 0; j3 < j2; j3++)
+            {
+                String s7 = instreamimpl1.read_string();
+                TypeCode typecode4 = instreamimpl1.unmarshal_TypeCode(recursionpositions);
+                astructmember[j3] = new StructMember(s7, typecode4, null);
+            }
+
+            instreamimpl1.finished();
+            if(i == 15)
+                typecode = m_orb.create_struct_tc(s4, s5, astructmember);
+            else
+                typecode = m_orb.create_exception_tc(s4, s5, astructmember);
+            break;
+
+        case 16: // '\020'
+            InStreamImpl instreamimpl2 = new InStreamImpl(this, m_codeset_registry);
+            String s8 = instreamimpl2.read_string();
+            if(recursionpositions == null)
+                recursionpositions = new RecursionPositions();
+            recursionpositions.add(j, s8);
+            String s9 = instreamimpl2.read_string();
+            TypeCode typecode5 = instreamimpl2.unmarshal_TypeCode(recursionpositions);
+            TCKind tckind = typecode5.kind();
+            int l3 = instreamimpl2.read_long();
+            int k5 = instreamimpl2.read_ulong();
+            instreamimpl2.check_count(k5);
+            UnionMember aunionmember[] = new UnionMember[k5];
+            for(int l5 = 0; l5 < k5; l5++)
+            {
+                Any any = m_orb.create_any();
+                if(l5 == l3)
+                {
+                    any.read_value(instreamimpl2, typecode5);
+                    any.insert_octet((byte)0);
+                } else
+                {
+                    any.read_value(instreamimpl2, typecode5);
+                }
+                String s10 = instreamimpl2.read_string();
+                TypeCode typecode6 = instreamimpl2.unmarshal_TypeCode(recursionpositions);
+                aunionmember[l5] = new UnionMember(s10, any, typecode6, null);
+            }
+
+            instreamimpl2.finished();
+            typecode = m_orb.create_union_tc(s8, s9, typecode5, aunionmember);
+            break;
+
+        case 17: // '\021'
+            InStreamImpl instreamimpl3 = new InStreamImpl(this, m_codeset_registry);
+            String s11 = instreamimpl3.read_string();
+            String s12 = instreamimpl3.read_string();
+            int i6 = instreamimpl3.read_ulong();
+            instreamimpl3.check_count(i6);
+            String as[] = new String[i6];
+            for(int i7 = 0; i7 < i6; i7++)
+                as[i7] = instreamimpl3.read_string();
+
+            instreamimpl3.finished();
+            typecode = m_orb.create_enum_tc(s11, s12, as);
+            break;
+
+        case 18: // '\022'
+            int k6 = read_ulong();
+            typecode = m_orb.create_string_tc(k6);
+            break;
+
+        case 19: // '\023'
+            InStreamImpl instreamimpl4 = new InStreamImpl(this, m_codeset_registry);
+            TypeCode typecode2 = instreamimpl4.unmarshal_TypeCode(recursionpositions);
+            int l6 = instreamimpl4.read_ulong();
+            instreamimpl4.finished();
+            typecode = m_orb.create_sequence_tc(l6, typecode2);
+            break;
+
+        case 20: // '\024'
+            InStreamImpl instreamimpl5 = new InStreamImpl(this, m_codeset_registry);
+            TypeCode typecode3 = instreamimpl5.unmarshal_TypeCode(recursionpositions);
+            int i8 = instreamimpl5.read_ulong();
+            instreamimpl5.finished();
+            typecode = m_orb.create_array_tc(i8, typecode3);
+            break;
+
+        case 21: // '\025'
+            InStreamImpl instreamimpl6 = new InStreamImpl(this, m_codeset_registry);
+            String s3 = instreamimpl6.read_string();
+            String s6 = instreamimpl6.read_string();
+            TypeCode typecode7 = instreamimpl6.unmarshal_TypeCode(recursionpositions);
+            instreamimpl6.finished();
+            typecode = m_orb.create_alias_tc(s3, s6, typecode7);
+            break;
+
+        case 27: // '\033'
+            int j6 = read_ulong();
+            typecode = m_orb.create_wstring_tc(j6);
+            break;
+
+        case 28: // '\034'
+            short word2 = read_ushort();
+            short word3 = read_short();
+            typecode = m_orb.create_fixed_tc(word2, word3);
+            break;
+
+        case 29: // '\035'
+            InStreamImpl instreamimpl7 = new InStreamImpl(this, m_codeset_registry);
+            String s13 = instreamimpl7.read_string();
+            if(recursionpositions == null)
+                recursionpositions = new RecursionPositions();
+            recursionpositions.add(j, s13);
+            String s14 = instreamimpl7.read_string();
+            short word4 = instreamimpl7.read_short();
+            TypeCode typecode8 = instreamimpl7.unmarshal_TypeCode(recursionpositions);
+            int i11 = instreamimpl7.read_ulong();
+            instreamimpl7.check_count(i11);
+            ValueMember avaluemember[] = new ValueMember[i11];
+            for(int k11 = 0; k11 < i11; k11++)
+            {
+                String s15 = instreamimpl7.read_string();
+                TypeCode typecode10 = instreamimpl7.unmarshal_TypeCode(recursionpositions);
+                short word5 = instreamimpl7.read_short();
+                String s16 = null;
+                try
+                {
+                    s16 = typecode10.id();
+                }
+                catch(BadKind _ex) { }
+                avaluemember[k11] = new ValueMember(s15, s16, s13, null, typecode10, null, word5);
+            }
+
+            instreamimpl7.finished();
+            typecode = m_orb.create_value_tc(s13, s14, word4, typecode8, avaluemember);
+            break;
+
+        case 30: // '\036'
+            InStreamImpl instreamimpl8 = new InStreamImpl(this, m_codeset_registry);
+            String s17 = instreamimpl8.read_string();
+            String s18 = instreamimpl8.read_string();
+            TypeCode typecode9 = instreamimpl8.unmarshal_TypeCode(recursionpositions);
+            instreamimpl8.finished();
+            typecode = m_orb.create_value_box_tc(s17, s18, typecode9);
+            break;
+
+        case 31: // '\037'
+            InStreamImpl instreamimpl9 = new InStreamImpl(this, m_codeset_registry);
+            String s19 = instreamimpl9.read_string();
+            String s20 = instreamimpl9.read_string();
+            instreamimpl9.finished();
+            typecode = m_orb.create_native_tc(s19, s20);
+            break;
+
+        case 32: // ' '
+            InStreamImpl instreamimpl10 = new InStreamImpl(this, m_codeset_registry);
+            String s21 = instreamimpl10.read_string();
+            String s22 = instreamimpl10.read_string();
+            instreamimpl10.finished();
+            typecode = m_orb.create_abstract_interface_tc(s21, s22);
+            break;
+
+        case 25: // '\031'
+            close(true);
+            throw new MARSHAL(CoreExceptionMessages.NO_LONG_DOUBLE_MSG, 1230242053, CompletionStatus.COMPLETED_NO);
+        }
+        if(typecode != null)
+        {
+            typecode_cache().put(new Integer(j), typecode);
+            return typecode;
+        } else
+        {
+            close(true);
+            throw new MARSHAL((new StringBuffer()).append(CoreExceptionMessages.FAILED_TO_READ_TYPECODE_MSG).append(i).toString(), 1230242077, CompletionStatus.COMPLETED_NO);
+        }
+    }
+
+    public final Any read_any()
+    {
+        TypeCode typecode = read_TypeCode();
+        GenericStreamable genericstreamable = new GenericStreamable(typecode, m_orb);
+        genericstreamable._read(this);
+        Any any = m_orb.create_any();
+        any.insert_Streamable(genericstreamable);
+        return any;
+    }
+
+    public final Principal read_Principal()
+    {
+        close(true);
+        throw new NO_IMPLEMENT(CoreExceptionMessages.PRINCIPLE_TYPE_NOT_IMPL_MSG, 1230242060, CompletionStatus.COMPLETED_NO);
+    }
+
+    public final Context read_Context()
+    {
+        int i = read_ulong();
+        check_count(i);
+        i /= 2;
+        NVList nvlist = m_orb.create_list(i);
+        int j = 0;
+        while(j < i) 
+        {
+            nvlist.add_item(read_string(), 0);
+            String s = read_string();
+            try
+            {
+                nvlist.item(j).value().insert_string(s);
+            }
+            catch(Bounds _ex)
+            {
+                close(true);
+                throw new MARSHAL(1230242084, CompletionStatus.COMPLETED_NO);
+            }
+            j++;
+        }
+        Context context = m_orb.get_default_context();
+        context.set_values(nvlist);
+        return context;
+    }
+
+    public final void read_boolean_array(boolean aflag[], int i, int j)
+    {
+        if(aflag == null || aflag.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            aflag[k] = read_boolean();
+
+    }
+
+    public final void read_char_array(char ac[], int i, int j)
+    {
+        if(ac == null || ac.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            ac[k] = read_char();
+
+    }
+
+    public final void read_wchar_array(char ac[], int i, int j)
+    {
+        if(ac == null || ac.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            ac[k] = read_wchar();
+
+    }
+
+    public final void read_octet_array(byte abyte0[], int i, int j)
+    {
+        if(m_is_chunked)
+            read_chunk_length();
+        if(abyte0 == null || abyte0.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        } else
+        {
+            byte_arraycopy_in(abyte0, i, j);
+            return;
+        }
+    }
+
+    public final void read_short_array(short aword0[], int i, int j)
+    {
+        if(aword0 == null || aword0.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            aword0[k] = read_short();
+
+    }
+
+    public final void read_ushort_array(short aword0[], int i, int j)
+    {
+        if(aword0 == null || aword0.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            aword0[k] = read_ushort();
+
+    }
+
+    public final void read_long_array(int ai[], int i, int j)
+    {
+        if(ai == null || ai.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            ai[k] = read_long();
+
+    }
+
+    public final void read_ulong_array(int ai[], int i, int j)
+    {
+        if(ai == null || ai.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            ai[k] = read_ulong();
+
+    }
+
+    public final void read_longlong_array(long al[], int i, int j)
+    {
+        if(al == null || al.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            al[k] = read_longlong();
+
+    }
+
+    public final void read_ulonglong_array(long al[], int i, int j)
+    {
+        if(al == null || al.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            al[k] = read_ulonglong();
+
+    }
+
+    public final void read_float_array(float af[], int i, int j)
+    {
+        if(af == null || af.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            af[k] = read_float();
+
+    }
+
+    public final void read_double_array(double ad[], int i, int j)
+    {
+        if(ad == null || ad.length - i < j)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
+        }
+        for(int k = i; k < i + j; k++)
+            ad[k] = read_double();
+
+    }
+
+    public int read()
+        throws IOException
+    {
+        return read_long();
+    }
+
+    public BigDecimal read_fixed()
+    {
+        close(true);
+        throw new NO_IMPLEMENT(CoreExceptionMessages.READ_FIXED_NOT_IMPLEMENTED_MSG, 1230242063, CompletionStatus.COMPLETED_NO);
+    }
+
+    public BigDecimal read_fixed(TypeCode paramTypeCode)
+    {
+        Object object;
+        TypeCode typecode = paramTypeCode;
+        try
+        {
+            if(typecode.kind() == TCKind.tk_alias)
+                typecode = typecode.content_type();
+        }
+        catch(BadKind _ex)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.INVALID_TYPECODE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
+        }
+        if(typecode.kind() != TCKind.tk_fixed)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
+        }
+        object = null;
+        short word0;
+        try
+        {
+            word0 = typecode.fixed_digits();
+        }
+        catch(BadKind _ex)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
+        }
+        int j = word0 / 2 + 1;
+        byte abyte4[] = new byte[j];
+        read_octet_array(abyte4, 0, j);
+        byte abyte5[] = new byte[word0];
+        int i = 0;
+        int l = 0;
+        boolean flag = false;
+        if(word0 % 2 == 0)
+            flag = true;
+        int i1 = 0;
+        while(i1 < word0)
+        {
+            if(flag)
+            {
+                flag = false;
+                abyte5[i1] = (byte)(abyte4[l++] & 0xf);
+            } else
+            {
+                abyte5[i1] = (byte)(abyte4[l] >> 4 & 0xf);
+                flag = true;
+            }
+            i1++;
+        }
+        byte abyte6[] = new byte[abyte5.length + 1];
+        int k = -1;
+        try
+        {
+            k = abyte6.length - typecode.fixed_scale();
+        }
+        catch(BadKind _ex)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
+        }
+        int i2 = 0;
+        for(int j2 = 0; j2 < abyte5.length; j2++)
+        {
+            if(j2 + 1 == k)
+                abyte6[j2 + i2++] = 46;
+            abyte6[j2 + i2] = (byte)(abyte5[j2] + 48);
+        }
+
+        if(i2 == 0)
+            abyte6[abyte6.length - 1] = 46;
+        object = null;
+        BigDecimal bigdecimal;
+        try
+        {
+            bigdecimal = new BigDecimal(new String(abyte6, "ISO-8859-1"));
+        }
+        catch(Exception _ex)
+        {
+            close(true);
+            throw new BAD_PARAM(CoreExceptionMessages.UNSUPPORTED_ENCODING_EXCEPTION_MSG, 1230242082, CompletionStatus.COMPLETED_NO);
+        }
+        boolean flag1 = (byte)(abyte4[j - 1] & 0xf) == 13;
+        if(flag1)
+            bigdecimal = bigdecimal.negate();
+        return bigdecimal;
+    }
+
+    public Serializable read_Value()
+    {
+        return read_value("");
+    }
+
+    public Serializable read_value()
+    {
+        return read_value("");
+    }
+
+    public Serializable read_value(Class class1)
+    {
+        return read_value(get_repository_id(class1));
+    }
+
+    public Serializable read_value(String s)
+    {
+        m_nesting_level++;
+        if(!m_allow_value_types)
+        {
+            close(true);
+            throw new MARSHAL("incorrect protocol version for valuetypes", 1230242061, CompletionStatus.COMPLETED_NO);
+        }
+        try
+        {
+            m_reading_valtype_header = true;
+            int i = read_long();
+            int j = relative_index();
+            String s1 = null;
+            RepositoryId repositoryid = null;
+            if(i == 0)
+            {
+                m_reading_valtype_header = false;
+                return null;
+            }
+            if(i == -1)
+            {
+                int k = j + read_long();
+                Serializable serializable1 = (Serializable)indirection_cache().get(new Integer(k));
+                if(serializable1 == null)
+                    throw new IndirectionException(k);
+                m_reading_valtype_header = false;
+                return serializable1;
+            }
+            if((i & 8) == 0 && !m_non_chunked_nesting_level)
+                m_nesting_level--;
+            j -= 4;
+            if((i & 8) != 0)
+            {
+                m_is_chunked = true;
+                if(m_chunking_level == 0)
+                {
+                    m_chunking_level = -m_nesting_level;
+                    m_chunk_end_tag_read = false;
+                }
+            }
+            if((i & 1) == 1)
+                read_codebase();
+            Serializable serializable;
+            if((i & 6) == 2)
+            {
+                s1 = read_repid();
+                m_reading_valtype_header = false;
+                read_chunk_length();
+                repositoryid = RepositoryIdFactory.create(s1);
+                serializable = it_umarshal_value_with_repid(s1, j);
+                if(serializable != null)
+                    return serializable;
+                if(!repositoryid.is_rmi())
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.VALUE_FACTORY_NOT_FOUND_MSG, 1230242058, CompletionStatus.COMPLETED_NO);
+                }
+            } else
+            if((i & 6) == 6)
+            {
+                int i2 = read_long();
+                check_count(i2);
+                String as[] = new String[i2];
+                for(int j2 = 0; j2 < i2; j2++)
+                    as[j2] = read_repid();
+
+                m_reading_valtype_header = false;
+                read_chunk_length();
+                for(int k2 = 0; k2 < i2; k2++)
+                {
+                    serializable = it_umarshal_value_with_repid(as[k2], j);
+                    if(serializable != null)
+                        return serializable;
+                }
+
+                serializable = it_umarshal_value_with_repid(s, j);
+                if(serializable == null)
+                {
+                    close(true);
+                    throw new MARSHAL(CoreExceptionMessages.VALUE_FACTORY_NOT_FOUND_MSG, 1230242058, CompletionStatus.COMPLETED_NO);
+                }
+                return serializable;
+            } else
+            {
+                m_reading_valtype_header = false;
+                read_chunk_length();
+                serializable = it_umarshal_value_with_repid(s, j);
+                if(serializable != null)
+                    return serializable;
+            }
+            try
+            {
+                RunTime runtime = null;
+                if(s1.startsWith("RMI:javax.rmi.CORBA.ClassDesc"))
+                {
+                    String s4 = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
+                    String s7 = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
+                    if(s7.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
+                        serializable = class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String;
+                    else
+                        serializable = RepositoryIdFactory.create(s7).load_class();
+                } else
+                {
+                    Class class1 = repositoryid.load_class();
+                    if(class1 == null)
+                        throw new ClassNotFoundException((new StringBuffer()).append("Failed to load class for repid:").append(s1).append(", loader=").append(Thread.currentThread().getContextClassLoader()).toString());
+                    if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(class1))
+                        serializable = corba_helper().read_corba_type(this, class1, s1);
+                    else
+                        serializable = value_handler().readValue(this, j, class1, s1, runtime);
+                }
+                if(serializable != null)
+                {
+                    indirection_cache().put(new Integer(j), serializable);
+                    return serializable;
+                }
+            }
+            catch(Exception exception)
+            {
+                StringWriter stringwriter = new StringWriter();
+                exception.printStackTrace(new PrintWriter(stringwriter, true));
+                Any aany[] = new Any[1];
+                aany[0] = m_orb.create_any();
+                aany[0].insert_string(stringwriter.toString());
+                get_event_log().report_message("IT_CORE", 800, (short)32, CoreEventMessages.FAILURE_USING_VALUE_HANDLER_MSG, aany);
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.FAILURE_USING_VALUE_HANDLER_MSG, 1230242078, CompletionStatus.COMPLETED_NO);
+            }
+        }
+        finally
+        {
+            if(!m_closed && !m_chunk_end_tag_read)
+            {
+                m_reading_valtype_header = false;
+                read_chunk_length();
+                if(m_is_chunked)
+                    m_nesting_level--;
+            }
+        }
+        close(true);
+        throw new MARSHAL(CoreExceptionMessages.FAILURE_UNMARSHALLING_VALUETYPE_MSG, 1230242079, CompletionStatus.COMPLETED_NO);
+    }
+
+    private final void read_chunk_length()
+    {
+        read_chunk_length(m_is_chunked);
+    }
+
+    private final void read_chunk_length(boolean flag)
+    {
+        if(!flag || m_reading_valtype_header || m_end_chunk > relative_index())
+            return;
+        m_is_chunked = false;
+        int i = peek_4();
+        m_is_chunked = true;
+        // A value tag follows rather than a chunk length
+        if(i < Integer.MAX_VALUE && i >= 2147483392)
+            return;
+        m_is_chunked = false;
+        int l = read_long();
+        m_is_chunked = true;
+        if(l > 0)
+            m_end_chunk = relative_index() + l;
+        else
+        if(l < m_chunking_level && l != -1 && m_nesting_level != 0)
+        {
+            m_is_chunked = false;
+            int i1 = peek_4();
+            m_is_chunked = true;
+            if(i1 >= Integer.MAX_VALUE || i1 < 2147483392)
+                read_chunk_length();
+        } else
+        {
+            m_is_chunked = false;
+            m_chunk_end_tag_read = true;
+            m_chunking_level = 0;
+        }
+    }
+
+    private final String read_repid()
+    {
+        int i = read_long();
+        int l = relative_index();
+        if(i == -1)
+        {
+            int j = l + read_long();
+            String s1 = (String)repository_id_cache().get(new Integer(j));
+            if(s1 == null)
+                throw new IndirectionException(j);
+            else
+                return s1;
+        } else
+        {
+            get_char_canonical_encoding();
+            String s = read_string(i, m_char_converter, m_char_canonical_encoding);
+            repository_id_cache().put(new Integer(l - 4), s);
+            return s;
+        }
+    }
+
+    private final String read_string_or_indirection()
+    {
+        int i = read_long();
+        if(i == -1)
+            return null;
+        get_char_canonical_encoding();
+        return read_string(i, m_char_converter, m_char_canonical_encoding);
+    }
+
+    private final String read_codebase()
+    {
+        String s = read_string_or_indirection();
+        if(s == null)
+            read_long();
+        return s;
+    }
+
+    private Serializable it_umarshal_value_with_repid(String s, int i)
+    {
+        m_value_index = i;
+        if(s.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
+        {
+            String s1 = read_wstring();
+            indirection_cache().put(new Integer(m_value_index), s1);
+            return s1;
+        }
+        Object obj = null;
+        ValueFactory valuefactory;
+        try
+        {
+            valuefactory = ((org.omg.CORBA_2_3.ORB)m_orb).lookup_value_factory(s);
+        }
+        catch(MARSHAL _ex)
+        {
+            valuefactory = null;
+        }
+        if(valuefactory == null)
+            try
+            {
+                Class class1 = RepositoryIdFactory.create(s).load_value_factory();
+                if(class1 == null)
+                    return null;
+                valuefactory = (ValueFactory)class1.newInstance();
+                if(valuefactory == null)
+                    return null;
+            }
+            catch(Exception _ex)
+            {
+                return null;
+            }
+        return valuefactory.read_value(this);
+    }
+
+    public Serializable read_value(Serializable serializable)
+    {
+        if(serializable instanceof CustomMarshal)
+        {
+            CustomMarshal custommarshal = (CustomMarshal)serializable;
+            custommarshal.unmarshal(this);
+            indirection_cache().put(new Integer(m_value_index), custommarshal);
+            return (Serializable)custommarshal;
+        } else
+        {
+            StreamableValue streamablevalue = (StreamableValue)serializable;
+            streamablevalue._read(this);
+            indirection_cache().put(new Integer(m_value_index), streamablevalue);
+            return streamablevalue;
+        }
+    }
+
+    public Serializable read_value(BoxedValueHelper boxedvaluehelper)
+    {
+        m_nesting_level++;
+        if(!m_allow_value_types)
+        {
+            close(true);
+            throw new MARSHAL("incorrect protocol version for valuetypes", 1230242061, CompletionStatus.COMPLETED_NO);
+        }
+        if(boxedvaluehelper instanceof dummyHelper)
+            return it_umarshal_value_with_repid(boxedvaluehelper.get_id(), 0);
+        m_reading_valtype_header = true;
+        int i = read_long();
+        int j = relative_index();
+        if(i == 0)
+        {
+            m_reading_valtype_header = false;
+            m_nesting_level--;
+            return null;
+        }
+        if(i == -1)
+        {
+            int k = j + read_long();
+            Serializable serializable1 = (Serializable)indirection_cache().get(new Integer(k));
+            if(serializable1 == null)
+                throw new IndirectionException(k);
+            m_reading_valtype_header = false;
+            m_nesting_level--;
+            return serializable1;
+        }
+        if((i & 8) == 0)
+            m_nesting_level--;
+        if((i & 8) != 0)
+        {
+            m_is_chunked = true;
+            if(m_chunking_level == 0)
+                m_chunking_level = -m_nesting_level;
+        }
+        if((i & 1) == 1)
+            read_codebase();
+        if((i & 6) == 2)
+        {
+            read_repid();
+        } else
+        if((i & 6) == 6)
+        {
+            int l = read_long();
+            for(int i1 = 0; i1 < l; i1++)
+                read_string();
+
+        }
+        m_reading_valtype_header = false;
+        read_chunk_length();
+        Serializable serializable = boxedvaluehelper.read_value(this);
+        if(serializable != null)
+            indirection_cache().put(new Integer(j - 4), serializable);
+        m_nesting_level--;
+        return serializable;
+    }
+
+    public Object read_Abstract()
+    {
+        return read_abstract_interface(null);
+    }
+
+    public Object read_abstract_interface()
+    {
+        return read_abstract_interface(null);
+    }
+
+    public Object read_abstract_interface(Class class1)
+    {
+        if(read_boolean())
+            return read_Object(class1);
+        else
+            return read_value();
+    }
+
+    public void mark_and_suspend_preserve_buffer()
+    {
+        m_preserve_buffer_orig_value = m_preserve_buffer;
+        m_preserve_buffer = true;
+        m_suspend_position = new ReadMark();
+    }
+
+    public void reset_and_resume_preserve_buffer()
+    {
+        reset();
+        skip(m_suspend_position.stream_index());
+        m_preserve_buffer = m_preserve_buffer_orig_value;
+    }
+
+    public void read_streamable(Streamable streamable)
+    {
+        if(streamable == null)
+        {
+            close(true);
+            throw new BAD_PARAM();
+        } else
+        {
+            streamable._read(this);
+            return;
+        }
+    }
+
+    public String read_string_nc()
+    {
+        return read_string();
+    }
+
+    public void read_octet_seq_nc(OctetSeqHolder octetseqholder)
+    {
+        int i = read_long();
+        check_count(i);
+        byte abyte0[] = new byte[i];
+        read_octet_array(abyte0, 0, i);
+        octetseqholder.value = abyte0;
+    }
+
+    public boolean empty()
+    {
+        return m_buffer == null || available() == 0;
+    }
+
+    public void align_on_8_boundary()
+    {
+        int i = ((m_read_index - m_8_displacement + 7 & -8) + m_8_displacement);
+        if(i > m_current_segment_end)
+            i = hop_and_adjust(8);
+        m_read_index = i;
+    }
+
+    private final void get_char_canonical_encoding()
+    {
+        if(!m_char_canonical_encoding_fixed)
+        {
+            if(m_CDR_wide_character_encoding != 3)
+                m_char_canonical_encoding = char_canonical_encoding(m_boolean_holder);
+            else
+                m_char_canonical_encoding = 65537;
+            m_char_converter = get_char_converter(m_char_canonical_encoding);
+            m_char_canonical_encoding_fixed = m_boolean_holder.value;
+        }
+    }
+
+    private final CharConverter get_char_converter(int i)
+    {
+        try
+        {
+            return get_codeset_registry().create_char_converter(i);
+        }
+        catch(UnknownCodeSet unknowncodeset)
+        {
+            close(true);
+            throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(i)).append(", rootCause: ").append(unknowncodeset).toString(), 1230242056, CompletionStatus.COMPLETED_NO);
+        }
+    }
+
+    protected int char_canonical_encoding(BooleanHolder booleanholder)
+    {
+        booleanholder.value = true;
+        return m_is_encapsulation ? 65537 : get_codeset_registry().native_char_codeset();
+    }
+
+    private final void get_wchar_canonical_encoding()
+    {
+        if(m_CDR_wide_character_encoding == 3 || m_CDR_wide_character_encoding == 0 || m_wchar_canonical_encoding_fixed)
+            return;
+        m_wchar_canonical_encoding = wchar_canonical_encoding(m_boolean_holder);
+        try
+        {
+            m_wchar_converter = get_codeset_registry().create_wchar_converter(m_wchar_canonical_encoding);
+        }
+        catch(UnknownCodeSet unknowncodeset)
+        {
+            close(true);
+            throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(", rootCause: ").append(unknowncodeset).toString(), 1230242052, CompletionStatus.COMPLETED_NO);
+        }
+        m_wchar_canonical_encoding_fixed = m_boolean_holder.value;
+    }
+
+    protected int wchar_canonical_encoding(BooleanHolder booleanholder)
+    {
+        booleanholder.value = true;
+        return m_is_encapsulation ? 65801 : get_codeset_registry().native_wchar_codeset();
+    }
+
+    public void finished()
+    {
+        if(m_parent != null)
+        {
+            m_parent.m_stream_head_length = m_stream_head_length;
+            m_parent.m_current_segment = m_current_segment;
+            m_parent.m_current_segment_data = m_current_segment_data;
+            m_parent.m_current_segment_offset = m_current_segment_offset;
+            m_parent.m_current_segment_length = m_current_segment_length;
+            m_parent.m_current_segment_end = m_current_segment_end;
+            m_parent.m_current_skip = m_current_skip;
+            m_parent.m_read_index = m_read_index;
+            m_parent.m_leading_partial_8 = m_leading_partial_8;
+            m_parent.m_8_displacement = m_8_displacement;
+        }
+    }
+
+    protected Object buffer_mutex()
+    {
+        return m_buffer_mutex;
+    }
+
+    public final int encapsulation_length()
+    {
+        return m_encapsulation_length;
+    }
+
+    private final ValueHandler value_handler()
+    {
+        if(m_value_handler == null)
+            m_value_handler = Util.createValueHandler();
+        return m_value_handler;
+    }
+
+    private final Map indirection_cache()
+    {
+        if(m_indirection_cache == null)
+            m_indirection_cache = new HashMap();
+        return m_indirection_cache;
+    }
+
+    private final Map repository_id_cache()
+    {
+        if(m_repository_id_cache == null)
+            m_repository_id_cache = new HashMap();
+        return m_repository_id_cache;
+    }
+
+    private final Map typecode_cache()
+    {
+        if(m_typecode_cache == null)
+            if(m_parent == null)
+                m_typecode_cache = new HashMap();
+            else
+                m_typecode_cache = m_parent.typecode_cache();
+        return m_typecode_cache;
+    }
+
+    public void close()
+    {
+        if(!m_closed)
+            do_close(false);
+    }
+
+    public void close(boolean flag)
+    {
+        if(!m_closed)
+            do_close(flag);
+    }
+
+    protected void do_close(boolean flag)
+    {
+        m_closed = true;
+        if(m_buffer != null && !m_preserve_buffer)
+        {
+            m_buffer.recycle();
+            m_buffer = null;
+        }
+    }
+
+    public String[] _truncatable_ids()
+    {
+        return _ids;
+    }
+
+    public org.omg.CORBA.Object read_objref()
+    {
+        return read_Object();
+    }
+
+    public void read_any_array(AnySeqHolder anyseqholder, int i, int j)
+    {
+        for(int k = i; k < i + j; k++)
+            anyseqholder.value[k] = read_any();
+
+    }
+
+    public void read_boolean_array(BooleanSeqHolder booleanseqholder, int i, int j)
+    {
+        read_boolean_array(booleanseqholder.value, i, j);
+    }
+
+    public void read_char_array(CharSeqHolder charseqholder, int i, int j)
+    {
+        read_char_array(charseqholder.value, i, j);
+    }
+
+    public void read_wchar_array(WCharSeqHolder wcharseqholder, int i, int j)
+    {
+        read_wchar_array(wcharseqholder.value, i, j);
+    }
+
+    public void read_octet_array(OctetSeqHolder octetseqholder, int i, int j)
+    {
+        read_octet_array(octetseqholder.value, i, j);
+    }
+
+    public void read_short_array(ShortSeqHolder shortseqholder, int i, int j)
+    {
+        read_short_array(shortseqholder.value, i, j);
+    }
+
+    public void read_ushort_array(UShortSeqHolder ushortseqholder, int i, int j)
+    {
+        read_ushort_array(ushortseqholder.value, i, j);
+    }
+
+    public void read_long_array(LongSeqHolder longseqholder, int i, int j)
+    {
+        read_long_array(longseqholder.value, i, j);
+    }
+
+    public void read_ulong_array(ULongSeqHolder ulongseqholder, int i, int j)
+    {
+        read_ulong_array(ulongseqholder.value, i, j);
+    }
+
+    public void read_longlong_array(LongLongSeqHolder longlongseqholder, int i, int j)
+    {
+        read_longlong_array(longlongseqholder.value, i, j);
+    }
+
+    public void read_ulonglong_array(ULongLongSeqHolder ulonglongseqholder, int i, int j)
+    {
+        read_ulonglong_array(ulonglongseqholder.value, i, j);
+    }
+
+    public void read_float_array(FloatSeqHolder floatseqholder, int i, int j)
+    {
+        read_float_array(floatseqholder.value, i, j);
+    }
+
+    public void read_double_array(DoubleSeqHolder doubleseqholder, int i, int j)
+    {
+        read_double_array(doubleseqholder.value, i, j);
+    }
+
+    public TypeCode _type()
+    {
+        return null;
+    }
+
+    private String get_repository_id(Class class1)
+    {
+        if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(class1))
+            return "";
+        else
+            return value_handler().getRMIRepositoryID(class1);
+    }
+
+    private CORBAHelper corba_helper()
+    {
+        if(m_corba_helper == null)
+            m_corba_helper = new CORBAHelper();
+        return m_corba_helper;
+    }
+
+    private final Registry get_codeset_registry()
+    {
+        if(m_codeset_registry == null)
+        {
+            try
+            {
+                m_codeset_registry = RegistryHelper.narrow(m_orb.resolve_initial_references("IT_CodeSet_Registry"));
+            }
+            catch(InvalidName _ex) { }
+            catch(SystemException _ex) { }
+            if(m_codeset_registry == null)
+                m_codeset_registry = CodeSetRegistryImpl.singleton();
+        }
+        return m_codeset_registry;
+    }
+
+    private EventLog get_event_log()
+    {
+        if(m_event_log == null)
+            try
+            {
+                m_event_log = EventLogHelper.narrow(m_orb.resolve_initial_references("IT_EventLog"));
+            }
+            catch(InvalidName _ex)
+            {
+                close(true);
+                throw new INITIALIZE(CoreExceptionMessages.FAILED_TO_RESOLVE_IT_EVENTLOG_REF_MSG, 1230242072, CompletionStatus.COMPLETED_NO);
+            }
+            catch(SystemException _ex)
+            {
+                close(true);
+                throw new INITIALIZE(CoreExceptionMessages.FAILED_TO_RESOLVE_IT_EVENTLOG_REF_MSG, 1230242072, CompletionStatus.COMPLETED_NO);
+            }
+        return m_event_log;
+    }
+
+    private BufferManager get_buffer_manager()
+    {
+        if(m_buffer_manager == null)
+        {
+            try
+            {
+                m_buffer_manager = BufferManagerHelper.narrow(m_orb.resolve_initial_references("IT_BufferManager"));
+            }
+            catch(InvalidName _ex) { }
+            catch(SystemException _ex) { }
+            if(m_buffer_manager == null)
+                m_buffer_manager = BufferManagerImpl.singleton();
+        }
+        return m_buffer_manager;
+    }
+
+    private boolean allows_null_strings()
+    {
+        return m_allows_null_strings;
+    }
+
+    static Class class$java$lang$String;
+    static Class class$org$omg$CORBA$portable$IDLEntity;
+    static Class class$org$omg$CORBA$portable$InputStream;
+    static Class class$org$omg$CORBA$Any;
+
+    static Class classForName(String cname) {
+      try {
+        return Class.forName(cname);
+      } catch (java.lang.ClassNotFoundException ex) {
+        throw (NoClassDefFoundError)new java.lang.NoClassDefFoundError().initCause(ex);
+      }
+    }
+
+    private class CORBAHelper
+    {
+
+        String any_rep_id;
+
+        public IDLEntity read_corba_type(InputStream inputstream, Class class1, String s)
+        {
+            IDLEntity idlentity = null;
+            try
+            {
+                if(s.equals(get_any_rep_id()))
+                {
+                    return idlentity;
+                }
+                java.lang.reflect.Method method = RepositoryIdFactory.create(s).load_helper().getMethod("read", new Class[]{class$org$omg$CORBA$portable$InputStream == null ? (class$org$omg$CORBA$portable$InputStream = classForName("org.omg.CORBA.portable.InputStream")) : class$org$omg$CORBA$portable$InputStream});
+                IDLEntity idlentity2 = (IDLEntity)method.invoke(null, new Object[]{inputstream});
+                IDLEntity idlentity3 = (IDLEntity)inputstream.read_any();
+                return idlentity3;
+            }
+            catch(Exception exception)
+            {
+                StringWriter stringwriter = new StringWriter();
+                exception.printStackTrace(new PrintWriter(stringwriter, true));
+                Any aany[] = new Any[1];
+                aany[0] = m_orb.create_any();
+                aany[0].insert_string(stringwriter.toString());
+                get_event_log().report_message("IT_CORE", 800, (short)32, CoreEventMessages.FAILURE_USING_VALUE_HANDLER_MSG, aany);
+                close(true);
+                throw new MARSHAL(CoreExceptionMessages.FAILURE_USING_VALUE_HANDLER_MSG, 1230242078, CompletionStatus.COMPLETED_NO);
+            }
+        }
+
+        String get_any_rep_id()
+        {
+            if(any_rep_id == null)
+                any_rep_id = value_handler().getRMIRepositoryID(class$org$omg$CORBA$Any == null ? (class$org$omg$CORBA$Any = classForName("org.omg.CORBA.Any")) : class$org$omg$CORBA$Any);
+            return any_rep_id;
+        }
+
+        private CORBAHelper()
+        {
+        }
+    }
+
+
+    private class RecursionPositions
+    {
+
+        private String m_rep_ids[];
+        private int m_pos[];
+        private int m_len;
+
+        private final void add(int i, String s)
+        {
+            if(m_len >= m_pos.length)
+            {
+                String as[] = new String[m_rep_ids.length * 2];
+                System.arraycopy(m_rep_ids, 0, as, 0, m_len);
+                m_rep_ids = as;
+                int ai[] = new int[m_pos.length * 2];
+                System.arraycopy(m_pos, 0, ai, 0, m_len);
+                m_pos = ai;
+            }
+            m_rep_ids[m_len] = s;
+            m_pos[m_len] = i;
+            m_len++;
+        }
+
+        private final String get_id(int i)
+        {
+            for(int j = 0; j < m_len; j++)
+                if(i == m_pos[j])
+                    return m_rep_ids[j];
+
+            return null;
+        }
+
+        private RecursionPositions()
+        {
+            m_rep_ids = new String[2];
+            m_pos = new int[2];
+            m_len = 0;
+        }
+    }
+
+
+    private class ReadMark
+    {
+
+        private int m_stream_index;
+
+        private final int stream_index()
+        {
+            return m_stream_index;
+        }
+
+        private ReadMark()
+        {
+            m_stream_index = InStreamImpl.this.stream_index();
+        }
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.gallerel.corba.atli2.tls.keytool;
+
+import com.elvinex.jssl.JSSLCertificatePouch;
+import com.elvinex.jssl.JSSLCipherSuite;
+import com.elvinex.jssl.JSSLClientSupport;
+import com.elvinex.jssl.JSSLIdentity;
+import com.elvinex.jssl.JSSLIdentityPouch;
+import com.elvinex.jssl.JSSLSessionCache;
+import com.elvinex.jssl.JSSLSocket;
+import com.elvinex.jssl.JSSLSupport;
+import com.gallerel.corba.IT_ATLI2.Settings;
+import com.gallerel.corba.IT_ATLI2_TLS.TLSConnectionSettings;
+import com.gallerel.corba.IT_ATLI2_TLS.TLSConnectionSettingsHelper;
+import com.gallerel.corba.IT_ATLI2_TLS.ToolkitIdentity;
+import com.gallerel.corba.IT_Certificate.X509Cert;
+import com.gallerel.corba.IT_TLS.CertValidator;
+import com.gallerel.corba.IT_TLS.ProtocolVersion;
+import com.gallerel.corba.atli2.tls.PerORBStateImpl;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Implementation of javax.net.ssl.SSLSocketFactory using the
+ * Baltimore JSSL library
+ */
+public final class JSSLSocketFactory extends SSLSocketFactory
+{
+
+    public JSSLSocketFactory(PerORBStateImpl per_orb_state, Settings tlstoolkitsettings)
+    {
+        this.m_support = new JSSLClientSupport();
+        try
+        {
+            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+            random.setSeed(SecureRandom.getSeed(20));
+            this.m_support.setSecureRandom(random);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        this.m_per_orb_state = per_orb_state;
+        populateJSSLClientSupport(this.m_support, tlstoolkitsettings);
+    }
+
+    /**
+     * The plain Socket is created by reflection, and any failure returns null rather than an
+     * IOException.
+     */
+    public Socket createSocket() throws IOException
+    {
+        Socket s = null;
+        try
+        {
+            Class cls = Class.forName("java.net.Socket");
+            Socket s1 = (Socket) cls.newInstance();
+            s = new TLSSocket(s1, this.m_support);
+        }
+        catch (Exception _ex)
+        {
+            s = null;
+        }
+        return s;
+    }
+
+    public Socket createSocket(InetAddress inetaddress, int i) throws IOException
+    {
+        JSSLSocket jsslsocket = new JSSLSocket(inetaddress, i, this.m_support);
+        return new TLSSocket(jsslsocket);
+    }
+
+    public Socket createSocket(InetAddress inetaddress, int i, InetAddress inetaddress2, int j)
+            throws IOException
+    {
+        JSSLSocket jsslsocket = new JSSLSocket(inetaddress, i, inetaddress2, j, this.m_support);
+        return new TLSSocket(jsslsocket);
+    }
+
+    public Socket createSocket(String s, int i) throws IOException
+    {
+        JSSLSocket jsslsocket = new JSSLSocket(s, i, this.m_support);
+        return new TLSSocket(jsslsocket);
+    }
+
+    public Socket createSocket(String s, int i, InetAddress inetaddress, int j)
+            throws IOException
+    {
+        JSSLSocket jsslsocket = new JSSLSocket(s, i, inetaddress, j, this.m_support);
+        return new TLSSocket(jsslsocket);
+    }
+
+    /**
+     * Layering over an existing socket always returns null, and so do all the cipher suite queries
+     * below.
+     */
+    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+            throws IOException
+    {
+        return null;
+    }
+
+    public String[] getSupportedCipherSuites()
+    {
+        return null;
+    }
+
+    public String[] getDefaultCipherSuites()
+    {
+        return null;
+    }
+
+    public String[] getDefaultJSSLCipherSuites()
+    {
+        return null;
+    }
+
+    public String[] getSupportedJSSLCipherSuites()
+    {
+        return null;
+    }
+
+    private void populateJSSLClientSupport(JSSLClientSupport csjt, Settings tlstoolkitsettings)
+    {
+
+        TLSConnectionSettings tlsconnectionsettings = TLSConnectionSettingsHelper
+                .narrow(tlstoolkitsettings);
+        populateJSSLSupport(m_per_orb_state, csjt, tlsconnectionsettings);
+
+        /**
+         * Set Session cache settings
+         */
+        JSSLSessionCache cache = new JSSLSessionCache();
+        // Modes 2 and 4 enable client-side caching; the server factory uses 1 and 4.
+        if (((tlsconnectionsettings.session_cache_mode() == 2))
+                || (tlsconnectionsettings.session_cache_mode() == 4))
+        {
+            // Seconds are scaled to milliseconds, for example 60 becomes 60000.
+            cache.setTimeout(m_per_orb_state.cache_validity() * 1000);
+            cache.setCapacity(m_per_orb_state.cache_size());
+        }
+        else
+        {
+            cache.setTimeout(0);
+            cache.setCapacity(0);
+        }        
+        csjt.setSessionCache(cache);
+    }
+
+    /**
+     * Shared by the client and server factories; the flag bits are added to the support object's
+     * current flags and never cleared.
+     */
+    static void populateJSSLSupport(PerORBStateImpl per_orb_state, JSSLSupport sjt,
+            TLSConnectionSettings tlsconnectionsettings)
+    {
+        int i = sjt.getFlags();
+        
+        if (tlsconnectionsettings.protocol_version() == ProtocolVersion.SSL_V3)
+        {
+            i |= 8;
+        }
+        else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLS_V1)
+        {
+            i |= 4;
+        }
+        else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.SSL_V2V3)
+        {
+            i |= 2;
+            i |= 8;
+        }
+        else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLS_V1_ACCEPT_V2_HELLOS)
+        {
+            i |= 4;
+            i |= 2;
+        }
+        else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLSV1_AND_SSLV3_ACCEPT_V2_HELLOS)
+        {
+            i |= 2;
+        }
+        else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLSV1_AND_SSLV3)
+        {
+        }
+        
+        // Bit 1 is always set, and mode 0 also adds 0x40, so those two bits depend on the cache
+        // mode and not on the protocol version.
+        if (tlsconnectionsettings.session_cache_mode() == 0)
+        {
+            i |= 1;
+            i |= 0x40;
+        }
+        else
+        {
+            i |= 1;
+        }
+        sjt.setFlags(i);
+        // A null or empty identity list leaves the identities unchanged.
+        if (tlsconnectionsettings.tk_identities() != null
+                && tlsconnectionsettings.tk_identities().length != 0)
+        {
+            ToolkitIdentity ai[];
+            ai = tlsconnectionsettings.tk_identities();
+            JSSLIdentityPouch jsslIdentityPouch = null;
+            boolean flag = false;
+            try
+            {
+                jsslIdentityPouch = new JSSLIdentityPouch();
+                for (int j = 0; j < ai.length; j++)
+                {
+                    // Every entry must be an IdentityImpl; any other ToolkitIdentity throws
+                    // ClassCastException, which is not caught here.
+                    JSSLIdentity ident = ((IdentityImpl) ai[j]).get_identity();
+                    if (ident != null)
+                    {
+                        jsslIdentityPouch.addIdentity(ident);
+                        flag = true;
+                    }
+                }
+    
+                if (flag)
+                {
+                    sjt.setIdentities(jsslIdentityPouch);
+                }
+                else
+                {
+                    // Thrown only to reach the empty catch below, so when every identity is null
+                    // the existing identities are simply left in place.
+                    throw new IOException("No identities added to JSSLPouch from TLSSettings");
+                }
+            }
+            catch (IOException exception6)
+            {
+            }
+        }
+        // The validator is attached only when a CA list is given; with no list, no chain-length
+        // limit or custom validator is installed.
+        if (tlsconnectionsettings.trusted_ca_list() != null)
+        {
+            JSSLCertificatePouch jsslcertificatepouch = new JSSLCertificatePouch();
+            CertValidator certvalidator = tlsconnectionsettings.cert_validator();
+            JSSLCertificateValidator jsslcertificatevalidator = new JSSLCertificateValidator(
+                    per_orb_state, certvalidator, tlsconnectionsettings.max_chain_length());
+            jsslcertificatepouch.setCertificateVerifier(jsslcertificatevalidator);
+            X509Cert ax509cert[] = tlsconnectionsettings.trusted_ca_list();
+            X509Certificate x509certificate = null;
+            try
+            {
+                for (int k = 0; k < ax509cert.length; k++)
+                {
+                    byte abyte0[] = ax509cert[k].encoded_form();
+                    CertificateFactory certificatefactory = CertificateFactory
+                            .getInstance("X.509");
+                    Certificate certificate = certificatefactory
+                            .generateCertificate(new ByteArrayInputStream(abyte0));
+                    // A certificate that fails to parse stops the loop, and setCACertificates is
+                    // then skipped, so that list is dropped as a whole and not partly applied.
+                    jsslcertificatepouch.addCertificate(certificate);
+                    if (certificate instanceof X509Certificate)
+                    {
+                        x509certificate = (X509Certificate) certificate;
+                    }
+                }
+    
+                sjt.setCACertificates(jsslcertificatepouch);
+            }
+            catch (CertificateException exception)
+            {
+            }
+            catch (IOException exception1)
+            {
+            }
+        }
+        // Always runs, even after identity or CA setup failed silently.
+        sjt.setCipherSuites(getSupportedCiphers(tlsconnectionsettings));
+    }
+    
+    static JSSLCipherSuite[] getSupportedCiphers(TLSConnectionSettings tlsconnectionsettings)
+    {
+        int ai[] = tlsconnectionsettings.supported_ciphersuites();
+        JSSLCipherSuite ajsslcipher[] = null;
+        ajsslcipher = new JSSLCipherSuite[ai.length];
+        for (int i = 0; i < ai.length; i++)
+        {
+            int j = ai[i];
+            // The output array keeps the order and length of the configured ids, one mapped suite
+            // for each int.
+            ajsslcipher[i] = JSSLCipherSuiteMapping.getJSSLCipherName(j);
+        }
+        return ajsslcipher;
+    }
+
+    private JSSLSocketFactory()
+    {
+    }
+
+    private JSSLClientSupport m_support;
+    private PerORBStateImpl m_per_orb_state;
+
+}

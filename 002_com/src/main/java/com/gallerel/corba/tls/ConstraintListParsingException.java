@@ -1,0 +1,14 @@
+package com.gallerel.corba.tls;
+
+public class ConstraintListParsingException extends java.lang.Exception
+{
+    public ConstraintListParsingException()
+    {
+        super();
+    }
+
+    public ConstraintListParsingException( String msg )
+    {
+        super( msg );
+    }
+}

@@ -1,0 +1,54 @@
+package com.gallerel.corba.trading.trader.IT_Trading;
+
+/**
+ * Holder class for : RemoveLink
+ *
+ *
+ */
+public final class RemoveLinkHolder
+  implements org.omg.CORBA.portable.Streamable
+{
+  /**
+   * Null until set by a constructor or by _read().
+   */
+  public RemoveLink value;
+  /**
+   * Default constructor
+   */
+  public RemoveLinkHolder() { }
+  /**
+   * Constructor with value initialisation
+   * @param initial the initial value
+   */
+  public RemoveLinkHolder(RemoveLink initial)
+  {
+    value = initial;
+  }
+  /**
+   * Read from a marshalling stream
+   * @param in The stream to read the value from
+   */
+  public void _read(org.omg.CORBA.portable.InputStream in)
+  {
+    // Replaces the held value with a new RemoveLink decoded from the stream.
+    value = RemoveLinkHelper.read(in);
+  }
+  /**
+   * Write to a marshalling stream
+   * @param out The stream to write the value on to
+   */
+  public void _write(org.omg.CORBA.portable.OutputStream out)
+  {
+    // Marshals the held value; nothing here checks that it has been set.
+    RemoveLinkHelper.write(out,value);
+  }
+  /**
+   * Get the <code>TypeCode</code> of the value associated with the <code>Streamable</code>
+   * @return the TypeCode
+   */
+  public org.omg.CORBA.TypeCode _type()
+  {
+    // Shares the single cached type code built by RemoveLinkHelper.
+    return RemoveLinkHelper.type();
+  }
+}

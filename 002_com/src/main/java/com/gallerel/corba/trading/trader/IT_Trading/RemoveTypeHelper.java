@@ -1,0 +1,64 @@
+package com.gallerel.corba.trading.trader.IT_Trading;
+
+/**
+ * Helper class for : RemoveType
+ *
+ *
+ */
+public class RemoveTypeHelper
+{
+  /**
+   * Built on the first call to type() and reused; there is no locking, so two threads may each
+   * build one.
+   */
+  private static org.omg.CORBA.TypeCode _type = null;
+  public static void insert(org.omg.CORBA.Any a, RemoveType that)
+  {
+    // The type code is set before writing, so extract() on this Any can match it.
+    a.type(type());
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream();
+    write(out, that);
+  }
+  public static RemoveType extract(org.omg.CORBA.Any a)
+  {
+    // Only an Any whose type code equals this struct's is read; anything else raises BAD_TYPECODE.
+    if (!a.type().equal(type())) 
+      throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+    org.omg.CORBA.portable.InputStream in = a.create_input_stream();
+    return read(in);
+  }
+  public static org.omg.CORBA.TypeCode type()
+  {
+    if (_type == null)
+    {
+       org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[ 1 ];
+       org.omg.CORBA.TypeCode tcOfMember; 
+       // The one member "name" is an unbounded IDL string.
+       tcOfMember = _orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_string);
+       members[0] = new org.omg.CORBA.StructMember("name", tcOfMember, null);
+        // The repository id and member layout here must match what read() and write() put on the
+        // stream.
+        _type = _orb().create_struct_tc(RemoveTypeHelper.id(),"RemoveType",members);
+    }
+    return _type;
+  }
+  public static org.omg.CORBA.ORB _orb()
+  {
+      return org.omg.CORBA.ORB.init();
+  }
+  public static String id()
+  {
+    return "IDL:iona.com/IT_Trading/RemoveType:1.0";
+  }
+  public static RemoveType read(org.omg.CORBA.portable.InputStream _in)
+  {
+    RemoveType _result = new RemoveType();
+    _result.name = _in.read_string();
+    return _result;
+  }
+  public static void write(org.omg.CORBA.portable.OutputStream _out, RemoveType _s)
+  {
+    // Only the name is written; read() expects the same single string.
+    _out.write_string(_s.name);
+  }
+}

@@ -1,0 +1,54 @@
+package com.gallerel.corba.trading.trader.IT_Trading;
+
+/**
+ * Holder class for : UnmaskType
+ *
+ *
+ */
+public final class UnmaskTypeHolder
+  implements org.omg.CORBA.portable.Streamable
+{
+  /**
+   * Null until set by a constructor or by _read().
+   */
+  public UnmaskType value;
+  /**
+   * Default constructor
+   */
+  public UnmaskTypeHolder() { }
+  /**
+   * Constructor with value initialisation
+   * @param initial the initial value
+   */
+  public UnmaskTypeHolder(UnmaskType initial)
+  {
+    value = initial;
+  }
+  /**
+   * Read from a marshalling stream
+   * @param in The stream to read the value from
+   */
+  public void _read(org.omg.CORBA.portable.InputStream in)
+  {
+    // Replaces the held value with a new UnmaskType decoded from the stream.
+    value = UnmaskTypeHelper.read(in);
+  }
+  /**
+   * Write to a marshalling stream
+   * @param out The stream to write the value on to
+   */
+  public void _write(org.omg.CORBA.portable.OutputStream out)
+  {
+    // Marshals the held value; nothing here checks that it has been set.
+    UnmaskTypeHelper.write(out,value);
+  }
+  /**
+   * Get the <code>TypeCode</code> of the value associated with the <code>Streamable</code>
+   * @return the TypeCode
+   */
+  public org.omg.CORBA.TypeCode _type()
+  {
+    // Shares the single cached type code built by UnmaskTypeHelper.
+    return UnmaskTypeHelper.type();
+  }
+}

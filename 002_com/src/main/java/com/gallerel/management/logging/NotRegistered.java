@@ -1,0 +1,9 @@
+package com.gallerel.management.logging;
+
+/**
+ * This is an exception class. It is thrown if a specific statistic provider 
+ * fails to register.
+ */
+public class NotRegistered extends Exception
+{
+}

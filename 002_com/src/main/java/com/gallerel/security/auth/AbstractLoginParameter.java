@@ -1,0 +1,31 @@
+package com.gallerel.security.auth;
+
+import com.gallerel.common.i18n.ProductException;
+import com.gallerel.security.SecurityDomain;
+
+import java.security.GeneralSecurityException;
+
+public abstract class AbstractLoginParameter extends AbstractDestroyableParameter
+    implements LoginParameter {
+
+    /**
+     * Single use: the parameter is destroyed whether authentication succeeds or throws, and a
+     * second call fails with IllegalStateException.
+     */
+    public final AuthenticatedParameter authenticate(String s, SecurityDomain domain)
+        throws GeneralSecurityException, ProductException {
+        if (isDestroyed) {
+            throw new IllegalStateException("Object is in destroyed state");
+       }
+       try {
+           return basicAuthenticate(s, domain);
+       } finally {
+           destroy();
+       }
+    }
+
+    protected abstract AuthenticatedParameter basicAuthenticate(String s, SecurityDomain domain)
+        throws GeneralSecurityException, ProductException;
+
+
+}

@@ -1,0 +1,37 @@
+package com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage;
+
+/**
+ * Holder for ObjectAlreadyActive in out and inout parameters. The value is null until it is set or
+ * read.
+ */
+public final class ObjectAlreadyActiveHolder implements org.omg.CORBA.portable.Streamable
+{
+  public com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage.ObjectAlreadyActive value = null;
+
+  public ObjectAlreadyActiveHolder ()
+  {
+  }
+
+  public ObjectAlreadyActiveHolder (com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage.ObjectAlreadyActive initialValue)
+  {
+    value = initialValue;
+  }
+
+  public void _read (org.omg.CORBA.portable.InputStream i)
+  {
+    // Always replaces the value with a new instance built from the stream.
+    value = com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage.ObjectAlreadyActiveHelper.read (i);
+  }
+
+  public void _write (org.omg.CORBA.portable.OutputStream o)
+  {
+    // Works even when the value is null, because the helper writes only the constant ID.
+    com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage.ObjectAlreadyActiveHelper.write (o, value);
+  }
+
+  public org.omg.CORBA.TypeCode _type ()
+  {
+    return com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage.ObjectAlreadyActiveHelper.type ();
+  }
+
+}

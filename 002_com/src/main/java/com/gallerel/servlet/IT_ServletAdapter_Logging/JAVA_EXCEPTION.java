@@ -1,0 +1,9 @@
+package com.gallerel.servlet.IT_ServletAdapter_Logging;
+
+public abstract interface JAVA_EXCEPTION
+{
+  /**
+   * Message code in the IT_SERVLET_ADAPTER subsystem. The long literal is narrowed to int.
+   */
+  int value = (int)103L;
+}

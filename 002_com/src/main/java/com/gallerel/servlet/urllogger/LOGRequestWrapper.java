@@ -1,0 +1,137 @@
+package com.gallerel.servlet.urllogger;
+
+import com.gallerel.corba.IT_Binding.ServerRequestCallback;
+import com.gallerel.corba.IT_Binding.TargetContext;
+import com.gallerel.servlet.IT_ServletPolicy.URLLoggingPolicy;
+import com.gallerel.servlet.binding.URLBindingRequest;
+import com.gallerel.servlet.binding.WrappedServletRequestData;
+
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.Date;
+
+/**
+ * Wraps a URL binding request so the request and response bodies are captured and logged once per
+ * request, to the URL logger or to a file named by the policy.
+ */
+public class LOGRequestWrapper extends WrappedServletRequestData {
+
+    final URLLoggingPolicy m_policy;
+    final String m_url;
+    final URLLoggerPerORBState m_perOrbState;
+    boolean inputWritten = false;
+    boolean outputWritten = false;
+    
+    public LOGRequestWrapper(String url, URLLoggingPolicy policy, 
+                             URLBindingRequest request, ServerRequestCallback clientCallback,
+                             URLLoggerPerORBState perOrbState) {
+        
+        super(request,
+              clientCallback,
+              new LOGHttpServletRequest(request.getServletRequest()),
+              new LOGHttpServletResponse(request.getServletResponse())
+        );
+
+	m_perOrbState = perOrbState;
+        m_url = url;
+        m_policy = policy;
+    }
+
+    public void write_outputs(TargetContext tcontext) {
+
+	// Outputs are written before the incoming body is logged; the flag makes the logging happen
+	// only on the first call.
+	super.write_outputs(tcontext);
+
+        if (inputWritten) return;
+        inputWritten = true;
+
+	LOGHttpServletRequest request = (LOGHttpServletRequest)getServletRequest();
+	String data = request.getLog();
+
+        if (m_policy == null) {
+            m_perOrbState.getURLLogger().logURLData(URL(), data, true /* incoming */);
+        } else {
+            String fname = m_policy.file_name();
+            // These names are compared with ==, so they only match when the policy returns the
+            // same interned string instances.
+            if (fname == null || fname == "<default>") {
+                m_perOrbState.getURLLogger().logURLData(URL(), data, true /* incoming */);
+            } else if (fname == "<stdout>") {
+                log(System.out, URL(), data, true /* incoming */);
+            } else if (fname == "<stderr>") {
+                log(System.err, URL(), data, true /* incoming */);
+            } else {
+                // Locks on the name string, so only writers holding that same string instance are
+                // kept apart.
+                synchronized(fname) {
+                    PrintStream ps = getLogPrintStream(fname);
+                    log(ps, URL(), data, true /* incoming */);
+                    // If opening the file failed, getLogPrintStream returns System.out, and this
+                    // close then closes System.out.
+                    ps.close();
+                }
+            }
+        }
+
+        // Drops the captured bytes so the log buffer is not kept beyond this point.
+        request.removeLog();
+
+    }
+
+    public void complete() {
+
+	// The outgoing body is logged once, after completion, so it holds everything the servlet
+	// wrote.
+	super.complete();
+
+        if (outputWritten) return;
+        outputWritten = true;
+
+	LOGHttpServletResponse response = (LOGHttpServletResponse)getServletResponse();
+	String data = response.getLog();
+
+        if (m_policy == null) {
+            m_perOrbState.getURLLogger().logURLData(URL(), data, false /* not incoming */);
+        } else {
+            String fname = m_policy.file_name();
+            if (fname == null || fname == "<default>") {
+                m_perOrbState.getURLLogger().logURLData(URL(), data, false /* not incoming */);
+            } else if (fname == "<stdout>") {
+                log(System.out, URL(), data, false /* not incoming */);
+            } else if (fname == "<stderr>") {
+                log(System.err, URL(), data, false /* not incoming */);
+            } else {
+                synchronized(fname) {
+                    PrintStream ps = getLogPrintStream(fname);
+                    log(ps, URL(), data, false /* not incoming */);
+                    ps.close();
+                }
+            }
+        }
+
+        response.removeLog();
+
+    }
+
+    private void log(PrintStream ps, String url, String data, boolean isIncoming) {
+	ps.println("***" + new Date() + "\t\tURL=[" + url + "]");
+	ps.println((isIncoming ? "Incoming" : "Outgoing") + " data=[" + data + "]");
+	ps.println();
+    }
+
+    /*
+     * Opens the log file for appending each time a message is logged;
+     * falls back to System.out if the file can't be opened.
+     */
+    private synchronized PrintStream getLogPrintStream(String fname) {
+        try {
+            return new PrintStream(new FileOutputStream(fname, true), true /* autoFlush */);
+        } catch (Exception ex) {
+            System.err.println("\nError opening log file " + fname + " " + ex.getMessage());
+            ex.printStackTrace();
+            return System.out;
+        }
+    }
+
+}

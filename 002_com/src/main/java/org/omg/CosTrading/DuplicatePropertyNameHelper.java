@@ -1,0 +1,78 @@
+package org.omg.CosTrading;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_TYPECODE;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.StructMember;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Wire form is the repository id string, then the name member; read skips the id without checking
+ * it.
+ */
+public class DuplicatePropertyNameHelper
+{
+
+	public static void insert (final Any any, final DuplicatePropertyName value)
+	{
+		any.type(type());
+		OutputStream _stream = any.create_output_stream ();
+		write (_stream, value);
+	}
+
+	public static DuplicatePropertyName extract (final Any any)
+	{
+		if (!any.type().equal(type()))
+		{
+			throw new BAD_TYPECODE ("Error inserting/extracting value from typecode.");
+		}
+		return read(any.create_input_stream());
+	}
+
+	private static TypeCode _type;
+
+	public static TypeCode type ()
+	{
+		// Cached after the first call; the null check is not synchronized.
+		if (_type == null)
+		{
+			StructMember[] members = new StructMember[1];
+			TypeCode nameTypeCode = PropertyNameHelper.type();
+			members[0] = new StructMember("name", nameTypeCode, null);
+			
+			_type = _orb().create_exception_tc(DuplicatePropertyNameHelper.id(), "DuplicatePropertyName", members);
+		}
+		return _type;
+	}
+
+	public static ORB _orb()
+	{
+		return ORB.init();
+	}
+
+	public static String id ()
+	{
+		return "IDL:omg.org/CosTrading/DuplicatePropertyName:1.0";
+	}
+
+	public static DuplicatePropertyName read (final InputStream is)
+	{
+		// read from and ignore id
+		is.read_string();
+		
+		// Built with the no-argument constructor, so the message carries only the repository id.
+		DuplicatePropertyName value = new DuplicatePropertyName ();
+		value.name = PropertyNameHelper.read(is);
+		return value;
+	}
+
+	public static void write (final OutputStream os, final DuplicatePropertyName value)
+	{
+		// write id
+		os.write_string(id());
+		
+		PropertyNameHelper.write(os, value.name);
+	}
+}
