@@ -13,7 +13,7 @@ public interface NameTable
 ---------------------------------------------------------------------------*/
 
 	public Name createName(String localName);
-	public Name createName(String namespace, String localPart);
+	public Name createName(String localPart, String namespace);
 
 	public NamespacePrefixMap getEmptyNamespacePrefixMap();
 	/**

@@ -18,7 +18,7 @@ import javax.xml.transform.sax.SAXTransformerFactory;
 import javax.xml.transform.sax.TransformerHandler;
 import javax.xml.transform.stream.StreamResult;
 
-import org.apache.xalan.templates.OutputProperties;
+import org.apache.xml.serializer.OutputPropertiesFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -482,7 +482,7 @@ public class HierLoopHandler extends DefaultHandler
             th = tf.newTransformerHandler(); // may throw TransformerConfigurationException
             ((Transformer) th).setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             ((Transformer) th).setOutputProperty(OutputKeys.INDENT, "yes");
-            ((Transformer) th).setOutputProperty(OutputProperties.S_KEY_INDENT_AMOUNT, "2");
+            ((Transformer) th).setOutputProperty(OutputPropertiesFactory.S_KEY_INDENT_AMOUNT, "2");
             th.setResult(new StreamResult(out));
         } catch (TransformerConfigurationException te)
         {

@@ -39,7 +39,7 @@ import javax.xml.transform.sax.TransformerHandler;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
-import org.apache.xalan.templates.OutputProperties;
+import org.apache.xml.serializer.OutputPropertiesFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.xml.sax.Attributes;
@@ -1004,7 +1004,7 @@ public class NativeConverter
             TransformerHandler trnsHandler = saxTrnsFactory.newTransformerHandler();
             ((Transformer)trnsHandler).setOutputProperty( "encoding", oEncoding );
             ((Transformer)trnsHandler).setOutputProperty( "indent", "yes" );
-            ((Transformer)trnsHandler).setOutputProperty( OutputProperties.S_KEY_INDENT_AMOUNT, "2" );
+            ((Transformer)trnsHandler).setOutputProperty( OutputPropertiesFactory.S_KEY_INDENT_AMOUNT, "2" );
             trnsHandler.setResult( new StreamResult( m_out ));
             native2xml( in, trnsHandler, baseURI );
         } catch( TransformerConfigurationException e1 ) {

@@ -80,11 +80,10 @@ public class TransValidator extends Transformer
   }
 
   /**
-   * A SAXException from the validator reset is rethrown wrapped in a TransformerException, so
-   * callers only see the Transformer exception type.
+   * A SAXException from the validator reset is rethrown wrapped in a TransformerException, itself
+   * carried by an unchecked exception since Transformer.reset() declares none.
    */
   public final void reset()
-    throws TransformerException
   {
     try
       {
@@ -92,7 +91,7 @@ public class TransValidator extends Transformer
       }
     catch (SAXException e)
       {
-        throw new TransformerException(e);
+        throw new IllegalStateException(new TransformerException(e));
       }
   }
 

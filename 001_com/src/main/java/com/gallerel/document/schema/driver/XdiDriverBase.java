@@ -1,7 +1,6 @@
 package com.gallerel.document.schema.driver;
 
 import com.gallerel.common.i18n.LocaleManager;
-import com.gallerel.document.schema.XMLUtil;
 import com.gallerel.document.schema.XdiCompiler;
 import com.gallerel.document.schema.XdiSchema;
 import com.gallerel.document.schema.XdiSchemaException;
@@ -107,7 +106,7 @@ class XdiDriverBase {
     try {
 
       // an XML Schema document is compiled, anything else is read as a serialized schema
-      if (XMLUtil.isXmlFile(schemaURI,
+      if (XmlSniffer.isXmlFile(schemaURI,
                         "http://www.w3.org/2001/XMLSchema",
                         "schema") ) {
 

@@ -1,0 +1,4 @@
+package com.gallerel.document.schema;
+
+interface XdiClassConstants {
+}
