@@ -183,9 +183,6 @@ class DTDElementHandler  extends DTDObjectHandler
 	{		
 		Element nameChild = XmlHelper.createChildElement (parent, "element"); 
 		XmlHelper.setAttribute(nameChild, "ref", new StringBuffer("d2s:").append(content.getValue()).toString());
-		// This second call overwrites the prefixed ref set just above, so the ref holds the bare
-		// name.
-		XmlHelper.setAttribute(nameChild, "ref", content.getValue());
 		
 		addCardinality(nameChild, ((DTDItem)content).getCardinal()); 
 		
