@@ -233,4 +233,12 @@ class SpyBlob
         spyLogger.leave();
         spyLogger.println("OK");
     }
+
+    public void free() throws java.sql.SQLException {
+        realBlob.free();
+    }
+
+    public java.io.InputStream getBinaryStream(long p0, long p1) throws java.sql.SQLException {
+        return realBlob.getBinaryStream(p0, p1);
+    }
 }

@@ -1623,4 +1623,140 @@ public class SpyCallableStatement
         spyLogger.println("OK (" + flag + ")");
         return flag;
     }
+
+    public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        return realCallableStatement.getObject(p0, p1);
+    }
+
+    public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        return realCallableStatement.getObject(p0, p1);
+    }
+
+    public void setAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realCallableStatement.setAsciiStream(p0, p1);
+    }
+
+    public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setAsciiStream(p0, p1, p2);
+    }
+
+    public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setBinaryStream(p0, p1, p2);
+    }
+
+    public void setBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realCallableStatement.setBinaryStream(p0, p1);
+    }
+
+    public void setCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realCallableStatement.setCharacterStream(p0, p1);
+    }
+
+    public void setCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setCharacterStream(p0, p1, p2);
+    }
+
+    public void setBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException {
+        realCallableStatement.setBlob(p0, p1);
+    }
+
+    public void setBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setBlob(p0, p1, p2);
+    }
+
+    public void setBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realCallableStatement.setBlob(p0, p1);
+    }
+
+    public void setClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realCallableStatement.setClob(p0, p1);
+    }
+
+    public void setClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setClob(p0, p1, p2);
+    }
+
+    public void setClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException {
+        realCallableStatement.setClob(p0, p1);
+    }
+
+    public void setRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
+        realCallableStatement.setRowId(p0, p1);
+    }
+
+    public void setNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
+        realCallableStatement.setNString(p0, p1);
+    }
+
+    public void setNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setNCharacterStream(p0, p1, p2);
+    }
+
+    public void setNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realCallableStatement.setNCharacterStream(p0, p1);
+    }
+
+    public void setNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
+        realCallableStatement.setNClob(p0, p1);
+    }
+
+    public void setNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realCallableStatement.setNClob(p0, p1, p2);
+    }
+
+    public void setNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realCallableStatement.setNClob(p0, p1);
+    }
+
+    public void setSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        realCallableStatement.setSQLXML(p0, p1);
+    }
+
+    public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException {
+        return realCallableStatement.getCharacterStream(p0);
+    }
+
+    public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        return realCallableStatement.getCharacterStream(p0);
+    }
+
+    public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
+        return realCallableStatement.getRowId(p0);
+    }
+
+    public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
+        return realCallableStatement.getRowId(p0);
+    }
+
+    public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
+        return realCallableStatement.getNClob(p0);
+    }
+
+    public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
+        return realCallableStatement.getNClob(p0);
+    }
+
+    public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
+        return realCallableStatement.getSQLXML(p0);
+    }
+
+    public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
+        return realCallableStatement.getSQLXML(p0);
+    }
+
+    public java.lang.String getNString(int p0) throws java.sql.SQLException {
+        return realCallableStatement.getNString(p0);
+    }
+
+    public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
+        return realCallableStatement.getNString(p0);
+    }
+
+    public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        return realCallableStatement.getNCharacterStream(p0);
+    }
+
+    public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
+        return realCallableStatement.getNCharacterStream(p0);
+    }
 }

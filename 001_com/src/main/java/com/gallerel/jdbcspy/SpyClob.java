@@ -282,4 +282,12 @@ class SpyClob
         spyLogger.leave();
         spyLogger.println("OK");
     }
+
+    public void free() throws java.sql.SQLException {
+        realClob.free();
+    }
+
+    public java.io.Reader getCharacterStream(long p0, long p1) throws java.sql.SQLException {
+        return realClob.getCharacterStream(p0, p1);
+    }
 }

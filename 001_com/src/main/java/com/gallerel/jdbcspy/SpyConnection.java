@@ -933,4 +933,76 @@ public class SpyConnection
 	 */
 	private static int Id = 0;
 
+
+    public boolean isValid(int p0) throws java.sql.SQLException {
+        return realConnection.isValid(p0);
+    }
+
+    public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException {
+        realConnection.abort(p0);
+    }
+
+    public java.sql.Clob createClob() throws java.sql.SQLException {
+        return realConnection.createClob();
+    }
+
+    public java.sql.Blob createBlob() throws java.sql.SQLException {
+        return realConnection.createBlob();
+    }
+
+    public java.sql.NClob createNClob() throws java.sql.SQLException {
+        return realConnection.createNClob();
+    }
+
+    public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
+        return realConnection.createSQLXML();
+    }
+
+    public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException {
+        realConnection.setClientInfo(p0);
+    }
+
+    public void setClientInfo(java.lang.String p0, java.lang.String p1) throws java.sql.SQLClientInfoException {
+        realConnection.setClientInfo(p0, p1);
+    }
+
+    public java.util.Properties getClientInfo() throws java.sql.SQLException {
+        return realConnection.getClientInfo();
+    }
+
+    public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException {
+        return realConnection.getClientInfo(p0);
+    }
+
+    public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
+        return realConnection.createArrayOf(p0, p1);
+    }
+
+    public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
+        return realConnection.createStruct(p0, p1);
+    }
+
+    public void setSchema(java.lang.String p0) throws java.sql.SQLException {
+        realConnection.setSchema(p0);
+    }
+
+    public java.lang.String getSchema() throws java.sql.SQLException {
+        return realConnection.getSchema();
+    }
+
+    public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException {
+        realConnection.setNetworkTimeout(p0, p1);
+    }
+
+    public int getNetworkTimeout() throws java.sql.SQLException {
+        return realConnection.getNetworkTimeout();
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        return realConnection.unwrap(p0);
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        return realConnection.isWrapperFor(p0);
+    }
 }

@@ -3839,4 +3839,48 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
         spyLogger.println(new StringBuffer().append("OK (").append(usesLocalFiles).append(")").toString());
         return usesLocalFiles;
     }
+
+    public java.sql.ResultSet getSchemas(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
+        return realDatabaseMetaData.getSchemas(p0, p1);
+    }
+
+    public java.sql.RowIdLifetime getRowIdLifetime() throws java.sql.SQLException {
+        return realDatabaseMetaData.getRowIdLifetime();
+    }
+
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws java.sql.SQLException {
+        return realDatabaseMetaData.supportsStoredFunctionsUsingCallSyntax();
+    }
+
+    public boolean autoCommitFailureClosesAllResultSets() throws java.sql.SQLException {
+        return realDatabaseMetaData.autoCommitFailureClosesAllResultSets();
+    }
+
+    public java.sql.ResultSet getClientInfoProperties() throws java.sql.SQLException {
+        return realDatabaseMetaData.getClientInfoProperties();
+    }
+
+    public java.sql.ResultSet getFunctions(java.lang.String p0, java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
+        return realDatabaseMetaData.getFunctions(p0, p1, p2);
+    }
+
+    public java.sql.ResultSet getFunctionColumns(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
+        return realDatabaseMetaData.getFunctionColumns(p0, p1, p2, p3);
+    }
+
+    public java.sql.ResultSet getPseudoColumns(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
+        return realDatabaseMetaData.getPseudoColumns(p0, p1, p2, p3);
+    }
+
+    public boolean generatedKeyAlwaysReturned() throws java.sql.SQLException {
+        return realDatabaseMetaData.generatedKeyAlwaysReturned();
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        return realDatabaseMetaData.unwrap(p0);
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        return realDatabaseMetaData.isWrapperFor(p0);
+    }
 }

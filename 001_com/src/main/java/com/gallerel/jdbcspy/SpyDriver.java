@@ -359,4 +359,8 @@ public class SpyDriver implements Driver {
         // attempted getPropertyInfo with all non-spy drivers failed
         return new DriverPropertyInfo[0];
     }
+
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        throw new java.sql.SQLFeatureNotSupportedException("getParentLogger");
+    }
 }

@@ -301,4 +301,12 @@ public final String toString()
 }
 
 
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        return realParameterMetaData.unwrap(p0);
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        return realParameterMetaData.isWrapperFor(p0);
+    }
 }

@@ -177,4 +177,12 @@ public String toString()
 	return "PooledConnection[" + this.id + "]" ;
 }
 
+
+    public void addStatementEventListener(javax.sql.StatementEventListener p0) {
+        realPooledConnection.addStatementEventListener(p0);
+    }
+
+    public void removeStatementEventListener(javax.sql.StatementEventListener p0) {
+        realPooledConnection.removeStatementEventListener(p0);
+    }
 }

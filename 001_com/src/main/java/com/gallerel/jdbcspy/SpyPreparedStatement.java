@@ -1228,4 +1228,76 @@ public class SpyPreparedStatement extends SpyStatement implements PreparedStatem
 
 
 
+
+    public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realPreparedStatement.setAsciiStream(p0, p1);
+    }
+
+    public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setAsciiStream(p0, p1, p2);
+    }
+
+    public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realPreparedStatement.setBinaryStream(p0, p1);
+    }
+
+    public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setBinaryStream(p0, p1, p2);
+    }
+
+    public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setCharacterStream(p0, p1, p2);
+    }
+
+    public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realPreparedStatement.setCharacterStream(p0, p1);
+    }
+
+    public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realPreparedStatement.setBlob(p0, p1);
+    }
+
+    public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setBlob(p0, p1, p2);
+    }
+
+    public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realPreparedStatement.setClob(p0, p1);
+    }
+
+    public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setClob(p0, p1, p2);
+    }
+
+    public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
+        realPreparedStatement.setRowId(p0, p1);
+    }
+
+    public void setNString(int p0, java.lang.String p1) throws java.sql.SQLException {
+        realPreparedStatement.setNString(p0, p1);
+    }
+
+    public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setNCharacterStream(p0, p1, p2);
+    }
+
+    public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realPreparedStatement.setNCharacterStream(p0, p1);
+    }
+
+    public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
+        realPreparedStatement.setNClob(p0, p1);
+    }
+
+    public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realPreparedStatement.setNClob(p0, p1, p2);
+    }
+
+    public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realPreparedStatement.setNClob(p0, p1);
+    }
+
+    public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        realPreparedStatement.setSQLXML(p0, p1);
+    }
 }

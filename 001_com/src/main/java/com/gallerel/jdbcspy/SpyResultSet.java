@@ -3144,4 +3144,212 @@ implements ResultSet {
    * the class.
    */
   private static int Id = 0;
+
+    public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        return realResultSet.getObject(p0, p1);
+    }
+
+    public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        return realResultSet.getObject(p0, p1);
+    }
+
+    public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateAsciiStream(p0, p1, p2);
+    }
+
+    public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateAsciiStream(p0, p1, p2);
+    }
+
+    public void updateAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realResultSet.updateAsciiStream(p0, p1);
+    }
+
+    public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realResultSet.updateAsciiStream(p0, p1);
+    }
+
+    public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateBinaryStream(p0, p1, p2);
+    }
+
+    public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realResultSet.updateBinaryStream(p0, p1);
+    }
+
+    public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateBinaryStream(p0, p1, p2);
+    }
+
+    public void updateBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realResultSet.updateBinaryStream(p0, p1);
+    }
+
+    public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateCharacterStream(p0, p1, p2);
+    }
+
+    public void updateCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateCharacterStream(p0, p1, p2);
+    }
+
+    public void updateCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateCharacterStream(p0, p1);
+    }
+
+    public void updateCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateCharacterStream(p0, p1);
+    }
+
+    public void updateBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateBlob(p0, p1, p2);
+    }
+
+    public void updateBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realResultSet.updateBlob(p0, p1);
+    }
+
+    public void updateBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        realResultSet.updateBlob(p0, p1);
+    }
+
+    public void updateBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateBlob(p0, p1, p2);
+    }
+
+    public void updateClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateClob(p0, p1, p2);
+    }
+
+    public void updateClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateClob(p0, p1);
+    }
+
+    public void updateClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateClob(p0, p1);
+    }
+
+    public void updateClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateClob(p0, p1, p2);
+    }
+
+    public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
+        return realResultSet.getRowId(p0);
+    }
+
+    public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
+        return realResultSet.getRowId(p0);
+    }
+
+    public void updateRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
+        realResultSet.updateRowId(p0, p1);
+    }
+
+    public void updateRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
+        realResultSet.updateRowId(p0, p1);
+    }
+
+    public int getHoldability() throws java.sql.SQLException {
+        return realResultSet.getHoldability();
+    }
+
+    public boolean isClosed() throws java.sql.SQLException {
+        return realResultSet.isClosed();
+    }
+
+    public void updateNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
+        realResultSet.updateNString(p0, p1);
+    }
+
+    public void updateNString(int p0, java.lang.String p1) throws java.sql.SQLException {
+        realResultSet.updateNString(p0, p1);
+    }
+
+    public void updateNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateNClob(p0, p1);
+    }
+
+    public void updateNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateNClob(p0, p1);
+    }
+
+    public void updateNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
+        realResultSet.updateNClob(p0, p1);
+    }
+
+    public void updateNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateNClob(p0, p1, p2);
+    }
+
+    public void updateNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
+        realResultSet.updateNClob(p0, p1);
+    }
+
+    public void updateNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateNClob(p0, p1, p2);
+    }
+
+    public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
+        return realResultSet.getNClob(p0);
+    }
+
+    public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
+        return realResultSet.getNClob(p0);
+    }
+
+    public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
+        return realResultSet.getSQLXML(p0);
+    }
+
+    public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
+        return realResultSet.getSQLXML(p0);
+    }
+
+    public void updateSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        realResultSet.updateSQLXML(p0, p1);
+    }
+
+    public void updateSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        realResultSet.updateSQLXML(p0, p1);
+    }
+
+    public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
+        return realResultSet.getNString(p0);
+    }
+
+    public java.lang.String getNString(int p0) throws java.sql.SQLException {
+        return realResultSet.getNString(p0);
+    }
+
+    public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
+        return realResultSet.getNCharacterStream(p0);
+    }
+
+    public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        return realResultSet.getNCharacterStream(p0);
+    }
+
+    public void updateNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateNCharacterStream(p0, p1);
+    }
+
+    public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        realResultSet.updateNCharacterStream(p0, p1);
+    }
+
+    public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateNCharacterStream(p0, p1, p2);
+    }
+
+    public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        realResultSet.updateNCharacterStream(p0, p1, p2);
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        return realResultSet.unwrap(p0);
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        return realResultSet.isWrapperFor(p0);
+    }
 }

@@ -583,4 +583,12 @@ public final boolean isWritable(
         return "ResultSetMetaData[" + id + "]";
     }
 
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        return realResultSetMetaData.unwrap(p0);
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        return realResultSetMetaData.isWrapperFor(p0);
+    }
 }
