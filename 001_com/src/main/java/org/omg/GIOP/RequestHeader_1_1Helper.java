@@ -100,7 +100,7 @@ public class RequestHeader_1_1Helper
 		value.object_key = org.omg.GIOP.RequestHeader_1_1Package.object_keyHelper.read (istream);
 		value.operation = istream.read_string ();
 		// Read last; any trailing data after it is left in the stream for the caller.
-		value.requesting_principal = istream.read_Principal ();
+		value.requesting_principal = org.omg.GIOP.PrincipalHelper.read (istream);
 		return value;
 	}
 
@@ -112,7 +112,7 @@ public class RequestHeader_1_1Helper
 		org.omg.GIOP.RequestHeader_1_1Package.reservedHelper.write (ostream, value.reserved);
 		org.omg.GIOP.RequestHeader_1_1Package.object_keyHelper.write (ostream, value.object_key);
 		ostream.write_string (value.operation);
-		ostream.write_Principal (value.requesting_principal);
+		org.omg.GIOP.PrincipalHelper.write (ostream, value.requesting_principal);
 	}
 
 }

@@ -1,0 +1,7 @@
+package org.omg.SecurityLevel2;
+
+/**
+ * Object reference type of the IDL interface TargetCredentials.
+ */
+public interface TargetCredentials extends TargetCredentialsOperations, Credentials {
+}
