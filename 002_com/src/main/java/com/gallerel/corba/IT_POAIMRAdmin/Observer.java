@@ -1,0 +1,7 @@
+package com.gallerel.corba.IT_POAIMRAdmin;
+
+/**
+ * Object reference type of the IDL interface Observer.
+ */
+public interface Observer extends ObserverOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
+}
