@@ -1,0 +1,11 @@
+package com.gallerel.corba.IT_CFR;
+
+public interface ListenerRegistrationOperations
+{
+
+
+    void unregister()
+        ;
+
+
+};
