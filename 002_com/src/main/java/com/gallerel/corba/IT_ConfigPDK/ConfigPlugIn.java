@@ -1,16 +1,13 @@
 package com.gallerel.corba.IT_ConfigPDK;
 
 import com.gallerel.corba.IT_ConfigPDK.ConfigPlugInPackage.CreateFailed;
+import com.gallerel.corba.IT_PlugIn.PlugIn;
 
 /**
  * A plug-in that provides configuration domains.
  */
-public interface ConfigPlugIn extends org.omg.CORBA.LocalInterface
+public interface ConfigPlugIn extends PlugIn
 {
-    short type();
-
-    String name();
-
     RootConfigScope get_root_scope(DomainURL domain_url, DomainURL includer_domain_url)
         throws CreateFailed;
 } // interface ConfigPlugIn
