@@ -1,0 +1,15 @@
+package com.elvinex.jcrypto.asn1;
+
+/**
+ * ASN.1 VisibleString.
+ */
+public class ASN1VisibleString extends ASN1String {
+
+    public ASN1VisibleString() {
+        super(ASN1.VisibleString);
+    }
+
+    public ASN1VisibleString(String value) {
+        super(ASN1.VisibleString, value);
+    }
+}
