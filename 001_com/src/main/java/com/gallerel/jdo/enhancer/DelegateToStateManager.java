@@ -2,6 +2,7 @@ package com.gallerel.jdo.enhancer;
 
 import com.gallerel.jdo.enhancer.metadata.Metadata;
 
+import org.apache.bcel.Constants;
 import org.apache.bcel.generic.BranchHandle;
 import org.apache.bcel.generic.ClassGen;
 import org.apache.bcel.generic.IFNONNULL;
@@ -63,10 +64,10 @@ public class DelegateToStateManager extends BaseByteCodeEnhancer {
         il.append(InstructionFactory.createThis());
         // The StateManager method must take exactly one PersistenceCapable argument and return
         // returnType, or the call fails to link at run time.
-        il.append(factory.createInvoke("javax.jdo.spi.StateManager", methodName, returnType, new Type[]{JDOType.PERSISTENCE_CAPABLE}, INVOKEINTERFACE));
+        il.append(factory.createInvoke("javax.jdo.spi.StateManager", methodName, returnType, new Type[]{JDOType.PERSISTENCE_CAPABLE}, Constants.INVOKEINTERFACE));
         il.append(InstructionFactory.createReturn(returnType));
 
-        MethodGen mg = new MethodGen(ACC_PUBLIC,
+        MethodGen mg = new MethodGen(Constants.ACC_PUBLIC,
                 returnType,
                 new Type[0],  // argument types
                 new String[0],  // argument names

@@ -262,7 +262,15 @@ public class DonorPersistenceCapable implements javax.jdo.spi.PersistenceCapable
         throw new org.omg.CORBA.NO_IMPLEMENT();
     }
 
-    public Object jdoNewObjectIdInstance(String arg0) {
+    public Object jdoNewObjectIdInstance(Object arg0) {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public Object jdoGetVersion() {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public boolean jdoIsDetached() {
         throw new org.omg.CORBA.NO_IMPLEMENT();
     }
 

@@ -98,6 +98,12 @@ public class Enhancer {
         // The marker interface is added before the enhancers run, so their output carries it.
         cg.addInterface("com.gallerel.jdo.pc.PersistenceCapableInternal");
         applyEnhancers(cg, jdoMetadata);
+        // The generated methods carry no stack map frames, which class files of version 50 and
+        // later must have; written as version 49 the class is verified without them.
+        if (cg.getMajor() > 49) {
+            cg.setMajor(49);
+            cg.setMinor(0);
+        }
         return cg.getJavaClass();
     }
 }

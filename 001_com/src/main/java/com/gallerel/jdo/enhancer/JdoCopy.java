@@ -4,6 +4,7 @@ import com.gallerel.jdo.enhancer.metadata.Metadata;
 
 import java.util.List;
 
+import org.apache.bcel.Constants;
 import org.apache.bcel.classfile.Field;
 import org.apache.bcel.generic.ALOAD;
 import org.apache.bcel.generic.ASTORE;
@@ -52,7 +53,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         //  throw new JDOFatalInternalException();
         il.append(factory.createNew(JDOType.JDO_FATAL_INTERNAL_EXCEPTION));
         il.append(InstructionConstants.DUP);
-        il.append(factory.createInvoke("javax.jdo.JDOFatalInternalException", "<init>", Type.VOID, new Type[0], INVOKESPECIAL));
+        il.append(factory.createInvoke("javax.jdo.JDOFatalInternalException", "<init>", Type.VOID, new Type[0], Constants.INVOKESPECIAL));
         il.append(InstructionConstants.ATHROW);
         //}
         label0.setTarget(il.append(InstructionConstants.ALOAD_1));
@@ -72,7 +73,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         // throw new JDOUserException();
         il.append(factory.createNew(JDOType.JDO_USER_EXCEPTION));
         il.append(InstructionConstants.DUP);
-        il.append(factory.createInvoke("javax.jdo.JDOUserException", "<init>", Type.VOID, new Type[0], INVOKESPECIAL));
+        il.append(factory.createInvoke("javax.jdo.JDOUserException", "<init>", Type.VOID, new Type[0], Constants.INVOKESPECIAL));
         il.append(InstructionConstants.ATHROW);
 
         // }
@@ -130,7 +131,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         il.append(new SWITCH(match, targets, exit));
         il.append(new GOTO(exit));
 
-        MethodGen mg = new MethodGen(ACC_PUBLIC,
+        MethodGen mg = new MethodGen(Constants.ACC_PUBLIC,
                                      Type.VOID,
                                      new Type[] { Type.OBJECT, new ArrayType(Type.INT, 1) },  // argument types
                                      new String[] {"pc", "fieldNumbers"},   // argument names

@@ -2,6 +2,7 @@ package com.gallerel.jdo.enhancer;
 
 import com.gallerel.jdo.enhancer.metadata.Metadata;
 
+import org.apache.bcel.Constants;
 import org.apache.bcel.generic.ArrayType;
 import org.apache.bcel.generic.ClassGen;
 import org.apache.bcel.generic.ConstantPoolGen;
@@ -30,7 +31,7 @@ public class JdoGetManagedFieldCount extends BaseByteCodeEnhancer{
         il.append(InstructionConstants.IADD);
         il.append(InstructionFactory.createReturn(Type.INT));
 
-        MethodGen mg = new MethodGen(ACC_PUBLIC | ACC_STATIC,
+        MethodGen mg = new MethodGen(Constants.ACC_PUBLIC | Constants.ACC_STATIC,
                                      Type.INT,
                                      new Type[0],
                                      new String[0],

@@ -68,6 +68,8 @@ public class PersistentField {
         // exception.
         System.out.println("ot: " + ty);
         throw ex;
+     } catch ( ClassNotFoundException ex ) {
+        throw new NoClassDefFoundError(ex.getMessage());
      }
   }
 
@@ -138,6 +140,8 @@ public class PersistentField {
       } catch ( NullPointerException ex ) {
         System.out.println("ot: " + ty);
         throw ex;
+      } catch ( ClassNotFoundException ex ) {
+        throw new NoClassDefFoundError(ex.getMessage());
       }
   }
 

@@ -1,0 +1,23 @@
+package com.gallerel.jdo.pm;
+
+/**
+ * Read-only view of the settings a persistence manager is created with; the factory's properties
+ * object implements it and each manager reads through it.
+ */
+public interface PersistenceManagerProperties
+{
+    boolean getOptimistic();
+    boolean getRetainValues();
+    boolean getRestoreValues();
+    boolean getIgnoreCache();
+    boolean getNontransactionalRead();
+    boolean getNontransactionalWrite();
+    boolean getMultithreaded();
+
+    String getConnectionDriverName();
+    String getConnectionURL();
+    String getConnectionUserName();
+    String getConnectionPassword();
+    String getConnectionFactoryName();
+    String getConnectionFactory2Name();
+}
