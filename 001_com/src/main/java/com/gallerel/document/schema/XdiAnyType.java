@@ -55,10 +55,11 @@ class XdiAnyType extends XdiComponent {
 	}
 
 	/**
-	 * The ur-type has no content of its own, so it adds no layers.
+	 * The ur-type has no content of its own, so it adds no layers; a built-in one stays DONE.
 	 */
 	int finish(NodeAssocList assocList, XdiNode listenerNode) throws XdiSchemaException {
-		m_buildStatus = FINISHED;
+		if (m_buildStatus < FINISHED)
+			m_buildStatus = FINISHED;
 		return 0;
 	}
 }
