@@ -1,5 +1,7 @@
 package com.gallerel.common.util;
 
+import javax.xml.parsers.FactoryConfigurationError;
+
 /**
  *  Provides an abstract factory interface to instantiate
  *  derivations of the <code>ResourceResolverUnitBase</code> class

@@ -267,7 +267,7 @@ public abstract class iPASModuleBytesProvider implements ModuleBytesProvider
                       else 
                       {
                           // logging
-                          String message =
+                          com.gallerel.common.i18n.MessageDef message =
                               ClassLoaderMessages.NON_RESOLVABLE_RAR_REFERENCE;
                           // Unresolvable references are only logged, so the module still loads
                           // without that adapter.
