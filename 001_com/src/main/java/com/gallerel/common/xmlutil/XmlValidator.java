@@ -2,7 +2,7 @@ package com.gallerel.common.xmlutil;
 
 import com.gallerel.common.util.ResourceResolverConfigurationException;
 import com.gallerel.common.util.XmlHelper;
-import com.gallerel.system.ResourceResolverFactory;
+import com.gallerel.common.transform.ResourceResolverFactory;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package com.gallerel.common.gui.visuals.lnf;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import java.awt.Color;
 import java.util.Enumeration;
 
@@ -119,11 +117,13 @@ public class IonaCustomLookAndFeel extends MetalLookAndFeel
         if (iconURL != null) leafIcon = new ImageIcon (iconURL);
 
         // get the Windows LnF defaults, or empty ones if they are not available.
-        WindowsLookAndFeel windowsLF = new WindowsLookAndFeel();
         UIDefaults defaults = null;
-        // Creating or reading the Windows defaults can fail off Windows, so fall back to an empty
-        // table and keep the Metal tree and chooser icons.
+        // Creating or reading the Windows defaults can fail off Windows (a JDK without the Windows
+        // look and feel has no such class), so fall back to an empty table and keep the Metal tree
+        // and chooser icons.
         try {
+            Object windowsLF = Class.forName("com.sun.java.swing.plaf.windows.WindowsLookAndFeel")
+                .getDeclaredConstructor().newInstance();
             defaults = ((BasicLookAndFeel) windowsLF).getDefaults();
         } catch (Exception ex) {
             defaults = new UIDefaults();
