@@ -1,0 +1,9 @@
+package com.gallerel.xutil.dom;
+
+/**
+ * Adds its own namespace-to-schema mappings to a document builder.
+ */
+public interface ResourceMapper {
+
+    void accept(ExtendedDocumentBuilder builder);
+}
