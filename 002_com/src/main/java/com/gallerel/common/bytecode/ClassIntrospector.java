@@ -25,6 +25,12 @@ public class ClassIntrospector
     private static final byte CONSTANT_Double            = 6;
     private static final byte CONSTANT_NameAndType       = 12;
     private static final byte CONSTANT_Utf8              = 1;
+    private static final byte CONSTANT_MethodHandle      = 15;
+    private static final byte CONSTANT_MethodType        = 16;
+    private static final byte CONSTANT_Dynamic           = 17;
+    private static final byte CONSTANT_InvokeDynamic     = 18;
+    private static final byte CONSTANT_Module            = 19;
+    private static final byte CONSTANT_Package           = 20;
 
     private Map utf8Strings = new HashMap();
     private Map classInfos = new HashMap();
@@ -65,8 +71,7 @@ public class ClassIntrospector
         short major_version = din.readShort();
         short constant_pool_count = din.readShort(); 
         
-        // Constant pool indices run from 1 to count minus one. An unknown tag reads no body, which
-        // desynchronises the rest of the stream.
+        // Constant pool indices run from 1 to count minus one.
         for (short i = 1; i < constant_pool_count; i++)
         {
             byte tag = din.readByte();
@@ -129,6 +134,28 @@ public class ClassIntrospector
                     din.readShort();
                    
                     // skip descriptor_index
+                    din.readShort();
+                    break;
+
+                // Entries of later class file versions (Java 7 and up), skipped by size so the
+                // rest of the pool stays in step.
+                case CONSTANT_MethodHandle:
+                    // skip reference_kind and reference_index
+                    din.readByte();
+                    din.readShort();
+                    break;
+
+                case CONSTANT_MethodType:
+                case CONSTANT_Module:
+                case CONSTANT_Package:
+                    // skip descriptor_index or name_index
+                    din.readShort();
+                    break;
+
+                case CONSTANT_Dynamic:
+                case CONSTANT_InvokeDynamic:
+                    // skip bootstrap_method_attr_index and name_and_type_index
+                    din.readShort();
                     din.readShort();
                     break;
             }

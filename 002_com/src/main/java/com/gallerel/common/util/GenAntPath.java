@@ -66,7 +66,7 @@ public class GenAntPath
             }
             String targetFile = args[0];
             String pathId = "asp.classpath";
-            if(args.length == 2)
+            if(args.length >= 2)
                 pathId = args[1];
             String optional_cp = "";
             if(args.length == 3)
