@@ -32,8 +32,4 @@ public abstract class Option {
     public void define(String value) {
         defined = true;
     }
-
-    public String toString() {
-        return "-" + shortName + ", --" + longName;
-    }
 }
