@@ -3,11 +3,11 @@ package com.gallerel.common.uuid;
 import java.util.UUID;
 
 /**
- * Makes the unique ids used as generated keys: random (version 4) UUIDs.
+ * Makes random (version 4) UUIDs.
  */
 public class UUIDFactory {
-    public UUID newUUID()
-    {
+
+    public UUID newUUID() {
         return UUID.randomUUID();
     }
 }
