@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_ClientRouting;
 
 /**
- * Object reference type of the IDL interface LoadBalancer.
+ * Local interface LoadBalancer; callers use it only as a type.
  */
-public interface LoadBalancer extends LoadBalancerOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
+public interface LoadBalancer extends org.omg.CORBA.Object
+{
 }

@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_ClientRouting;
 
 /**
- * Object reference type of the IDL interface Replica.
+ * Local interface Replica; callers use it only as a type.
  */
-public interface Replica extends ReplicaOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
+public interface Replica extends org.omg.CORBA.Object
+{
 }

@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_ClientRouting;
 
 /**
- * Object reference type of the IDL interface ReplicaIterator.
+ * Local interface ReplicaIterator; callers use it only as a type.
  */
-public interface ReplicaIterator extends ReplicaIteratorOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
+public interface ReplicaIterator extends org.omg.CORBA.Object
+{
 }

@@ -70,6 +70,40 @@ public class _InformationStub extends org.omg.CORBA.portable.ObjectImpl implemen
     }
   } 
  
+  public com.gallerel.management.JMXRemote.Agent get_agent (
+    String agent_name
+  ) {
+    while (true) {
+      if (!_is_local()) {
+        org.omg.CORBA.portable.OutputStream _output = null;
+        org.omg.CORBA.portable.InputStream _input = null;
+        try {
+          _output = _request("get_agent", true);
+          _output.write_string(agent_name);
+          _input = _invoke(_output);
+          com.gallerel.management.JMXRemote.Agent _result = com.gallerel.management.JMXRemote.AgentHelper.read(_input);
+          return _result;
+        }catch (org.omg.CORBA.portable.ApplicationException e) {
+          String _exception_id = e.getId();
+          throw new org.omg.CORBA.UNKNOWN ("Unexpected UserException : " + _exception_id);
+        }catch (RemarshalException e) {
+          continue;
+        }finally {
+          _releaseReply(_input);
+        }
+      }
+      org.omg.CORBA.portable.ServantObject _so = _servant_preinvoke ("get_agent", _opsClass);
+      if (_so == null) continue;
+      InformationOperations _self = (InformationOperations) _so.servant;
+      try {
+        return _self.get_agent(
+          agent_name);
+      }finally {
+        _servant_postinvoke(_so);
+      }
+    }
+  } 
+ 
   public String get_domain_info (
   ) {
     while (true) {

@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_AppServices;
 
 /**
- * Object reference type of the IDL interface ActionModifiers.
+ * Local interface ActionModifiers, handed to each Service action; callers use it only as a type.
  */
-public interface ActionModifiers extends ActionModifiersOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
-}
+public interface ActionModifiers extends org.omg.CORBA.Object
+{
+} // interface ActionModifiers

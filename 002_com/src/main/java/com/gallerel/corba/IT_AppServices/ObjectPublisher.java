@@ -1,7 +1,9 @@
 package com.gallerel.corba.IT_AppServices;
 
 /**
- * Object reference type of the IDL interface ObjectPublisher.
+ * Local interface ObjectPublisher: makes an object reference known under a name.
  */
-public interface ObjectPublisher extends ObjectPublisherOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
-}
+public interface ObjectPublisher extends org.omg.CORBA.Object
+{
+    public void publish(String object_name, org.omg.CORBA.Object obj);
+} // interface ObjectPublisher

@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_AppServices;
 
 /**
- * Object reference type of the IDL interface ServiceControlManager.
+ * Local interface ServiceControlManager; callers use it only as a type.
  */
-public interface ServiceControlManager extends ServiceControlManagerOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
-}
+public interface ServiceControlManager extends org.omg.CORBA.Object
+{
+} // interface ServiceControlManager

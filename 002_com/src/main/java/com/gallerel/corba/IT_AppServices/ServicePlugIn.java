@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_AppServices;
 
 /**
- * Object reference type of the IDL interface ServicePlugIn.
+ * Local interface ServicePlugIn; callers use it only as a type.
  */
-public interface ServicePlugIn extends ServicePlugInOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
-}
+public interface ServicePlugIn extends org.omg.CORBA.Object
+{
+} // interface ServicePlugIn

@@ -1,7 +1,8 @@
 package com.gallerel.corba.IT_Codec;
 
 /**
- * Object reference type of the IDL interface CodecFactory2.
+ * Local interface CodecFactory2; callers use it only as a type.
  */
-public interface CodecFactory2 extends CodecFactory2Operations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
+public interface CodecFactory2 extends org.omg.CORBA.Object
+{
 }

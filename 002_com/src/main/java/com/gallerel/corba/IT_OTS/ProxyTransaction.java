@@ -1,7 +1,9 @@
 package com.gallerel.corba.IT_OTS;
 
 /**
- * Object reference type of the IDL interface ProxyTransaction.
+ * Local interface ProxyTransaction: a Coordinator standing in for a transaction known only
+ * through its propagation context.
  */
-public interface ProxyTransaction extends ProxyTransactionOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity {
+public interface ProxyTransaction extends org.omg.CosTransactions.Coordinator
+{
 }
