@@ -349,28 +349,28 @@ public class AttributeTypeHelper
     }
     case com.gallerel.management.JMXRemote.AttributeTypeName._t_XMLvalue:
     {
-      com.gallerel.management.JMXRemote.XMLstring tmp;
+      String tmp;
       tmp = com.gallerel.management.JMXRemote.XMLstringHelper.read(in);
       result.a_XMLvalue(tmp, disc);
       break;
     }
     case com.gallerel.management.JMXRemote.AttributeTypeName._t_void:
     {
-      com.gallerel.management.JMXRemote.VoidAttributeType tmp;
+      short tmp;
       tmp = com.gallerel.management.JMXRemote.VoidAttributeTypeHelper.read(in);
       result.a_void(tmp, disc);
       break;
     }
     case com.gallerel.management.JMXRemote.AttributeTypeName._t_nil:
     {
-      com.gallerel.management.JMXRemote.NilAttributeType tmp;
+      short tmp;
       tmp = com.gallerel.management.JMXRemote.NilAttributeTypeHelper.read(in);
       result.a_nil(tmp, disc);
       break;
     }
     case com.gallerel.management.JMXRemote.AttributeTypeName._t_unknownattributetype:
     {
-      com.gallerel.management.JMXRemote.UnknownAttributeType tmp;
+      short tmp;
       tmp = com.gallerel.management.JMXRemote.UnknownAttributeTypeHelper.read(in);
       result.a_unknownattributetype(tmp, disc);
       break;

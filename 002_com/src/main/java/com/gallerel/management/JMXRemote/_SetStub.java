@@ -1,5 +1,7 @@
 package com.gallerel.management.JMXRemote;
 
+import org.omg.CORBA.portable.ObjectImpl;
+
 /**
  * CORBA client stub for Set. Each operation either marshals a request to a remote object or, when
  * the servant is in the same ORB, calls it directly through SetOperations.

@@ -7,7 +7,8 @@ package com.gallerel.servlet.IT_ServletAdapter;
 public class _ServletRetentionPolicyStub extends org.omg.CORBA.portable.ObjectImpl implements ServletRetentionPolicy
 {
     public static final String[] _interfaces = {
-        com.gallerel.servlet.IT_ServletAdapter.ServletRetentionPolicyHelper.id ()
+        com.gallerel.servlet.IT_ServletAdapter.ServletRetentionPolicyHelper.id (),
+        org.omg.CORBA.PolicyHelper.id ()
     };
 
     public String[] _ids ()
