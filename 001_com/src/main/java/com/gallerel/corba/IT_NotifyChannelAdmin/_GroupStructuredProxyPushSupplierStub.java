@@ -3,6 +3,8 @@ package com.gallerel.corba.IT_NotifyChannelAdmin;
 import com.gallerel.corba.IT_NotifyComm.GroupStructuredPushConsumer;
 import com.gallerel.corba.IT_NotifyComm.GroupStructuredPushConsumerHelper;
 
+import org.omg.CORBA.portable.ObjectImpl;
+
 import org.omg.CosEventChannelAdmin.AlreadyConnected;
 import org.omg.CosEventChannelAdmin.AlreadyConnectedHelper;
 import org.omg.CosEventChannelAdmin.TypeError;

@@ -70,6 +70,38 @@ public class _InformationStub extends org.omg.CORBA.portable.ObjectImpl implemen
     }
   } 
  
+  public String[] list_registered_agents (
+  ) {
+    while (true) {
+      if (!_is_local()) {
+        org.omg.CORBA.portable.OutputStream _output = null;
+        org.omg.CORBA.portable.InputStream _input = null;
+        try {
+          _output = _request("list_registered_agents", true);
+          _input = _invoke(_output);
+          String[] _result = seq_stringHelper.read(_input);
+          return _result;
+        }catch (org.omg.CORBA.portable.ApplicationException e) {
+          String _exception_id = e.getId();
+          throw new org.omg.CORBA.UNKNOWN ("Unexpected UserException : " + _exception_id);
+        }catch (RemarshalException e) {
+          continue;
+        }finally {
+          _releaseReply(_input);
+        }
+      }
+      org.omg.CORBA.portable.ServantObject _so = _servant_preinvoke ("list_registered_agents", _opsClass);
+      if (_so == null) continue;
+      InformationOperations _self = (InformationOperations) _so.servant;
+      try {
+        return _self.list_registered_agents(
+          );
+      }finally {
+        _servant_postinvoke(_so);
+      }
+    }
+  } 
+ 
   public com.gallerel.management.JMXRemote.Agent get_agent (
     String agent_name
   ) {

@@ -34,6 +34,7 @@ public class ErrorType implements org.omg.CORBA.portable.IDLEntity
 			case _OTHER:
 				return OTHER;
 			default:
+				return IT_ENUM_MAX;
 		}
 	}
 
