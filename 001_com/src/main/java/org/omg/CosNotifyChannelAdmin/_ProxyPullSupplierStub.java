@@ -2,6 +2,7 @@ package org.omg.CosNotifyChannelAdmin;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BooleanHolder;
+import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CosEventChannelAdmin.AlreadyConnectedHelper;
 import org.omg.CosEventComm.DisconnectedHelper;
 import org.omg.CosEventComm.PullConsumer;
