@@ -1,0 +1,53 @@
+package com.gallerel.corba.IT_ATLI_TCP;
+
+public class DomainNotFoundHelper
+{
+    private static org.omg.CORBA.TypeCode _type;
+
+    public static void insert(org.omg.CORBA.Any any, DomainNotFound value)
+    {
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        any.type(type());
+        write(out, value);
+        any.read_value(out.create_input_stream(), type());
+    }
+
+    public static DomainNotFound extract(org.omg.CORBA.Any any)
+    {
+        if (!any.type().equal(type()))
+            throw new org.omg.CORBA.BAD_TYPECODE("Error inserting/extracting value from typecode.");
+        return read(any.create_input_stream());
+    }
+
+    public static synchronized org.omg.CORBA.TypeCode type()
+    {
+        if (_type == null)
+        {
+            org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[0];
+            _type = _orb().create_exception_tc(id(), "DomainNotFound", members);
+        }
+        return _type;
+    }
+
+    public static org.omg.CORBA.ORB _orb()
+    {
+        return org.omg.CORBA.ORB.init();
+    }
+
+    public static String id()
+    {
+        return "IDL:iona.com/IT_ATLI_TCP/DomainNotFound:1.0";
+    }
+
+    public static DomainNotFound read(org.omg.CORBA.portable.InputStream in)
+    {
+        DomainNotFound value = new DomainNotFound();
+        in.read_string();
+        return value;
+    }
+
+    public static void write(org.omg.CORBA.portable.OutputStream out, DomainNotFound value)
+    {
+        out.write_string(id());
+    }
+}
