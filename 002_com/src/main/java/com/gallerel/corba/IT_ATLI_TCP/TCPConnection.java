@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_ATLI_TCP;
  */
 public interface TCPConnection extends org.omg.CORBA.LocalInterface
 {
-
 } // interface TCPConnection

@@ -5,5 +5,6 @@ package com.gallerel.corba.IT_ATLI_TCP;
  */
 public interface TCPListener extends org.omg.CORBA.LocalInterface
 {
-
+    /** The port actually listened on (the one the system chose when 0 was asked for). */
+    short local_port();
 } // interface TCPListener

@@ -1,13 +1,8 @@
 package com.gallerel.corba.IT_Binding;
 
 /**
- * A locate request received by a server binding.
+ * A locate request received by a server binding; it is its own callback.
  */
-public interface ServerLocateRequest extends ServerLocateRequestData
+public interface ServerLocateRequest extends ServerLocateRequestData, ServerRequestCallback
 {
-    void read_inputs(TargetContext context);
-
-    void write_outputs(TargetContext context);
-
-    void complete();
 } // interface ServerLocateRequest

@@ -1,13 +1,8 @@
 package com.gallerel.corba.IT_Binding;
 
 /**
- * A request received by a server binding.
+ * A request received by a server binding; it is its own callback for reading inputs and writing outputs.
  */
-public interface ServerRequest extends ServerRequestData
+public interface ServerRequest extends ServerRequestData, ServerRequestCallback
 {
-    void read_inputs(TargetContext context);
-
-    void write_outputs(TargetContext context);
-
-    void complete();
 } // interface ServerRequest

@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_CORBA;
  */
 public interface IT_Object extends org.omg.CORBA.Object
 {
-
 } // interface IT_Object

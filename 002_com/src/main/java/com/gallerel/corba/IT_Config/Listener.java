@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_Config;
  */
 public interface Listener extends org.omg.CORBA.LocalInterface
 {
-
 } // interface Listener

@@ -8,5 +8,4 @@ import com.gallerel.corba.IT_IOR.StandardProfile;
  */
 public interface Profile_1_1 extends Profile_1_0, EndpointProfile, StandardProfile
 {
-
 } // interface Profile_1_1

@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_IOR;
  */
 public interface MCProfile extends EndpointProfile, StandardProfile
 {
-
 } // interface MCProfile

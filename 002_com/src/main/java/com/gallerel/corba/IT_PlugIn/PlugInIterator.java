@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_PlugIn;
  */
 public interface PlugInIterator extends org.omg.CORBA.LocalInterface
 {
-
 } // interface PlugInIterator

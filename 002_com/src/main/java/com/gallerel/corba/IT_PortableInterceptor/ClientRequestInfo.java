@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_PortableInterceptor;
  */
 public interface ClientRequestInfo extends org.omg.PortableInterceptor.ClientRequestInfo
 {
-
 } // interface ClientRequestInfo

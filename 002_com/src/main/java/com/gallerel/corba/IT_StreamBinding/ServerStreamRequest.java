@@ -5,5 +5,4 @@ package com.gallerel.corba.IT_StreamBinding;
  */
 public interface ServerStreamRequest extends com.gallerel.corba.IT_Binding.ServerRequest, ServerStreamRequestData
 {
-
 } // interface ServerStreamRequest
