@@ -503,13 +503,24 @@ class GIOPInStream extends InStreamImpl
      *
      * @param state The new state that this <code>GIOPInStream</code> object will
      * go into.
+     * @return the state the stream was in before
      */
-    synchronized void change_state(byte state)
+    synchronized byte change_state(byte state)
     {
+        byte previous = m_state;
         // Waking after the change lets blocked readers leave their wait and throw the exception
         // for the new state.
         m_state = state;
         m_timed_wait.wake();
+        return previous;
+    }
+
+    /**
+     * The request this stream carries has been cancelled.
+     */
+    void cancel()
+    {
+        change_state(StreamState.REQUEST_CANCELLED);
     }
 
     /**
@@ -644,7 +655,8 @@ class GIOPInStream extends InStreamImpl
             // set the configuration data
             super.configure(cdr_mode,
                             allow_value_types,
-                            nobrac_flag);
+                            nobrac_flag,
+                            orb_state.interop_allow_null_strings());
         }
 
     /**

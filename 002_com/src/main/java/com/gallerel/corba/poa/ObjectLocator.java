@@ -121,8 +121,12 @@ public class ObjectLocator extends ObjectHandler
     {
 	ServantLocatorTarget sltarget = (ServantLocatorTarget)target;
 	// postinvoke runs before the request is counted as ended, so destruction waits for it.
-	m_locator.postinvoke( oid, adapter(), operation, sltarget.cookie(),
-			      target.servant() );
+	try {
+	    m_locator.postinvoke( oid, adapter(), operation, sltarget.cookie(),
+				  target.servant() );
+	} catch (ForwardRequest ex) {
+	    // the request has already been dispatched, so there is nothing to forward
+	}
 	synchronized (adapter().global_monitor()) {
 	    adapter().request_ended();
 	}

@@ -47,6 +47,38 @@ public class POACurrentImpl extends LocalObject implements Current
         return ctx.get_object_id();
     }
 
+    //
+    // Get servant
+    //
+
+    public org.omg.PortableServer.Servant get_servant()
+      throws NoContext
+    {
+        RequestContext ctx = RequestContext.current_context (m_orb);
+        if (ctx == null) throw new NoContext ();
+
+        return ctx.get_servant();
+    }
+
+    //
+    // Get reference
+    //
+
+    public org.omg.CORBA.Object get_reference()
+      throws NoContext
+    {
+        RequestContext ctx = RequestContext.current_context (m_orb);
+        if (ctx == null) throw new NoContext ();
+
+        POA poa = ctx.get_POA();
+        byte[] oid = ctx.get_object_id();
+        try {
+            return poa.create_reference_with_id(oid, ctx.get_servant()._all_interfaces(poa, oid)[0]);
+        } catch (org.omg.PortableServer.POAPackage.WrongPolicy ex) {
+            throw new org.omg.CORBA.OBJ_ADAPTER(ex.toString());
+        }
+    }
+
     // To String method for debugging
     public String toString() {
 

@@ -1030,6 +1030,14 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
        return children_array;
     }
 
+    /**
+     * POA manager factories are not supported.
+     */
+    public org.omg.PortableServer.POAManagerFactory the_POAManagerFactory()
+    {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
     public org.omg.PortableServer.POAManager the_POAManager()
     {
        POAManagerImpl manager;

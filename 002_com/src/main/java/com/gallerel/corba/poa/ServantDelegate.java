@@ -64,7 +64,8 @@ public class ServantDelegate implements Delegate
 				byte[]	oid = ctx.get_object_id();
 				POA 	poa = poa(servant);
 			    String	inteface_id = repository_id(servant,poa,oid);
-				return	poa.create_reference_with_id(oid, inteface_id);
+				try	{	return	poa.create_reference_with_id(oid, inteface_id);	}
+				catch (WrongPolicy ex)	{	throw new OBJ_ADAPTER(ex.toString());	}
 			}
 		}
 		catch (OBJ_ADAPTER ex)	{}
@@ -138,6 +139,30 @@ public class ServantDelegate implements Delegate
 	{
 		// Always false: a servant reached through this delegate is treated as existing.
 		return false;
+	}
+
+	/**
+	 * Return the most derived repository id of the servant.
+	 */
+	public String repository_id(Servant servant)
+	{
+		return repository_id(servant, poa(servant), object_id(servant));
+	}
+
+	/**
+	 * Servants of this POA are not CORBA components, so there is none.
+	 */
+	public org.omg.CORBA.Object get_component(Servant servant)
+	{
+		return null;
+	}
+
+	/**
+	 * Return the InterfaceDef of this object as a plain object reference.
+	 */
+	public org.omg.CORBA.Object get_interface_def(Servant servant)
+	{
+		return get_interface(servant);
 	}
 
 	/**

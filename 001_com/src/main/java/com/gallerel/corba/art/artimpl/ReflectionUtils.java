@@ -882,6 +882,18 @@ public class ReflectionUtils {
             return op;
         }
 
+        /**
+         * As above, also keeping the operation's repository id and the id of the
+         * interface that defines it.
+         */
+        public Operation add_operation(String name, String id, String defined_in,
+                                       TypeCode return_type, boolean is_oneway) {
+            Operation op = add_operation(name, return_type, is_oneway);
+            op.id = id;
+            op.defined_in = defined_in;
+            return op;
+        }
+
         public List operations() { return m_ops; }
 
         public void add_base_interface(InterfaceInfo base_interface) {
@@ -908,6 +920,7 @@ public class ReflectionUtils {
             this.return_type = return_type;
             params           = new ArrayList();
             exceptions       = new ArrayList();
+            excs_defined_in  = new ArrayList();
             contexts         = new ArrayList();
             this.is_oneway   = is_oneway;
         }
@@ -916,7 +929,11 @@ public class ReflectionUtils {
         public TypeCode  return_type;
         public ArrayList params;
         public ArrayList exceptions;
+        /** For each entry of exceptions, the id of its defining scope. */
+        public ArrayList excs_defined_in;
         public ArrayList contexts;
+        public String    id;
+        public String    defined_in;
         public boolean   is_oneway;
     }
 

@@ -1512,6 +1512,50 @@ public class ORBDelegate extends ORBSingleton
         return val_factory;
     }
 
+    // The ORB's old DynAny creation operations are superseded by the
+    // "DynAnyFactory" initial reference and are not supported.
+
+    public org.omg.CORBA.DynAny create_dyn_any(org.omg.CORBA.Any value)
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public org.omg.CORBA.DynAny create_basic_dyn_any(org.omg.CORBA.TypeCode type)
+        throws org.omg.CORBA.ORBPackage.InconsistentTypeCode
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public org.omg.CORBA.DynStruct create_dyn_struct(org.omg.CORBA.TypeCode type)
+        throws org.omg.CORBA.ORBPackage.InconsistentTypeCode
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public org.omg.CORBA.DynSequence create_dyn_sequence(org.omg.CORBA.TypeCode type)
+        throws org.omg.CORBA.ORBPackage.InconsistentTypeCode
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public org.omg.CORBA.DynArray create_dyn_array(org.omg.CORBA.TypeCode type)
+        throws org.omg.CORBA.ORBPackage.InconsistentTypeCode
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public org.omg.CORBA.DynUnion create_dyn_union(org.omg.CORBA.TypeCode type)
+        throws org.omg.CORBA.ORBPackage.InconsistentTypeCode
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public org.omg.CORBA.DynEnum create_dyn_enum(org.omg.CORBA.TypeCode type)
+        throws org.omg.CORBA.ORBPackage.InconsistentTypeCode
+    {
+        throw new NO_IMPLEMENT();
+    }
+
     /**
      * Resolving RootPOA first makes sure the POA plug-in is loaded before the delegate is set.
      */
@@ -2482,7 +2526,7 @@ public class ORBDelegate extends ORBSingleton
 
     private static byte hex2Nybble(char c)
     {
-        return StringAndHexUtility.hex2Nybble(c);
+        return (byte) StringAndHexUtility.hex2Nybble(c);
     }
 
     private static String bytes2HexString(byte[] bytes, int length)

@@ -246,6 +246,15 @@ public class IORProxy
     }
 
     /**
+     * The interface definition of get_interface_def, narrowed.
+     */
+    public org.omg.CORBA.InterfaceDef
+    get_interface(org.omg.CORBA.Object obj)
+    {
+        return org.omg.CORBA.InterfaceDefHelper.narrow(get_interface_def(obj));
+    }
+
+    /**
      * Returns the interface definition from the Interface Repository
      * by invoking the "_interface" operation.
      * <p>
@@ -261,6 +270,14 @@ public class IORProxy
         return holder.value;
     }
     
+    /**
+     * The repository id of the object's interface, as the IOR gives it.
+     */
+    public String repository_id(org.omg.CORBA.Object obj)
+    {
+        return m_type_id;
+    }
+
     /**
      * No reference counting is done; the same object is returned.
      * <p>

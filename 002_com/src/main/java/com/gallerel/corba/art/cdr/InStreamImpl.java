@@ -2688,6 +2688,21 @@ public class InStreamImpl extends InStream
         return read_Object();
     }
 
+    /**
+     * Long doubles are not supported by these streams.
+     */
+    public double read_longdouble()
+    {
+        throw new NO_IMPLEMENT();
+    }
+
+    public void read_long_double_array(DoubleSeqHolder doubleseqholder, int i, int j)
+    {
+        for(int k = i; k < i + j; k++)
+            doubleseqholder.value[k] = read_longdouble();
+
+    }
+
     public void read_any_array(AnySeqHolder anyseqholder, int i, int j)
     {
         for(int k = i; k < i + j; k++)

@@ -2375,6 +2375,46 @@ public void write_objref(org.omg.CORBA.Object value)
     write_Object(value);
 }
 
+/**
+ * Long doubles are not supported by these streams.
+ */
+public void write_longdouble(double value)
+{
+    throw new org.omg.CORBA.NO_IMPLEMENT();
+}
+
+public void write_long_double_array(double[] value, int offset, int length)
+{
+    for (int index = offset; index < offset+length; index++)
+    {
+        write_longdouble(value[index]);
+    }
+}
+
+/**
+ * Writes the fixed held in the Any with the digits and scale of its type code.
+ */
+public void write_fixed(org.omg.CORBA.Any value)
+{
+    try
+    {
+        TypeCode tc = value.type();
+        write_fixed(value.extract_fixed(), tc.fixed_digits(), tc.fixed_scale());
+    }
+    catch (org.omg.CORBA.TypeCodePackage.BadKind ex)
+    {
+        throw new org.omg.CORBA.BAD_PARAM(ex.toString());
+    }
+}
+
+public void write_fixed_array(org.omg.CORBA.Any[] value, int offset, int length)
+{
+    for (int index = offset; index < offset+length; index++)
+    {
+        write_fixed(value[index]);
+    }
+}
+
 public void write_any_array(org.omg.CORBA.Any[] value, int offset, int length)
 {
     for (int index = offset; index < offset+length; index++)

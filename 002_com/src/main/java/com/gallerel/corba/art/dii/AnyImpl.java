@@ -709,7 +709,7 @@ public class AnyImpl extends Any {
 
         switch(deAliasedTC.kind().value()) {
         case org.omg.CORBA.TCKind._tk_abstract_interface:
-            return ((org.omg.CORBA_2_3.portable.InputStream) get_input_stream()).
+            return (Serializable) ((org.omg.CORBA_2_3.portable.InputStream) get_input_stream()).
                 read_abstract_interface();
         case org.omg.CORBA.TCKind._tk_value:
         case org.omg.CORBA.TCKind._tk_value_box:

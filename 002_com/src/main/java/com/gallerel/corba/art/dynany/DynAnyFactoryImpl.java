@@ -184,4 +184,24 @@ public class DynAnyFactoryImpl extends LocalObject implements DynAnyFactory {
     }
 
     private ORB m_orb;
+
+    public DynAny create_dyn_any_without_truncation(Any value) throws InconsistentTypeCode {
+        return create_dyn_any(value);
+    }
+
+    public DynAny[] create_multiple_dyn_anys(Any[] values, boolean allow_truncate) throws InconsistentTypeCode {
+        DynAny[] result = new DynAny[values.length];
+        for (int i = 0; i < values.length; i++) {
+            result[i] = create_dyn_any(values[i]);
+        }
+        return result;
+    }
+
+    public Any[] create_multiple_anys(DynAny[] values) {
+        Any[] result = new Any[values.length];
+        for (int i = 0; i < values.length; i++) {
+            result[i] = values[i].to_any();
+        }
+        return result;
+    }
 }

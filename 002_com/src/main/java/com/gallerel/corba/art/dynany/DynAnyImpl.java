@@ -509,4 +509,124 @@ abstract class DynAnyImpl extends LocalObject implements DynAny {
     private TypeCode m_unaliased_tc;
 
     private boolean m_destroyed = false;
+
+    /**
+     * Long doubles are not supported (as by the CDR streams).
+     */
+    public void insert_longdouble(double value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public double get_longdouble() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    // ////////////////////////////////////////////////////////////////////
+    // Sequence accessors of later DynAny versions: not supported by this
+    // DynAny implementation.
+    // ////////////////////////////////////////////////////////////////////
+
+    public void insert_boolean_seq(boolean[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public boolean[] get_boolean_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_octet_seq(byte[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public byte[] get_octet_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_char_seq(char[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public char[] get_char_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_short_seq(short[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public short[] get_short_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_ushort_seq(short[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public short[] get_ushort_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_long_seq(int[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public int[] get_long_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_ulong_seq(int[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public int[] get_ulong_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_float_seq(float[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public float[] get_float_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_double_seq(double[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public double[] get_double_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_longlong_seq(long[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public long[] get_longlong_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_ulonglong_seq(long[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public long[] get_ulonglong_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_longdouble_seq(double[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public double[] get_longdouble_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void insert_wchar_seq(char[] value) throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public char[] get_wchar_seq() throws TypeMismatch, InvalidValue {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
 }

@@ -62,6 +62,24 @@ public class DynValueImpl extends DynStructImpl
     }
 
     /**
+     * This DynValue always holds a value (read_from and write_to have no null
+     * form), so it is never null and can't be set to null.
+     */
+    public boolean is_null()
+    {
+        return false;
+    }
+
+    public void set_to_null()
+    {
+        throw new org.omg.CORBA.NO_IMPLEMENT();
+    }
+
+    public void set_to_value()
+    {
+    }
+
+    /**
      * Reads the whole value by its repository id, and the result must be a StreamableValue. Its
      * state is re-marshalled with _write into a scratch stream, and each element is read back from
      * it in order. This works only if m_elements lists the members in the order _write writes

@@ -282,7 +282,7 @@ public class IPAddrSpecificationList implements Iterator
     {
 			
    	// A null mask and a port of 0 are passed to the lookup as they are.
-   	byte[] mask_arr = null;
+   	com.gallerel.corba.IT_ATLI2.Pool mask_arr = null;
 	short port = 0;
 	boolean found_v6 = false;
 	boolean found_v4 = false;
