@@ -1,5 +1,6 @@
 package com.elvinex.jpkiplus.x509;
 
+import java.security.Principal;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +16,7 @@ import java.util.Set;
  * (AVA). The list starts with the most specific RDN, as in the string form
  * "CN=Elvis, O=Graceland, C=US" (RFC 2253 order).
  */
-public class DistinguishedName {
+public class DistinguishedName implements Principal {
 
     /** One attribute type and value. A value is either text or a DER encoding. */
     public static class AVA {
@@ -257,6 +258,10 @@ public class DistinguishedName {
         for (int i = 0; i < rdns.size(); i++)
             h = h * 31 + ((Set) rdns.get(i)).hashCode();
         return h;
+    }
+
+    public String getName() {
+        return toString();
     }
 
     public String toString() {

@@ -476,6 +476,10 @@ public class Name implements ASN1Interface, Principal {
        DistinguishedName.AVA.registerOID( oid, rn );
     }
 
+    public DistinguishedName getDname() {
+      return dn;
+    }
+
     public void setDname(DistinguishedName dn) {
       this.dn = dn;
     }

@@ -1299,7 +1299,7 @@ public abstract class SSLProtocol {
 	    int writeIVIndex = 2 * (macLength + expKeyLength) + (server ? ivLength : 0);
 	    byte[] writeIV = Util.extract(keyMaterial, writeIVIndex, ivLength);
 
-	    SecretKeySpec writeKeySpec = new SecretKeySpec(writeKey, writeCipher.getAlgorithm());
+	    SecretKeySpec writeKeySpec = new SecretKeySpec(writeKey, writeCipher.getAlgorithm().split("/")[0]);
 	    AlgorithmParameterSpec writeSpec = writeSuite.getCipherSpec(writeIV);
 
 	    try {
@@ -1351,7 +1351,7 @@ public abstract class SSLProtocol {
 	    int readIVIndex = 2 * (macLength + expKeyLength) + (server ? 0 : ivLength);
 	    byte[] readIV = Util.extract(keyMaterial, readIVIndex, ivLength);
 
-	    SecretKeySpec readKeySpec = new SecretKeySpec(readKey, readCipher.getAlgorithm());
+	    SecretKeySpec readKeySpec = new SecretKeySpec(readKey, readCipher.getAlgorithm().split("/")[0]);
 	    AlgorithmParameterSpec readSpec = readSuite.getCipherSpec(readIV);
 
 	    try {
