@@ -15,9 +15,10 @@ import com.elvinex.jcrypto.asn1.ASN1Sequence;
 import com.elvinex.jcrypto.utils.OIDs;
 
 /**
- * AlgorithmIdentifier ::= SEQUENCE { algorithm OBJECT IDENTIFIER, parameters ANY OPTIONAL }
+ * AlgorithmIdentifier ::= SEQUENCE { algorithm OBJECT IDENTIFIER, parameters ANY OPTIONAL }.
+ * It is itself the SEQUENCE, so it can be placed in other structures directly.
  */
-public class AlgorithmIdentifier implements ASN1Interface {
+public class AlgorithmIdentifier extends ASN1Sequence implements ASN1Interface {
 
     public static final AlgorithmIdentifier md5  = new AlgorithmIdentifier(OIDs.md5, new ASN1Null());
     public static final AlgorithmIdentifier sha1 = new AlgorithmIdentifier(OIDs.sha1, new ASN1Null());
@@ -26,6 +27,7 @@ public class AlgorithmIdentifier implements ASN1Interface {
     private ASN1Object parameters;
 
     public AlgorithmIdentifier() {
+        super(2);
     }
 
     public AlgorithmIdentifier(ASN1ObjectIdentifier algorithm) {
@@ -33,11 +35,22 @@ public class AlgorithmIdentifier implements ASN1Interface {
     }
 
     public AlgorithmIdentifier(ASN1ObjectIdentifier algorithm, ASN1Object parameters) {
+        super(2);
+        set(algorithm, parameters);
+    }
+
+    private void set(ASN1ObjectIdentifier algorithm, ASN1Object parameters) {
         this.algorithm = algorithm;
         this.parameters = parameters;
+        components.removeAllElements();
+        components.addElement(algorithm);
+        if (parameters != null)
+            components.addElement(parameters);
+        setBERBytes(null);
     }
 
     public AlgorithmIdentifier(ASN1Object o) throws ASN1Exception {
+        super(2);
         fromASN1Object(o);
     }
 
@@ -102,11 +115,7 @@ public class AlgorithmIdentifier implements ASN1Interface {
     }
 
     public ASN1Object toASN1Object() {
-        ASN1Sequence seq = new ASN1Sequence(2);
-        seq.addComponent(algorithm);
-        if (parameters != null)
-            seq.addComponent(parameters);
-        return seq;
+        return this;
     }
 
     public void fromASN1Object(ASN1Object o) throws ASN1Exception {
@@ -115,8 +124,8 @@ public class AlgorithmIdentifier implements ASN1Interface {
         ASN1Sequence seq = (ASN1Sequence) o;
         if (!(seq.getComponent(0) instanceof ASN1ObjectIdentifier))
             throw new ASN1Exception("AlgorithmIdentifier: OID expected");
-        algorithm = (ASN1ObjectIdentifier) seq.getComponent(0);
-        parameters = seq.getNumberOfComponents() > 1 ? seq.getComponent(1) : null;
+        set((ASN1ObjectIdentifier) seq.getComponent(0),
+            seq.getNumberOfComponents() > 1 ? seq.getComponent(1) : null);
     }
 
     public boolean equals(Object o) {

@@ -1,0 +1,112 @@
+/*
+ * Stand-in for the PKCS#11 device side: a software token described in the
+ * stand-in library file by keys "token.N.*":
+ *   label, manufacturer, model, serial, hardware.version, firmware.version,
+ *   pin (user PIN), sopin, loginRequired (true/false),
+ *   mechanisms (comma list NAME:min:max:FLAG|FLAG),
+ *   object.M.class (certificate|data|publicKey|privateKey|secretKey),
+ *   object.M.label, object.M.id (hex), object.M.file (PEM or DER, relative to
+ *   the library file), object.M.private (true/false).
+ * Not the vendor's code.
+ */
+package com.elvinex.jcryptoki;
+
+import java.io.File;
+import java.util.Properties;
+import java.util.Vector;
+
+import com.elvinex.jcryptoki.Exceptions.ckException;
+import com.elvinex.jcryptoki.Query.ckSessionFlags;
+import com.elvinex.jcryptoki.Query.ckTokenInfo;
+
+public class ckToken {
+
+    private final ckCryptoki cryptoki;
+    private final int slot;
+    private final String prefix;
+    private final Vector sessions = new Vector();
+    private String userPin;
+    private String label;
+
+    ckToken(ckCryptoki cryptoki, int slot) {
+        this.cryptoki = cryptoki;
+        this.slot = slot;
+        this.prefix = "token." + slot + ".";
+        Properties p = cryptoki.getDescription();
+        userPin = p.getProperty(prefix + "pin");
+        label = p.getProperty(prefix + "label");
+    }
+
+    Properties getDescription() {
+        return cryptoki.getDescription();
+    }
+
+    String getPrefix() {
+        return prefix;
+    }
+
+    File getBaseDir() {
+        return cryptoki.getBaseDir();
+    }
+
+    String getUserPin() {
+        return userPin;
+    }
+
+    void setUserPin(String pin) {
+        userPin = pin;
+    }
+
+    String getSOPin() {
+        return getDescription().getProperty(prefix + "sopin");
+    }
+
+    public synchronized ckTokenInfo getTokenInfo() throws ckException {
+        int rw = 0;
+        for (int i = 0; i < sessions.size(); i++)
+            if (((ckSession) sessions.elementAt(i)).isReadWrite())
+                rw++;
+        Properties p = new Properties();
+        p.putAll(getDescription());
+        p.setProperty(prefix + "label", label);
+        return new ckTokenInfo(p, prefix, sessions.size(), rw);
+    }
+
+    public synchronized ckSession openSession(ckSessionFlags flags) throws ckException {
+        if ((flags.getFlags() & 4) == 0)
+            throw new ckException(0xB4, "CKF_SERIAL_SESSION must be set");
+        ckSession s = new ckSession(this, flags);
+        sessions.addElement(s);
+        return s;
+    }
+
+    synchronized void sessionClosed(ckSession s) {
+        sessions.removeElement(s);
+    }
+
+    public synchronized void closeAllSessions() throws ckException {
+        while (!sessions.isEmpty())
+            ((ckSession) sessions.elementAt(0)).close();
+    }
+
+    /** Re-initialises the token: new label; the SO PIN must match; the user PIN is cleared. */
+    public synchronized void initToken(String newLabel, String soPin) throws ckException {
+        String so = getSOPin();
+        if (so != null && !so.equals(soPin))
+            throw new ckException(0xA0, "Incorrect SO PIN");
+        if (!sessions.isEmpty())
+            throw new ckException(0xB6, "Sessions are open");
+        label = newLabel;
+        userPin = null;
+    }
+
+    /** Mechanism names with "min:max:flags" details, as listed in the description. */
+    public String[] getMechanisms() {
+        String m = getDescription().getProperty(prefix + "mechanisms", "");
+        return m.trim().length() == 0 ? new String[0] : m.trim().split("\\s*,\\s*");
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+}
