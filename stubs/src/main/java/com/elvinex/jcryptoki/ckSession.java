@@ -4,11 +4,18 @@
  */
 package com.elvinex.jcryptoki;
 
-import java.util.Properties;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import com.elvinex.jcryptoki.Exceptions.ckException;
+import com.elvinex.jcryptoki.Objects.ckDESKey;
 import com.elvinex.jcryptoki.Objects.ckObject;
+import com.elvinex.jcryptoki.Objects.ckRSAPrivateKey;
+import com.elvinex.jcryptoki.Objects.ckRSAPublicKey;
+import com.elvinex.jcryptoki.Objects.ckSecretKey;
+import com.elvinex.jcryptoki.Templates.ckObjectTemplate;
 import com.elvinex.jcryptoki.Query.ckSessionFlags;
 import com.elvinex.jcryptoki.Query.ckSessionInfo;
 import com.elvinex.jcryptoki.Query.ckSessionState;
@@ -110,25 +117,103 @@ public class ckSession {
     /** The objects of a class (CKO_DATA 0, CKO_CERTIFICATE 1, CKO_PUBLIC_KEY 2, CKO_PRIVATE_KEY 3, CKO_SECRET_KEY 4); private ones only after login. */
     public ckObject[] findObjects(int objectClass) throws ckException {
         check();
-        Properties p = token.getDescription();
-        String prefix = token.getPrefix() + "object.";
         Vector v = new Vector();
-        for (int i = 0; p.getProperty(prefix + i + ".class") != null; i++) {
-            ckObject o = new ckObject(this, i);
-            if (o.getObjectClass() == objectClass && (!o.isPrivate() || loggedIn >= 0))
-                v.addElement(o);
+        for (int h = 0; h < token.getObjectCount(); h++) {
+            Hashtable a = token.getObject(h);
+            if (a != null && visible(a) && ((Integer) a.get("class")).intValue() == objectClass)
+                v.addElement(objectFor(h));
         }
         ckObject[] r = new ckObject[v.size()];
         v.copyInto(r);
         return r;
     }
 
-    /** The description value of object handle h (stand-in storage). */
-    public String getObjectAttribute(int h, String name) {
-        return token.getDescription().getProperty(token.getPrefix() + "object." + h + "." + name);
+    private boolean visible(Hashtable a) {
+        return !Boolean.TRUE.equals(a.get("private")) || loggedIn >= 0;
     }
 
-    public java.io.File getBaseDir() {
-        return token.getBaseDir();
+    private Vector found;
+
+    /** Starts a search for objects whose attributes equal all those set in the template. */
+    public void findInit(ckObjectTemplate template) throws ckException {
+        check();
+        found = new Vector();
+        for (int h = 0; h < token.getObjectCount(); h++) {
+            Hashtable a = token.getObject(h);
+            if (a == null || !visible(a))
+                continue;
+            boolean match = true;
+            for (Enumeration e = template.names(); e.hasMoreElements() && match;) {
+                String n = (String) e.nextElement();
+                Object want = template.get(n), have = a.get(n);
+                if (want instanceof byte[])
+                    match = (have instanceof byte[]) && Arrays.equals((byte[]) want, (byte[]) have);
+                else
+                    match = want.equals(have);
+            }
+            if (match)
+                found.addElement(objectFor(h));
+        }
+    }
+
+    /** The next object found, or null. */
+    public ckObject findNext() throws ckException {
+        check();
+        if (found == null)
+            throw new ckException(0x91, "No search in progress");
+        if (found.isEmpty())
+            return null;
+        ckObject o = (ckObject) found.elementAt(0);
+        found.removeElementAt(0);
+        return o;
+    }
+
+    public void findFinal() throws ckException {
+        check();
+        found = null;
+    }
+
+    public ckKeyGenerator getKeyGenerator() throws ckException {
+        check();
+        return new ckKeyGenerator(this);
+    }
+
+    /** The typed object for a handle. */
+    public ckObject objectFor(int h) {
+        Hashtable a = token.getObject(h);
+        int cls = a == null ? -1 : ((Integer) a.get("class")).intValue();
+        Object kt = a == null ? null : a.get("keyType");
+        int keyType = kt == null ? -1 : ((Integer) kt).intValue();
+        if (cls == ckObject.CKO_PRIVATE_KEY && keyType == 0)
+            return new ckRSAPrivateKey(this, h);
+        if (cls == ckObject.CKO_PUBLIC_KEY && keyType == 0)
+            return new ckRSAPublicKey(this, h);
+        if (cls == ckObject.CKO_SECRET_KEY && (keyType == 19 || keyType == 21))
+            return new ckDESKey(this, h);
+        if (cls == ckObject.CKO_SECRET_KEY)
+            return new ckSecretKey(this, h);
+        return new ckObject(this, h);
+    }
+
+    /** The attribute map of an object handle (stand-in storage). */
+    public Hashtable getObjectAttributes(int h) throws ckException {
+        Hashtable a = token.getObject(h);
+        if (a == null)
+            throw new ckException(0x82, "Invalid object handle " + h);
+        return a;
+    }
+
+    public int createObject(Hashtable attrs) {
+        return token.addObject(attrs);
+    }
+
+    public void destroyObject(int h) throws ckException {
+        check();
+        getObjectAttributes(h);
+        token.destroyObject(h);
+    }
+
+    public boolean isDataKeyToken() {
+        return token.isDataKey();
     }
 }

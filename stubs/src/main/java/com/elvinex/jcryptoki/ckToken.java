@@ -6,16 +6,21 @@
  *   mechanisms (comma list NAME:min:max:FLAG|FLAG),
  *   object.M.class (certificate|data|publicKey|privateKey|secretKey),
  *   object.M.label, object.M.id (hex), object.M.file (PEM or DER, relative to
- *   the library file), object.M.private (true/false).
- * Not the vendor's code.
+ *   the library file: a certificate, an X.509 public key or a PKCS#8 private
+ *   key), object.M.private (true/false), datakey (true/false: the token
+ *   refuses CKA_MODIFIABLE in templates).
+ * Objects live in memory while the library is loaded; objects created in a
+ * session are kept like those read from the file. Not the vendor's code.
  */
 package com.elvinex.jcryptoki;
 
 import java.io.File;
+import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
 import com.elvinex.jcryptoki.Exceptions.ckException;
+import com.elvinex.jcryptoki.Query.ckMechanismList;
 import com.elvinex.jcryptoki.Query.ckSessionFlags;
 import com.elvinex.jcryptoki.Query.ckTokenInfo;
 
@@ -27,6 +32,8 @@ public class ckToken {
     private final Vector sessions = new Vector();
     private String userPin;
     private String label;
+    /** Object attribute maps by handle; a destroyed object leaves null. */
+    private final Vector objects = new Vector();
 
     ckToken(ckCryptoki cryptoki, int slot) {
         this.cryptoki = cryptoki;
@@ -35,6 +42,31 @@ public class ckToken {
         Properties p = cryptoki.getDescription();
         userPin = p.getProperty(prefix + "pin");
         label = p.getProperty(prefix + "label");
+        for (int i = 0; p.getProperty(prefix + "object." + i + ".class") != null; i++)
+            objects.addElement(SoftObjects.load(p, prefix + "object." + i + ".", cryptoki.getBaseDir()));
+    }
+
+    synchronized int addObject(Hashtable attrs) {
+        objects.addElement(attrs);
+        return objects.size() - 1;
+    }
+
+    synchronized Hashtable getObject(int handle) {
+        return (handle >= 0 && handle < objects.size()) ? (Hashtable) objects.elementAt(handle) : null;
+    }
+
+    synchronized void destroyObject(int handle) {
+        if (handle >= 0 && handle < objects.size())
+            objects.setElementAt(null, handle);
+    }
+
+    synchronized int getObjectCount() {
+        return objects.size();
+    }
+
+    /** Whether the token refuses CKA_MODIFIABLE in object templates. */
+    public boolean isDataKey() {
+        return Boolean.valueOf(getDescription().getProperty(prefix + "datakey", "false")).booleanValue();
     }
 
     Properties getDescription() {
@@ -100,10 +132,10 @@ public class ckToken {
         userPin = null;
     }
 
-    /** Mechanism names with "min:max:flags" details, as listed in the description. */
-    public String[] getMechanisms() {
+    /** The mechanisms, as listed in the description (NAME:min:max:FLAG|FLAG). */
+    public ckMechanismList getMechanisms() {
         String m = getDescription().getProperty(prefix + "mechanisms", "");
-        return m.trim().length() == 0 ? new String[0] : m.trim().split("\\s*,\\s*");
+        return new ckMechanismList(m.trim().length() == 0 ? new String[0] : m.trim().split("\\s*,\\s*"));
     }
 
     public int getSlot() {

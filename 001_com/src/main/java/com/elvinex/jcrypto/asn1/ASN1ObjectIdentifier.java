@@ -81,6 +81,12 @@ public class ASN1ObjectIdentifier extends ASN1Object {
         return (o == null) ? null : o.name;
     }
 
+    /** The readable name, or the dotted form when there is none. */
+    public String getDescription() {
+        String n = getName();
+        return n == null ? toString() : n;
+    }
+
     public byte[] encodeContents() throws ASN1Exception {
         if (value.length < 2)
             throw new ASN1Exception("OID has fewer than two arcs");

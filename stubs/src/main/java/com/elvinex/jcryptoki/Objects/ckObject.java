@@ -1,16 +1,16 @@
 /*
  * Stand-in for the PKCS#11 device side: an object on the software token,
- * addressed by its handle. Not the vendor's code.
+ * addressed by its handle; its attributes live in the token's store.
+ * Not the vendor's code.
  */
 package com.elvinex.jcryptoki.Objects;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Base64;
+import java.util.Enumeration;
+import java.util.Hashtable;
 
 import com.elvinex.jcryptoki.ckSession;
 import com.elvinex.jcryptoki.Exceptions.ckException;
+import com.elvinex.jcryptoki.Templates.ckObjectTemplate;
 
 public class ckObject {
 
@@ -20,9 +20,7 @@ public class ckObject {
     public static final int CKO_PRIVATE_KEY = 3;
     public static final int CKO_SECRET_KEY = 4;
 
-    private static final String[] CLASSES = { "data", "certificate", "publicKey", "privateKey", "secretKey" };
-
-    protected final ckSession session;
+    protected ckSession session;
     protected final int hObject;
 
     public ckObject(ckSession session) {
@@ -42,56 +40,79 @@ public class ckObject {
         return session;
     }
 
+    public void setSession(ckSession session) {
+        this.session = session;
+    }
+
+    protected Hashtable attrs() throws ckException {
+        return session.getObjectAttributes(hObject);
+    }
+
+    private Object attr(String name) {
+        try {
+            return attrs().get(name);
+        } catch (ckException e) {
+            return null;
+        }
+    }
+
     public int getObjectClass() {
-        String c = session.getObjectAttribute(hObject, "class");
-        for (int i = 0; i < CLASSES.length; i++)
-            if (CLASSES[i].equalsIgnoreCase(c))
-                return i;
-        return -1;
+        Object c = attr("class");
+        return c == null ? -1 : ((Integer) c).intValue();
     }
 
     public boolean isPrivate() {
-        String p = session.getObjectAttribute(hObject, "private");
-        if (p != null)
-            return Boolean.valueOf(p).booleanValue();
-        int c = getObjectClass();
-        return c == CKO_PRIVATE_KEY || c == CKO_SECRET_KEY;
+        return Boolean.TRUE.equals(attr("private"));
     }
 
     public String getLabel() {
-        String l = session.getObjectAttribute(hObject, "label");
-        return l == null ? "" : l;
+        Object l = attr("label");
+        return l == null ? "" : (String) l;
     }
 
     public byte[] getID() {
-        String id = session.getObjectAttribute(hObject, "id");
-        if (id == null)
-            return new byte[0];
-        byte[] b = new byte[id.length() / 2];
-        for (int i = 0; i < b.length; i++)
-            b[i] = (byte) Integer.parseInt(id.substring(2 * i, 2 * i + 2), 16);
-        return b;
+        Object id = attr("id");
+        return id == null ? new byte[0] : (byte[]) id;
     }
 
-    /** CKA_VALUE: the object's content from its file (PEM bodies are decoded). */
+    /** CKA_VALUE. */
     public byte[] getValue() throws ckException {
-        String name = session.getObjectAttribute(hObject, "file");
-        if (name == null)
+        Hashtable a = attrs();
+        if (a.get("error") != null)
+            throw new ckException(5, (String) a.get("error"));
+        Object v = a.get("value");
+        if (v == null)
             throw new ckException(0x12, "Object has no value");
-        File f = new File(name);
-        if (!f.isAbsolute())
-            f = new File(session.getBaseDir(), name);
-        try {
-            byte[] b = Files.readAllBytes(f.toPath());
-            String s = new String(b, "ISO-8859-1");
-            int begin = s.indexOf("-----BEGIN");
-            if (begin < 0)
-                return b;
-            int start = s.indexOf('\n', begin) + 1;
-            int end = s.indexOf("-----END", start);
-            return Base64.getMimeDecoder().decode(s.substring(start, end));
-        } catch (IOException e) {
-            throw new ckException(5, "Cannot read object value " + f + ": " + e.getMessage());
+        return (byte[]) v;
+    }
+
+    /** Fills the attributes named in the template with this object's values; sensitive values stay unset. */
+    public void getAttributes(ckObjectTemplate template) throws ckException {
+        Hashtable a = attrs();
+        boolean sensitive = Boolean.TRUE.equals(a.get("sensitive")) || Boolean.FALSE.equals(a.get("extractable"));
+        for (Enumeration e = template.names(); e.hasMoreElements();) {
+            String n = (String) e.nextElement();
+            if (sensitive && (n.equals("value") || n.equals("privateExponent") || n.startsWith("prime")
+                    || n.startsWith("exponent") || n.equals("coefficient")))
+                continue;
+            Object v = a.get(n);
+            if (v != null)
+                template.set(n, v);
+            else if (template.get(n) instanceof Boolean)
+                template.set(n, Boolean.FALSE);
         }
+    }
+
+    protected boolean allowed(String usage) throws ckException {
+        return Boolean.TRUE.equals(attrs().get(usage));
+    }
+
+    protected void require(String usage) throws ckException {
+        if (!allowed(usage))
+            throw new ckException(0x68, "Key function not permitted: " + usage);
+    }
+
+    public void destroy() throws ckException {
+        session.destroyObject(hObject);
     }
 }

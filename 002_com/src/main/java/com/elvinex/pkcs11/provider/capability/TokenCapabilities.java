@@ -17,6 +17,8 @@ import com.elvinex.pkcs11.provider.session.pkcs11Session;
  */
 public class TokenCapabilities extends Properties {
 
+    private MechanismList mechanisms = new MechanismList(new MechanismInfo[0]);
+
     public TokenCapabilities(pkcs11Session session) {
         try {
             ckToken token = session.getckToken();
@@ -31,7 +33,8 @@ public class TokenCapabilities extends Properties {
             setProperty("token.session.count", String.valueOf(info.getSessionCount()));
             setProperty("token.session.maxrw", String.valueOf(info.getMaxRwSessionCount()));
             setProperty("token.session.countrw", String.valueOf(info.getRwSessionCount()));
-            String[] mechs = token.getMechanisms();
+            String[] mechs = token.getMechanisms().getEntries();
+            MechanismInfo[] infos = new MechanismInfo[mechs.length];
             setProperty("mechanism.count", String.valueOf(mechs.length));
             for (int i = 0; i < mechs.length; i++) {
                 // NAME:min:max:FLAG|FLAG
@@ -40,15 +43,23 @@ public class TokenCapabilities extends Properties {
                 setProperty("mechanism." + i, name);
                 setProperty("mechanism." + name + ".keysize.min", parts.length > 1 ? parts[1] : "0");
                 setProperty("mechanism." + name + ".keysize.max", parts.length > 2 ? parts[2] : "0");
-                if (parts.length > 3 && parts[3].length() > 0) {
-                    String[] flags = parts[3].split("\\|");
+                String[] flags = (parts.length > 3 && parts[3].length() > 0) ? parts[3].split("\\|") : new String[0];
+                infos[i] = new MechanismInfo("CKM_" + name, Integer.parseInt(parts.length > 1 ? parts[1] : "0"),
+                    Integer.parseInt(parts.length > 2 ? parts[2] : "0"), flags);
+                if (flags.length > 0) {
                     setProperty("mechanism." + name + ".flags.count", String.valueOf(flags.length));
                     for (int j = 0; j < flags.length; j++)
                         setProperty("mechanism." + name + ".flags." + j, flags[j]);
                 }
             }
+            mechanisms = new MechanismList(infos);
         } catch (ckException e) {
             setProperty("error", PKCS11Exception.getTypedException(e).getMessage());
         }
+    }
+
+    /** The token's mechanisms with their key sizes and flags. */
+    public MechanismList getMechanismList() {
+        return mechanisms;
     }
 }
