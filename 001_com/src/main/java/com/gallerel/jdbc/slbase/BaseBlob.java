@@ -532,4 +532,12 @@ public class BaseBlob implements Blob
 		return valid;
 	}
 
+
+    public void free() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("free");
+    }
+
+    public java.io.InputStream getBinaryStream(long p0, long p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getBinaryStream");
+    }
 }

@@ -604,7 +604,7 @@ public class BaseCallableStatement
             {
                 // The Java class comes from the sqlType given at registration, not from the
                 // value's own type.
-                Class objectType = BaseData.mapJDBCTypeToJavaObjectType(parameter.sqlType);
+                int objectType = BaseData.mapJDBCTypeToJavaObjectType(parameter.sqlType);
                 
                 obj = parameter.getObject (objectType,
                                            -1,
@@ -1476,4 +1476,140 @@ public class BaseCallableStatement
     
 
 
+
+    public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getObject");
+    }
+
+    public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getObject");
+    }
+
+    public void setAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+    }
+
+    public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+    }
+
+    public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+    }
+
+    public void setBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+    }
+
+    public void setCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+    }
+
+    public void setCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+    }
+
+    public void setBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setRowId");
+    }
+
+    public void setNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNString");
+    }
+
+    public void setNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+    }
+
+    public void setNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+    }
+
+    public void setNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setSQLXML");
+    }
+
+    public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+    }
+
+    public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+    }
+
+    public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+    }
+
+    public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+    }
+
+    public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+    }
+
+    public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+    }
+
+    public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+    }
+
+    public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+    }
+
+    public java.lang.String getNString(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNString");
+    }
+
+    public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNString");
+    }
+
+    public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+    }
+
+    public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+    }
 }

@@ -550,4 +550,240 @@ public class BaseCallbleStatement implements java.sql.Statement, java.sql.Prepar
     public boolean wasNull() {
 	return false;
     }
+
+    public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getObject");
+    }
+
+    public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getObject");
+    }
+
+    public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+    }
+
+    public void setAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+    }
+
+    public void setBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+    }
+
+    public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+    }
+
+    public void setCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+    }
+
+    public void setCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+    }
+
+    public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+    }
+
+    public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+    }
+
+    public void setRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setRowId");
+    }
+
+    public void setNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNString");
+    }
+
+    public void setNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+    }
+
+    public void setNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+    }
+
+    public void setNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+    }
+
+    public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+    }
+
+    public void setSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setSQLXML");
+    }
+
+    public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+    }
+
+    public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+    }
+
+    public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNString");
+    }
+
+    public java.lang.String getNString(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNString");
+    }
+
+    public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+    }
+
+    public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+    }
+
+    public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+    }
+
+    public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+    }
+
+    public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+    }
+
+    public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+    }
+
+    public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+    }
+
+    public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+    }
+
+    public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+    }
+
+    public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+    }
+
+    public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setRowId");
+    }
+
+    public void setNString(int p0, java.lang.String p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNString");
+    }
+
+    public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+    }
+
+    public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+    }
+
+    public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+    }
+
+    public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setClob");
+    }
+
+    public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+    }
+
+    public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setSQLXML");
+    }
+
+    public boolean isClosed() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isClosed");
+    }
+
+    public void setPoolable(boolean p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setPoolable");
+    }
+
+    public boolean isPoolable() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isPoolable");
+    }
+
+    public void closeOnCompletion() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("closeOnCompletion");
+    }
+
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isCloseOnCompletion");
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+    }
 }

@@ -349,6 +349,26 @@ public abstract class BaseImplConnection
     }
 
     /**
+     * Put the connection in read-only mode, or take it out of it, if the TPG supports it.
+     */
+
+    protected void setReadOnly(
+                       final boolean p_readOnly) throws SQLException
+    {
+        // nothing, no action, deliberately empty
+    }
+
+    /**
+     * Set a savepoint with this name in the current transaction.
+     */
+
+    protected void setSavepoint(
+                       final String p_savepointName) throws SQLException
+    {
+        // nothing, no action, deliberately empty
+    }
+
+    /**
      * If we support getUnicodeStream and setUnicodeStream methods to the
      * standard.
      */

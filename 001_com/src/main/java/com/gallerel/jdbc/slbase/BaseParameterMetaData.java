@@ -87,4 +87,12 @@ public class BaseParameterMetaData implements ParameterMetaData
         return parameters.getParameterInfo(param - 1).signed;
     }
 
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+    }
 }

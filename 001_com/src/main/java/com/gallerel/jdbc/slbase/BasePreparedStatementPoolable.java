@@ -1147,4 +1147,204 @@ public class BasePreparedStatementPoolable implements java.sql.Statement, Prepar
         }
     }
 
+
+    public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setAsciiStream(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setAsciiStream(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setBinaryStream(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setBinaryStream(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setCharacterStream(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setCharacterStream(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setBlob(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setBlob(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setClob(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setClob(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setRowId(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNString(int p0, java.lang.String p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setNString(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setNCharacterStream(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setNCharacterStream(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setNClob(p0, p1, p2);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setNClob(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setNClob(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setSQLXML(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public boolean isClosed() throws java.sql.SQLException {
+        try {
+            return realPreparedStatement.isClosed();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setPoolable(boolean p0) throws java.sql.SQLException {
+        try {
+            realPreparedStatement.setPoolable(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public boolean isPoolable() throws java.sql.SQLException {
+        try {
+            return realPreparedStatement.isPoolable();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void closeOnCompletion() throws java.sql.SQLException {
+        try {
+            realPreparedStatement.closeOnCompletion();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        try {
+            return realPreparedStatement.isCloseOnCompletion();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        try {
+            return realPreparedStatement.unwrap(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        try {
+            return realPreparedStatement.isWrapperFor(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
 }

@@ -1547,4 +1547,208 @@ public final class BaseResultSet implements java.sql.ResultSet
 		}
 	}
 
+
+    public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getObject");
+    }
+
+    public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getObject");
+    }
+
+    public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+    }
+
+    public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+    }
+
+    public void updateAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+    }
+
+    public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+    }
+
+    public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+    }
+
+    public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+    }
+
+    public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+    }
+
+    public void updateBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+    }
+
+    public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+    }
+
+    public void updateCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+    }
+
+    public void updateCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+    }
+
+    public void updateCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+    }
+
+    public void updateBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+    }
+
+    public void updateBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+    }
+
+    public void updateBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+    }
+
+    public void updateBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+    }
+
+    public void updateClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+    }
+
+    public void updateClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+    }
+
+    public void updateClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+    }
+
+    public void updateClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+    }
+
+    public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+    }
+
+    public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+    }
+
+    public void updateRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateRowId");
+    }
+
+    public void updateRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateRowId");
+    }
+
+    public int getHoldability() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getHoldability");
+    }
+
+    public void updateNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNString");
+    }
+
+    public void updateNString(int p0, java.lang.String p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNString");
+    }
+
+    public void updateNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+    }
+
+    public void updateNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+    }
+
+    public void updateNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+    }
+
+    public void updateNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+    }
+
+    public void updateNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+    }
+
+    public void updateNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+    }
+
+    public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+    }
+
+    public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+    }
+
+    public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+    }
+
+    public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+    }
+
+    public void updateSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML");
+    }
+
+    public void updateSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML");
+    }
+
+    public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNString");
+    }
+
+    public java.lang.String getNString(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNString");
+    }
+
+    public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+    }
+
+    public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+    }
+
+    public void updateNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+    }
+
+    public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+    }
+
+    public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+    }
+
+    public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+    }
 }

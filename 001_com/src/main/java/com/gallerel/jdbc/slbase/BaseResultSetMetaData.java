@@ -234,4 +234,12 @@ public final class BaseResultSetMetaData
       throw this.exceptions.getException(6006, args);
     }
   }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+    }
 }

@@ -1959,4 +1959,32 @@ public class BaseStatement implements Statement
 			throw exceptions.getException( 6002, messageArgs );
 		}
 	}
+
+    public boolean isClosed() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isClosed");
+    }
+
+    public void setPoolable(boolean p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setPoolable");
+    }
+
+    public boolean isPoolable() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isPoolable");
+    }
+
+    public void closeOnCompletion() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("closeOnCompletion");
+    }
+
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isCloseOnCompletion");
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+    }
 }
