@@ -59,6 +59,45 @@ public class UtilTransliterator
 		return (int) Math.ceil( encoder.maxBytesPerChar());
 		}
 
+	/**
+	 * True when every character takes the same number of bytes, so an encoded length is known
+	 * from the character count.
+	 */
+	public boolean isFixedBytesPerChar()
+		{
+		return Math.abs( encoder.maxBytesPerChar() - encoder.averageBytesPerChar()) < 0.001f;
+		}
+
+	/**
+	 * Reads the bytes of in as characters of this character set.
+	 */
+	public Reader decodeAsReader( InputStream in)
+		{
+		return new java.io.InputStreamReader( in, charset);
+		}
+
+	/**
+	 * Reads the bytes of in as characters of this character set, given as ASCII bytes (a
+	 * character outside ASCII becomes '?').
+	 */
+	public InputStream decodeAsAsciiStream( InputStream in)
+		{
+		final Reader r = decodeAsReader( in);
+		return new InputStream()
+			{
+			public int read() throws IOException
+				{
+				int c = r.read();
+				return c < 0 ? -1 : ( c < 128 ? c : '?');
+				}
+
+			public void close() throws IOException
+				{
+				r.close();
+				}
+			};
+		}
+
 	public String decode( byte [] bytes, int offset, int length)
 		{
 		if( length <= 0)

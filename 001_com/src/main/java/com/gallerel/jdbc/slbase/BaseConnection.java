@@ -922,4 +922,76 @@ implements
       throw exceptions.getException(6050);
     }
   }
+
+    public boolean isValid(int p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isValid");
+    }
+
+    public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("abort");
+    }
+
+    public java.sql.Clob createClob() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("createClob");
+    }
+
+    public java.sql.Blob createBlob() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("createBlob");
+    }
+
+    public java.sql.NClob createNClob() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("createNClob");
+    }
+
+    public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("createSQLXML");
+    }
+
+    public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException {
+        throw new java.sql.SQLClientInfoException("setClientInfo", null);
+    }
+
+    public void setClientInfo(java.lang.String p0, java.lang.String p1) throws java.sql.SQLClientInfoException {
+        throw new java.sql.SQLClientInfoException("setClientInfo", null);
+    }
+
+    public java.util.Properties getClientInfo() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getClientInfo");
+    }
+
+    public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getClientInfo");
+    }
+
+    public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("createArrayOf");
+    }
+
+    public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("createStruct");
+    }
+
+    public void setSchema(java.lang.String p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setSchema");
+    }
+
+    public java.lang.String getSchema() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getSchema");
+    }
+
+    public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("setNetworkTimeout");
+    }
+
+    public int getNetworkTimeout() throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("getNetworkTimeout");
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+    }
 }

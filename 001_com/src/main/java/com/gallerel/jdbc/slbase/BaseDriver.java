@@ -76,6 +76,9 @@ public abstract class BaseDriver implements Driver
         BaseConnection connection = BaseClassUtility.getConnection(this);
         if (connection == null)
             throw exceptions.getException(6023, "08001");
+        // the implementation connection copies the properties it knows (the property infos) into
+        // its connect attributes when it opens, so they are gathered first
+        connection.getPropertyInfo();
         connection.open(properties, exceptions, setupDebugging(properties));
         return connection;
     }

@@ -27,7 +27,7 @@ public class SequeLinkDateColumn extends SequeLinkColumn {
            throws SQLException {
 
         SequeLinkDateTimeHolder context 
-            = (SequeLinkDateTimeHolder) rowValues.elementAt(row);
+            = (SequeLinkDateTimeHolder) oa.elementAt(row);
 
 	if (context == null) {
             // A null row entry is stored under the column's own type, not the requested one.

@@ -25,13 +25,13 @@ public class SequeLinkLongvarcharColumn extends SequeLinkStreamColumn {
        throws SQLException, UtilException {
        SequeLinkInputStream is  = new SequeLinkInputStream (this, colName);
        if (is.isNull()) return null; 
-       return transliterator.decodeAsAsciiStream(is);
+       return ut.decodeAsAsciiStream(is);
     }
     private Reader getCharacterStream(DiagnosticList colName) 
        throws SQLException, UtilException {
        SequeLinkInputStream is  = new SequeLinkInputStream (this, colName);
        if (is.isNull()) return null; 
-       return transliterator.decodeAsReader(is);
+       return ut.decodeAsReader(is);
     }
     public BaseData getData (int baseDataType, int row, DiagnosticList diagList) 
                              throws SQLException {
