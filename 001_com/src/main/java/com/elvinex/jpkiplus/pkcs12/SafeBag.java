@@ -86,7 +86,10 @@ public abstract class SafeBag {
             bag = new CertBag();
         else
             return null;
-        bag.setBagValue(DERCoder.decodeExplicit(seq.getComponent(1)));
+        // the bag value is used on its own, without the [0] tag it carries inside the SafeBag
+        ASN1Object value = (ASN1Object) DERCoder.decodeExplicit(seq.getComponent(1)).clone();
+        value.clearTagging();
+        bag.setBagValue(value);
         if (seq.getNumberOfComponents() > 2) {
             ASNStructured attrs = (ASNStructured) seq.getComponent(2);
             for (int i = 0; i < attrs.getNumberOfComponents(); i++) {
