@@ -18,6 +18,14 @@ public final class ByteArrayKey
         m_hash = Arrays.hashCode(bytes);
     }
 
+    /**
+     * The wrapped array itself (not a copy).
+     */
+    public byte[] getBytes()
+    {
+        return m_bytes;
+    }
+
     public int hashCode()
     {
         return m_hash;
