@@ -298,6 +298,12 @@ public final class XmlUtil
         return element.hasAttribute(name) ? element.getAttribute(name) : null;
     }
 
+    /** The attribute value, or "" when the attribute is absent. */
+    public static String getAttribute1(Element element, String name)
+    {
+        return element.getAttribute(name);
+    }
+
     /**
      * True when the attribute is "true", "yes" or "T" (any case); false when
      * it is absent or anything else.
