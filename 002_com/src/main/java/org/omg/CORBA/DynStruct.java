@@ -1,0 +1,9 @@
+package org.omg.CORBA;
+
+/**
+ * Pseudo interface DynStruct of the CORBA 2.2 dynamic any API, the result type of the ORB's
+ * create_dyn_* operations; callers use it only as a type.
+ */
+public interface DynStruct extends DynAny
+{
+}
