@@ -44,6 +44,10 @@ public abstract class TCPListenerImplBase
 
         m_pool.register (this);
 
+        // hand the listener to its handler
+
+        m_handler.set_listener (this);
+
         m_pool.transport ().per_orb_state ().log_message
             (203,
              (short) 1,

@@ -25,8 +25,10 @@ import java.util.Vector;
  * An include is reported with a null scope and name and the file as value.
  * Variables (%{name}) are kept as they are written; they are resolved when the
  * setting is read through the configuration.
- * "+" joins strings, or appends lists. Lists are reported with type STRING
- * unless preserveTypeInfo(true) was called, then with type LIST.
+ * "+" joins strings, or appends lists. Lists are reported with type LIST;
+ * other values with type STRING, unless preserveTypeInfo(true) was called:
+ * then an unquoted integer is reported as LONG and an unquoted true or false
+ * as BOOLEAN.
  */
 public class ConfigurationParser implements ConfigurationParserConstants
 {
@@ -64,8 +66,8 @@ public class ConfigurationParser implements ConfigurationParserConstants
     }
 
     /**
-     * With true, list settings are reported with type VariableType.LIST,
-     * otherwise as strings of newline-separated elements.
+     * With true, unquoted integers and booleans keep their type (LONG,
+     * BOOLEAN) instead of being reported as strings.
      */
     public void preserveTypeInfo(boolean preserve)
     {
@@ -160,7 +162,11 @@ public class ConfigurationParser implements ConfigurationParserConstants
             case STRING_LITERAL:
                 return new Value(unquote(jj_consume_token(STRING_LITERAL).image));
             case IDENTIFIER:
-                return new Value(jj_consume_token(IDENTIFIER).image);
+            {
+                Value value = new Value(jj_consume_token(IDENTIFIER).image);
+                value.m_unquoted = true;
+                return value;
+            }
             case VARIABLE:
                 return new Value(jj_consume_token(VARIABLE).image);
             case LBRACKET:
@@ -190,16 +196,23 @@ public class ConfigurationParser implements ConfigurationParserConstants
 
     private void report(String scope, String name, Value value)
     {
+        int type = VariableType.STRING;
         if (value.is_list())
         {
-            m_source.nodifyStatement(scope,
-                                     m_preserve_type_info ? VariableType.LIST : VariableType.STRING,
-                                     name, value.text(), m_domain_path);
+            type = VariableType.LIST;
         }
-        else
+        else if (m_preserve_type_info && value.m_unquoted)
         {
-            m_source.nodifyStatement(scope, VariableType.STRING, name, value.text(), m_domain_path);
+            if (value.m_string.matches("-?[0-9]+"))
+            {
+                type = VariableType.LONG;
+            }
+            else if (value.m_string.equals("true") || value.m_string.equals("false"))
+            {
+                type = VariableType.BOOLEAN;
+            }
         }
+        m_source.nodifyStatement(scope, type, name, value.text(), m_domain_path);
     }
 
     /**
@@ -229,6 +242,8 @@ public class ConfigurationParser implements ConfigurationParserConstants
     {
         private String m_string;
         private Vector m_list;
+        /** A single unquoted word (not joined with anything). */
+        private boolean m_unquoted;
 
         Value(String s)
         {
