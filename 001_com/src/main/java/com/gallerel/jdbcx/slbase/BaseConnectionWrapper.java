@@ -450,4 +450,148 @@ public abstract class BaseConnectionWrapper implements Connection,
     		throw closedException();
     	}
     }
+
+    public boolean isValid(int p0) throws java.sql.SQLException {
+        try {
+            return realConnection.isValid(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException {
+        try {
+            realConnection.abort(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.sql.Clob createClob() throws java.sql.SQLException {
+        try {
+            return realConnection.createClob();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.sql.Blob createBlob() throws java.sql.SQLException {
+        try {
+            return realConnection.createBlob();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.sql.NClob createNClob() throws java.sql.SQLException {
+        try {
+            return realConnection.createNClob();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
+        try {
+            return realConnection.createSQLXML();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException {
+        try {
+            realConnection.setClientInfo(p0);
+        } catch (NullPointerException npe) {
+            throw new java.sql.SQLClientInfoException(closedException().getMessage(), null);
+        }
+    }
+
+    public void setClientInfo(java.lang.String p0, java.lang.String p1) throws java.sql.SQLClientInfoException {
+        try {
+            realConnection.setClientInfo(p0, p1);
+        } catch (NullPointerException npe) {
+            throw new java.sql.SQLClientInfoException(closedException().getMessage(), null);
+        }
+    }
+
+    public java.util.Properties getClientInfo() throws java.sql.SQLException {
+        try {
+            return realConnection.getClientInfo();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException {
+        try {
+            return realConnection.getClientInfo(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
+        try {
+            return realConnection.createArrayOf(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
+        try {
+            return realConnection.createStruct(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setSchema(java.lang.String p0) throws java.sql.SQLException {
+        try {
+            realConnection.setSchema(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public java.lang.String getSchema() throws java.sql.SQLException {
+        try {
+            return realConnection.getSchema();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException {
+        try {
+            realConnection.setNetworkTimeout(p0, p1);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public int getNetworkTimeout() throws java.sql.SQLException {
+        try {
+            return realConnection.getNetworkTimeout();
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
+        try {
+            return realConnection.unwrap(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
+
+    public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
+        try {
+            return realConnection.isWrapperFor(p0);
+        } catch (NullPointerException npe) {
+            throw closedException();
+        }
+    }
 }
