@@ -9,7 +9,8 @@ import java.sql.SQLException;
 /**
  * DatabaseMetaData of a connection. The answers that are not result sets come from the
  * driver's BaseImplDatabaseMetaData, each asked for once and then kept. The catalog result sets
- * (getTables, getColumns...) are not provided here: they throw "method not supported".
+ * (getTables, getColumns...) are not provided here: they throw "method not supported"; the
+ * numbering of the driver's catalog result sets is not known to this class.
  */
 public class BaseDatabaseMetaData implements DatabaseMetaData
 {
@@ -217,12 +218,12 @@ public class BaseDatabaseMetaData implements DatabaseMetaData
 
     public java.lang.String getDriverName() throws SQLException
     {
-        throw notSupported("getDriverName");
+        return connection.driverName;
     }
 
     public java.lang.String getDriverVersion() throws SQLException
     {
-        throw notSupported("getDriverVersion");
+        return getDriverMajorVersion() + "." + getDriverMinorVersion();
     }
 
     public java.sql.ResultSet getExportedKeys(java.lang.String p0, java.lang.String p1, java.lang.String p2) throws SQLException
