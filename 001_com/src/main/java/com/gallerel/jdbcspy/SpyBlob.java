@@ -235,10 +235,32 @@ class SpyBlob
     }
 
     public void free() throws java.sql.SQLException {
-        realBlob.free();
+        spyLogger.println("\n" + this + ".free()");
+        spyLogger.enter();
+        try {
+            realBlob.free();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.io.InputStream getBinaryStream(long p0, long p1) throws java.sql.SQLException {
-        return realBlob.getBinaryStream(p0, p1);
+        spyLogger.println("\n" + this + ".getBinaryStream(long p0, long p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        java.io.InputStream result;
+        spyLogger.enter();
+        try {
+            result = realBlob.getBinaryStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }

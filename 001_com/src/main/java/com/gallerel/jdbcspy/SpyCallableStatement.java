@@ -1625,138 +1625,535 @@ public class SpyCallableStatement
     }
 
     public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
-        return realCallableStatement.getObject(p0, p1);
+        spyLogger.println("\n" + this + ".getObject(String p0, Class p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getObject(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
-        return realCallableStatement.getObject(p0, p1);
+        spyLogger.println("\n" + this + ".getObject(int p0, Class p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getObject(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void setAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realCallableStatement.setAsciiStream(p0, p1);
+        spyLogger.println("\n" + this + ".setAsciiStream(String p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setAsciiStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setAsciiStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setAsciiStream(String p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setAsciiStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setBinaryStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setBinaryStream(String p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setBinaryStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realCallableStatement.setBinaryStream(p0, p1);
+        spyLogger.println("\n" + this + ".setBinaryStream(String p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setBinaryStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realCallableStatement.setCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".setCharacterStream(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setCharacterStream(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException {
-        realCallableStatement.setBlob(p0, p1);
+        spyLogger.println("\n" + this + ".setBlob(String p0, Blob p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setBlob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setBlob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setBlob(String p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setBlob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realCallableStatement.setBlob(p0, p1);
+        spyLogger.println("\n" + this + ".setBlob(String p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setBlob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realCallableStatement.setClob(p0, p1);
+        spyLogger.println("\n" + this + ".setClob(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setClob(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException {
-        realCallableStatement.setClob(p0, p1);
+        spyLogger.println("\n" + this + ".setClob(String p0, Clob p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
-        realCallableStatement.setRowId(p0, p1);
+        spyLogger.println("\n" + this + ".setRowId(String p0, RowId p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setRowId(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
-        realCallableStatement.setNString(p0, p1);
+        spyLogger.println("\n" + this + ".setNString(String p0, String p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setNString(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setNCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setNCharacterStream(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setNCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realCallableStatement.setNCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".setNCharacterStream(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setNCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
-        realCallableStatement.setNClob(p0, p1);
+        spyLogger.println("\n" + this + ".setNClob(String p0, NClob p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realCallableStatement.setNClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setNClob(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setNClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realCallableStatement.setNClob(p0, p1);
+        spyLogger.println("\n" + this + ".setNClob(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
-        realCallableStatement.setSQLXML(p0, p1);
+        spyLogger.println("\n" + this + ".setSQLXML(String p0, SQLXML p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realCallableStatement.setSQLXML(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException {
-        return realCallableStatement.getCharacterStream(p0);
+        spyLogger.println("\n" + this + ".getCharacterStream(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getCharacterStream(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException {
-        return realCallableStatement.getCharacterStream(p0);
+        spyLogger.println("\n" + this + ".getCharacterStream(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getCharacterStream(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
-        return realCallableStatement.getRowId(p0);
+        spyLogger.println("\n" + this + ".getRowId(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.RowId result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getRowId(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
-        return realCallableStatement.getRowId(p0);
+        spyLogger.println("\n" + this + ".getRowId(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.RowId result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getRowId(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
-        return realCallableStatement.getNClob(p0);
+        spyLogger.println("\n" + this + ".getNClob(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.NClob result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getNClob(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
-        return realCallableStatement.getNClob(p0);
+        spyLogger.println("\n" + this + ".getNClob(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.NClob result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getNClob(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
-        return realCallableStatement.getSQLXML(p0);
+        spyLogger.println("\n" + this + ".getSQLXML(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.SQLXML result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getSQLXML(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
-        return realCallableStatement.getSQLXML(p0);
+        spyLogger.println("\n" + this + ".getSQLXML(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.SQLXML result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getSQLXML(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.lang.String getNString(int p0) throws java.sql.SQLException {
-        return realCallableStatement.getNString(p0);
+        spyLogger.println("\n" + this + ".getNString(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.lang.String result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getNString(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
-        return realCallableStatement.getNString(p0);
+        spyLogger.println("\n" + this + ".getNString(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.lang.String result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getNString(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
-        return realCallableStatement.getNCharacterStream(p0);
+        spyLogger.println("\n" + this + ".getNCharacterStream(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getNCharacterStream(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
-        return realCallableStatement.getNCharacterStream(p0);
+        spyLogger.println("\n" + this + ".getNCharacterStream(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realCallableStatement.getNCharacterStream(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }

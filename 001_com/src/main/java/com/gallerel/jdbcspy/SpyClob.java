@@ -284,10 +284,32 @@ class SpyClob
     }
 
     public void free() throws java.sql.SQLException {
-        realClob.free();
+        spyLogger.println("\n" + this + ".free()");
+        spyLogger.enter();
+        try {
+            realClob.free();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.io.Reader getCharacterStream(long p0, long p1) throws java.sql.SQLException {
-        return realClob.getCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".getCharacterStream(long p0, long p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realClob.getCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }

@@ -935,27 +935,93 @@ public class SpyConnection
 
 
     public boolean isValid(int p0) throws java.sql.SQLException {
-        return realConnection.isValid(p0);
+        spyLogger.println("\n" + this + ".isValid(int p0)");
+        spyLogger.println("p0 = " + p0);
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realConnection.isValid(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException {
-        realConnection.abort(p0);
+        spyLogger.println("\n" + this + ".abort(Executor p0)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.enter();
+        try {
+            realConnection.abort(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.sql.Clob createClob() throws java.sql.SQLException {
-        return realConnection.createClob();
+        spyLogger.println("\n" + this + ".createClob()");
+        java.sql.Clob result;
+        spyLogger.enter();
+        try {
+            result = realConnection.createClob();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.Blob createBlob() throws java.sql.SQLException {
-        return realConnection.createBlob();
+        spyLogger.println("\n" + this + ".createBlob()");
+        java.sql.Blob result;
+        spyLogger.enter();
+        try {
+            result = realConnection.createBlob();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.NClob createNClob() throws java.sql.SQLException {
-        return realConnection.createNClob();
+        spyLogger.println("\n" + this + ".createNClob()");
+        java.sql.NClob result;
+        spyLogger.enter();
+        try {
+            result = realConnection.createNClob();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
-        return realConnection.createSQLXML();
+        spyLogger.println("\n" + this + ".createSQLXML()");
+        java.sql.SQLXML result;
+        spyLogger.enter();
+        try {
+            result = realConnection.createSQLXML();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException {
@@ -967,42 +1033,158 @@ public class SpyConnection
     }
 
     public java.util.Properties getClientInfo() throws java.sql.SQLException {
-        return realConnection.getClientInfo();
+        spyLogger.println("\n" + this + ".getClientInfo()");
+        java.util.Properties result;
+        spyLogger.enter();
+        try {
+            result = realConnection.getClientInfo();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException {
-        return realConnection.getClientInfo(p0);
+        spyLogger.println("\n" + this + ".getClientInfo(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.lang.String result;
+        spyLogger.enter();
+        try {
+            result = realConnection.getClientInfo(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
-        return realConnection.createArrayOf(p0, p1);
+        spyLogger.println("\n" + this + ".createArrayOf(String p0, Object[] p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        java.sql.Array result;
+        spyLogger.enter();
+        try {
+            result = realConnection.createArrayOf(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException {
-        return realConnection.createStruct(p0, p1);
+        spyLogger.println("\n" + this + ".createStruct(String p0, Object[] p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        java.sql.Struct result;
+        spyLogger.enter();
+        try {
+            result = realConnection.createStruct(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void setSchema(java.lang.String p0) throws java.sql.SQLException {
-        realConnection.setSchema(p0);
+        spyLogger.println("\n" + this + ".setSchema(String p0)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.enter();
+        try {
+            realConnection.setSchema(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.lang.String getSchema() throws java.sql.SQLException {
-        return realConnection.getSchema();
+        spyLogger.println("\n" + this + ".getSchema()");
+        java.lang.String result;
+        spyLogger.enter();
+        try {
+            result = realConnection.getSchema();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException {
-        realConnection.setNetworkTimeout(p0, p1);
+        spyLogger.println("\n" + this + ".setNetworkTimeout(Executor p0, int p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realConnection.setNetworkTimeout(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public int getNetworkTimeout() throws java.sql.SQLException {
-        return realConnection.getNetworkTimeout();
+        spyLogger.println("\n" + this + ".getNetworkTimeout()");
+        int result;
+        spyLogger.enter();
+        try {
+            result = realConnection.getNetworkTimeout();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
-        return realConnection.unwrap(p0);
+        spyLogger.println("\n" + this + ".unwrap(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realConnection.unwrap(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
-        return realConnection.isWrapperFor(p0);
+        spyLogger.println("\n" + this + ".isWrapperFor(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realConnection.isWrapperFor(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }

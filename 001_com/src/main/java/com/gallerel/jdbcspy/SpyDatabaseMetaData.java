@@ -3841,46 +3841,182 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
     }
 
     public java.sql.ResultSet getSchemas(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
-        return realDatabaseMetaData.getSchemas(p0, p1);
+        spyLogger.println("\n" + this + ".getSchemas(String p0, String p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        java.sql.ResultSet result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.getSchemas(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.RowIdLifetime getRowIdLifetime() throws java.sql.SQLException {
-        return realDatabaseMetaData.getRowIdLifetime();
+        spyLogger.println("\n" + this + ".getRowIdLifetime()");
+        java.sql.RowIdLifetime result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.getRowIdLifetime();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean supportsStoredFunctionsUsingCallSyntax() throws java.sql.SQLException {
-        return realDatabaseMetaData.supportsStoredFunctionsUsingCallSyntax();
+        spyLogger.println("\n" + this + ".supportsStoredFunctionsUsingCallSyntax()");
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.supportsStoredFunctionsUsingCallSyntax();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean autoCommitFailureClosesAllResultSets() throws java.sql.SQLException {
-        return realDatabaseMetaData.autoCommitFailureClosesAllResultSets();
+        spyLogger.println("\n" + this + ".autoCommitFailureClosesAllResultSets()");
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.autoCommitFailureClosesAllResultSets();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.ResultSet getClientInfoProperties() throws java.sql.SQLException {
-        return realDatabaseMetaData.getClientInfoProperties();
+        spyLogger.println("\n" + this + ".getClientInfoProperties()");
+        java.sql.ResultSet result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.getClientInfoProperties();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.ResultSet getFunctions(java.lang.String p0, java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
-        return realDatabaseMetaData.getFunctions(p0, p1, p2);
+        spyLogger.println("\n" + this + ".getFunctions(String p0, String p1, String p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        java.sql.ResultSet result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.getFunctions(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.ResultSet getFunctionColumns(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
-        return realDatabaseMetaData.getFunctionColumns(p0, p1, p2, p3);
+        spyLogger.println("\n" + this + ".getFunctionColumns(String p0, String p1, String p2, String p3)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.println("p3 = " + p3);
+        java.sql.ResultSet result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.getFunctionColumns(p0, p1, p2, p3);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.ResultSet getPseudoColumns(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
-        return realDatabaseMetaData.getPseudoColumns(p0, p1, p2, p3);
+        spyLogger.println("\n" + this + ".getPseudoColumns(String p0, String p1, String p2, String p3)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.println("p3 = " + p3);
+        java.sql.ResultSet result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.getPseudoColumns(p0, p1, p2, p3);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean generatedKeyAlwaysReturned() throws java.sql.SQLException {
-        return realDatabaseMetaData.generatedKeyAlwaysReturned();
+        spyLogger.println("\n" + this + ".generatedKeyAlwaysReturned()");
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.generatedKeyAlwaysReturned();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
-        return realDatabaseMetaData.unwrap(p0);
+        spyLogger.println("\n" + this + ".unwrap(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.unwrap(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
-        return realDatabaseMetaData.isWrapperFor(p0);
+        spyLogger.println("\n" + this + ".isWrapperFor(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realDatabaseMetaData.isWrapperFor(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }

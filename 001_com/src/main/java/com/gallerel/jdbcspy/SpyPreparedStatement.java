@@ -1230,74 +1230,279 @@ public class SpyPreparedStatement extends SpyStatement implements PreparedStatem
 
 
     public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realPreparedStatement.setAsciiStream(p0, p1);
+        spyLogger.println("\n" + this + ".setAsciiStream(int p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setAsciiStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setAsciiStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setAsciiStream(int p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setAsciiStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realPreparedStatement.setBinaryStream(p0, p1);
+        spyLogger.println("\n" + this + ".setBinaryStream(int p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setBinaryStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setBinaryStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setBinaryStream(int p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setBinaryStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setCharacterStream(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realPreparedStatement.setCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".setCharacterStream(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realPreparedStatement.setBlob(p0, p1);
+        spyLogger.println("\n" + this + ".setBlob(int p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setBlob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setBlob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setBlob(int p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setBlob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realPreparedStatement.setClob(p0, p1);
+        spyLogger.println("\n" + this + ".setClob(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setClob(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
-        realPreparedStatement.setRowId(p0, p1);
+        spyLogger.println("\n" + this + ".setRowId(int p0, RowId p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setRowId(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNString(int p0, java.lang.String p1) throws java.sql.SQLException {
-        realPreparedStatement.setNString(p0, p1);
+        spyLogger.println("\n" + this + ".setNString(int p0, String p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setNString(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setNCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setNCharacterStream(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setNCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realPreparedStatement.setNCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".setNCharacterStream(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setNCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
-        realPreparedStatement.setNClob(p0, p1);
+        spyLogger.println("\n" + this + ".setNClob(int p0, NClob p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realPreparedStatement.setNClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".setNClob(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setNClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realPreparedStatement.setNClob(p0, p1);
+        spyLogger.println("\n" + this + ".setNClob(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
-        realPreparedStatement.setSQLXML(p0, p1);
+        spyLogger.println("\n" + this + ".setSQLXML(int p0, SQLXML p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realPreparedStatement.setSQLXML(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 }

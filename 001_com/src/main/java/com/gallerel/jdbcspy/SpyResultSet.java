@@ -3146,210 +3146,812 @@ implements ResultSet {
   private static int Id = 0;
 
     public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException {
-        return realResultSet.getObject(p0, p1);
+        spyLogger.println("\n" + this + ".getObject(String p0, Class p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getObject(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException {
-        return realResultSet.getObject(p0, p1);
+        spyLogger.println("\n" + this + ".getObject(int p0, Class p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getObject(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateAsciiStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateAsciiStream(String p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateAsciiStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateAsciiStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateAsciiStream(int p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateAsciiStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realResultSet.updateAsciiStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateAsciiStream(int p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateAsciiStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realResultSet.updateAsciiStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateAsciiStream(String p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateAsciiStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateBinaryStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateBinaryStream(int p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBinaryStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realResultSet.updateBinaryStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateBinaryStream(String p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBinaryStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateBinaryStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateBinaryStream(String p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBinaryStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realResultSet.updateBinaryStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateBinaryStream(int p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBinaryStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateCharacterStream(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateCharacterStream(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateCharacterStream(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateCharacterStream(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateBlob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateBlob(String p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBlob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realResultSet.updateBlob(p0, p1);
+        spyLogger.println("\n" + this + ".updateBlob(String p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBlob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
-        realResultSet.updateBlob(p0, p1);
+        spyLogger.println("\n" + this + ".updateBlob(int p0, InputStream p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBlob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateBlob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateBlob(int p0, InputStream p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateBlob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateClob(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateClob(p0, p1);
+        spyLogger.println("\n" + this + ".updateClob(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateClob(p0, p1);
+        spyLogger.println("\n" + this + ".updateClob(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateClob(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException {
-        return realResultSet.getRowId(p0);
+        spyLogger.println("\n" + this + ".getRowId(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.RowId result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getRowId(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.RowId getRowId(int p0) throws java.sql.SQLException {
-        return realResultSet.getRowId(p0);
+        spyLogger.println("\n" + this + ".getRowId(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.RowId result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getRowId(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void updateRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
-        realResultSet.updateRowId(p0, p1);
+        spyLogger.println("\n" + this + ".updateRowId(int p0, RowId p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateRowId(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException {
-        realResultSet.updateRowId(p0, p1);
+        spyLogger.println("\n" + this + ".updateRowId(String p0, RowId p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateRowId(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public int getHoldability() throws java.sql.SQLException {
-        return realResultSet.getHoldability();
+        spyLogger.println("\n" + this + ".getHoldability()");
+        int result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getHoldability();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean isClosed() throws java.sql.SQLException {
-        return realResultSet.isClosed();
+        spyLogger.println("\n" + this + ".isClosed()");
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.isClosed();
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void updateNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException {
-        realResultSet.updateNString(p0, p1);
+        spyLogger.println("\n" + this + ".updateNString(String p0, String p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNString(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNString(int p0, java.lang.String p1) throws java.sql.SQLException {
-        realResultSet.updateNString(p0, p1);
+        spyLogger.println("\n" + this + ".updateNString(int p0, String p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNString(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateNClob(p0, p1);
+        spyLogger.println("\n" + this + ".updateNClob(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateNClob(p0, p1);
+        spyLogger.println("\n" + this + ".updateNClob(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
-        realResultSet.updateNClob(p0, p1);
+        spyLogger.println("\n" + this + ".updateNClob(int p0, NClob p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateNClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateNClob(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException {
-        realResultSet.updateNClob(p0, p1);
+        spyLogger.println("\n" + this + ".updateNClob(String p0, NClob p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNClob(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateNClob(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateNClob(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNClob(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.sql.NClob getNClob(int p0) throws java.sql.SQLException {
-        return realResultSet.getNClob(p0);
+        spyLogger.println("\n" + this + ".getNClob(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.NClob result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getNClob(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException {
-        return realResultSet.getNClob(p0);
+        spyLogger.println("\n" + this + ".getNClob(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.NClob result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getNClob(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException {
-        return realResultSet.getSQLXML(p0);
+        spyLogger.println("\n" + this + ".getSQLXML(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.SQLXML result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getSQLXML(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException {
-        return realResultSet.getSQLXML(p0);
+        spyLogger.println("\n" + this + ".getSQLXML(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.sql.SQLXML result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getSQLXML(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void updateSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException {
-        realResultSet.updateSQLXML(p0, p1);
+        spyLogger.println("\n" + this + ".updateSQLXML(String p0, SQLXML p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateSQLXML(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
-        realResultSet.updateSQLXML(p0, p1);
+        spyLogger.println("\n" + this + ".updateSQLXML(int p0, SQLXML p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateSQLXML(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException {
-        return realResultSet.getNString(p0);
+        spyLogger.println("\n" + this + ".getNString(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.lang.String result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getNString(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.lang.String getNString(int p0) throws java.sql.SQLException {
-        return realResultSet.getNString(p0);
+        spyLogger.println("\n" + this + ".getNString(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.lang.String result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getNString(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException {
-        return realResultSet.getNCharacterStream(p0);
+        spyLogger.println("\n" + this + ".getNCharacterStream(int p0)");
+        spyLogger.println("p0 = " + p0);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getNCharacterStream(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException {
-        return realResultSet.getNCharacterStream(p0);
+        spyLogger.println("\n" + this + ".getNCharacterStream(String p0)");
+        spyLogger.println("p0 = " + p0);
+        java.io.Reader result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.getNCharacterStream(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public void updateNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateNCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateNCharacterStream(int p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException {
-        realResultSet.updateNCharacterStream(p0, p1);
+        spyLogger.println("\n" + this + ".updateNCharacterStream(String p0, Reader p1)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNCharacterStream(p0, p1);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateNCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateNCharacterStream(String p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
-        realResultSet.updateNCharacterStream(p0, p1, p2);
+        spyLogger.println("\n" + this + ".updateNCharacterStream(int p0, Reader p1, long p2)");
+        spyLogger.println("p0 = " + p0);
+        spyLogger.println("p1 = " + p1);
+        spyLogger.println("p2 = " + p2);
+        spyLogger.enter();
+        try {
+            realResultSet.updateNCharacterStream(p0, p1, p2);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK");
     }
 
     public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
-        return realResultSet.unwrap(p0);
+        spyLogger.println("\n" + this + ".unwrap(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.unwrap(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
-        return realResultSet.isWrapperFor(p0);
+        spyLogger.println("\n" + this + ".isWrapperFor(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realResultSet.isWrapperFor(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }

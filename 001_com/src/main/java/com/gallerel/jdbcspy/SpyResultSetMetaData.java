@@ -585,10 +585,34 @@ public final boolean isWritable(
 
 
     public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException {
-        return realResultSetMetaData.unwrap(p0);
+        spyLogger.println("\n" + this + ".unwrap(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        T result;
+        spyLogger.enter();
+        try {
+            result = realResultSetMetaData.unwrap(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 
     public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException {
-        return realResultSetMetaData.isWrapperFor(p0);
+        spyLogger.println("\n" + this + ".isWrapperFor(Class p0)");
+        spyLogger.println("p0 = " + p0);
+        boolean result;
+        spyLogger.enter();
+        try {
+            result = realResultSetMetaData.isWrapperFor(p0);
+        } catch (Throwable throwable) {
+            spyLogger.leave();
+            throw spyLogger.sqlException(throwable);
+        }
+        spyLogger.leave();
+        spyLogger.println("OK (" + result + ")");
+        return result;
     }
 }
