@@ -49,8 +49,7 @@ public abstract class BaseDriver implements Driver
     }
 
     /**
-     * Parses url into properties (with null properties, only checks that url is for this
-     * driver).
+     * Parses url into properties.
      */
     private boolean parseURL(String url, BaseConnectionProperties properties) throws SQLException
     {
@@ -58,9 +57,13 @@ public abstract class BaseDriver implements Driver
         return url != null && parser != null && parser.parse(getDriverName(), url, properties);
     }
 
+    /**
+     * The URL is parsed into properties that are then dropped (a parser may store into them
+     * while it checks the URL).
+     */
     public boolean acceptsURL(String url) throws SQLException
     {
-        return parseURL(url, null);
+        return parseURL(url, new BaseConnectionProperties());
     }
 
     public Connection connect(String url, Properties info) throws SQLException
