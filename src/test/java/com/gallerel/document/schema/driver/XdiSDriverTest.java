@@ -1,0 +1,58 @@
+package com.gallerel.document.schema.driver;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gallerel.document.DocumentToolRun;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class XdiSDriverTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String SCHEMA =
+        "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'\n"
+        + "            xmlns:xdi='http://www.gallerel.com/2001/XDISchema'>\n"
+        + " <xsd:element name='rec'><xsd:complexType><xsd:sequence>\n"
+        + "  <xsd:element name='name' type='xsd:string'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value=','/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation></xsd:element>\n"
+        + "  <xsd:element name='qty' type='xsd:integer'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value='&#10;'/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation></xsd:element>\n"
+        + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+        + "</xsd:schema>\n";
+
+    private File file(String name) {
+        return new File(tmp.getRoot(), name);
+    }
+
+    @Test
+    public void compilesSchemaAndConvertsNativeToXmlAndBack() throws Exception {
+        Files.write(file("rec.xsd").toPath(), SCHEMA.getBytes("UTF-8"));
+        byte[] nativeRec = "pen,3\n".getBytes("US-ASCII");
+        Files.write(file("rec.txt").toPath(), nativeRec);
+        String cls = XdiSDriver.class.getName();
+
+        DocumentToolRun comp = DocumentToolRun.run(tmp.getRoot(), cls, "compile",
+            file("rec.xsd").toURI().toString(), "-o", file("rec.xds").getPath());
+        assertEquals(comp.out, 0, comp.exitCode);
+
+        DocumentToolRun n2x = DocumentToolRun.run(tmp.getRoot(), cls, "-n2x",
+            "-sc", file("rec.xds").getPath(), "-f", "rec.txt", "rec.xml");
+        assertEquals(n2x.out, 0, n2x.exitCode);
+        String xml = new String(Files.readAllBytes(file("rec.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.replaceAll("\\s", "").endsWith("<rec><name>pen</name><qty>3</qty></rec>"));
+
+        DocumentToolRun x2n = DocumentToolRun.run(tmp.getRoot(), cls, "-x2n",
+            "-sc", file("rec.xds").getPath(), "-f", "rec.xml", "back.txt");
+        assertEquals(x2n.out, 0, x2n.exitCode);
+        assertArrayEquals(nativeRec, Files.readAllBytes(file("back.txt").toPath()));
+    }
+}

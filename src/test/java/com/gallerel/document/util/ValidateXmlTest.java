@@ -1,0 +1,46 @@
+package com.gallerel.document.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gallerel.document.DocumentToolRun;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ValidateXmlTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String SCHEMA =
+        "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'>\n"
+        + " <xsd:element name='order'><xsd:complexType><xsd:sequence>\n"
+        + "  <xsd:element name='item' type='xsd:string' maxOccurs='unbounded'/>\n"
+        + "  <xsd:element name='qty' type='xsd:integer'/>\n"
+        + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+        + "</xsd:schema>\n";
+
+    private void write(String name, String text) throws Exception {
+        Files.write(new File(tmp.getRoot(), name).toPath(), text.getBytes("UTF-8"));
+    }
+
+    @Test
+    public void acceptsValidAndReportsLineOfInvalid() throws Exception {
+        write("po.xsd", SCHEMA);
+        write("good.xml", "<?xml version='1.0'?>\n<order>\n <item>pen</item>\n <qty>3</qty>\n</order>\n");
+        write("bad.xml", "<?xml version='1.0'?>\n<order>\n <item>pen</item>\n <qty>three</qty>\n</order>\n");
+
+        DocumentToolRun good = DocumentToolRun.run(tmp.getRoot(), ValidateXml.class.getName(),
+                                                   "-s", "po.xsd", "-x", "good.xml");
+        assertTrue(good.out, good.out.contains("The XML instance is a valid document."));
+
+        DocumentToolRun bad = DocumentToolRun.run(tmp.getRoot(), ValidateXml.class.getName(),
+                                                  "-s", "po.xsd", "-x", "bad.xml");
+        assertTrue(bad.out, bad.out.contains("lineNumber: 4"));
+        assertTrue(bad.out, bad.out.contains("'three' is not a decimal"));
+        assertTrue(bad.out, bad.out.contains("Errors: 1"));
+    }
+}
