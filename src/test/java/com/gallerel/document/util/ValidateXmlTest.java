@@ -43,4 +43,20 @@ public class ValidateXmlTest {
         assertTrue(bad.out, bad.out.contains("'three' is not a decimal"));
         assertTrue(bad.out, bad.out.contains("Errors: 1"));
     }
+
+    /** -s4s checks a schema against the built-in schema for schemas. */
+    @Test
+    public void schemaForSchemasRejectsBadOccurs() throws Exception {
+        write("po.xsd", SCHEMA);
+        write("bad.xsd", SCHEMA.replace("'unbounded'", "'many'"));
+
+        DocumentToolRun ok = DocumentToolRun.run(tmp.getRoot(), ValidateXml.class.getName(),
+                                                 "-s4s", "-x", "po.xsd");
+        assertTrue(ok.out, ok.out.contains("The XML instance is a valid document."));
+
+        DocumentToolRun bad = DocumentToolRun.run(tmp.getRoot(), ValidateXml.class.getName(),
+                                                  "-s4s", "-x", "bad.xsd");
+        assertTrue(bad.out, bad.out.contains("lineNumber: 3"));
+        assertTrue(bad.out, bad.out.contains("Errors: 1"));
+    }
 }

@@ -55,4 +55,43 @@ public class XdiSDriverTest {
         assertEquals(x2n.out, 0, x2n.exitCode);
         assertArrayEquals(nativeRec, Files.readAllBytes(file("back.txt").toPath()));
     }
+
+    private static final String GROUPED_SCHEMA =
+        "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'\n"
+        + "            xmlns:xdi='http://www.gallerel.com/2001/XDISchema'>\n"
+        + " <xsd:attributeGroup name='ids'>\n"
+        + "  <xsd:attribute name='code' type='xsd:string' use='required'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value=';'/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation></xsd:attribute>\n"
+        + " </xsd:attributeGroup>\n"
+        + " <xsd:complexType name='lineType'><xsd:sequence>\n"
+        + "  <xsd:element name='qty' type='xsd:integer'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value='&#10;'/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation></xsd:element>\n"
+        + " </xsd:sequence><xsd:attributeGroup ref='ids'/></xsd:complexType>\n"
+        + " <xsd:element name='order'><xsd:complexType><xsd:sequence>\n"
+        + "  <xsd:element name='line' type='lineType' maxOccurs='unbounded'/>\n"
+        + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+        + "</xsd:schema>\n";
+
+    /** Attributes reached through an attribute group become attributes of each repeated line. */
+    @Test
+    public void attributeGroupAttributesOnRepeatedElements() throws Exception {
+        Files.write(file("order.xsd").toPath(), GROUPED_SCHEMA.getBytes("UTF-8"));
+        byte[] nativeRec = "A1;3\nB2;12\n".getBytes("US-ASCII");
+        Files.write(file("order.txt").toPath(), nativeRec);
+        String cls = XdiSDriver.class.getName();
+
+        DocumentToolRun n2x = DocumentToolRun.run(tmp.getRoot(), cls, "-n2x",
+            "-sf", file("order.xsd").toURI().toString(), "-f", "order.txt", "order.xml");
+        assertEquals(n2x.out, 0, n2x.exitCode);
+        String xml = new String(Files.readAllBytes(file("order.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.replaceAll("\\s", "").endsWith(
+            "<order><linecode=\"A1\"><qty>3</qty></line><linecode=\"B2\"><qty>12</qty></line></order>"));
+
+        DocumentToolRun x2n = DocumentToolRun.run(tmp.getRoot(), cls, "-x2n",
+            "-sf", file("order.xsd").toURI().toString(), "-f", "order.xml", "back.txt");
+        assertEquals(x2n.out, 0, x2n.exitCode);
+        assertArrayEquals(nativeRec, Files.readAllBytes(file("back.txt").toPath()));
+    }
 }
