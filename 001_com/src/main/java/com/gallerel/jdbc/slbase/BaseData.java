@@ -361,13 +361,13 @@ public class BaseData
         String s;
         switch (type)
         {
-            case 2:
-                s = toHex((byte[]) data);
+            case 2: case 14: case 19:
+                s = toHex(getBytes(-1, exceptions));
                 break;
             case 8:
                 s = ((BigDecimal) data).toPlainString();
                 break;
-            case 14: case 15: case 17: case 18: case 19: case 20:
+            case 15: case 17: case 18: case 20:
                 s = readAll(getCharacterStreamReader(-1, null, exceptions), exceptions);
                 break;
             default:
@@ -551,7 +551,7 @@ public class BaseData
         if (type == 14 || type == 15 || type == 17)
             return (InputStream) data;
         if (type == 19)
-            return ((Blob) data).getBinaryStream();
+            return getBlob(connection, exceptions).getBinaryStream();
         return new ByteArrayInputStream(getBytes(maxLength, exceptions));
     }
 
@@ -563,7 +563,7 @@ public class BaseData
         if (type == 15)
             return (InputStream) data;
         if (type == 20)
-            return ((Clob) data).getAsciiStream();
+            return getClob(connection, exceptions).getAsciiStream();
         try
         {
             return new ByteArrayInputStream(getString(maxLength, exceptions).getBytes("US-ASCII"));
@@ -599,7 +599,7 @@ public class BaseData
         switch (type)
         {
             case 18: return (Reader) data;
-            case 20: return ((Clob) data).getCharacterStream();
+            case 20: return getClob(connection, exceptions).getCharacterStream();
             case 15:
                 try
                 {
@@ -623,19 +623,29 @@ public class BaseData
         }
     }
 
+    /**
+     * A Blob of the driver (a BaseImplBlob) is handed out as a BaseBlob over it.
+     */
     public Blob getBlob(BaseConnection connection, BaseExceptions exceptions) throws SQLException
     {
         if (data == null)
             return null;
+        if (data instanceof BaseImplBlob)
+            return new BaseBlob((BaseImplBlob) data, connection, exceptions);
         if (type == 19)
             return (Blob) data;
         throw cantConvert(exceptions);
     }
 
+    /**
+     * A Clob of the driver (a BaseImplClob) is handed out as a BaseClob over it.
+     */
     public Clob getClob(BaseConnection connection, BaseExceptions exceptions) throws SQLException
     {
         if (data == null)
             return null;
+        if (data instanceof BaseImplClob)
+            return new BaseClob((BaseImplClob) data, connection, exceptions);
         if (type == 20)
             return (Clob) data;
         throw cantConvert(exceptions);
