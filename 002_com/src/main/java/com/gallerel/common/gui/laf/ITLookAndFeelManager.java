@@ -2,8 +2,6 @@ package com.gallerel.common.gui.laf;
 
 import com.gallerel.common.gui.ITFrame;
 import com.gallerel.laf.LookAndFeel;
-import com.sun.java.swing.plaf.motif.MotifLookAndFeel;
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -506,14 +504,16 @@ public class ITLookAndFeelManager extends AbstractAction {
         return (laf instanceof BasicLookAndFeel);
     }
 
+    // The Windows and Motif look and feel classes are not exported by (or, off Windows, not
+    // part of) the JDK, so they are recognised by their IDs.
     private boolean isWindows() {
         javax.swing.LookAndFeel laf = UIManager.getLookAndFeel();
-        return (laf instanceof WindowsLookAndFeel);
+        return (laf != null && "Windows".equals(laf.getID()));
     }
 
     private boolean isMotif() {
         javax.swing.LookAndFeel laf = UIManager.getLookAndFeel();
-        return (laf instanceof MotifLookAndFeel);
+        return (laf != null && "Motif".equals(laf.getID()));
     }
 
 }
