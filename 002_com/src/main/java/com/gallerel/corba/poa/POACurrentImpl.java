@@ -72,11 +72,7 @@ public class POACurrentImpl extends LocalObject implements Current
 
         POA poa = ctx.get_POA();
         byte[] oid = ctx.get_object_id();
-        try {
-            return poa.create_reference_with_id(oid, ctx.get_servant()._all_interfaces(poa, oid)[0]);
-        } catch (org.omg.PortableServer.POAPackage.WrongPolicy ex) {
-            throw new org.omg.CORBA.OBJ_ADAPTER(ex.toString());
-        }
+        return poa.create_reference_with_id(oid, ctx.get_servant()._all_interfaces(poa, oid)[0]);
     }
 
     // To String method for debugging

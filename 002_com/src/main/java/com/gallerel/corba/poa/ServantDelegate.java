@@ -64,8 +64,7 @@ public class ServantDelegate implements Delegate
 				byte[]	oid = ctx.get_object_id();
 				POA 	poa = poa(servant);
 			    String	inteface_id = repository_id(servant,poa,oid);
-				try	{	return	poa.create_reference_with_id(oid, inteface_id);	}
-				catch (WrongPolicy ex)	{	throw new OBJ_ADAPTER(ex.toString());	}
+				return	poa.create_reference_with_id(oid, inteface_id);
 			}
 		}
 		catch (OBJ_ADAPTER ex)	{}
