@@ -10,7 +10,6 @@ import com.gallerel.corba.IT_IOR.IORManager;
 import com.gallerel.corba.IT_IOR.IORManagerHelper;
 import com.gallerel.corba.IT_Logging.EventLog;
 import com.gallerel.corba.IT_Logging.EventLogHelper;
-import com.gallerel.servlet.binding.ServletBindingManager;
 
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.ORBPackage.InvalidName;
@@ -116,23 +115,16 @@ abstract class OrbServicesUtility
     }
 
     /**
-     * This reference is cast rather than narrowed, so it must be a local Java object; any other
-     * type yields null through the caught ClassCastException.
+     * The servlet engine's com.gallerel.servlet.binding.ServletBindingManager (a local Java
+     * object), returned untyped so that the ORB builds without the servlet engine, which itself
+     * builds on the ORB; callers cast it.
      */
     static
     public
-    ServletBindingManager
+    Object
     get_servlet_binding_manager(ORB orb) {
         // Stays null if the name could not be resolved.
-        ServletBindingManager 
-			servlet_binding_manager = null;
-		org.omg.CORBA.Object obj
-			= resolve_initial_references(orb, "IT_ServletBindingManager");
-        try {
-            servlet_binding_manager 
-                = (ServletBindingManager) obj;
-		} catch (ClassCastException e) {}
-        return servlet_binding_manager;
+        return resolve_initial_references(orb, "IT_ServletBindingManager");
     }
 
 
