@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Starts a document tool's main in its own JVM the way the README does: xerces-1.4.4.jar first
  * on the classpath (the Xerces 1 validator needs its own DOMParser), then the build's classpath,
- * with JAXP pointed at the JDK's parsers.
+ * with JAXP pointed at the JDK's parsers. The transformer tools (built against Xalan 2.1) start
+ * with target/xalan21/xalan-2.1.0.jar before it (runXalan2).
  */
 public final class DocumentToolRun {
 
@@ -23,6 +24,16 @@ public final class DocumentToolRun {
     }
 
     public static DocumentToolRun run(File dir, String mainClass, String... args) throws Exception {
+        return run(dir, null, mainClass, args);
+    }
+
+    public static DocumentToolRun runXalan2(File dir, String mainClass, String... args) throws Exception {
+        File xalan2 = new File(System.getProperty("basedir", "."), "target/xalan21/xalan-2.1.0.jar");
+        if (!xalan2.isFile()) throw new IllegalStateException(xalan2 + " is missing (mvn generate-sources)");
+        return run(dir, xalan2.getAbsolutePath(), mainClass, args);
+    }
+
+    private static DocumentToolRun run(File dir, String firstJar, String mainClass, String... args) throws Exception {
         // under Surefire the JVM's own class path is a manifest-only jar; the real one is here
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         String xerces1 = null;
@@ -36,7 +47,7 @@ public final class DocumentToolRun {
         cmd.add("-Djavax.xml.parsers.SAXParserFactory=com.sun.org.apache.xerces.internal.jaxp.SAXParserFactoryImpl");
         cmd.add("-Djavax.xml.parsers.DocumentBuilderFactory=com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl");
         cmd.add("-cp");
-        cmd.add(xerces1 + File.pathSeparator + cp);
+        cmd.add((firstJar == null ? "" : firstJar + File.pathSeparator) + xerces1 + File.pathSeparator + cp);
         cmd.add(mainClass);
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();

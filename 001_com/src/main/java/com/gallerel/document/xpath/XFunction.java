@@ -598,7 +598,7 @@ public class XFunction
 		String propValue = "";
 		try
 		{
-			propValue = co.systemProperty(nsURI, propName);
+			propValue = (String)co.systemProperty(nsURI, propName);
 		}
 		catch (SecurityException e)
 		{

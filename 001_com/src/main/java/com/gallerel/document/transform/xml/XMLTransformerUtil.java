@@ -19,9 +19,11 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.SAXParserFactory;
 import org.apache.xerces.dom.DocumentImpl;
 import org.apache.xerces.parsers.DOMParser;
-import org.apache.xerces.parsers.SAXParser;
 import org.w3c.dom.Attr;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
@@ -213,9 +215,37 @@ public class XMLTransformerUtil implements Constants {
         Document document = null;
         
         InputSource inputSource = getInputSource(docSource);
+        // Without a given parser the DOM is built through JAXP with the same settings: Xerces 1,
+        // first on the document tools' classpath, refuses to switch off external entities.
         if (parser == null) {
-            parser = 
-              new DOMParser();
+            try {
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setNamespaceAware(true);
+                factory.setValidating(validate);
+                factory.setFeature(
+                  "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                factory.setFeature(
+                  "http://xml.org/sax/features/external-general-entities", false);
+                factory.setFeature(
+                  "http://xml.org/sax/features/external-parameter-entities", false);
+                factory.setIgnoringElementContentWhitespace(true);
+                DocumentBuilder builder = factory.newDocumentBuilder();
+                builder.setErrorHandler((handler == null) ? new DefaultErrorHandler() : handler);
+                if (resolver == null) {
+                    resolver = getResourceResolver();
+                    ((ResourceResolver)resolver).setClass(cl);
+                }
+                builder.setEntityResolver(resolver);
+                document = builder.parse(inputSource);
+            }
+            catch (Exception e) {
+                XMLTransformerError.configError
+                (1873, null, e);
+            }
+            finally {
+                closeInputSource(inputSource);
+            }
+            return document;
         }
         try {
             
@@ -277,8 +307,19 @@ public class XMLTransformerUtil implements Constants {
     }
     
     
-    public static XMLReader getXMLReader() {
-        return new SAXParser();
+    public static XMLReader getXMLReader() throws TransformerConfigurationException {
+        // Through JAXP, like the package's other readers: the document tools run with Xerces 1
+        // first on the classpath, and its SAXParser refuses to switch off external entities.
+        try {
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            return factory.newSAXParser().getXMLReader();
+        }
+        catch (Exception e) {
+            String[] tokens = {"SAXParserFactory"};
+            XMLTransformerError.configError(1874, tokens, e);
+        }
+        return null;
     }
     
     

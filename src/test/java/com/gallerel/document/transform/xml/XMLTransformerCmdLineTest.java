@@ -1,0 +1,85 @@
+package com.gallerel.document.transform.xml;
+
+import static org.junit.Assert.assertTrue;
+
+import com.gallerel.document.DocumentToolRun;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class XMLTransformerCmdLineTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private void write(String name, String text) throws Exception {
+        Files.write(new File(tmp.getRoot(), name).toPath(), text.getBytes("UTF-8"));
+    }
+
+    private String read(String name) throws Exception {
+        return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()), "UTF-8");
+    }
+
+    // the grammar templates look elements up among the global declarations
+    private static String schema(String root, String first, String second) {
+        return "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'>\n"
+            + " <xsd:element name='" + first + "' type='xsd:string'/>\n"
+            + " <xsd:element name='" + second + "' type='xsd:int'/>\n"
+            + " <xsd:element name='" + root + "'><xsd:complexType><xsd:sequence>\n"
+            + "  <xsd:element ref='" + first + "'/><xsd:element ref='" + second + "'/>\n"
+            + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+            + "</xsd:schema>\n";
+    }
+
+    private void writeOrder() throws Exception {
+        write("order.xsd", schema("order", "item", "qty"));
+        write("order.xml", "<?xml version='1.0'?>\n<order>\n <item>pen</item>\n <qty>3</qty>\n</order>\n");
+    }
+
+    /** A schema mapping spec: one rule copies, the other applies an XSLT script to its source node. */
+    @Test
+    public void mappingSpecWithStylesheetTransformsTheDocument() throws Exception {
+        writeOrder();
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        write("map.xml", "<?xml version='1.0'?>\n"
+              + "<mapping xmlns='http://www.gallerel.com/xmlns/2001/mapping'>\n"
+              + " <mapinfo version='1.0'>\n"
+              + "  <srcdoc docName='src' rootName='order' schemaLocation='order.xsd'/>\n"
+              + "  <destdoc docName='dst' rootName='invoice' schemaLocation='invoice.xsd'/>\n"
+              + " </mapinfo>\n"
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/item'/>\n"
+              + " </rule>\n"
+              + " <rule docName='dst' destPath='/invoice/count'>\n"
+              + "  <srcnode docName='src' srcPath='/order/qty'/>\n"
+              + "  <script language='XSLT'><![CDATA[<xsl:value-of select='. * 2 + 1'/>]]></script>\n"
+              + " </rule>\n"
+              + "</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "src", "order.xml", "-m", "map.xml", "-t", "out.xml");
+        assertTrue(run.out, run.out.contains("Transformation took"));
+        String out = read("out.xml");
+        assertTrue(out, out.contains("<invoice"));
+        assertTrue(out, out.contains("<line>pen</line><count>7</count></invoice>"));
+    }
+
+    /** An XDI template generated from the schema, then the document rewritten by it. */
+    @Test
+    public void generatedXdiTemplateTransformsTheDocument() throws Exception {
+        writeOrder();
+        DocumentToolRun gen = DocumentToolRun.runXalan2(tmp.getRoot(), XDITemplateGeneratorCmdLine.class.getName(),
+                                                        "-s", "order.xsd", "-r", "order", "-t", "order.xdi");
+        String template = read("order.xdi");
+        assertTrue(gen.out + template, template.contains("<transaction_set"));
+        assertTrue(template, template.contains("name=\"qty\""));
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XDIBasedSourceTransformer.class.getName(),
+                                                        "order.xml", "order.xdi", "xdi.xml");
+        String out = read("xdi.xml");
+        assertTrue(run.out + out, out.contains("<transaction_set><order"));
+        assertTrue(out, out.contains("<item>pen</item><qty>3</qty></order></transaction_set>"));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for org.w3c.xsl.XSLTContext, the expression context interface of an early W3C draft
+// XSLT extension API (outside code, not served by any registry). Only the members that
+// com.gallerel.document.xpath.XContext implements.
+package org.w3c.xsl;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public interface XSLTContext {
+
+    Node getContextNode();
+
+    int getContextPosition();
+
+    int getContextSize();
+
+    Node getCurrentNode();
+
+    Document getOwnerDocument();
+
+    String stringValue(Node node);
+
+    Object systemProperty(String namespaceURI, String localName);
+}
