@@ -66,7 +66,10 @@ public class XMLTransformerCmdLineTest {
         assertTrue(out, out.contains("<line>pen</line><count>7</count></invoice>"));
     }
 
-    /** An XDI template generated from the schema, then the document rewritten by it. */
+    /**
+     * An XDI template generated from the schema, the document rewritten by it, and an XDI mapping
+     * spec (destination tree with source paths and an XSLT rule) applied through the template.
+     */
     @Test
     public void generatedXdiTemplateTransformsTheDocument() throws Exception {
         writeOrder();
@@ -81,5 +84,16 @@ public class XMLTransformerCmdLineTest {
         String out = read("xdi.xml");
         assertTrue(run.out + out, out.contains("<transaction_set><order"));
         assertTrue(out, out.contains("<item>pen</item><qty>3</qty></order></transaction_set>"));
+
+        write("xmap.xml", "<?xml version='1.0'?>\n<mapping>\n <transaction_set>\n  <invoice>\n"
+              + "   <line mapping='/transaction_set/order/item'/>\n"
+              + "   <count mapping='/transaction_set/order/qty'><nf:rule xmlns:nf='urn:rule'>"
+              + "<![CDATA[<xsl:value-of select='. * 5'/>]]></nf:rule></count>\n"
+              + "  </invoice>\n </transaction_set>\n</mapping>\n");
+        DocumentToolRun map = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "order.xml", "-m", "xmap.xml", "-x", "order.xdi",
+                                                        "-t", "invoice.xml");
+        String invoice = read("invoice.xml");
+        assertTrue(map.out + invoice, invoice.contains("<invoice><line>pen</line><count>15</count></invoice>"));
     }
 }
