@@ -1192,7 +1192,8 @@ public boolean use_compact_type()
         {
             m_config = OrbServicesUtility.get_configuration(m_orb);
             BooleanHolder val = new BooleanHolder();
-            if (m_config.get_boolean("plugins:orb:use_compact_typecodes",val))
+            // An ORB without a configuration (the singleton ORB) leaves them off too.
+            if (m_config != null && m_config.get_boolean("plugins:orb:use_compact_typecodes",val))
                 {
                     m_use_compact_typecodes = val.value;
                 }
