@@ -5,8 +5,8 @@ import com.gallerel.persist.jdbc.JdbcHelper;
 import com.gallerel.persist.jdbc.SqlRuntimeJdbcException;
 import com.gallerel.persist.jdbc.runtime.TransactionState;
 import com.gallerel.uddi.v2.infomodel.name;
-import com.gallerel.uddi.v2.util.UUID;
-import com.gallerel.uddi.v2.util.UUIDFactory;
+import java.util.UUID;
+import com.gallerel.common.uuid.UUIDFactory;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

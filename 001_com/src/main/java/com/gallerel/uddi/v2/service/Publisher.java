@@ -5,7 +5,7 @@ import com.gallerel.uddi.v2.infomodel.businessEntity;
 import com.gallerel.uddi.v2.infomodel.businessService;
 import com.gallerel.uddi.v2.infomodel.discoveryURL;
 import com.gallerel.uddi.v2.infomodel.tModel;
-import com.gallerel.uddi.v2.util.UUIDFactory;
+import com.gallerel.common.uuid.UUIDFactory;
 
 import java.util.HashMap;
 

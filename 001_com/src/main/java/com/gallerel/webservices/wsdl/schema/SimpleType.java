@@ -53,13 +53,13 @@ public class SimpleType extends SchemaType {
 	    _kind = theKind;
 	    //reset
 		switch(theKind) {
-		    case SimpleType.Atomic:
+		    case Atomic:
 		        unionTypes = null;
 		        declaredUnionTypes = null;
 		        listName = null;
 		        listType = null;
 		        break;
-		    case SimpleType.Union:
+		    case Union:
 		        unionTypes = new ArrayList();
 		        declaredUnionTypes = new ArrayList();
 		        _restriction = null;
@@ -67,7 +67,7 @@ public class SimpleType extends SchemaType {
 			    listType = null;
 		        break;
 		    // The list item name and type are kept, so they may be set before or after the kind.
-		    case SimpleType.List:
+		    case List:
 		        unionTypes = null;
 		        declaredUnionTypes =  null;
 		        _restriction = null;
