@@ -9,7 +9,7 @@ import com.gallerel.xsume.integration.PackagerInstallerHelper;
 import com.gallerel.xsume.registry.Registry;
 import com.gallerel.xsume.zip.AsiExtraField;
 import com.gallerel.xsume.zip.UnixZipInputStream;
-import com.gallerel.xsume.zip.ZipEntry;
+import org.apache.tools.zip.ZipEntry;
 import com.gallerel.xutil.pump.Pumper;
 import com.gallerel.xutil.pump.PumperListener;
 
