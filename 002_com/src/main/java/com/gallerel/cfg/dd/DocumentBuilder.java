@@ -12,6 +12,7 @@ import org.jdom.Comment;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.Namespace;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
@@ -385,8 +386,8 @@ public class DocumentBuilder {
     void save() throws IOException {
         // Indents by two spaces, puts each element on a new line and declares UTF-8; line endings
         // follow the platform separator.
-        XMLOutputter outputter = new XMLOutputter("  ", true, "UTF-8");        
-        outputter.setLineSeparator(System.getProperty("line.separator"));
+        XMLOutputter outputter = new XMLOutputter(Format.getRawFormat().setIndent("  ").setEncoding("UTF-8")
+            .setLineSeparator(System.getProperty("line.separator")));
         outputter.output(doc, stream);        
         // The stream is flushed but not closed; the caller owns it.
         stream.flush();
