@@ -288,4 +288,13 @@ class AttrImpl extends ParentNode implements Attr {
 	  throw new DomEx
 		(DOMException.NOT_FOUND_ERR, msg, refChild, 0);
   }
+  // DOM Level 3: no schema type information and no ID attributes are kept.
+  public org.w3c.dom.TypeInfo getSchemaTypeInfo() {
+	return null;
+  }
+
+  public boolean isId() {
+	return false;
+  }
+
 }

@@ -1306,4 +1306,32 @@ class ElementImpl
         ItemAccess ia = getDocumentItemAccess(); 
         ia.updateReference(intLevel,intOffset,-1,0);
     }
+    // ----------------------------------------------------------------------
+    // DOM Level 3: the document keeps no ID attributes (getElementById finds none), so
+    // declaring one only checks that the attribute is there.
+    //
+
+    public org.w3c.dom.TypeInfo getSchemaTypeInfo() {
+        return null;
+    }
+
+    public void setIdAttribute(String name, boolean isId) {
+        if (getAttributeNode(name) == null) {
+            throw new DomEx(org.w3c.dom.DOMException.NOT_FOUND_ERR, null, this, 0);
+        }
+    }
+
+    public void setIdAttributeNS(String namespaceURI, String localName, boolean isId) {
+        if (getAttributeNodeNS(namespaceURI, localName) == null) {
+            throw new DomEx(org.w3c.dom.DOMException.NOT_FOUND_ERR, null, this, 0);
+        }
+    }
+
+    public void setIdAttributeNode(org.w3c.dom.Attr idAttr, boolean isId) {
+        if (idAttr == null || idAttr.getOwnerElement() == null
+            || !idAttr.getOwnerElement().isSameNode(this)) {
+            throw new DomEx(org.w3c.dom.DOMException.NOT_FOUND_ERR, null, this, 0);
+        }
+    }
+
 }

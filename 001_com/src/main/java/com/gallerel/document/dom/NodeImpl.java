@@ -1092,4 +1092,262 @@ abstract class NodeImpl implements Node {
      * Returns a replica of this node.
      */
     abstract public Node cloneNode(boolean deep);
+
+    // ------------------------------------------------------------------
+    // DOM Level 3 members of org.w3c.dom.Node, one behaviour for every node class.
+    //
+
+    // User data attached to this node object.
+    private java.util.HashMap userData;
+
+    public String getBaseURI() {
+        return null;
+    }
+
+    /**
+     * Position of <code>other</code> relative to this node, from the chains of ancestors
+     * (an attribute's ancestor is its owner element).
+     */
+    public short compareDocumentPosition(Node other) throws DOMException {
+        if (isSameNode(other)) {
+            return 0;
+        }
+        java.util.List mine = ancestorChain(this);
+        java.util.List his = ancestorChain(other);
+        Node myRoot = (Node) mine.get(mine.size() - 1);
+        Node hisRoot = (Node) his.get(his.size() - 1);
+        if (!sameNode(myRoot, hisRoot)) {
+            return (short) (DOCUMENT_POSITION_DISCONNECTED
+                            | DOCUMENT_POSITION_IMPLEMENTATION_SPECIFIC
+                            | (System.identityHashCode(myRoot) < System.identityHashCode(hisRoot)
+                               ? DOCUMENT_POSITION_FOLLOWING : DOCUMENT_POSITION_PRECEDING));
+        }
+        // Walk down from the common root while both chains agree.
+        int i = mine.size() - 1, j = his.size() - 1;
+        while (i > 0 && j > 0 && sameNode((Node) mine.get(i - 1), (Node) his.get(j - 1))) {
+            i--;
+            j--;
+        }
+        if (i == 0) {
+            return (short) (DOCUMENT_POSITION_CONTAINED_BY | DOCUMENT_POSITION_FOLLOWING);
+        }
+        if (j == 0) {
+            return (short) (DOCUMENT_POSITION_CONTAINS | DOCUMENT_POSITION_PRECEDING);
+        }
+        Node myBranch = (Node) mine.get(i - 1);
+        Node hisBranch = (Node) his.get(j - 1);
+        // Attributes come before the children of their element.
+        boolean myAttr = myBranch.getNodeType() == ATTRIBUTE_NODE;
+        boolean hisAttr = hisBranch.getNodeType() == ATTRIBUTE_NODE;
+        if (myAttr != hisAttr) {
+            return myAttr ? DOCUMENT_POSITION_FOLLOWING : DOCUMENT_POSITION_PRECEDING;
+        }
+        if (myAttr) {
+            return DOCUMENT_POSITION_IMPLEMENTATION_SPECIFIC | DOCUMENT_POSITION_FOLLOWING;
+        }
+        for (Node n = myBranch.getNextSibling(); n != null; n = n.getNextSibling()) {
+            if (sameNode(n, hisBranch)) {
+                return DOCUMENT_POSITION_FOLLOWING;
+            }
+        }
+        return DOCUMENT_POSITION_PRECEDING;
+    }
+
+    private static java.util.List ancestorChain(Node node) {
+        java.util.List chain = new java.util.ArrayList();
+        for (Node n = node; n != null; ) {
+            chain.add(n);
+            n = (n.getNodeType() == ATTRIBUTE_NODE)
+                ? ((org.w3c.dom.Attr) n).getOwnerElement() : n.getParentNode();
+        }
+        return chain;
+    }
+
+    private static boolean sameNode(Node a, Node b) {
+        return a == b || (a instanceof NodeImpl && a.equals(b));
+    }
+
+    public String getTextContent() throws DOMException {
+        switch (getNodeType()) {
+        case DOCUMENT_NODE:
+        case DOCUMENT_TYPE_NODE:
+        case NOTATION_NODE:
+            return null;
+        case TEXT_NODE:
+        case CDATA_SECTION_NODE:
+        case COMMENT_NODE:
+        case PROCESSING_INSTRUCTION_NODE:
+            return getNodeValue();
+        default:
+            StringBuffer buf = new StringBuffer();
+            for (Node n = getFirstChild(); n != null; n = n.getNextSibling()) {
+                short type = n.getNodeType();
+                if (type != COMMENT_NODE && type != PROCESSING_INSTRUCTION_NODE) {
+                    String text = n.getTextContent();
+                    if (text != null) {
+                        buf.append(text);
+                    }
+                }
+            }
+            return buf.toString();
+        }
+    }
+
+    public void setTextContent(String textContent) throws DOMException {
+        switch (getNodeType()) {
+        case DOCUMENT_NODE:
+        case DOCUMENT_TYPE_NODE:
+        case NOTATION_NODE:
+            return;
+        case TEXT_NODE:
+        case CDATA_SECTION_NODE:
+        case COMMENT_NODE:
+        case PROCESSING_INSTRUCTION_NODE:
+        case ATTRIBUTE_NODE:
+            setNodeValue(textContent);
+            return;
+        default:
+            Node child;
+            while ((child = getFirstChild()) != null) {
+                removeChild(child);
+            }
+            if (textContent != null && textContent.length() > 0) {
+                appendChild(getDocument().createTextNode(textContent));
+            }
+        }
+    }
+
+    public boolean isSameNode(Node other) {
+        return sameNode(this, other);
+    }
+
+    public String lookupPrefix(String namespaceURI) {
+        if (namespaceURI == null || namespaceURI.length() == 0) {
+            return null;
+        }
+        for (Node n = namespaceContext(this); n != null; n = n.getParentNode()) {
+            if (n.getNodeType() != ELEMENT_NODE) {
+                continue;
+            }
+            if (namespaceURI.equals(n.getNamespaceURI()) && n.getPrefix() != null) {
+                return n.getPrefix();
+            }
+            NamedNodeMap attrs = n.getAttributes();
+            for (int i = 0; attrs != null && i < attrs.getLength(); i++) {
+                Node attr = attrs.item(i);
+                String name = attr.getNodeName();
+                if (name.startsWith("xmlns:") && namespaceURI.equals(attr.getNodeValue())) {
+                    return name.substring(6);
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isDefaultNamespace(String namespaceURI) {
+        String dflt = lookupNamespaceURI(null);
+        return dflt == null ? (namespaceURI == null || namespaceURI.length() == 0)
+                            : dflt.equals(namespaceURI);
+    }
+
+    public String lookupNamespaceURI(String prefix) {
+        if (prefix != null && prefix.length() == 0) {
+            prefix = null;
+        }
+        for (Node n = namespaceContext(this); n != null; n = n.getParentNode()) {
+            if (n.getNodeType() != ELEMENT_NODE) {
+                continue;
+            }
+            String uri = n.getNamespaceURI();
+            if (uri != null && uri.length() > 0) {
+                String own = n.getPrefix();
+                if (prefix == null ? own == null : prefix.equals(own)) {
+                    return uri;
+                }
+            }
+            NamedNodeMap attrs = n.getAttributes();
+            String declName = prefix == null ? "xmlns" : "xmlns:" + prefix;
+            Node decl = attrs != null ? attrs.getNamedItem(declName) : null;
+            if (decl != null) {
+                String value = decl.getNodeValue();
+                return value != null && value.length() > 0 ? value : null;
+            }
+        }
+        return null;
+    }
+
+    /** The element whose in-scope namespaces hold for the given node. */
+    private static Node namespaceContext(Node node) {
+        switch (node.getNodeType()) {
+        case DOCUMENT_NODE:
+            return ((Document) node).getDocumentElement();
+        case ATTRIBUTE_NODE:
+            return ((org.w3c.dom.Attr) node).getOwnerElement();
+        default:
+            return node;
+        }
+    }
+
+    public boolean isEqualNode(Node other) {
+        if (other == null) {
+            return false;
+        }
+        if (sameNode(this, other)) {
+            return true;
+        }
+        if (getNodeType() != other.getNodeType()
+            || !equalStrings(getNodeName(), other.getNodeName())
+            || !equalStrings(getLocalName(), other.getLocalName())
+            || !equalStrings(getNamespaceURI(), other.getNamespaceURI())
+            || !equalStrings(getPrefix(), other.getPrefix())
+            || !equalStrings(getNodeValue(), other.getNodeValue())) {
+            return false;
+        }
+        NamedNodeMap attrs = getAttributes();
+        NamedNodeMap otherAttrs = other.getAttributes();
+        int nAttrs = attrs != null ? attrs.getLength() : 0;
+        if (nAttrs != (otherAttrs != null ? otherAttrs.getLength() : 0)) {
+            return false;
+        }
+        for (int i = 0; i < nAttrs; i++) {
+            Node attr = attrs.item(i);
+            Node match = attr.getLocalName() != null
+                ? otherAttrs.getNamedItemNS(attr.getNamespaceURI(), attr.getLocalName())
+                : otherAttrs.getNamedItem(attr.getNodeName());
+            if (match == null || !attr.isEqualNode(match)) {
+                return false;
+            }
+        }
+        Node kid = getFirstChild();
+        Node otherKid = other.getFirstChild();
+        for (; kid != null && otherKid != null;
+             kid = kid.getNextSibling(), otherKid = otherKid.getNextSibling()) {
+            if (!kid.isEqualNode(otherKid)) {
+                return false;
+            }
+        }
+        return kid == null && otherKid == null;
+    }
+
+    private static boolean equalStrings(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public Object getFeature(String feature, String version) {
+        return isSupported(feature, version) ? this : null;
+    }
+
+    public Object setUserData(String key, Object data, org.w3c.dom.UserDataHandler handler) {
+        if (userData == null) {
+            if (data == null) {
+                return null;
+            }
+            userData = new java.util.HashMap();
+        }
+        return data == null ? userData.remove(key) : userData.put(key, data);
+    }
+
+    public Object getUserData(String key) {
+        return userData == null ? null : userData.get(key);
+    }
 }

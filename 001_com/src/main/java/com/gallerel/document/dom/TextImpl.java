@@ -256,4 +256,55 @@ class TextImpl
    } // reLocateByOffset
 
 
+
+  //------------------------------------------ DOM Level 3
+
+    public boolean isElementContentWhitespace ()
+    {
+        return false;
+    }
+
+    /** The text of this node and of the text nodes next to it, in document order. */
+    public String getWholeText ()
+    {
+        org.w3c.dom.Node first = this;
+        while (first.getPreviousSibling() != null
+               && first.getPreviousSibling().getNodeType() == TEXT_NODE) {
+            first = first.getPreviousSibling();
+        }
+        StringBuffer buf = new StringBuffer();
+        for (org.w3c.dom.Node n = first; n != null && n.getNodeType() == TEXT_NODE;
+             n = n.getNextSibling()) {
+            buf.append(n.getNodeValue());
+        }
+        return buf.toString();
+    }
+
+    /**
+     * Puts <code>content</code> in this node and removes the text nodes next to it; empty
+     * content removes this node too and gives null.
+     */
+    public org.w3c.dom.Text replaceWholeText (String content)
+        throws org.w3c.dom.DOMException
+    {
+        org.w3c.dom.Node parent = getParentNode();
+        if (parent != null) {
+            org.w3c.dom.Node n;
+            while ((n = getPreviousSibling()) != null && n.getNodeType() == TEXT_NODE) {
+                parent.removeChild(n);
+            }
+            while ((n = getNextSibling()) != null && n.getNodeType() == TEXT_NODE) {
+                parent.removeChild(n);
+            }
+        }
+        if (content == null || content.length() == 0) {
+            if (parent != null) {
+                parent.removeChild(this);
+            }
+            return null;
+        }
+        setData(content);
+        return this;
+    }
+
 } // TextImpl

@@ -2,6 +2,7 @@ package com.gallerel.document.jaxp;
 
 import com.gallerel.document.internal.sax.DefinitionMap;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -12,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
  */
 public class DocumentBuilderFactoryImpl extends DocumentBuilderFactory {
 	private DefinitionMap defMap = null;
+	private boolean secureProcessing = false;
 	/**
 	 * Holds the current settings; each builder receives its own copy, so later setter calls never
 	 * affect builders already created.
@@ -193,4 +195,32 @@ public class DocumentBuilderFactoryImpl extends DocumentBuilderFactory {
 					.toString());
 		}
 	}
+	/**
+	 * JAXP 1.3 features: the only one known is secure processing
+	 * (XMLConstants.FEATURE_SECURE_PROCESSING), which every factory must take; the builders
+	 * never load external entities or DTDs either way.
+	 */
+	public final void setFeature(String name, boolean value)
+		throws ParserConfigurationException {
+		checkFeatureName(name);
+		this.secureProcessing = value;
+	}
+
+	public final boolean getFeature(String name)
+		throws ParserConfigurationException {
+		checkFeatureName(name);
+		return this.secureProcessing;
+	}
+
+	private void checkFeatureName(String name)
+		throws ParserConfigurationException {
+		if (name == null) {
+			throw new NullPointerException("Feature name is null.");
+		}
+		if (!XMLConstants.FEATURE_SECURE_PROCESSING.equals(name)) {
+			throw new ParserConfigurationException(
+				"Feature \"" + name + "\" is not supported by the implementation.");
+		}
+	}
+
 }

@@ -32,9 +32,10 @@ class Text2Dom {
 	private Node currentContainer;
 
 	public Text2Dom() throws SAXException {
-		// Passes null settings, so the attrs dereference at factory setup throws
-		// NullPointerException before any parse.
-		this(null, null, null, null, null);
+		// The factory's default settings and the schema-less DOM implementation.
+		this(null, null, null,
+			new DocumentBuilderFactoryImpl().new PreDefinedAttrs(),
+			DOMImplementationImpl.getDOMImplementation(null));
 	}
 
 	public Text2Dom(String className,
@@ -122,7 +123,7 @@ class Text2Dom {
 	 */
 	public static void main(String[] args) {
 
-		// Set for the factory lookup path; the no-argument constructor fails before reaching it.
+		// The no-argument constructor looks the factory up through this property.
 		System.setProperty(
 			"javax.xml.parsers.SAXParserFactory",
 			"org.apache.xerces.jaxp.SAXParserFactoryImpl");

@@ -947,6 +947,8 @@ private int getChildGroup(int node)
 {
     // A group is returned as it is; an element is resolved to its complexType first; any other
     // node yields NIL_NODE.
+    if (node == NIL_NODE) //NIL_NODE: no parent (a root element)
+        return NIL_NODE;
     if (isGroup(node))
         return node;
     if (isElement(node))
