@@ -36,6 +36,8 @@ public class DatagramEndpointImpl extends DatagramEndpointImplBase implements Da
     static final int RECV_DISABLED = 0, RECV_ENABLED = 1, RECV_FAILED = 2, RECV_CLOSED = 3;
     /** Send states. */
     static final int SEND_OPEN = 0, SEND_CLOSED = 1;
+    /** The largest payload of a UDP datagram. */
+    private static final int MAX_DATAGRAM_SIZE = 65535;
 
     private IPPoolImpl m_pool;
     private DatagramEndpointHandler m_handler;
@@ -57,8 +59,9 @@ public class DatagramEndpointImpl extends DatagramEndpointImplBase implements Da
         m_pool = pool;
         m_handler = new SerializingDatagramEndpointHandlerImpl(handler);
         m_local_address = local_address;
-        m_packet_size = packet_size;
-        m_min_packet_size = min_packet_size;
+        // The settings' default value (not positive) means the largest datagram and no minimum.
+        m_packet_size = packet_size > 0 ? packet_size : MAX_DATAGRAM_SIZE;
+        m_min_packet_size = min_packet_size > 0 ? min_packet_size : 0;
         m_recv_state = RECV_DISABLED;
         m_send_state = SEND_OPEN;
 
