@@ -32,13 +32,9 @@ class PlainTextKeyPerORBState extends LocalObject
         ForwarderInterceptorImpl interceptor =
             new ForwarderInterceptorImpl(orb, forwarder);
 
-        // The key set and the interceptor share one forwarder, so keys added later are both
-        // recognised and forwarded.
-        m_binding = bindingMgr.create_foreign_server_binding(
-          new PlainTextObjectKeySet(forwarder), // ObjectKeySet
-          null,
-          interceptor,                          // ServerRequestInterceptor
-          null);
+        m_binding_manager = bindingMgr;
+        m_forwarder = forwarder;
+        m_interceptor = interceptor;
 
         ((ORBImpl) orb).it_register_initial_reference(
             "IT_PlainTextKeyForwarder",
@@ -74,7 +70,18 @@ class PlainTextKeyPerORBState extends LocalObject
     public void
     init_complete()
     {
+        // The binding manager builds its server bindery only after every plug-in's ORB_init, so
+        // the foreign server binding is created here. The key set and the interceptor share one
+        // forwarder, so keys added later are both recognised and forwarded.
+        m_binding = m_binding_manager.create_foreign_server_binding(
+          new PlainTextObjectKeySet(m_forwarder), // ObjectKeySet
+          null,
+          m_interceptor,                          // ServerRequestInterceptor
+          null);
     }
 
+    private BindingManager m_binding_manager;
+    private ForwarderImpl m_forwarder;
+    private ForwarderInterceptorImpl m_interceptor;
     private ServerBinding m_binding;
 }
