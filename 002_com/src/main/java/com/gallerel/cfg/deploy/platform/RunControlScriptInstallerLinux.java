@@ -85,7 +85,7 @@ public class RunControlScriptInstallerLinux extends RunControlScriptInstaller {
          * /bin/grep returns 1 if it has *not* found such a line (=> default=5)
          * /bin/grep returns 2 if it has encountered an error
          */
-        Process p = deployer.getProcessFactory().createProcess(cmd, null);
+        com.gallerel.cfg.deploy.Process p = deployer.getProcessFactory().createProcess(cmd, null);
         int exitValue = p.exec(0);
         if (exitValue == 0) {
             defaultRunLevel = 3;
