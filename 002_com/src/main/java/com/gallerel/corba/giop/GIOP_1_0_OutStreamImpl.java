@@ -192,6 +192,7 @@ class GIOP_1_0_OutStreamImpl
                                                     false,
                                                     false,
                                                     true);
+                buffer_sent();
             }
             catch(Rebind e)
             {

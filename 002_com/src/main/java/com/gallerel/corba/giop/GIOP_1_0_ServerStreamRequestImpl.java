@@ -727,9 +727,13 @@ class GIOP_1_0_ServerStreamRequestImpl extends LocalObject
     // Explicitly allocates a new stream used to hold the exception reply data.
     public OutputStream createExceptionReply ()
     {
-        // Create a reply output stream, unless the request was cancelled.
-        if (m_status == ServerRequestStatus.REQUEST_IN_PROGRESS && m_request_stream.state() != 2)
+        // Create a reply output stream, unless the request was cancelled. A reply begun by
+        // createReply and not yet sent (skeletons that create it before the upcall) is replaced.
+        if ((m_status == ServerRequestStatus.REQUEST_IN_PROGRESS ||
+             m_status == ServerRequestStatus.REQUEST_NO_EXCEPTION) && m_request_stream.state() != 2)
         {
+            if (m_reply_stream instanceof GIOPOutStream)
+                ((GIOPOutStream) m_reply_stream).cancel();
             // Create a reply output stream for an exception reply.
             m_status = ServerRequestStatus.REQUEST_USER_EXCEPTION;
             // Same sequence as createReply, except that the header carries the user exception

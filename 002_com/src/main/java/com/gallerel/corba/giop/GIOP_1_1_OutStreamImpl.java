@@ -298,6 +298,7 @@ class GIOP_1_1_OutStreamImpl extends OutStreamImpl
         try
         {
             m_next_out_interceptor.send_message (buffer, m_request_id, false, m_fragmentable, true);
+            buffer_sent();
         }
         catch (Rebind ex)
         {

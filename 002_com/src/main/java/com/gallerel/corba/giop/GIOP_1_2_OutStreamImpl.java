@@ -398,6 +398,7 @@ class GIOP_1_2_OutStreamImpl
                 false,
                 true
             );
+            buffer_sent();
 
         } catch (Rebind r) {
         } catch (Retry r) {

@@ -1075,7 +1075,10 @@ class GIOP_1_2_ServerStreamRequestImpl extends LocalObject implements ServerStre
     
     public OutputStream createExceptionReply()
     {
-        if (    m_status != ServerRequestStatus.REQUEST_IN_PROGRESS ||
+        // A reply begun by createReply and not yet sent (skeletons that create it before the
+        // upcall) is replaced.
+        if (    (m_status != ServerRequestStatus.REQUEST_IN_PROGRESS &&
+                 m_status != ServerRequestStatus.REQUEST_NO_EXCEPTION) ||
                 m_request_stream.state() == 2 )
         {
             // we can't do anything about this
@@ -1084,6 +1087,8 @@ class GIOP_1_2_ServerStreamRequestImpl extends LocalObject implements ServerStre
         }
         else
         {
+            if (m_reply_stream instanceof GIOPOutStream)
+                ((GIOPOutStream)m_reply_stream).cancel();
             // The status is set first so the header carries USER_EXCEPTION.
             m_status = ServerRequestStatus.REQUEST_USER_EXCEPTION;
             write_reply_header();

@@ -2324,6 +2324,14 @@ public void close(boolean with_prejudice) {
     }
 }
 
+/**
+ * Called once the message is sent: the transport then owns the buffer and recycles it, so a later
+ * close has nothing to recycle.
+ */
+protected void buffer_sent() {
+    m_buffer = null;
+}
+
 protected void do_close(boolean with_prejudice) {
     if (m_buffer != null) {
         m_buffer.recycle();
