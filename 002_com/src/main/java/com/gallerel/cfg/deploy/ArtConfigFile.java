@@ -38,7 +38,7 @@ class ArtConfigFile
             parser.ConfigurationFile();
         } catch (ParseException e) {
             // Parse failures leave as a CORBA INITIALIZE, not as a DeployerException.
-            throw new INITIALIZE(CoreExceptionMessages.ERROR_PARSING_CONFIG_FILE_MSG + name + ".\n" + getMessage(e),
+            throw new INITIALIZE(CoreExceptionMessages.ERROR_PARSING_CONFIG_FILE_MSG + name + ".\n" + e.getMessage(),
                                  1230242048,
                                  CompletionStatus.COMPLETED_NO);
         }
