@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
 
 import org.apache.log4j.Category;
 import org.xml.sax.InputSource;
@@ -283,7 +284,7 @@ public class IS2Request {
 
         // Parsing goes through the parser supplied by IS2LocalParser; the SAX handler collects the
         // element tree, whose root is read below.
-        IS2LocalParser parser = IS2LocalParser.get();
+        SAXParser parser = IS2LocalParser.get();
         parser.parse(new InputSource(reader), isamlParser);
         iSAMLXMLElement document = isamlParser.getRoot();
 

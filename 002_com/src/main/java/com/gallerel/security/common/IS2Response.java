@@ -871,8 +871,8 @@ public class IS2Response
 		    Realm r = null;
 		    Role ro = null;
 
-		    Map realms2 = new HashMap();
-		    Map roles2 = null;
+		    HashMap realms2 = new HashMap();
+		    HashMap roles2 = null;
 
 		    while (it.hasNext()) {
 			iSAMLXMLElement realm = (iSAMLXMLElement)it.next();
@@ -956,8 +956,8 @@ public class IS2Response
 			p = getPrincipalFromSAML(principal);
 
 			List realms = principal.getChildren(); // get realms
-			Map realms2 = new HashMap();
-			Map roles2;
+			HashMap realms2 = new HashMap();
+			HashMap roles2;
 
 			// iterate over all realms for this principal
 			for (Iterator it2 = realms.iterator(); it2.hasNext();) {

@@ -7,8 +7,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
 This class encaptures information used to identify a user.
@@ -285,9 +284,9 @@ public class UserCredential
   private String getEncodedCert(X509Certificate cert)
     throws CertificateEncodingException
   {
-	  BASE64Encoder base = new BASE64Encoder();
+	  Base64.Encoder base = Base64.getMimeEncoder();
 	  byte[] cert_bytes = cert.getEncoded();
-	  return (base.encode(cert_bytes));
+	  return (base.encodeToString(cert_bytes));
   };
 
 
@@ -295,11 +294,11 @@ public class UserCredential
     throws CertificateException, IOException
   {
 	   CertificateFactory cf = CertificateFactory.getInstance("X.509");
-	   BASE64Decoder base = new BASE64Decoder();
+	   Base64.Decoder base = Base64.getMimeDecoder();
 	   // The decoded bytes may hold several certificates back to back. Each generateCertificate
 	   // call consumes one of them, and the last one read is returned. The method returns null if
 	   // the bytes are empty.
-	   byte[] base_bytes = base.decodeBuffer(_cert);
+	   byte[] base_bytes = base.decode(_cert);
            X509Certificate cert = null;
 
 	   // Reads every certificate in the data and keeps the last one
