@@ -31,7 +31,7 @@ public final class GlobalFilterObject extends AbstractFilterObject
             FilterFactory fFactory = (FilterFactory) fFactoryObj_.getMyObject();
             // This constructor attaches to an existing filter by ID; if the factory no longer
             // knows that ID, the FilterNotFound is reported as ObjectNotExist with a null object.
-            filter_ = fFactory.get_filter(ID_.intValue());
+            filter_ = fFactory.get_filter(ID_);
             obFilter_ = FilterHelper.narrow(filter_);
         }
         catch(FilterNotFound e)

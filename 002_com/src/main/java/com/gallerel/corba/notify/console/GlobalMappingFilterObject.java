@@ -32,7 +32,7 @@ public final class GlobalMappingFilterObject extends AbstractMappingFilterObject
             FilterFactory fFactory = (FilterFactory) fFactoryObj_.getMyObject();
             // This attaches to an existing mapping filter by ID. The value type and default value
             // are read once here and cached.
-            filter_ = fFactory.get_mapping_filter(ID_.intValue());
+            filter_ = fFactory.get_mapping_filter(ID_);
             obFilter_ = MappingFilterHelper.narrow(filter_);
             type_ = filter_.value_type();
             defaultValue_ = filter_.default_value();
