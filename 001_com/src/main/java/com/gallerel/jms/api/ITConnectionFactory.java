@@ -97,7 +97,13 @@ public abstract class ITConnectionFactory
     * @return Connection the new connection
     * @throws JMSException
     */
-   protected Connection createConnection(String username, String password)
+   public Connection createConnection()
+       throws JMSException
+   {
+      return createConnection(_defaultUser, _defaultPasswd);
+   }
+
+   public Connection createConnection(String username, String password)
        throws JMSException
    {
       // The signature must match a static createConnection(ITConnectionFactory, String, String,

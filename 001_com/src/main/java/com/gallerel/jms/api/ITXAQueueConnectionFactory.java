@@ -3,6 +3,7 @@ package com.gallerel.jms.api;
 import com.gallerel.jms.Constants;
 
 import javax.jms.JMSException;
+import javax.jms.XAConnection;
 import javax.jms.QueueConnection;
 import javax.jms.XAQueueConnection;
 import javax.jms.XAQueueConnectionFactory;
@@ -99,5 +100,17 @@ public class ITXAQueueConnectionFactory extends ITConnectionFactory
   public String toString()
   {
     return "Acme JMS XA queue connection factory";
+  }
+
+  // JMS 1.1 domain-independent forms.
+  public XAConnection createXAConnection() throws JMSException
+  {
+    return createXAQueueConnection();
+  }
+
+  public XAConnection createXAConnection(final String username, final String password)
+    throws JMSException
+  {
+    return createXAQueueConnection(username, password);
   }
 }

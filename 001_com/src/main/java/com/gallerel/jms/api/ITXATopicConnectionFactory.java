@@ -3,6 +3,7 @@ package com.gallerel.jms.api;
 import com.gallerel.jms.Constants;
 
 import javax.jms.JMSException;
+import javax.jms.XAConnection;
 import javax.jms.TopicConnection;
 import javax.jms.XATopicConnection;
 import javax.jms.XATopicConnectionFactory;
@@ -99,5 +100,17 @@ public class ITXATopicConnectionFactory extends ITConnectionFactory
   public String toString()
   {
     return "Acme JMS XA topic connection factory";
+  }
+
+  // JMS 1.1 domain-independent forms.
+  public XAConnection createXAConnection() throws JMSException
+  {
+    return createXATopicConnection();
+  }
+
+  public XAConnection createXAConnection(final String username, final String password)
+    throws JMSException
+  {
+    return createXATopicConnection(username, password);
   }
 }

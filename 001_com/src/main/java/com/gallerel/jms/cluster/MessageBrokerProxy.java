@@ -267,4 +267,14 @@ public class MessageBrokerProxy implements MessageBroker
   {
     return m_broker._set_policy_override(policies, set_add);
   }
+
+    // Object operations of the CORBA 3 mapping, delegated like the others.
+    public org.omg.CORBA.InterfaceDef _get_interface() {return m_broker._get_interface();}
+    public java.lang.String _repository_id() {return m_broker._repository_id();}
+    public org.omg.CORBA.Object _set_policy_overrides(org.omg.CORBA.Policy[] policies, org.omg.CORBA.SetOverrideType set_add) {return m_broker._set_policy_overrides(policies, set_add);}
+    public org.omg.CORBA.Policy _get_client_policy(int policy_type) {return m_broker._get_client_policy(policy_type);}
+    public org.omg.CORBA.Policy[] _get_policy_overrides(int[] types) {return m_broker._get_policy_overrides(types);}
+    public boolean _validate_connection(org.omg.CORBA.PolicyListHolder inconsistent_policies) {return m_broker._validate_connection(inconsistent_policies);}
+    public org.omg.CORBA.Object _get_component() {return m_broker._get_component();}
+    public org.omg.CORBA.ORB _get_orb() {return m_broker._get_orb();}
 }

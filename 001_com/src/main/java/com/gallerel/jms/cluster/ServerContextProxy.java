@@ -101,4 +101,14 @@ public class ServerContextProxy implements ServerContext {
         return this.ctx._set_policy_override(policies, set_add);
     }
 
+
+    // Object operations of the CORBA 3 mapping, delegated like the others.
+    public org.omg.CORBA.InterfaceDef _get_interface() {return ctx._get_interface();}
+    public java.lang.String _repository_id() {return ctx._repository_id();}
+    public org.omg.CORBA.Object _set_policy_overrides(org.omg.CORBA.Policy[] policies, org.omg.CORBA.SetOverrideType set_add) {return ctx._set_policy_overrides(policies, set_add);}
+    public org.omg.CORBA.Policy _get_client_policy(int policy_type) {return ctx._get_client_policy(policy_type);}
+    public org.omg.CORBA.Policy[] _get_policy_overrides(int[] types) {return ctx._get_policy_overrides(types);}
+    public boolean _validate_connection(org.omg.CORBA.PolicyListHolder inconsistent_policies) {return ctx._validate_connection(inconsistent_policies);}
+    public org.omg.CORBA.Object _get_component() {return ctx._get_component();}
+    public org.omg.CORBA.ORB _get_orb() {return ctx._get_orb();}
 }

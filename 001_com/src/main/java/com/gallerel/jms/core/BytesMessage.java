@@ -473,4 +473,14 @@ throw new NoClassDefFoundError(lm_ex.getMessage());
 }
 }
 
+
+    /**
+     * getBodyLength - the bytes of the body, readable only in read mode (JMS 1.1)
+     */
+    public long getBodyLength()
+       throws JMSException
+   {
+      InputStream is = getIS();
+      return is.size() - is._origin;
+   }
 }

@@ -1411,4 +1411,33 @@ public abstract class Connection
     OutputStream stream; 
   }
 
+
+  // JMS 1.1 domain-independent members, served by the queue or topic form of this connection.
+
+  public javax.jms.Session createSession(boolean transacted, int acknowledgeMode)
+    throws JMSException
+  {
+    if (this instanceof javax.jms.QueueConnection)
+      return ((javax.jms.QueueConnection)this).createQueueSession(transacted, acknowledgeMode);
+    return ((javax.jms.TopicConnection)this).createTopicSession(transacted, acknowledgeMode);
+  }
+
+  public javax.jms.ConnectionConsumer createConnectionConsumer(javax.jms.Destination destination,
+      String messageSelector, javax.jms.ServerSessionPool sessionPool, int maxMessages)
+    throws JMSException
+  {
+    if (this instanceof javax.jms.QueueConnection)
+      return ((javax.jms.QueueConnection)this).createConnectionConsumer(
+          (javax.jms.Queue)destination, messageSelector, sessionPool, maxMessages);
+    return ((javax.jms.TopicConnection)this).createConnectionConsumer(
+        (javax.jms.Topic)destination, messageSelector, sessionPool, maxMessages);
+  }
+
+  public javax.jms.ConnectionConsumer createDurableConnectionConsumer(javax.jms.Topic topic,
+      String subscriptionName, String messageSelector, javax.jms.ServerSessionPool sessionPool,
+      int maxMessages)
+    throws JMSException
+  {
+    throw new javax.jms.IllegalStateException("not a topic connection");
+  }
 }

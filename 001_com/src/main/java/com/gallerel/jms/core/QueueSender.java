@@ -81,4 +81,22 @@ class QueueSender
     {
         return "JART JMS queue sender";
     }
+
+    public javax.jms.Destination getDestination() throws JMSException
+    {
+        return getQueue();
+    }
+
+    public void send(javax.jms.Destination destination, javax.jms.Message message)
+        throws JMSException
+    {
+        send((Queue)destination, message);
+    }
+
+    public void send(javax.jms.Destination destination, javax.jms.Message message,
+                     int deliveryMode, int priority, long timeToLive)
+        throws JMSException
+    {
+        send((Queue)destination, message, deliveryMode, priority, timeToLive);
+    }
 }

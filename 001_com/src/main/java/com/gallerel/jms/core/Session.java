@@ -12,7 +12,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import javax.jms.JMSException;
+import javax.jms.Destination;
 import javax.jms.MessageListener;
+import javax.jms.Queue;
+import javax.jms.Topic;
 
 import org.omg.CORBA.IMP_LIMIT;
 import org.omg.CORBA.ORB;
@@ -806,5 +809,91 @@ abstract class Session
 		catch (InterruptedException ex) {}
 	    }
         }
+    }
+
+    // JMS 1.1 domain-independent members. A queue session and a topic session each serve their
+    // own domain; the other domain's members throw IllegalStateException, as JMS 1.1 requires.
+
+    public javax.jms.MessageProducer createProducer(Destination destination)
+        throws JMSException
+    {
+        if (this instanceof javax.jms.QueueSession)
+            return ((javax.jms.QueueSession)this).createSender((Queue)destination);
+        return ((javax.jms.TopicSession)this).createPublisher((Topic)destination);
+    }
+
+    public javax.jms.MessageConsumer createConsumer(Destination destination)
+        throws JMSException
+    {
+        return createConsumer(destination, null, false);
+    }
+
+    public javax.jms.MessageConsumer createConsumer(Destination destination, String messageSelector)
+        throws JMSException
+    {
+        return createConsumer(destination, messageSelector, false);
+    }
+
+    public javax.jms.MessageConsumer createConsumer(Destination destination, String messageSelector,
+                                                    boolean noLocal)
+        throws JMSException
+    {
+        if (this instanceof javax.jms.QueueSession)
+            return ((javax.jms.QueueSession)this).createReceiver((Queue)destination, messageSelector);
+        return ((javax.jms.TopicSession)this).createSubscriber((Topic)destination, messageSelector, noLocal);
+    }
+
+    public Queue createQueue(String queueName) throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a queue session");
+    }
+
+    public Topic createTopic(String topicName) throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a topic session");
+    }
+
+    public javax.jms.QueueBrowser createBrowser(Queue queue) throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a queue session");
+    }
+
+    public javax.jms.QueueBrowser createBrowser(Queue queue, String messageSelector)
+        throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a queue session");
+    }
+
+    public javax.jms.TemporaryQueue createTemporaryQueue() throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a queue session");
+    }
+
+    public javax.jms.TemporaryTopic createTemporaryTopic() throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a topic session");
+    }
+
+    public javax.jms.TopicSubscriber createDurableSubscriber(Topic topic, String name)
+        throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a topic session");
+    }
+
+    public javax.jms.TopicSubscriber createDurableSubscriber(Topic topic, String name,
+                                                             String messageSelector, boolean noLocal)
+        throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a topic session");
+    }
+
+    public void unsubscribe(String name) throws JMSException
+    {
+        throw new javax.jms.IllegalStateException("not a topic session");
+    }
+
+    public int getAcknowledgeMode() throws JMSException
+    {
+        return _transacted ? SESSION_TRANSACTED : _ackMode;
     }
 }

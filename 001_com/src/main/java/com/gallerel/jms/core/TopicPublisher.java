@@ -113,4 +113,33 @@ public class TopicPublisher extends MessageProducer implements javax.jms.TopicPu
         return "JART JMS topic publisher";
     }
 
+
+    public javax.jms.Destination getDestination() throws JMSException
+    {
+        return getTopic();
+    }
+
+    public void send(javax.jms.Message message) throws JMSException
+    {
+        publish(message);
+    }
+
+    public void send(javax.jms.Message message, int deliveryMode, int priority, long timeToLive)
+        throws JMSException
+    {
+        publish(message, deliveryMode, priority, timeToLive);
+    }
+
+    public void send(javax.jms.Destination destination, javax.jms.Message message)
+        throws JMSException
+    {
+        publish((Topic)destination, message);
+    }
+
+    public void send(javax.jms.Destination destination, javax.jms.Message message,
+                     int deliveryMode, int priority, long timeToLive)
+        throws JMSException
+    {
+        publish((Topic)destination, message, deliveryMode, priority, timeToLive);
+    }
 }

@@ -273,4 +273,12 @@ public abstract class XAConnection extends Connection implements javax.jms.XACon
         boolean hasAcks;
     }
 
+
+    // JMS 1.1: an XA session of this connection's domain.
+    public javax.jms.XASession createXASession() throws JMSException
+    {
+        if (this instanceof javax.jms.XAQueueConnection)
+            return ((javax.jms.XAQueueConnection)this).createXAQueueSession();
+        return ((javax.jms.XATopicConnection)this).createXATopicSession();
+    }
 }

@@ -119,4 +119,9 @@ public class XAQueueSession extends QueueSession implements javax.jms.XAQueueSes
         return _xares;
     }
 
+
+    public javax.jms.Session getSession() throws JMSException
+    {
+        return getQueueSession();
+    }
 }

@@ -99,4 +99,9 @@ public class XATopicSession extends TopicSession
     public XAResource getResource() {
         return _xares;
     }
+
+    public javax.jms.Session getSession() throws JMSException
+    {
+        return getTopicSession();
+    }
 }

@@ -29,7 +29,7 @@ public class QueueNamingContext extends NamingContextBase
         _destCache = destCache;
     }
 
-    public org.omg.CORBA.Object resolve( NameComponent[] nameSeq ) 
+    public Object resolve( NameComponent[] nameSeq ) 
         throws NotFound, CannotProceed, InvalidName 
     {
         try 
@@ -40,7 +40,7 @@ public class QueueNamingContext extends NamingContextBase
                 // Resolution through the base context is tried first; any exception it throws is
                 // swallowed so that an unbound simple name can still be resolved as a dynamic
                 // queue below.
-                org.omg.CORBA.Object obj = super.resolve( nameSeq );
+                Object obj = super.resolve( nameSeq );
 
                 if ( obj != null ) 
                 {

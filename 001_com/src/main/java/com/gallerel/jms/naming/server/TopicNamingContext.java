@@ -32,7 +32,7 @@ public class TopicNamingContext extends NamingContextBase
         _destCache = destCache;
     }
 
-    public org.omg.CORBA.Object resolve( NameComponent[] nameSeq )
+    public Object resolve( NameComponent[] nameSeq )
     throws NotFound, CannotProceed, InvalidName 
     {
         try {
@@ -41,7 +41,7 @@ public class TopicNamingContext extends NamingContextBase
             {
                 // Bindings in the base context win; any exception from it is ignored so the name
                 // can still resolve to a dynamic topic.
-                org.omg.CORBA.Object obj = super.resolve( nameSeq );
+                Object obj = super.resolve( nameSeq );
     
                 if ( obj != null ) 
                 {

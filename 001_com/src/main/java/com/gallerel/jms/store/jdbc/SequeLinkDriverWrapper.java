@@ -142,4 +142,8 @@ public class SequeLinkDriverWrapper implements Driver {
                                   SEQUELINK_URL_IDENTIFIER.length()));
     }
 
+
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        return m_delegate.getParentLogger();
+    }
 }

@@ -50,4 +50,8 @@ public class ConnectionPoolDataSource implements javax.sql.ConnectionPoolDataSou
     public void setLoginTimeout(int timeout) throws SQLException {
         throw new SQLException("NO IMPLEMENTATION");
     }
+
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        throw new java.sql.SQLFeatureNotSupportedException("no parent logger");
+    }
 }

@@ -84,4 +84,8 @@ public class PooledConnection implements javax.sql.PooledConnection {
     boolean isFatalException(SQLException e) {
         return _sqldb.isFatalException(e);
     }
+
+    // JDBC 4: statements are not pooled here, so no statement event is ever sent to a listener.
+    public void addStatementEventListener(javax.sql.StatementEventListener listener) {}
+    public void removeStatementEventListener(javax.sql.StatementEventListener listener) {}
 }
