@@ -12,7 +12,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  *    Utility functions for parsing AuthenticationRequests and AuthenticationResponses.
@@ -129,10 +129,10 @@ public class iSPSecurityAssertionProvider {
             CertificateFactory certFact = null;
             certFact = CertificateFactory.getInstance("X.509");
 
-            BASE64Decoder decoder = new BASE64Decoder();
+            Base64.Decoder decoder = Base64.getMimeDecoder();
             // The decoder tolerates line breaks in the input, so PEM-style wrapped Base64 without
             // header lines decodes here.
-            byte [] bcert = decoder.decodeBuffer(b64cert);
+            byte [] bcert = decoder.decode(b64cert);
 
             ByteArrayInputStream bais = new ByteArrayInputStream(bcert);
 

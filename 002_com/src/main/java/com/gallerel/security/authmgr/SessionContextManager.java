@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import java.util.ListIterator;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class SessionContextManager {
 
@@ -88,8 +88,8 @@ public class SessionContextManager {
       // 128 bit tokens
       byte[] bytes = new byte[16];
       random.nextBytes(bytes);
-      BASE64Encoder encoder = new BASE64Encoder();
-      return encoder.encode(bytes);
+      Base64.Encoder encoder = Base64.getMimeEncoder();
+      return encoder.encodeToString(bytes);
     }
 
     public synchronized AuthenticatedPrincipal  addSession(AuthenticatedPrincipal  pAuthPrincipal)

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /******************************************************************************
  * Description: A class for generating a one-way hash value of a given input,
@@ -50,9 +50,9 @@ public class PasswordHash {
 
         byte[] raw = messageDigestSerJUC.digest();
 
-        BASE64Encoder encoder = new BASE64Encoder();
+        Base64.Encoder encoder = Base64.getMimeEncoder();
 
-        encodedValue = encoder.encode(raw);
+        encodedValue = encoder.encodeToString(raw);
 
         return encodedValue;
 
@@ -71,9 +71,9 @@ public class PasswordHash {
 
         byte[] raw = messageDigestSerJUC.digest();
 
-        BASE64Encoder encoder = new BASE64Encoder();
+        Base64.Encoder encoder = Base64.getMimeEncoder();
 
-        encodedValue = encoder.encode(raw);
+        encodedValue = encoder.encodeToString(raw);
 
         return encodedValue;
         

@@ -2,12 +2,11 @@ package com.gallerel.security.is2adapter.ldap;
 
 import com.gallerel.security.is2adapter.IS2AdapterException;
 import com.gallerel.security.util.LogUtils;
-import com.sun.net.ssl.KeyManager;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -68,7 +67,7 @@ public class JSSESSLSocketFactory implements LDAPSSLSocketFactoryExt {
             // Registers the Sun JSSE provider once per class load. Any failure is only logged, so
             // the class still loads and the error shows up later when makeSocket asks for the
             // algorithms.
-            Security.addProvider(new Provider());
+            Security.addProvider(Security.getProvider("SunJSSE"));
         } catch (Throwable t) {
             // The stack trace is logged only at debug level; the short message key is always
             // logged.
