@@ -4,6 +4,7 @@ import com.gallerel.corba.IT_ConfigPDK.ConfigBinding;
 import com.gallerel.corba.IT_ConfigPDK.ConfigContext;
 import com.gallerel.corba.IT_ConfigPDK.ConfigContextHelper;
 import com.gallerel.corba.IT_ConfigPDK.ConfigScope;
+import com.gallerel.corba.IT_ConfigPDK.RootConfigScope;
 import com.gallerel.corba.IT_ConfigRepositoryPDK.ConfigRepositoryFinder;
 import com.gallerel.corba.IT_ConfigRepositoryPDK.ConfigRepositoryFinderHelper;
 import com.gallerel.management.gencfggui.ConfigExplorer;
@@ -303,7 +304,7 @@ public class TreeSelectionHandler implements TreeSelectionListener
             StringHolder type = new StringHolder();
             // The empty string argument is passed as given to find_repository; the writable flag
             // and repository type come back through the holders.
-            ConfigScope scope = finder.find_repository( "", writable, type );
+            RootConfigScope scope = finder.find_repository( "", writable, type );
 
             domain.value = scope;
             domain.type = type.value;

@@ -1,0 +1,34 @@
+package com.gallerel.management.logging.log4jappender;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/** Scheduler that rolls the log every day at midnight.
+ */
+public class DayScheduler extends AbstractScheduler {
+
+    /**
+     *
+     * @param datePattern The date format pattern.
+     */
+    public DayScheduler(String datePattern) {
+        super(datePattern);
+    }
+
+    /**
+     * Calculates the next time the log file should be rolled:
+     * the beginning of the next day.
+     *
+     * @return The next roll date.
+     */
+    protected Date getNextDate(Date date) {
+        this.setTime(date);
+        set(Calendar.HOUR_OF_DAY, 0);
+        set(Calendar.MINUTE, 0);
+        set(Calendar.SECOND, 0);
+        set(Calendar.MILLISECOND, 0);
+        add(Calendar.DATE, 1);
+        return getTime();
+    }
+
+}
