@@ -8,8 +8,6 @@ import java.io.UnsupportedEncodingException;
 import java.security.AccessController;
 import java.util.BitSet;
 
-import sun.security.action.GetPropertyAction;
-
 /**
  * Encodes strings so that they can be used as URL parameters.
  */
@@ -53,7 +51,7 @@ public class URLEncoder {
 		
 		// default encoding from the file.encoding system property
 		dfltEncName = (String) AccessController.doPrivileged(
-			new sun.security.action.GetPropertyAction("file.encoding")
+			(java.security.PrivilegedAction) () -> System.getProperty("file.encoding")
 		);
 		
 	}
