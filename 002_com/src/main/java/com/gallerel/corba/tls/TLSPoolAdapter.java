@@ -288,7 +288,7 @@ public class TLSPoolAdapter extends PoolAdapter {
 
         // The chain length and ciphersuites are taken from the policy set on both sides, even when
         // basic security replaces the association options.
-        int preferred_max_chain_length =
+        short preferred_max_chain_length =
             m_tls_policy_utility.maxChainLengthFromPolicySet(eps);
 
 	settings.max_chain_length(preferred_max_chain_length);
