@@ -26,4 +26,8 @@ public class Employee {
     public void setSalary(int salary) {
         this.salary = salary;
     }
+
+    public String toString() {
+        return name + "=" + salary;
+    }
 }

@@ -22,7 +22,7 @@ public class ExampleJar {
         copy("jdoexample/example/Employee.java", src);
         File classes = new File(dir, "classes");
         classes.mkdirs();
-        if (ToolProvider.getSystemJavaCompiler().run(null, null, null, "--release", "8", "-d", classes.getPath(), src.getPath()) != 0) {
+        if (ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), src.getPath()) != 0) {
             throw new IllegalStateException("example does not compile");
         }
         File jar = new File(dir, "example.jar");

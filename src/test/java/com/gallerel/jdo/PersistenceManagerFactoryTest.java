@@ -101,6 +101,41 @@ public class PersistenceManagerFactoryTest {
     }
 
     @Test
+    public void aQueryRunsAgainWithNewParameters() throws Exception {
+        PersistenceManager pm = newPersistenceManager();
+        Transaction tx = pm.currentTransaction();
+        tx.begin();
+        pm.makePersistent(newEmployee("Carl", 70));
+        pm.makePersistent(newEmployee("Cathy", 80));
+        pm.makePersistent(newEmployee("Dora", 90));
+        tx.commit();
+
+        Query q = pm.newQuery(pm.getExtent(employee, false), "name.startsWith(p) && salary > 60");
+        q.declareParameters("String p");
+        assertEquals("[Carl=70, Cathy=80]", names((Collection) q.execute("Ca")));
+        assertEquals("[Dora=90]", names((Collection) q.execute("D")));
+
+        Query literal = pm.newQuery(pm.getExtent(employee, false), "name.startsWith(\"Cat\")");
+        assertEquals("[Cathy=80]", names((Collection) literal.execute()));
+        assertEquals("[Cathy=80]", names((Collection) literal.execute()));
+
+        tx.begin();
+        pm.deletePersistentAll(new java.util.ArrayList((Collection) pm.newQuery(pm.getExtent(employee, false), "salary > 60 && salary < 100").execute()));
+        tx.commit();
+        pm.close();
+    }
+
+    /** The enhanced class's own toString (string concatenation by invokedynamic) names each one. */
+    static String names(Collection found) {
+        java.util.List names = new java.util.ArrayList();
+        for (Iterator i = found.iterator(); i.hasNext();) {
+            names.add(i.next().toString());
+        }
+        java.util.Collections.sort(names);
+        return names.toString();
+    }
+
+    @Test
     public void malformedFilterIsReportedWithItsPosition() throws Exception {
         PersistenceManager pm = newPersistenceManager();
         pm.currentTransaction();

@@ -13,6 +13,8 @@ import javax.xml.transform.TransformerException;
 import org.apache.bcel.classfile.ClassParser;
 import org.apache.bcel.classfile.JavaClass;
 import org.apache.bcel.generic.ClassGen;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
 import org.xml.sax.SAXException;
 
 /**
@@ -67,7 +69,26 @@ public class Enhancer {
         // The file name given to the parser is only a label, because the bytes come from the
         // stream.
         ClassParser cp = new ClassParser(clazz, "foo");
-        return new ByteArrayInputStream(modifyClass(cp.parse(), meta).getBytes());
+        return new ByteArrayInputStream(computeFrames(modifyClass(cp.parse(), meta).getBytes()));
+    }
+
+    /**
+     * The generated methods carry no stack map frames, which class files of version 50 and later
+     * must have: ASM recomputes the frames of every method, so the class keeps its version. A type
+     * that can't be loaded here (the class being enhanced, say) merges as Object.
+     */
+    static byte[] computeFrames(byte[] classFile) {
+        ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_FRAMES) {
+            protected String getCommonSuperClass(String type1, String type2) {
+                try {
+                    return super.getCommonSuperClass(type1, type2);
+                } catch (RuntimeException ex) {
+                    return "java/lang/Object";
+                }
+            }
+        };
+        new ClassReader(classFile).accept(writer, ClassReader.SKIP_FRAMES);
+        return writer.toByteArray();
     }
 
     public InputStream enhance(InputStream clazz, InputStream meta) throws ParserConfigurationException, TransformerException, SAXException, IOException {
@@ -98,12 +119,6 @@ public class Enhancer {
         // The marker interface is added before the enhancers run, so their output carries it.
         cg.addInterface("com.gallerel.jdo.pc.PersistenceCapableInternal");
         applyEnhancers(cg, jdoMetadata);
-        // The generated methods carry no stack map frames, which class files of version 50 and
-        // later must have; written as version 49 the class is verified without them.
-        if (cg.getMajor() > 49) {
-            cg.setMajor(49);
-            cg.setMinor(0);
-        }
         return cg.getJavaClass();
     }
 }

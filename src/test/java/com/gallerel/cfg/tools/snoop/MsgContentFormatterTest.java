@@ -13,10 +13,21 @@ public class MsgContentFormatterTest {
 
     @Test
     public void decodesMsgBodyLinesOfASnoopFile() throws Exception {
+        // printable characters are shown, the newline (0x0a) as '_'
+        assertEquals("Hello_~", format("GIOP Request header\nMsg Body: [48][65][6c][6c][6f][0a][7e]\n"));
+    }
+
+    @Test
+    public void decodesARequestAndItsReply() throws Exception {
+        assertEquals("Hi_ok", format("Request\n    Msg Body (len 3): [48][69][00]\n"
+                + "Reply\n    Msg Body (len 2): [6f][6b]\n"));
+    }
+
+    private static String format(String trace) throws Exception {
         File f = File.createTempFile("snoop", ".txt");
         f.deleteOnExit();
         FileWriter w = new FileWriter(f);
-        w.write("GIOP Request header\nMsg Body: [48][65][6c][6c][6f][0a][7e]\n");
+        w.write(trace);
         w.close();
 
         PrintStream old = System.out;
@@ -27,7 +38,6 @@ public class MsgContentFormatterTest {
         } finally {
             System.setOut(old);
         }
-        // printable characters are shown, the newline (0x0a) as '_'
-        assertEquals("Hello_~", out.toString().trim());
+        return out.toString().trim();
     }
 }

@@ -134,7 +134,7 @@ public class MsgContentFormatter
         {
             String hexCharStr = null;
             hexCharStr = st.nextToken();
-            hexCharStr = hexCharStr.substring( 0, hexCharStr.length()-1 );
+            hexCharStr = hexCharStr.substring( 0, hexCharStr.indexOf( ']' ) );
             int charval = Integer.parseInt( hexCharStr, 16 );
             if ( charval > 31 && charval < 127 )
             {

@@ -346,6 +346,8 @@ implements InvocationHandler
    */
   protected void print(final Token t, final Map parameters)
   {
+    // The token belongs to the compiled filter, which runs again: its image is put back at the end.
+    final String image = t.image;
     Token tt = t.specialToken;
     if (tt != null)
     {
@@ -437,7 +439,13 @@ implements InvocationHandler
             "], is a parameter with value: [" +
             ((ParameterWithValue) parameters.get(t.image)).getValue() + "]");
 
-        preparedStatementParameters.add(((ParameterWithValue) parameters.get(t.image)).getValue());
+        Object value = ((ParameterWithValue) parameters.get(t.image)).getValue();
+        // Inside startsWith, endsWith or contains the value gets its '%' as a literal does.
+        if (endsWith)
+          value = "%" + value;
+        if (startsWith)
+          value = value + "%";
+        preparedStatementParameters.add(value);
         t.image = "?";
       }
       else
@@ -469,7 +477,6 @@ implements InvocationHandler
             parser.push(fieldType);
             // The navigation token prints nothing; the next field token writes the table prefix
             // for the target class.
-            t.image = "";
             return;
           }
 
@@ -518,6 +525,7 @@ implements InvocationHandler
     }
 
     query.append(addUnicodeEscapes(t.image));
+    t.image = image;
   }
 
   /**
