@@ -47,7 +47,16 @@ public class JcaToolsTest {
         CertReq.main(new String[] { "-q", "-alg", "rsa", "-st", "1024", "-name", "c=US\\,o=Graceland\\,cn=Test CA",
                                     "-p8", p8, "pass", "-p10", p10 });
         CertSign.main(new String[] { "-q", "-p10", p10, "-p8", p8, "pass", "-ku", "scr", "-bc", "1", "-ce", pem });
-        Convert.main(new String[] { "-q", "-ce", pem, "toDER", "-ce", der.getPath() });
+        // toCHK signs a sample with the private key (the provider's RSAwithSHA-1) and verifies it
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            Convert.main(new String[] { "-ce", pem, "-p8", p8, "pass", "toCHK", "toDER", "-ce", der.getPath() });
+        } finally {
+            System.setOut(old);
+        }
+        assertTrue(out.toString(), out.toString().contains("Checking private key... OK."));
 
         X509Certificate cert = read(der);
         assertEquals("CN=Test CA,O=Graceland,C=US", cert.getSubjectX500Principal().getName());

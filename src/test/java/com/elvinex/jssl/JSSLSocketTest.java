@@ -30,6 +30,16 @@ public class JSSLSocketTest {
 
     @Test(timeout = 60000)
     public void clientAndServerExchangeData() throws Exception {
+        exchange(JSSLCipherSuites.Standard);
+    }
+
+    /** Ephemeral DH: the server reads the client's public value alone and agrees in its own group. */
+    @Test(timeout = 60000)
+    public void ephemeralDiffieHellmanSuiteCompletes() throws Exception {
+        exchange(new JSSLCipherSuite[] { JSSLCipherSuite.EDH_RSA_with_AES_128_CBC_SHA });
+    }
+
+    private static void exchange(JSSLCipherSuite[] suites) throws Exception {
         JCryptoInit.init();
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(1024);
@@ -50,7 +60,7 @@ public class JSSLSocketTest {
         JSSLIdentityPouch ids = new JSSLIdentityPouch();
         ids.addIdentity(id);
         server.setIdentities(ids);
-        server.setCipherSuites(JSSLCipherSuites.Standard);
+        server.setCipherSuites(suites);
 
         final JSSLServerSocket ss = new JSSLServerSocket(0, server);
         final String[] got = new String[1];
@@ -72,7 +82,7 @@ public class JSSLSocketTest {
 
         JSSLClientSupport client = new JSSLClientSupport();
         client.setSecureRandom(new SecureRandom());
-        client.setCipherSuites(JSSLCipherSuites.Standard);
+        client.setCipherSuites(suites);
         JSSLCertificatePouch roots = new JSSLCertificatePouch();
         roots.addCertificate(cert);
         client.setCACertificates(roots);

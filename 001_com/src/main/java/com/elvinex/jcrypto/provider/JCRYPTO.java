@@ -5,8 +5,10 @@ import java.security.Provider;
 /**
  * The JCRYPTO security provider. Its services hand the work on to the JDK's
  * own engines: the "BBS" random generator, the "PKCS12" key store, and RSA,
- * DSA and DH key factories that also read the toolkit's key specs, and the
- * single-block "RSA/NONE/PKCS1Padding" cipher.
+ * DSA and DH key factories that also read the toolkit's key specs, the
+ * single-block "RSA/NONE/PKCS1Padding" cipher, the toolkit's own RSA
+ * signatures, X9.42 DH names for the JDK's DH keys, and a DH key agreement
+ * that takes a peer key given by its public value alone.
  */
 public class JCRYPTO extends Provider {
 
@@ -21,5 +23,12 @@ public class JCRYPTO extends Provider {
         put("KeyFactory.DSA", "com.elvinex.jcrypto.provider.JCryptoKeyFactory$DSA");
         put("KeyFactory.DH", "com.elvinex.jcrypto.provider.JCryptoKeyFactory$DH");
         put("Cipher.RSA/NONE/PKCS1Padding", "com.elvinex.jcrypto.provider.RSANoneCipher");
+        put("Signature.RSAwithSHA-1", "com.elvinex.jcrypto.provider.crypto.signatures.JCRYPTO_RSAwithSHASignature");
+        put("Signature.RSAwithMD5", "com.elvinex.jcrypto.provider.crypto.signatures.JCRYPTO_RSAwithMD5Signature");
+        put("Signature.RSAwithMD2", "com.elvinex.jcrypto.provider.crypto.signatures.JCRYPTO_RSAwithMD2Signature");
+        put("Signature.NullwithRSA", "com.elvinex.jcrypto.provider.crypto.signatures.JCRYPTO_NullwithRSASignature");
+        put("KeyFactory.X942DH", "com.elvinex.jcrypto.provider.JCryptoKeyFactory$X942DH");
+        put("KeyPairGenerator.X942DH", "com.elvinex.jcrypto.provider.X942DHKeyPairGenerator");
+        put("KeyAgreement.DH", "com.elvinex.jcrypto.provider.JCryptoKeyAgreement");
     }
 }

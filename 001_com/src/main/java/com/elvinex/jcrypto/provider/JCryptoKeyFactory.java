@@ -1,5 +1,6 @@
 package com.elvinex.jcrypto.provider;
 
+import java.math.BigInteger;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyFactorySpi;
@@ -10,6 +11,10 @@ import java.security.Security;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
+
+import javax.crypto.interfaces.DHPublicKey;
+import javax.crypto.spec.DHParameterSpec;
+import javax.crypto.spec.DHPublicKeySpec;
 
 import com.elvinex.jcrypto.pkcs.PKCS_8;
 import com.elvinex.jcrypto.provider.spec.PEMPrivateKeySpec;
@@ -42,6 +47,45 @@ public abstract class JCryptoKeyFactory extends KeyFactorySpi {
         }
     }
 
+    /** X9.42 Diffie-Hellman keys, held as the JDK's DH keys. */
+    public static class X942DH extends JCryptoKeyFactory {
+        public X942DH() {
+            super("DH");
+        }
+    }
+
+    /**
+     * A DH public key known by its public value alone, as an SSL server reads it from the
+     * client's key exchange; the key agreement supplies the group of its own private key.
+     */
+    static class PublicValue implements DHPublicKey {
+        private final BigInteger y;
+
+        PublicValue(BigInteger y) {
+            this.y = y;
+        }
+
+        public BigInteger getY() {
+            return y;
+        }
+
+        public DHParameterSpec getParams() {
+            return null;
+        }
+
+        public String getAlgorithm() {
+            return "DH";
+        }
+
+        public String getFormat() {
+            return null;
+        }
+
+        public byte[] getEncoded() {
+            return null;
+        }
+    }
+
     private final String algorithm;
 
     protected JCryptoKeyFactory(String algorithm) {
@@ -58,16 +102,23 @@ public abstract class JCryptoKeyFactory extends KeyFactorySpi {
         return new Buffer(b);
     }
 
-    private KeyFactory next() throws InvalidKeySpecException {
-        Provider[] ps = Security.getProviders("KeyFactory." + algorithm);
+    /** The first provider after JCRYPTO that serves the service, such as "KeyFactory.DH". */
+    static Provider next(String service) {
+        Provider[] ps = Security.getProviders(service);
         for (int i = 0; ps != null && i < ps.length; i++) {
-            if (!JCRYPTO.NAME.equals(ps[i].getName())) {
-                try {
-                    return KeyFactory.getInstance(algorithm, ps[i]);
-                } catch (Exception e) {
-                    // try the next one
-                }
-            }
+            if (!JCRYPTO.NAME.equals(ps[i].getName()))
+                return ps[i];
+        }
+        return null;
+    }
+
+    private KeyFactory next() throws InvalidKeySpecException {
+        Provider p = next("KeyFactory." + algorithm);
+        try {
+            if (p != null)
+                return KeyFactory.getInstance(algorithm, p);
+        } catch (Exception e) {
+            // reported below
         }
         throw new InvalidKeySpecException("No key factory for " + algorithm);
     }
@@ -103,6 +154,8 @@ public abstract class JCryptoKeyFactory extends KeyFactorySpi {
     }
 
     protected PublicKey engineGeneratePublic(KeySpec spec) throws InvalidKeySpecException {
+        if (spec instanceof DHPublicKeySpec && ((DHPublicKeySpec) spec).getP() == null)
+            return new PublicValue(((DHPublicKeySpec) spec).getY());
         return next().generatePublic(spec);
     }
 

@@ -28,7 +28,8 @@ public class KeyEncoder {
 
     public static KeyEncoder getInstance(String algorithm) throws NoSuchAlgorithmException {
         if (!"RSA".equalsIgnoreCase(algorithm) && !"DSA".equalsIgnoreCase(algorithm)
-                && !"DH".equalsIgnoreCase(algorithm) && !"EC".equalsIgnoreCase(algorithm))
+                && !"DH".equalsIgnoreCase(algorithm) && !"X942DH".equalsIgnoreCase(algorithm)
+                && !"EC".equalsIgnoreCase(algorithm))
             throw new NoSuchAlgorithmException("KeyEncoder " + algorithm + " not available");
         return new KeyEncoder(algorithm);
     }
