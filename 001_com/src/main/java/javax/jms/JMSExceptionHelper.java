@@ -2,7 +2,8 @@ package javax.jms;
 
 /**
  * Helper that carries a javax.jms.JMSException as the IDL user exception JMSException of the
- * messaging IDL: the repository id, then the reason and the error code, both strings.
+ * messaging IDL: the repository id, then the reason, the error code and the name of the exception's
+ * class, all strings; a subclass of this package (InvalidSelectorException, ...) is rebuilt as such.
  */
 public class JMSExceptionHelper
 {
@@ -25,9 +26,10 @@ public class JMSExceptionHelper
     {
         if (_type == null)
         {
-            org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[2];
+            org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[3];
             members[0] = new org.omg.CORBA.StructMember ("reason", _orb ().get_primitive_tc (org.omg.CORBA.TCKind.tk_string), null);
             members[1] = new org.omg.CORBA.StructMember ("errorCode", _orb ().get_primitive_tc (org.omg.CORBA.TCKind.tk_string), null);
+            members[2] = new org.omg.CORBA.StructMember ("type", _orb ().get_primitive_tc (org.omg.CORBA.TCKind.tk_string), null);
             _type = _orb ().create_exception_tc (id (), "JMSException", members);
         }
         return _type;
@@ -49,6 +51,22 @@ public class JMSExceptionHelper
         in.read_string ();
         String reason = in.read_string ();
         String errorCode = in.read_string ();
+        String type = in.read_string ();
+        // only the exceptions of this package are rebuilt by name
+        if (type.startsWith ("javax.jms.") && type.lastIndexOf ('.') == 9)
+        {
+            try
+            {
+                Class cls = Class.forName (type);
+                if (JMSException.class.isAssignableFrom (cls))
+                    return (JMSException)cls.getConstructor (new Class[] {String.class, String.class})
+                        .newInstance (new Object[] {reason, errorCode});
+            }
+            catch (Exception e)
+            {
+                // not one of ours: a plain JMSException carries the text
+            }
+        }
         return new JMSException (reason, errorCode);
     }
 
@@ -58,5 +76,6 @@ public class JMSExceptionHelper
         // CORBA strings cannot be null, so a missing message or code goes out empty.
         out.write_string (value.getMessage () == null ? "" : value.getMessage ());
         out.write_string (value.getErrorCode () == null ? "" : value.getErrorCode ());
+        out.write_string (value.getClass ().getName ());
     }
 }

@@ -12,14 +12,15 @@ public class JMSBrokerTest
 {
     /**
      * Starts the broker in its own JVM (its failure paths call System.exit) with the in-memory
-     * message store, and waits for it to report that it runs.
+     * message store (on 127.0.0.1:22112), and waits for it to report that it runs.
      */
     @Test(timeout = 90000)
     public void brokerStartsWithMemoryStore() throws Exception
     {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-        ProcessBuilder pb = new ProcessBuilder(java, "-Xmx256m", "-Dmsgsvc.store=memory", "-cp", cp,
+        ProcessBuilder pb = new ProcessBuilder(java, "-Xmx256m", "-Dmsgsvc.store=memory",
+                                               "-Dmsgsvc.host=127.0.0.1", "-Dmsgsvc.port=22112", "-cp", cp,
                                                JMSBroker.class.getName(), "run");
         pb.redirectErrorStream(true);
         Process broker = pb.start();

@@ -44,8 +44,11 @@ public class DBUtil extends ITDatabase
     
 	try {
 	    // Built from the raw command-line arguments, so ORB options and tool commands share argv;
-	    // any failure ends the process with status 1.
-	    orbfacade = new com.gallerel.jms.orb.ORBFacade(argv,false,false);
+	    // the store settings (msgsvc.store, msgsvc.jdbc.*) come from the system properties or the
+	    // broker's configuration scope, as for the broker itself. Any failure ends the process
+	    // with status 1.
+	    orbfacade = new com.gallerel.jms.orb.ORBFacade(null, argv, null, System.getProperties(),
+	                                                   true, true);
 	} catch (Exception startupEx) {
 	    System.out.println("ORB initialisation failed: " + startupEx);
 	    System.exit(1);

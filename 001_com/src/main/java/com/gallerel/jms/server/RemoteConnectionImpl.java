@@ -443,6 +443,10 @@ public class RemoteConnectionImpl
 	// length is the map size read just before.
 	long destid = getDestinationNum(name);
 	DestinationDesc d = _destCache.getDestinationDesc(destid, false);
+	// a destination created without properties has none to give
+	if (d.getProperties() == null) {
+	    return new JProperty[0];
+	}
 	JProperty result[] = new JProperty[d.getProperties().size()];
 	Iterator iter = d.getProperties().entrySet().iterator();
 	for(int ii=0;ii<result.length;ii++)

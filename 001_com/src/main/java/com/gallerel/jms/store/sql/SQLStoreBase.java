@@ -304,9 +304,9 @@ public abstract class SQLStoreBase extends MessageStore {
 	_txnFactory = new SQLTransactionFactory (this, dataSource);
 
 	// The cluster name takes precedence over the broker name as the SQL prefix; "S" is used when
-	// neither property is set.
+	// neither property is set. A broker outside a cluster has an empty cluster name.
 	String name = properties.getProperty (G_CLUSTER);
-    if (name == null) {
+    if (name == null || name.length () == 0) {
         name = properties.getProperty (G_BROKER);
     }
 
