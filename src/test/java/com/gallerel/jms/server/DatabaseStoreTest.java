@@ -41,6 +41,8 @@ public class DatabaseStoreTest
         assertTrue(out.toString(), out.contains("creating JART JMS database, please wait ..."));
         out = JMSClientTest.run(options, DBUtil.class.getName(), "info");
         assertTrue(out.toString(), out.contains("no queues") && out.contains("no topics"));
+        out = JMSClientTest.run(options, DBUtil.class.getName(), "migrate");
+        assertTrue(out.toString(), out.contains("JART JMS database has already been migrated"));
         broker = JMSClientTest.startBroker(options);
     }
 

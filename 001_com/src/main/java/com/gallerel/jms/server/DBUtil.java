@@ -250,7 +250,7 @@ public class DBUtil extends ITDatabase
             _store.migrate1_3to1_4();
         
             System.out.println("migration to v1.0 successful");
-        } else if ("1.0".equals(version)) {
+        } else if ("1.4".equals(version)) {
             System.out.println("JART JMS database has already been migrated");
             System.exit(0);
         } else if (version != null) {
