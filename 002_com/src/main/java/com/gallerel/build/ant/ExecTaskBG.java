@@ -1,6 +1,11 @@
 package com.gallerel.build.ant;
 
+import org.apache.tools.ant.taskdefs.ExecTask;
+import org.apache.tools.ant.taskdefs.Execute;
+import java.io.File;
+
 import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.types.Environment;
 
 public class ExecTaskBG extends ExecTask implements BackgroundTask {
 
@@ -8,6 +13,26 @@ public class ExecTaskBG extends ExecTask implements BackgroundTask {
     protected String procName;
     protected boolean background = true;
     ExecuteBG exe;
+
+    // ExecTask keeps these to itself; prepareExec hands them to the ExecuteBG.
+    private File dir;
+    private boolean vmLauncher = true;
+    private Environment env = new Environment();
+
+    public void setDir( File dir ) {
+        super.setDir( dir );
+        this.dir = dir;
+    }
+
+    public void setVMLauncher( boolean vmLauncher ) {
+        super.setVMLauncher( vmLauncher );
+        this.vmLauncher = vmLauncher;
+    }
+
+    public void addEnv( Environment.Variable var ) {
+        super.addEnv( var );
+        env.addVariable( var );
+    }
 
 
     /**

@@ -1,5 +1,6 @@
 package com.gallerel.build.ant;
 
+import org.apache.tools.ant.taskdefs.Execute;
 import java.io.IOException;
 
 import org.apache.tools.ant.BuildException;
@@ -15,12 +16,29 @@ public class ExecuteBG extends Execute
     protected String procName;
     protected boolean background = true;
 
+    // Execute keeps these to itself; the background run needs them after the launch.
+    private final ExecuteStreamHandler streamHandler;
+    private final ExecuteWatchdog watchdog;
+    private Project project;
+    private boolean useVMLauncher = true;
 
     /**
      * Creates a new execute object using the given stream handler and watchdog.
      */
     public ExecuteBG( ExecuteStreamHandler streamHandler, ExecuteWatchdog watchdog ) {
         super( streamHandler, watchdog );
+        this.streamHandler = streamHandler;
+        this.watchdog = watchdog;
+    }
+
+    public void setAntRun( Project project ) throws BuildException {
+        super.setAntRun( project );
+        this.project = project;
+    }
+
+    public void setVMLauncher( boolean useVMLauncher ) {
+        super.setVMLauncher( useVMLauncher );
+        this.useVMLauncher = useVMLauncher;
     }
 
       public void setProcessName( String pname ) {
@@ -48,14 +66,8 @@ public class ExecuteBG extends Execute
         }
 
         // The VM launcher is used only if present and enabled; otherwise the shell launcher.
-        CommandLauncher launcher = (vmLauncher != null) ? vmLauncher : shellLauncher;
-
-        if (!useVMLauncher) {
-            launcher = shellLauncher;
-        }
-
         final Process process =
-            launcher.exec(project, getCommandline(), getEnvironment(), workingDirectory);
+            launch(project, getCommandline(), getEnvironment(), getWorkingDirectory(), useVMLauncher);
 
         // If stream wiring fails the process is destroyed so it is not left orphaned.
         try {

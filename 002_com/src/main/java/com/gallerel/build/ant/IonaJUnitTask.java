@@ -1,5 +1,6 @@
 package com.gallerel.build.ant;
 
+import org.apache.tools.ant.taskdefs.optional.junit.JUnitTask;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

@@ -1,5 +1,7 @@
 package com.gallerel.build.ant;
 
+import org.apache.tools.ant.taskdefs.Java;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -7,6 +9,7 @@ import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.taskdefs.LogStreamHandler;
 import org.apache.tools.ant.taskdefs.PumpStreamHandler;
+import org.apache.tools.ant.types.CommandlineJava;
 
 /**
  * This subclass of Java
@@ -26,6 +29,22 @@ extends Java {
    */
   protected boolean background = true;
 
+  // Java keeps these to itself; the background run needs them.
+  private File out;
+  private File dir;
+
+  public void setOutput(File out)
+  {
+    super.setOutput(out);
+    this.out = out;
+  }
+
+  public void setDir(File dir)
+  {
+    super.setDir(dir);
+    this.dir = dir;
+  }
+
   public void setBg(boolean yesno)
   {
     background = yesno;
@@ -42,6 +61,7 @@ extends Java {
    */
   public int executeJava()
     throws BuildException {
+    CommandlineJava cmdl = getCommandLine();
     String classname = cmdl.getClassname();
     if (classname == null && cmdl.getJar() == null) {
       throw new BuildException("Classname must not be null.");

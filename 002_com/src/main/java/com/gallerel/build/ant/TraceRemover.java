@@ -118,7 +118,7 @@ public class TraceRemover extends Copy
             while (e.hasMoreElements())
             {
                 String fromFile = (String) e.nextElement();
-                String toFile = (String) fileCopyMap.get(fromFile);
+                String toFile = ((String[]) fileCopyMap.get(fromFile))[0];
                 
                 // A file mapped onto itself is skipped because it would be read and written at
                 // once.
