@@ -3,24 +3,24 @@ package com.gallerel.corba.fps.impl;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Read-write lock of the journalled store: many readers or one writer; release() gives back
+ * Read-write lock of the journalled stores (the firewall proxy service's and the trader's): many readers or one writer; release() gives back
  * whichever of the two the calling thread took.
  */
-class RWLock
+public class RWLock
 {
     private final ReentrantReadWriteLock lock_ = new ReentrantReadWriteLock();
 
-    void acquireRead()
+    public void acquireRead()
     {
         lock_.readLock().lock();
     }
 
-    void acquireWrite()
+    public void acquireWrite()
     {
         lock_.writeLock().lock();
     }
 
-    void release()
+    public void release()
     {
         if (lock_.isWriteLockedByCurrentThread())
             lock_.writeLock().unlock();

@@ -2,6 +2,7 @@ package com.gallerel.corba.trading.trader;
 
 import com.gallerel.common.misc.StringAndHexUtility;
 import com.gallerel.corba.IT_Logging.EventLog;
+import com.gallerel.corba.fps.impl.RWLock;
 import com.gallerel.corba.IT_Logging.EventLogHelper;
 
 import java.io.BufferedReader;
