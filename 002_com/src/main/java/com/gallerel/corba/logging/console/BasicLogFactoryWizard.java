@@ -76,11 +76,11 @@ public final class BasicLogFactoryWizard extends AbstractLogWizard {
 	 * Check values for enableability.
 	 * @return whether the wizard has valid data.
 	 */
-	public boolean isValid() {
+	public boolean isInputValid() {
 		// Short-circuit evaluation stops at the first panel that reports invalid data.
-		return logPnl_.isValid()
-			&& logStatePnl_.isValid()
-			&& logIntervalPnl_.isValid()
-			&& logWeekMaskPnl_.isValid();
+		return logPnl_.isInputValid()
+			&& logStatePnl_.isInputValid()
+			&& logIntervalPnl_.isInputValid()
+			&& logWeekMaskPnl_.isInputValid();
 	}
 }

@@ -148,7 +148,7 @@ public final class DateField extends JPanel implements FocusListener {
    * True only when every field parses and the date is not before the epoch; empty or non-numeric
    * text makes parseInt throw NumberFormatException, which is an IllegalArgumentException.
    */
-  public boolean isValid() {
+  public boolean isInputValid() {
     try {
       long d = getDate();
       if (d >= 0) {

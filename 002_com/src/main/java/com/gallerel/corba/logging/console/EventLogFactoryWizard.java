@@ -58,11 +58,11 @@ public final class EventLogFactoryWizard extends AbstractLogWizard {
    * Panels are checked in order and the first failure stops the rest, so at most one message is
    * shown.
    */
-  public boolean isValid() {
-    return logPnl_.isValid() &&
-           logStatePnl_.isValid() &&
-           logIntervalPnl_.isValid() &&
-           logWeekMaskPnl_.isValid();
+  public boolean isInputValid() {
+    return logPnl_.isInputValid() &&
+           logStatePnl_.isInputValid() &&
+           logIntervalPnl_.isInputValid() &&
+           logWeekMaskPnl_.isInputValid();
   }
 
   private LogPanel logPnl_;

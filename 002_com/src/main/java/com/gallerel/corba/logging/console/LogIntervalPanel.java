@@ -70,15 +70,15 @@ public final class LogIntervalPanel extends com.gallerel.corba.notify.console.De
 
   /**
    * Requires start strictly before stop when both are enabled; 0 or -1 from getDate on a pre-epoch
-   * date is already rejected by isValid above.
+   * date is already rejected by isInputValid above.
    */
-  public boolean isValid() {
-    if(startCbx_.isSelected() && !start_.isValid()) {
+  public boolean isInputValid() {
+    if(startCbx_.isSelected() && !start_.isInputValid()) {
       LogMessage.showBadDate();
       return false;
     }
 
-    if(stopCbx_.isSelected() && !stop_.isValid()) {
+    if(stopCbx_.isSelected() && !stop_.isInputValid()) {
       LogMessage.showBadDate();
       return false;
     }

@@ -32,7 +32,7 @@ public final class LogNotifyPanel extends DefaultWizardPanel implements Wizardab
 
     // Always true since this page has no fields.
     //
-    public boolean isValid() { return true; }
+    public boolean isInputValid() { return true; }
 
     // Returns the help handle for this panel
     //

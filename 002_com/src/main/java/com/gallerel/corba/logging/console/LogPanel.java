@@ -110,7 +110,7 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
             break;
         }
 
-        // This throws NumberFormatException if the text is not numeric, so isValid must pass
+        // This throws NumberFormatException if the text is not numeric, so isInputValid must pass
         // before this method is called.
         long maxSize = Long.parseLong(maxSizeFld_.getText());
         // Zero means "not specified", so the attribute is not marked as changed and the log keeps
@@ -147,11 +147,11 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
     // Returns true if the attributes of this page qualify as being a
     // legal configuration.
     //
-    public boolean isValid() {
+    public boolean isInputValid() {
         // Only the two number fields are checked. Both combo boxes always hold one of their fixed
         // options.
-        return (maxSizeFld_.isValid()
-                && maxRecordLifeFld_.isValid());
+        return (maxSizeFld_.isInputValid()
+                && maxRecordLifeFld_.isInputValid());
     }
 
     // Returns the name of the help file

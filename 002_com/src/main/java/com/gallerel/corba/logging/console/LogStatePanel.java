@@ -98,7 +98,7 @@ public final class LogStatePanel extends DefaultWizardPanel implements Wizardabl
   /**
    * Is the panel valid
    */
-  public boolean isValid() {
+  public boolean isInputValid() {
   	return true;
   }
   

@@ -45,7 +45,7 @@ public final class LogWeekMaskPanel extends DefaultWizardPanel implements Wizard
   /**
    * Is the current state of the UI valid?
    */
-  public boolean isValid() {
+  public boolean isInputValid() {
   	return true;
   }
   

@@ -96,17 +96,17 @@ class NotifyLogFactoryWizard extends AbstractLogWizard
     }
 
     public boolean
-    isValid()
+    isInputValid()
     {
         // reliabilityPnl_, orderPnl_, logNotifyPnl_ and finishPnl_ are not part of this validity
         // check.
-        return logPnl_.isValid()
-            && logStatePnl_.isValid()
-            && logIntervalPnl_.isValid()
-            && logWeekMaskPnl_.isValid()
-            && discardPnl_.isValid()
-            && otherInfoPnl_.isValid()
-            && obQoSPnl_.isValid()
+        return logPnl_.isInputValid()
+            && logStatePnl_.isInputValid()
+            && logIntervalPnl_.isInputValid()
+            && logWeekMaskPnl_.isInputValid()
+            && discardPnl_.isInputValid()
+            && otherInfoPnl_.isInputValid()
+            && obQoSPnl_.isInputValid()
             ;
     }
 

@@ -408,19 +408,19 @@ public final class SetAttributesPanel extends JPanel {
      *
      * @return Status of the components..
      */
-    public boolean isValid() {
+    public boolean isInputValid() {
     
-        if(!maxRecordLifeFld_.isValid()) {
+        if(!maxRecordLifeFld_.isInputValid()) {
             return false;   
         }
 
-        if(!maxSizeFld_.isValid()) {
+        if(!maxSizeFld_.isInputValid()) {
             return false;   
         }
 
         // Only the threshold failure shows a message; invalid number fields return false without
         // one.
-        if(!threshold_.isValid()) {
+        if(!threshold_.isInputValid()) {
             LogMessage.showInvalidThresholdsMessage();
             return false;          
         }

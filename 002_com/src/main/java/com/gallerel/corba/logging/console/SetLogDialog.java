@@ -334,17 +334,17 @@ public final class SetLogDialog extends JDialog
          */
         public void actionPerformed( final ActionEvent e )
         {
-            if ( ! dialog.attrsPnl_.isValid() )
+            if ( ! dialog.attrsPnl_.isInputValid() )
                 return;
                 
-            if ( ! dialog.schedPnl_.isValid() )
+            if ( ! dialog.schedPnl_.isInputValid() )
                 return;
             
             // QoS and admin panels are only checked for notify logs, since other logs do not show
             // them.
             if ( ! (logObj_ instanceof NotifyLogObject ) ||
                   
-                  ( dialog.qosPnl_.isValid() && dialog.adminPnl_.isValid() ) )
+                  ( dialog.qosPnl_.isInputValid() && dialog.adminPnl_.isInputValid() ) )
             {
                       
                 final LogAttributes attributes = dialog.attrsPnl_.getAttributes();

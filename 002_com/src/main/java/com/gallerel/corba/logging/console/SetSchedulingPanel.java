@@ -70,12 +70,12 @@ public final class SetSchedulingPanel extends JPanel
     // -- Business operations.
     //
     
-    public boolean isValid()
+    public boolean isInputValid()
     {
        
         if( startCbx_.isSelected() )
         {
-         if( !start_.isValid() )
+         if( !start_.isInputValid() )
         {
             LogMessage.showBadDate();            
             return false;
@@ -84,7 +84,7 @@ public final class SetSchedulingPanel extends JPanel
         }
         if ( stopCbx_.isSelected() )
         {
-         if ( !stop_.isValid() )
+         if ( !stop_.isInputValid() )
         {
             LogMessage.showBadDate();
             return false;
@@ -104,7 +104,7 @@ public final class SetSchedulingPanel extends JPanel
         }
         return true;
         
-    }   // isValid()
+    }   // isInputValid()
     
     public boolean hasWeekMaskChanged()
     {

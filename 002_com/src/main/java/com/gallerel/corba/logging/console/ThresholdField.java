@@ -103,7 +103,7 @@ class ThresholdField extends JTextField
         
     }  // parseVal()
     
-    public boolean isValid()
+    public boolean isInputValid()
     {
         
         short[] values = parseVal(getText());
@@ -127,6 +127,6 @@ class ThresholdField extends JTextField
         
         return(true);
         
-    }  // isValid()
+    }  // isInputValid()
 
 }  // class ThresholdField

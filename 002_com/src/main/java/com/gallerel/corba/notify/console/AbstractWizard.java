@@ -256,7 +256,7 @@ public abstract class AbstractWizard extends JDialog
     
     protected abstract AbstractObject finish();
     
-    public abstract boolean isValid();
+    public abstract boolean isInputValid();
     
     static class HelpAction extends AbstractAction
     {
@@ -311,7 +311,7 @@ public abstract class AbstractWizard extends JDialog
 
         public void actionPerformed(ActionEvent e)
         {
-            if (wizard.isValid())
+            if (wizard.isInputValid())
             {
                 wizard.nextPanel();
 
@@ -339,7 +339,7 @@ public abstract class AbstractWizard extends JDialog
         {
             // Nothing happens unless the pages validate. A null result from finish means nothing
             // is created, but the dialog still closes.
-            if (wizard.isValid())
+            if (wizard.isInputValid())
             {
                 AbstractObject selectedObj = wizard.finish();
                 

@@ -330,8 +330,8 @@ public final class AdminWizard extends AbstractWizard
         return null;
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
-        return discardPnl_.isValid() && otherInfoPnl_.isValid() && obQoSPnl_.isValid();
+        return discardPnl_.isInputValid() && otherInfoPnl_.isInputValid() && obQoSPnl_.isInputValid();
     }
 }

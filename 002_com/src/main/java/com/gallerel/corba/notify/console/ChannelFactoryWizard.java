@@ -85,15 +85,15 @@ public final class ChannelFactoryWizard extends AbstractWizard {
     }
     
     /* (non-Javadoc)
-     * @see com.gallerel.corba.notify.console.AbstractWizard#isValid()
+     * @see com.gallerel.corba.notify.console.AbstractWizard#isInputValid()
      */
-    public boolean isValid() {
+    public boolean isInputValid() {
         // The name, reliability and order panels take no part in validation here.
         return 
-	    discardPnl_.isValid() &&
-	    otherInfoPnl_.isValid() &&
-	    obQoSPnl_.isValid() &&
-	    channelPnl_.isValid();
+	    discardPnl_.isInputValid() &&
+	    otherInfoPnl_.isInputValid() &&
+	    obQoSPnl_.isInputValid() &&
+	    channelPnl_.isInputValid();
     }
     
     private ChannelNamePanel namePnl_;

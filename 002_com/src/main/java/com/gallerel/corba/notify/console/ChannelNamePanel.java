@@ -35,7 +35,7 @@ public class ChannelNamePanel extends DefaultWizardPanel
     }
     public boolean isUserSupplied() { return usersupplied_.isSelected(); }
 	   
-    public boolean isValid() {
+    public boolean isInputValid() {
 	String tmp = name_.getText();
 	// Valid when the checkbox is unticked, or when the typed name is not empty.
 	return ( !usersupplied_.isSelected() || null != tmp && !tmp.equals("") );

@@ -94,11 +94,11 @@ public final class ChannelPanel extends DefaultWizardPanel {
 	queueLengthFld_.setText(String.valueOf(prop.value.extract_long()));
     }
     
-    public boolean isValid() {
+    public boolean isInputValid() {
 	return 
-	    consumersFld_.isValid() &&
-	    suppliersFld_.isValid() &&
-	    queueLengthFld_.isValid();
+	    consumersFld_.isInputValid() &&
+	    suppliersFld_.isInputValid() &&
+	    queueLengthFld_.isInputValid();
     }
     
     public boolean hasParameters() {  

@@ -127,11 +127,11 @@ public final class ChannelWizard extends AbstractWizard {
     }
 	
 	
-    public boolean isValid() {
+    public boolean isInputValid() {
 	return 
-	    discardPnl_.isValid() &&
-	    otherInfoPnl_.isValid() &&
-	    obQoSPnl_.isValid();
+	    discardPnl_.isInputValid() &&
+	    otherInfoPnl_.isInputValid() &&
+	    obQoSPnl_.isInputValid();
     }
     
     private AdminPanel adminPnl_;

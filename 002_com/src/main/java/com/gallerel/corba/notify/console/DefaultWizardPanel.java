@@ -25,7 +25,7 @@ public abstract class DefaultWizardPanel extends JPanel
    * Pages with nothing to check accept any input; subclasses override this to block moving on.
    */
   public boolean
-  isValid ()
+  isInputValid ()
   {
     return true;
   }

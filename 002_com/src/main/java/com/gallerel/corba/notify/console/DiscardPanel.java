@@ -158,9 +158,9 @@ DiscardPanel extends DefaultWizardPanel
   }
 
   public boolean
-  isValid ()
+  isInputValid ()
   {
-    return maxEventsFld_.isValid ();
+    return maxEventsFld_.isInputValid ();
   }
 
   public boolean

@@ -115,7 +115,7 @@ public final class EventTypesEditor extends JPanel
   }
 
   public boolean
-  isValid ()
+  isInputValid ()
   {
     // Commits an edit in progress so the check below and getEventTypes see the typed text.
     if (eventTypesTbl_.getSelectedRowCount () != 0)

@@ -32,9 +32,9 @@ public final class EventTypesPanel extends DefaultWizardPanel
   }
 
   public boolean
-  isValid ()
+  isInputValid ()
   {
-    return eventTypesEdt_.isValid ();
+    return eventTypesEdt_.isInputValid ();
   }
 
   public void

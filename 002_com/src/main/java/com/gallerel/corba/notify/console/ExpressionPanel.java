@@ -63,11 +63,11 @@ public final class ExpressionPanel extends DefaultWizardPanel
   }
 
   public boolean
-  isValid ()
+  isInputValid ()
   {
     // The expression is checked first; if it fails, the result field is not checked.
     return    expressionFld_.isExpressionValid ()
-           && resultToSetFld_.isValid ();
+           && resultToSetFld_.isInputValid ();
   }
 
   public void

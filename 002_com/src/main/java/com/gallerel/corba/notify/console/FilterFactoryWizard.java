@@ -123,9 +123,9 @@ public final class FilterFactoryWizard
     /**
      * Checks if the mapping filter values are valid.
      */
-    public boolean isValid(){
+    public boolean isInputValid(){
         // Validity depends only on the mapping panel, even when a forwarding filter was chosen.
-        return mappingFilterPnl_.isValid();
+        return mappingFilterPnl_.isInputValid();
     }
     
 }

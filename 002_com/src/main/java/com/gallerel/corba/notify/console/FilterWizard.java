@@ -120,9 +120,9 @@ public final class FilterWizard extends AbstractWizard
 
 
     /** Return true if the states are valid*/
-    public boolean isValid()
+    public boolean isInputValid()
     {
-        return expressionPnl_.isValid() && eventTypesPnl_.isValid();
+        return expressionPnl_.isInputValid() && eventTypesPnl_.isInputValid();
     }
 
     private boolean isMappingFilter_;

@@ -40,9 +40,9 @@ public class JavaHelpSingleton
     throws HelpSetException
     {
         URL            urlHelpSet;
-        // Use the class of the JLabel to look up the
-        // HelpSet URL
-        urlHelpSet = m_labelLoader.getClass().getResource(p_strHelpSet);
+        // Look the HelpSet URL up through this class: a class of the JDK's own modules
+        // (JLabel) finds no resource of the application
+        urlHelpSet = getClass().getResource(p_strHelpSet);
         // If the helpset is not found, a dialog is shown and the broker stays null. enableHelp,
         // showHelp and the other callers would then throw NullPointerException.
         if(null == urlHelpSet) 
@@ -51,8 +51,7 @@ public class JavaHelpSingleton
             return;
         }
 
-        // The helpset is loaded through this class's loader, but its URL is resolved relative to
-        // the JLabel class.
+        // The helpset is loaded through this class's loader, which also resolved its URL.
         m_hsApplication = new HelpSet(this.getClass().getClassLoader(),urlHelpSet);
         m_hbApplication = m_hsApplication.createHelpBroker();
 

@@ -104,11 +104,11 @@ public final class MappingFilterPanel extends DefaultWizardPanel
      *
      * @return boolean the validity of the value field
      */
-    public boolean isValid()
+    public boolean isInputValid()
     {
-	// This shadows Component.isValid(), so Swing layout checks on this panel also see the field's
+	// This shadows Component.isInputValid(), so Swing layout checks on this panel also see the field's
 	// validity.
-	return valueFld_.isValid();
+	return valueFld_.isInputValid();
     }
 
     /**

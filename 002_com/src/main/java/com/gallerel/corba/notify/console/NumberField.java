@@ -128,7 +128,7 @@ public class NumberField extends JTextField {
 
   /**
    * LONG fields are read as int here but validated as long, so text above Integer.MAX_VALUE passes
-   * isValid yet reads back as 0.
+   * isInputValid yet reads back as 0.
    */
   public int longValue()
   {
@@ -207,7 +207,7 @@ public class NumberField extends JTextField {
    * The bad-value message is shown as a side effect on every failure, so calling this repeatedly
    * repeats the message.
    */
-  public boolean isValid()
+  public boolean isInputValid()
   {
     String value = getText();
     if (validateType(value) && validateRange(value)) {

@@ -257,16 +257,16 @@ public final class OBQoSPanel extends DefaultWizardPanel
   /**
    * Check if the content of the dialog is valid.
    */
-  public boolean isValid()
+  public boolean isInputValid()
   {
     // Hidden fields are checked too, so a hidden field with bad text still blocks the panel and
     // shows a message.
-    return (pullIntervalFld_.isValid() &&
-            retryTimeoutFld_.isValid() &&
-            retryMultFld_.isValid() &&
-            maxRetriesFld_.isValid() &&
-            maxRetryFld_.isValid() &&
-            requestFld_.isValid());
+    return (pullIntervalFld_.isInputValid() &&
+            retryTimeoutFld_.isInputValid() &&
+            retryMultFld_.isInputValid() &&
+            maxRetriesFld_.isInputValid() &&
+            maxRetryFld_.isInputValid() &&
+            requestFld_.isInputValid());
   }
 
   /**

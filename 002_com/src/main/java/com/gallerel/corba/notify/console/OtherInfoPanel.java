@@ -209,12 +209,12 @@ public final class OtherInfoPanel extends DefaultWizardPanel
         pacingPair_.setVisible(value);
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
-        return timeoutFld_.isValid() &&
-            priorityFld_.isValid() &&
-            maxBatchFld_.isValid() &&
-            pacingFld_.isValid();
+        return timeoutFld_.isInputValid() &&
+            priorityFld_.isInputValid() &&
+            maxBatchFld_.isInputValid() &&
+            pacingFld_.isInputValid();
     }
 
     public boolean isUsable()

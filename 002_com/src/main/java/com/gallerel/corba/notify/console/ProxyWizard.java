@@ -57,7 +57,7 @@ public final class ProxyWizard extends AbstractWizard
       return null;
   }
   
-  public boolean isValid ()
+  public boolean isInputValid ()
   {
     return true;
   }

@@ -133,10 +133,10 @@ public final class  SetAdminPanel extends JPanel
         return admin;
     }
     
-    public boolean isValid()
+    public boolean isInputValid()
     {
-        return (consumersFld_.isValid() && suppliersFld_.isValid()
-                && queueLengthFld_.isValid());
+        return (consumersFld_.isInputValid() && suppliersFld_.isInputValid()
+                && queueLengthFld_.isInputValid());
     }
     
     private boolean consumersSet_;

@@ -241,7 +241,7 @@ public final class SetConstraintInfoDialog extends JDialog
                 return;
             }
             
-            if (!dialog.eventTypesEdt_.isValid())
+            if (!dialog.eventTypesEdt_.isInputValid())
             {
                 return;
             }
@@ -269,7 +269,7 @@ public final class SetConstraintInfoDialog extends JDialog
                 /*
                  * MappingConstraintInfoObject object.
                  */
-                if (!dialog.resultToSetFld_.isValid())
+                if (!dialog.resultToSetFld_.isInputValid())
                 {
                     return;
                 }

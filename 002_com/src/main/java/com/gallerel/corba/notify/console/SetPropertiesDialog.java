@@ -78,16 +78,16 @@ public final class SetPropertiesDialog extends JDialog
         {
             // Each panel that applies to the object is validated before anything is written. One
             // failure returns with nothing applied and the dialog left open.
-            if (!dialog.qosPnl_.isValid())
+            if (!dialog.qosPnl_.isInputValid())
                 return;
             if (dialog.object_ instanceof ChannelObject)
-                if (!dialog.adminPnl_.isValid())
+                if (!dialog.adminPnl_.isInputValid())
                     return;
             if ((dialog.object_ instanceof AbstractNotifyProxyConsumerObject) || 
                 (dialog.object_ instanceof AbstractNotifyProxySupplierObject) ||
                 (dialog.object_ instanceof ConsumerAdminObject) || 
                 (dialog.object_ instanceof SupplierAdminObject))
-                if (!dialog.eventTypesPnl_.isValid())
+                if (!dialog.eventTypesPnl_.isInputValid())
                     return;
             try
             {

@@ -857,20 +857,20 @@ class SetQoSPanel extends JPanel
 
     public
     boolean
-    isValid()
+    isInputValid()
     {
         return
-            priorityFld_.isValid()          &&
-            maxEventsFld_.isValid()         &&
-            maxBatchFld_.isValid()          &&
-            pacingFld_.isValid()            &&
-            timeoutFld_.isValid()           &&
-            pullIntervalFld_.isValid()      &&
-            retryTimeoutFld_.isValid()      &&
-            retryMultiplierFld_.isValid()   &&
-            maxRetriesFld_.isValid()        &&
-            maxRetryTimeoutFld_.isValid()   &&
-            requestTimeoutFld_.isValid();
+            priorityFld_.isInputValid()          &&
+            maxEventsFld_.isInputValid()         &&
+            maxBatchFld_.isInputValid()          &&
+            pacingFld_.isInputValid()            &&
+            timeoutFld_.isInputValid()           &&
+            pullIntervalFld_.isInputValid()      &&
+            retryTimeoutFld_.isInputValid()      &&
+            retryMultiplierFld_.isInputValid()   &&
+            maxRetriesFld_.isInputValid()        &&
+            maxRetryTimeoutFld_.isInputValid()   &&
+            requestTimeoutFld_.isInputValid();
     }
 
     ////////////////////////////////////////////////////////////////////////////

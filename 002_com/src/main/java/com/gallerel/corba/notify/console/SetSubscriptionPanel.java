@@ -79,8 +79,8 @@ class SetSubscriptionPanel extends JPanel
 
     public
     boolean
-    isValid()
+    isInputValid()
     {
-        return eventTypesEdt_.isValid();
+        return eventTypesEdt_.isInputValid();
     }
 }

@@ -13,7 +13,7 @@ public interface Wizardable {
     /**
      * Are the latest results fine, and can I close the wizard? 
      */
-    public boolean isValid();
+    public boolean isInputValid();
 
     /**
      * Provide the wizard with context specific help text.
