@@ -3,12 +3,17 @@ package com.gallerel.corba.trading.trader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.gallerel.corba.IT_Logging.EventLog;
 import com.gallerel.corba.IT_Logging.EventLogHelper;
+import com.gallerel.corba.trading.console.offer.OfferController;
+import com.gallerel.corba.trading.console.type.TypeController;
+import com.gallerel.corba.trading.console.util.Connection;
+import com.gallerel.corba.trading.console.util.TraderModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,7 +51,7 @@ import org.omg.PortableServer.ServantRetentionPolicyValue;
  * The trader's start stops at its licence check (no licence is installed). Behind the check the
  * trader's parts are built as TradingService_R.run builds them once the licence is granted (a
  * memory store, no IFR, nil references allowed), on a trader POA with transient ids, and used
- * through their references.
+ * through their references, by a client and by the trading console's model.
  */
 public class TraderTest
 {
@@ -147,6 +152,29 @@ public class TraderTest
         } catch (IllegalConstraint expected) {
             assertEquals("ppm >", expected.constr);
         }
+    }
+
+    @Test
+    public void tradingConsoleListsTheTradersTypesAndOffers() throws Exception
+    {
+        repos.add_type("Fax", "IDL:Fax:1.0", new PropStruct[] {
+            new PropStruct("name", orb.get_primitive_tc(TCKind.tk_string), PropertyMode.PROP_MANDATORY) },
+            new String[0]);
+        Any n = orb.create_any();
+        n.insert_string("office");
+        String id = register.export(lookup, "Fax", new Property[] { new Property("name", n) });
+
+        // the console's model and lists, as its window builds them on a connection to the trader
+        TraderModel model = new TraderModel(null);
+        model.setConnection(new Connection(lookup));
+        TypeController types = new TypeController(null, model);
+        types.refresh();
+        OfferController offers = new OfferController(null, model);
+        offers.refresh();
+
+        assertNotNull(types.findItem("Fax"));
+        assertNotNull(offers.findItem(id));
+        assertNull(offers.findItem("Fax~999~0"));
     }
 
     private static void export(String name, int ppm, double cost) throws Exception
