@@ -805,6 +805,11 @@ final class IMRSubsystem {
 			    value = value + ",";
 			}
 		    }
+		    // A list of empty entries (server_binding_list [""]) would read back from the
+		    // arguments as an empty list; the internal ORB reads it from the domain instead.
+		    if (value.length() == 0) {
+			continue;
+		    }
 		} else if (type.equals("STRING")) {
 		    StringHolder holder = new StringHolder();
 		    valueSet = m_orb_data.config().get_string(data[index], holder);

@@ -78,9 +78,9 @@ class ProcessDynamicStateImpl extends ProcessDynamicStatePOA
               (short) 2, // Minimum 2 threads
               (short) 100); // Maximum 100 threads
 
-            // Create a listener on the wildcard address, with an 
-            // arbitrary port
-            IPAddress listen_addr = transport.node_any_address(false, (short)0, (byte)2);
+            // Create a listener on the loopback address (the node daemon connects there and only
+            // loopback connections are taken), with an arbitrary port
+            IPAddress listen_addr = transport.node_loopback_address(false, (short)0, (byte)2);
             TCPListenerSettings settings = transport.default_tcp_settings();
             settings.reuse_local_address(false);
             m_listener_impl = new ListenHandlerImpl();

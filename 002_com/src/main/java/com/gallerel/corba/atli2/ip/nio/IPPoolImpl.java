@@ -205,6 +205,16 @@ public class IPPoolImpl
         // true marks this connection as opened from this side.
         boolean      client = true;
 
+        // As for a listener, the local address comes from the bound socket, so a requested port 0
+        // yields the port actually chosen.
+        local_impl =
+            m_transport.get_flyweight_address
+            (
+                channel.socket().getLocalAddress(),
+                UnsignedUtility.unshift_signed_int( channel.socket().getLocalPort() ),
+                local_impl.protocol()
+            );
+
         return
             new TCPConnectionImpl
             (
