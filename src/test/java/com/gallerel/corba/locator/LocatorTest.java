@@ -82,7 +82,7 @@ public class LocatorTest
         orb.run();
     }
 
-    static int add(ORB orb, String ior, int a, int b) throws Exception
+    public static int add(ORB orb, String ior, int a, int b) throws Exception
     {
         ObjectImpl adder = (ObjectImpl) orb.string_to_object(ior);
         // As a generated stub does, the request is sent again after a forward (RemarshalException).
