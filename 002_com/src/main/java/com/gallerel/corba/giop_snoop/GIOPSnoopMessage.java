@@ -623,10 +623,8 @@ class GIOPSnoopMessage
                     m_out.print((flags & 0x01) == 0 ? "big  " : "little  ");
                 }
 
-                // The header fields are re-read by the per-type decoders, so the stream is rewound
-                // to its start before returning; without this the body decode would begin eight or
-                // twelve octets too late.
-                m_instream.reset();
+                // The stream now stands after the 12-octet header, where the per-type decoders
+                // begin (request id first).
                 // For a compressed message the returned sentinel matches no case in display(), so
                 // only the header line and hex dump are produced.
                 if (comp_enabled) {
