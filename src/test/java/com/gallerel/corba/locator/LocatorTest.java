@@ -101,7 +101,7 @@ public class LocatorTest
     }
 
     /** The port of the first IIOP profile of a stringified reference. */
-    static int iiopPort(ORB orb, String ior) throws Exception
+    public static int iiopPort(ORB orb, String ior) throws Exception
     {
         Codec codec = CodecFactoryHelper.narrow(orb.resolve_initial_references("CodecFactory"))
             .create_codec(new Encoding(ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2));
