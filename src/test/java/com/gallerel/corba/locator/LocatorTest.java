@@ -26,6 +26,7 @@ import org.omg.CORBA.Policy;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
+import org.omg.CORBA.portable.ResponseHandler;
 import org.omg.IIOP.ProfileBody_1_0;
 import org.omg.IIOP.ProfileBody_1_0Helper;
 import org.omg.IOP.Codec;
@@ -42,13 +43,36 @@ import org.omg.PortableServer.POAHelper;
 /**
  * The locator (with its node daemon) runs in one process, a server whose persistent POA registers
  * with it through the node daemon in another; a client reaches the server's object through the
- * indirect reference, which names the locator's address, and gets OBJECT_NOT_EXIST for a POA
- * name the locator does not know.
+ * indirect reference, which names the locator's address, and gets COMM_FAILURE
+ * PERSISTENT_POA_UNAVAIL for a POA name the locator does not know. With two servers of one POA,
+ * the locator's built-in round-robin balancer (built_in_lb) sends clients to each in turn.
  */
 public class LocatorTest
 {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
+
+    /** The adder that also answers "label" with the name of its server's ORB. */
+    public static class LabelledAdder extends RemoteCallTest.Adder
+    {
+        private final String m_label;
+
+        LabelledAdder(String label)
+        {
+            m_label = label;
+        }
+
+        public org.omg.CORBA.portable.OutputStream _invoke(String op, org.omg.CORBA.portable.InputStream in,
+                                                           ResponseHandler rh)
+        {
+            if (!op.equals("label")) {
+                return super._invoke(op, in, rh);
+            }
+            org.omg.CORBA.portable.OutputStream out = rh.createReply();
+            out.write_string(m_label);
+            return out;
+        }
+    }
 
     /**
      * "server ORB-args... IOR-file": creates the persistent POA "adder_poa" (indirect persistence,
@@ -72,7 +96,9 @@ public class LocatorTest
         POA poa = root.create_POA("adder_poa", root.the_POAManager(), new Policy[] {
             root.create_lifespan_policy(LifespanPolicyValue.PERSISTENT),
             root.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID) });
-        poa.activate_object_with_id("adder".getBytes(), new RemoteCallTest.Adder());
+        int name = Arrays.asList(args).indexOf("-ORBname");
+        poa.activate_object_with_id("adder".getBytes(),
+            new LabelledAdder(name > 0 ? args[name + 1] : "server"));
         root.the_POAManager().activate();
         String ior = orb.object_to_string(poa.id_to_reference("adder".getBytes()));
         File out = new File(args[args.length - 1]);
@@ -185,6 +211,74 @@ public class LocatorTest
             if (server != null) {
                 server.destroy();
                 server.waitFor(10, TimeUnit.SECONDS);
+            }
+            locator.destroy();
+            locator.waitFor(10, TimeUnit.SECONDS);
+        }
+    }
+
+    static String label(ORB orb, String ior) throws Exception
+    {
+        ObjectImpl adder = (ObjectImpl) orb.string_to_object(ior);
+        for (int i = 0; ; i++) {
+            try {
+                return adder._invoke(adder._request("label", true)).read_string();
+            } catch (RemarshalException e) {
+                if (i == 5) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void twoServersOfOnePOAAreServedInTurn() throws Exception
+    {
+        String domain;
+        try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
+            domain = new String(in.readAllBytes()).replace("3075", "21311");
+        }
+        Files.writeString(new File(dir.getRoot(), "lb.cfg").toPath(), domain);
+        String[] orb_args = { "-ORBconfig_domains_dir", dir.getRoot().getPath(), "-ORBdomain_name", "lb" };
+
+        Process locator = start(new File(dir.getRoot(), "locator.log"),
+            LocatorService.class.getName(), orb_args[0], orb_args[1], orb_args[2], orb_args[3], "run");
+        Process[] servers = new Process[2];
+        ORB[] clients = new ORB[2];
+        try {
+            for (int i = 0; i < 300 && locator.isAlive() && !listening(21311); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue("locator stopped", locator.isAlive());
+            String ior = null;
+            for (int s = 0; s < 2; s++) {
+                File ior_file = new File(dir.getRoot(), "adder" + s + ".ior");
+                servers[s] = start(new File(dir.getRoot(), "server" + s + ".log"), LocatorTest.class.getName(),
+                    "server", orb_args[0], orb_args[1], orb_args[2], orb_args[3], "-ORBname", "demo.server" + s,
+                    ior_file.getPath());
+                for (int i = 0; i < 300 && !ior_file.exists() && servers[s].isAlive(); i++) {
+                    Thread.sleep(100);
+                }
+                assertTrue("server wrote no IOR", ior_file.exists());
+                ior = Files.readString(ior_file.toPath()).trim();
+            }
+
+            // each new client is forwarded to the next server of the POA
+            for (int c = 0; c < 2; c++) {
+                clients[c] = ORB.init(orb_args, null);
+                assertEquals("demo.server" + c, label(clients[c], ior));
+            }
+        } finally {
+            for (ORB orb : clients) {
+                if (orb != null) {
+                    orb.shutdown(true);
+                }
+            }
+            for (Process server : servers) {
+                if (server != null) {
+                    server.destroy();
+                    server.waitFor(10, TimeUnit.SECONDS);
+                }
             }
             locator.destroy();
             locator.waitFor(10, TimeUnit.SECONDS);
