@@ -1372,6 +1372,50 @@ public abstract class TLSPolicyUtility
 	}
    
     /**
+     * Whether an established TLS connection meets the given effective policies: the negotiated
+     * ciphersuite is one the policies allow and, when client authentication policies are
+     * checked, a peer the policies require to establish trust has presented a certificate.
+     * server_side: the policies are the target's and the peer is the client.
+     **/
+    public boolean bidirectionalCompatiblePolicies
+	(
+	 EffectivePolicySet epset,
+	 com.gallerel.corba.IT_ATLI2_TLS.TLSConnection connection,
+	 com.gallerel.corba.IT_ATLI2_TLS.TLSConnectionSettings settings,
+	 boolean check_client_auth_policies,
+	 boolean server_side
+	 )
+    {
+	try
+	{
+	    CiphersuiteList ciphers = supportedCiphersuitesFromPolicySet(epset);
+	    if (ciphers != null && !ciphers.contains(connection.get_negotiated_ciphersuite()))
+	    {
+		return false;
+	    }
+	    if (check_client_auth_policies)
+	    {
+		AssociationOptions required = required_association_options(epset, server_side);
+		if (required == null)
+		{
+		    return false;
+		}
+		boolean peer_must_authenticate = server_side
+		    ? required.EstablishTrustInClient() : required.EstablishTrustInTarget();
+		if (peer_must_authenticate && connection.get_peer_x509_cert() == null)
+		{
+		    return false;
+		}
+	    }
+	    return true;
+	}
+	catch (com.gallerel.corba.IT_ATLI2.Failure f)
+	{
+	    return false;
+	}
+    }
+
+    /**
      * Returns the de facto association options supported
      * for this policy set, or null if there are none.
      **/

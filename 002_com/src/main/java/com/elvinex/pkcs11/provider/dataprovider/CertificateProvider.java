@@ -37,4 +37,14 @@ public class CertificateProvider extends ObjectProvider {
     public synchronized Vector getAllCertificates() {
         return (Vector) objects.clone();
     }
+
+    /** The certificate with the same CKA_ID as the token key handle, or null. */
+    public synchronized PKCS11X509Certificate getCertificateForPrivateKey(java.security.PrivateKey key) {
+        for (int i = 0; i < objects.size(); i++) {
+            PKCS11X509Certificate cert = (PKCS11X509Certificate) objects.elementAt(i);
+            if (java.util.Arrays.equals(cert.getIDBytes(), key.getEncoded()))
+                return cert;
+        }
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.elvinex.pkcs11.provider.dataprovider;
 
+import java.security.PrivateKey;
 import java.util.Vector;
 
 import com.elvinex.jcryptoki.ckSession;
@@ -16,5 +17,18 @@ public class KeyProvider extends ObjectProvider {
 
     public synchronized Vector getAllKeys() {
         return (Vector) objects.clone();
+    }
+
+    /**
+     * The index-th private key as a handle: the key material stays on the token, and
+     * getEncoded answers the key's CKA_ID (as the key wrapper matches keys by it).
+     */
+    public synchronized PrivateKey getPrivateKeyAt(int index) {
+        final ckObject key = (ckObject) objects.elementAt(index);
+        return new PrivateKey() {
+            public String getAlgorithm() { return "RSA"; }
+            public String getFormat() { return null; }
+            public byte[] getEncoded() { return key.getID(); }
+        };
     }
 }

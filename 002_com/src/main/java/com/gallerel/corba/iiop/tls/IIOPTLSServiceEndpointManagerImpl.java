@@ -340,7 +340,7 @@ public class IIOPTLSServiceEndpointManagerImpl extends IIOPServiceEndpointManage
             super(state, ip, policies);
 
             // Get the TLS-related policies
-            EffectivePolicySet tls_policies =
+            java.util.Collection tls_policies =
                 state.iiop_tls_policy_utility().TargetEffectivePolicySet(policies);
 
             m_tlsSpecificPoliciesHashCode = tls_policies.hashCode();

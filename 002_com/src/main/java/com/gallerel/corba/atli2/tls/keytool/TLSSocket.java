@@ -434,6 +434,36 @@ public class TLSSocket extends SSLSocket
             throw new UnsupportedOperationException();
         }
 
+        public boolean isValid()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public int getPeerPort()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public java.security.Principal getPeerPrincipal()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public java.security.Principal getLocalPrincipal()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public int getPacketBufferSize()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public int getApplicationBufferSize()
+        {
+            throw new UnsupportedOperationException();
+        }
+
         /**
          * As an inner class, each call reads the enclosing socket's current m_socket.
          */
