@@ -16,7 +16,6 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
-import javax.security.cert.X509Certificate;
 
 import org.omg.CORBA.LocalObject;
 import org.omg.CORBA.NO_IMPLEMENT;
@@ -334,13 +333,13 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
             //The session from which we will get the certificate chain.
 
             SSLSession ssl_session = ssl_socket.getSession();
-            X509Certificate[] cert_chain = null;
+            java.security.cert.Certificate[] cert_chain = null;
 
             //Get the certificate chain. We are actually only interested in the first entry.
             //If the cert chain is available extract the X509Certificate from the first array entry.
             //If this fails, create our own Failure.
             
-            cert_chain = ssl_session.getPeerCertificateChain();
+            cert_chain = ssl_session.getPeerCertificates();
 
             // Only the first (peer) entry is converted. An absent, empty or null-headed chain
             // becomes a Failure with a null cause.
@@ -348,7 +347,7 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
             {
                 //This is the certificate from which we want to create our server certificate.
 
-                X509Certificate x509_cert = cert_chain[0];
+                java.security.cert.Certificate x509_cert = cert_chain[0];
                 org.omg.CORBA.Object orb_obj = null;
                 X509CertificateFactory factory = null;
 
@@ -371,7 +370,7 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
                                       0);
             }
         }
-        catch (javax.security.cert.CertificateEncodingException e)
+        catch (java.security.cert.CertificateEncodingException e)
         {
             fd = new FailureData (7,
                                   e,
@@ -380,7 +379,7 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
                                   false,
                                   0);
         }
-        catch (javax.security.cert.CertificateException e)
+        catch (java.security.cert.CertificateException e)
         {
             fd = new FailureData (7,
                                   e,
@@ -425,13 +424,13 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
             //The session from which we will get the certificate chain.
 
             SSLSession ssl_session = ssl_socket.getSession();
-            X509Certificate[] cert_chain = null;
+            java.security.cert.Certificate[] cert_chain = null;
 
             //Get the certificate chain. If the cert chain is available, unwrap each
             //certificate and put into an array. Then use the factory to create
             //a certificate chain object. If that fails create your own Failure.
 
-            cert_chain = ssl_session.getPeerCertificateChain();
+            cert_chain = ssl_session.getPeerCertificates();
 
             // Unlike get_peer_x509_cert, a null entry inside the chain is not checked here. It
             // fails in the loop and is reported by the generic catch.
@@ -475,7 +474,7 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
                                       0);
             }
         }
-        catch (javax.security.cert.CertificateEncodingException e)
+        catch (java.security.cert.CertificateEncodingException e)
         {
             fd = new FailureData (7,
                                   e,
@@ -484,7 +483,7 @@ public class TLSConnectionImpl extends LocalObject implements TLSConnection
                                   false,
                                   0);
         }
-        catch (javax.security.cert.CertificateException e)
+        catch (java.security.cert.CertificateException e)
         {
             fd = new FailureData (7,
                                   e,

@@ -425,8 +425,20 @@ public class TLSSocket extends SSLSocket
         }
 
         public Certificate[] getPeerCertificates()
+            throws SSLPeerUnverifiedException
         {
-            throw new UnsupportedOperationException();
+            java.security.cert.X509Certificate[] certs = null;
+            try {
+                certs = m_socket.getPeerCertificates();
+            } catch (IOException e) {
+                throw new SSLPeerUnverifiedException(e.toString());
+            }
+            if (certs == null) {
+                throw new SSLPeerUnverifiedException
+                              ("No peer certificate received. Is " +
+                              "establish trust in client set?");
+            }
+            return certs;
         }
 
         public String getProtocol()
