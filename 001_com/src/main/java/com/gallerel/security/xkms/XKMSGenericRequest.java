@@ -1,8 +1,8 @@
 package com.gallerel.security.xkms;
 
 import com.gallerel.common.util.XmlHelperBase;
-import com.gallerel.security.transport.Request;
-import com.gallerel.security.transport.TransportException;
+import com.gallerel.security.common.transport.Request;
+import com.gallerel.security.common.transport.TransportException;
 import com.gallerel.security.util.LogUtils;
 import com.gallerel.security.xmlsec.SignatureVerificationFailedException;
 import com.gallerel.security.xmlsec.SigningFailedException;

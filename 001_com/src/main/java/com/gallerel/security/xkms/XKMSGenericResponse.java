@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
  * This class provides the common elements of an XKMS response.
  *
  */
-public class XKMSGenericResponse extends XKMSSignedObject implements XKMSResponse {
+public class XKMSGenericResponse extends XKMSSignedObject implements XKMSResponse, XKMSConstants {
     protected XKMSKeyBinding keyBinding = null;
     protected Document response = null;
     protected XKMSKeyInfo keyInfo = null;

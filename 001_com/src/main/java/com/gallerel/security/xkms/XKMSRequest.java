@@ -1,6 +1,6 @@
 package com.gallerel.security.xkms;
 
-import com.gallerel.security.transport.TransportException;
+import com.gallerel.security.common.transport.TransportException;
 import com.gallerel.security.xmlsec.SignatureVerificationFailedException;
 import com.gallerel.security.xmlsec.SigningFailedException;
 

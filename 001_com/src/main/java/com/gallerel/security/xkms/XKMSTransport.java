@@ -2,7 +2,7 @@ package com.gallerel.security.xkms;
 
 import com.gallerel.common.util.XmlHelperBase;
 import com.gallerel.security.transport.SecurityTransport;
-import com.gallerel.security.transport.TransportException;
+import com.gallerel.security.common.transport.TransportException;
 
 import java.io.IOException;
 import java.io.InputStream;

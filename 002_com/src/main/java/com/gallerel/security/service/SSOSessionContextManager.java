@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.apache.log4j.Category;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public final class SSOSessionContextManager
 {
@@ -326,9 +326,7 @@ public final class SSOSessionContextManager
 
 		random.nextBytes(seed);
 
-		BASE64Encoder encoder = new BASE64Encoder();
-
-		return(getServerID().getID() + "__" + encoder.encode(seed));
+		return(getServerID().getID() + "__" + Base64.getMimeEncoder().encodeToString(seed));
 	}
 
     /**

@@ -81,7 +81,7 @@ public class FileSecurityDomainImporter
 				if (doc == null) continue;
 				importSecurityDomain((JDOMElement)doc.getRootElement(), pFileSecurityDomain);
 			}
-			catch (JDOMArchiveDDException e)
+			catch (ArchiveDDException e)
 			{
 				throw new ProductException
 					(FileSecurityDomainMessages.EX_WHILE_PARSING_SECURITY_INFORMATION, e);

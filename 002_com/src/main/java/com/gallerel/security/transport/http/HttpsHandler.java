@@ -9,14 +9,14 @@ import com.gallerel.security.transport.GenericResponse;
 import com.gallerel.security.util.IS2Properties;
 import com.gallerel.security.util.LogUtils;
 import com.gallerel.security.util.SecurityUtil;
-import com.sun.net.ssl.HostnameVerifier;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.KeyManager;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.SSLSession;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,7 +76,7 @@ public class HttpsHandler extends HttpHandler
 	try 
 	{
 	    //  Install the JSSE Provider    
-	    Security.addProvider(new Provider());
+	    Security.addProvider(Security.getProvider("SunJSSE"));
 	    String key = "java.protocol.handler.pkgs";
 	    String prototol = System.getProperty(key);
 	    if(prototol == null) 
@@ -616,7 +616,7 @@ public class HttpsHandler extends HttpHandler
 	
  class Verifier implements HostnameVerifier
 	{
-   		public boolean verify(String urlHostName, String CNName)
+   		public boolean verify(String urlHostName, SSLSession session)
 		{
 			return true;
 		}

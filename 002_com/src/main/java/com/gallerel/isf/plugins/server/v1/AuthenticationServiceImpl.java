@@ -135,7 +135,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
         else
         {
             TokenService token_service = (TokenService)getOwner().getService(TokenService.SERVICE_TYPE);
-            Object kernel_token = token_service.marshalToken(target_type_uri, token);
+            byte[] kernel_token = token_service.marshalToken(target_type_uri, token);
             marshaled_token = new MarshaledToken(target_type_uri, kernel_token);
         }
         return marshaled_token;
@@ -166,7 +166,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             // authenticate uses getOwner().
             ISFServerImpl isf = ISFServerImpl.getInstance();
             TokenService token_service = (TokenService)isf.getService(TokenService.SERVICE_TYPE);
-            Object kernel_token = token_service.marshalToken(target_type_uri, token);
+            byte[] kernel_token = token_service.marshalToken(target_type_uri, token);
             return new MarshaledToken(target_type_uri, kernel_token);
         } catch(AuthManagerException ex) {
             Object args[] = {
