@@ -1,0 +1,64 @@
+package com.gallerel.security.is2adapter.ldap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.gallerel.security.common.AuthenticatedPrincipal;
+import com.gallerel.security.is2adapter.IS2Adapter;
+import com.gallerel.security.is2adapter.IS2AdapterException;
+import com.gallerel.security.service.IS2Configuration;
+import com.gallerel.security.service.SSOUserAuthManager;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.util.Properties;
+
+import org.junit.Test;
+
+/**
+ * The LDAP adapter named by is2.properties, built the way the service builds it past its licence
+ * check, against an embedded directory on 127.0.0.1.
+ */
+public class LdapAdapterTest {
+
+    @Test
+    public void ldapAdapterAuthenticatesAgainstDirectory() throws Exception {
+        Properties is2 = new Properties();
+        try (InputStream in = getClass().getResourceAsStream("/security/is2-ldap.properties")) {
+            is2.load(in);
+        }
+        int port = Integer.parseInt(is2.getProperty("com.gallerel.isp.adapter.LDAP.param.port.1"));
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap",
+                InetAddress.getByName("127.0.0.1"), port, null));
+        config.setSchema(null);
+        InMemoryDirectoryServer ds = new InMemoryDirectoryServer(config);
+        ds.importFromLDIF(true, new File(getClass().getResource("/security/directory.ldif").toURI()));
+        ds.startListening();
+        IS2Adapter adapter = null;
+        try {
+            adapter = (IS2Adapter) Class.forName(is2.getProperty("com.gallerel.isp.adapter.LDAP.class"))
+                    .getDeclaredConstructor().newInstance();
+            adapter.initialize(new IS2Configuration(is2).getAdapterProperties(SSOUserAuthManager.IS2_ADAPTER, "LDAP"));
+
+            AuthenticatedPrincipal carol = adapter.authenticate("carol", "ldapsecret");
+            assertEquals("carol", carol.getUserID());
+            assertTrue(carol.isPrincipalInRole("admin"));
+            try {
+                adapter.authenticate("carol", "wrong");
+                fail("wrong password accepted");
+            } catch (IS2AdapterException e) {
+                // refused by the directory
+            }
+        } finally {
+            if (adapter != null) adapter.close();
+            ds.shutDown(true);
+        }
+    }
+}
