@@ -222,4 +222,30 @@ public final class TLSExceptionMessages  extends ListResourceBundle
    {
       return "Default ExceptionMessages ResourceBundle for tls plugin";
    }
+
+   /**
+   * Prints every message template (placeholders unfilled) and which bundle was found.
+   */
+   public static void main(String argv[])
+   {
+      String separator =
+         "-------------------------------------------------------------------------------";
+      System.out.println(separator);
+      for (int i = 0; i < EXCEPTION_MESSAGES.length; i++)
+      {
+         String exception_name = (String)EXCEPTION_MESSAGES[i][0];
+         System.out.println(exception_name);
+         System.out.println(getMessage(exception_name, new Object[] {}));
+         System.out.println(separator);
+      }
+      if (BUNDLE != null)
+      {
+         System.out.println("\n** Found .properties file found on CLASSPATH **");
+      }
+      else
+      {
+         System.out.println("\n** Used internal defaults array - " +
+                            ".properties file not on CLASSPATH **");
+      }
+   }
 }

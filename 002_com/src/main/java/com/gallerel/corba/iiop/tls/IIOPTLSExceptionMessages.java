@@ -128,4 +128,25 @@ public final class IIOPTLSExceptionMessages
                 
     };
 
-} /* end of IIOPTLSExceptionMessages class */
+
+    /**
+     * Prints every message template (placeholders unfilled) and which bundle was found.
+     */
+    public static void main(String [] args)
+    {
+	String separator = "-------------------------------------------------------------------------------";
+	System.out.println(separator);
+	for (int i = 0; i < EXCEPTION_MESSAGES.length; i++)
+	{
+	    String key = (String)EXCEPTION_MESSAGES[i][0];
+	    String msg = getMessage(key, new Object[] {} );
+	    System.out.println(key);
+	    System.out.println(msg);
+	    System.out.println(separator);
+	}
+	if (BUNDLE != null)
+	    System.out.println("\n** Found .properties file found on CLASSPATH **");
+	else
+	    System.out.println("\n** Used internal defaults array - .properties file not on CLASSPATH **");
+    }
+}

@@ -3,7 +3,7 @@ package com.gallerel.corba.security.authorization;
 import com.gallerel.common.i18n.ProductException;
 import com.gallerel.common.j2ee.dd.ArchiveDDException;
 import com.gallerel.common.j2ee.dd.jdom.JDOMElement;
-import com.gallerel.corba.security.msgs.IS2SecurityDomainMessages;
+import com.gallerel.security.msgs.IS2SecurityDomainMessages;
 import com.gallerel.corba.security.msgs.ORBMessageLog;
 
 import java.io.StringReader;

@@ -7,7 +7,7 @@ import com.gallerel.corba.IT_Security.SecAuthorizationException;
 import com.gallerel.corba.IT_Security.ServerAccessDecision;
 import com.gallerel.corba.IT_SecurityXtras.Parameter;
 import com.gallerel.corba.art.artimpl.ORBImpl;
-import com.gallerel.corba.security.msgs.IS2SecurityDomainMessages;
+import com.gallerel.security.msgs.IS2SecurityDomainMessages;
 import com.gallerel.corba.security.msgs.ORBMessageLog;
 
 import java.util.Vector;

@@ -5,7 +5,7 @@ import com.gallerel.corba.IT_Config.ConfigurationHelper;
 import com.gallerel.corba.IT_ORBPlugIn.PerORBState;
 import com.gallerel.corba.art.artimpl.ORBImpl;
 import com.gallerel.corba.security.gsp.GSPPerORBState;
-import com.gallerel.corba.security.msgs.IS2SecurityDomainMessages;
+import com.gallerel.security.msgs.IS2SecurityDomainMessages;
 import com.gallerel.corba.security.msgs.ORBMessageLog;
 
 import org.omg.CORBA.INITIALIZE;

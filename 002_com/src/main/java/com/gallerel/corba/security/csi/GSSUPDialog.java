@@ -268,4 +268,27 @@ public class GSSUPDialog extends JDialog
 	  System.exit (0);
       }
   }
+
+  /**
+   * Opens the dialog with a default user and domain and prints what was entered.
+   */
+  public static void main (String[] args)
+  {
+      GSSUPDialog dialog = new GSSUPDialog();
+
+      try
+      {
+          StringHolder username = new StringHolder("jdoe");
+          StringHolder password = new StringHolder(null);
+          StringHolder domain = new StringHolder("EXAMPLE");
+          dialog.get_details (username, password, domain);
+          System.out.println(username.value + " " + password.value + " " + domain.value);
+          System.exit(0);
+      }
+      catch(Exception ex)
+      {
+          System.out.println(ex.getMessage());
+          System.exit(1);
+      }
+  }
 }

@@ -34,7 +34,7 @@ public class ServerChainCheckerImpl {
         m_orb = orb;
 
         // First obtain a reference to the local log stream
-        Object obj;
+        org.omg.CORBA.Object obj;
 
         try {
             obj = m_orb.resolve_initial_references("IT_EventLog");
@@ -182,7 +182,7 @@ public class ServerChainCheckerImpl {
         {
             return m_config;
         }
-        Object obj = null;
+        org.omg.CORBA.Object obj = null;
         try
         {
             obj = m_orb.resolve_initial_references("IT_Configuration");

@@ -484,7 +484,7 @@ public class ServerImpl extends Server_MixingPOA {
 	    {
 		return m_config;
 	    }
-	    Object obj = null;
+	    org.omg.CORBA.Object obj = null;
 	    try
 	    {
 		obj = m_orb.resolve_initial_references("IT_Configuration");

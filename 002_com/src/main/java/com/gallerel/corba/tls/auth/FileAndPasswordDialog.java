@@ -335,4 +335,23 @@ public class FileAndPasswordDialog extends JDialog implements CallbackHandler
     }
   }
 
+  /**
+   * Opens the dialog with a default file name; exits 0 once it is confirmed.
+   */
+  public static void main(String[] args) {
+      FileAndPasswordDialog pd = new FileAndPasswordDialog();
+      Callback[] callbacks = new Callback[2];
+
+      // create callbacks and set defaults
+      callbacks[0] = new NameCallback("Filename: ", "demo_user.p12");
+      callbacks[1] = new PasswordCallback("Open Sesame: ", false);
+
+      try {
+          pd.handle(callbacks);
+          System.exit(0);
+      } catch (Exception e) {
+          System.out.println(e.getMessage());
+          System.exit(1);
+      }
+  }
 }

@@ -261,4 +261,24 @@ public class PINDialog extends JDialog implements CallbackHandler
     }
   }
 
+  /**
+   * Opens the dialog with a default provider and slot; exits 0 once it is confirmed.
+   */
+  public static void main(String[] args) {
+      PINDialog pd = new PINDialog();
+      Callback[] callbacks = new Callback[3];
+
+      // create callbacks and set defaults
+      callbacks[0] = new ProviderCallback("Provider: ", "Rainbow");
+      callbacks[1] = new SlotCallback("Slot: ", "0");
+      callbacks[2] = new PasswordCallback("PIN: ", false);
+
+      try {
+          pd.handle(callbacks);
+          System.exit(0);
+      } catch (Exception e) {
+          System.out.println(e.getMessage());
+          System.exit(1);
+      }
+  }
 }
