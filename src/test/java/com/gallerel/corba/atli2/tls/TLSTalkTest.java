@@ -2,7 +2,6 @@ package com.gallerel.corba.atli2.tls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,8 +13,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.omg.CORBA.INITIALIZE;
-import org.omg.CORBA.ORB;
 
 /**
  * A TLS server and client in two processes on 127.0.0.1 (ORB scope tls_transport of the shipped
@@ -43,14 +40,15 @@ public class TLSTalkTest
     }
 
     @Test
-    public void iiopTlsStopsAtItsLicenceCheck()
+    public void iiopTlsStopsAtItsLicenceCheck() throws Exception
     {
-        try {
-            ORB.init(new String[] { "-ORBname", "secure_iiop" }, null);
-            fail("no licence is shipped");
-        } catch (INITIALIZE e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("No license available (for iiop_tls)"));
-        }
+        File log = new File(dir.getRoot(), "secure_iiop.log");
+        Process p = java(log, TLSTalk.class.getName(), "server", "21512", "ca.pem",
+            "server-chain.pem", "server.der", "pw", "-ORBname", "secure_iiop");
+        assertTrue("server did not end", p.waitFor(60, TimeUnit.SECONDS));
+        String out = Files.readString(log.toPath());
+        assertTrue(out, out.contains("INITIALIZE: No license available (for iiop_tls)"));
+        assertEquals(out, 1, p.exitValue());
     }
 
     /** Runs the server, then the client with the given identity; returns what the client printed. */

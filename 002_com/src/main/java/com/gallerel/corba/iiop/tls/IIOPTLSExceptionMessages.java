@@ -128,7 +128,6 @@ public final class IIOPTLSExceptionMessages
                 
     };
 
-
     /**
      * Prints every message template (placeholders unfilled) and which bundle was found.
      */
@@ -149,4 +148,4 @@ public final class IIOPTLSExceptionMessages
 	else
 	    System.out.println("\n** Used internal defaults array - .properties file not on CLASSPATH **");
     }
-}
+} /* end of IIOPTLSExceptionMessages class */
