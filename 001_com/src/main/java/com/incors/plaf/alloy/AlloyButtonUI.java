@@ -53,6 +53,11 @@ public class AlloyButtonUI extends MetalButtonUI
     protected Color disabledTextColor;
     protected Color disabledBackgroundColor;
     protected Color selectColor;
+    /** Alignments buttons had before entering a tool bar, kept by their listener. */
+    private static final java.util.Map storedAlignments = new java.util.WeakHashMap();
+
+    static java.util.Map getStoredAlignments() { return storedAlignments; }
+
 
     public static ComponentUI createUI(JComponent b) {
         return sharedInstance;

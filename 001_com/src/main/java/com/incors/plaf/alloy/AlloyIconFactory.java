@@ -4,7 +4,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.plaf.IconUIResource;
 
-import com.incors.image.ClippingImageIcon;
+import com.incors.graphics.ClippingImageIcon;
 
 public class AlloyIconFactory {
 

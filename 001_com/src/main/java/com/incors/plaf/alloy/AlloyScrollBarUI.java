@@ -38,6 +38,10 @@ public class AlloyScrollBarUI extends BasicScrollBarUI
 
   protected AncestorListener ancestorListener;
 
+  // The pressed state is the thumb drag of the basic delegate.
+  static boolean isPressed(AlloyScrollBarUI ui) { return ui.isDragging; }
+  static void setPressed(AlloyScrollBarUI ui, boolean pressed) { ui.isDragging = pressed; }
+
   private boolean thumbRollover;
   private boolean buttonRollover;
 

@@ -61,6 +61,11 @@ public class AlloyToggleButtonUI extends MetalToggleButtonUI
     private WeakHashMap disabledIcons = new WeakHashMap();
     private WeakHashMap disabledSelectedIcons = new WeakHashMap();
     private WeakHashMap grayedIcons = new WeakHashMap();
+    /** Alignments buttons had before entering a tool bar, kept by their listener. */
+    private static final java.util.Map storedAlignments = new java.util.WeakHashMap();
+
+    static java.util.Map getStoredAlignments() { return storedAlignments; }
+
 
     public static ComponentUI createUI(JComponent b) {
         return sharedUI;

@@ -22,6 +22,12 @@ class ScrollBarHoverListener extends MouseAdapter implements MouseMotionListener
         /* empty */
     }
 
+    /** For the one shared instance AlloyScrollBarUI holds. */
+    ScrollBarHoverListener(Object unused)
+    {
+        this();
+    }
+
     public boolean isHovered(Component c)
     {
         return (c == hoveredComponent);

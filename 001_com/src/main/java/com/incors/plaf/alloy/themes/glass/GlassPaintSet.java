@@ -3,7 +3,7 @@ package com.incors.plaf.alloy.themes.glass;
 import com.incors.plaf.ColorGradient;
 import com.incors.plaf.PaintSet;
 import com.incors.plaf.ShadedPaint;
-import com.incors.util.ColorMixer;
+import com.incors.filter.ColorMixer;
 
 import java.awt.Color;
 
