@@ -73,8 +73,8 @@ public class AppManager extends Daemon implements AppManagerInterface
 
           isOk = false;
         }
-        // The domain name is read before the ORB exists, from the arguments or system properties.
-        // It may be null, and it is passed to System.setProperty as it is.
+        // The domain name is read before the ORB exists, from the arguments or system properties;
+        // without one it is the ORB's default domain.
         m_domainName = getDomainName(); 
         // set the Management Domain name as System Property, so that other code
         // in this jvm can get it
@@ -1114,8 +1114,13 @@ public class AppManager extends Daemon implements AppManagerInterface
         if (status)
         {
             IORFile = get_iorFileNamefromArgs();
-            // With no "-publish_to_file" argument nothing is written, and the result stays true.
-            if ( IORFile != null)
+            // With no "-publish_to_file" argument the references go to standard output.
+            if ( IORFile == null)
+            {
+                System.out.print(IORs);
+                System.out.flush();
+            }
+            else
             {
                 try
                 {
@@ -1342,6 +1347,8 @@ public class AppManager extends Daemon implements AppManagerInterface
          if (domainName ==null)
             domainName = System.getProperty("domain.name");
       }
+      if (domainName == null)
+         domainName = "default-domain";
       return domainName;
    }
    private void setDomainNameProperty( String domainName)

@@ -139,7 +139,12 @@ public class ManagementAgent {
      */
     public void cleanUp()
     {
-        MBeanServerFactory.releaseMBeanServer(m_mbeanServer);
+        // prepare cleans up twice; the server is released once.
+        if (m_mbeanServer != null)
+        {
+            MBeanServerFactory.releaseMBeanServer(m_mbeanServer);
+            m_mbeanServer = null;
+        }
     }
     
     /**

@@ -28,11 +28,10 @@ public class ManagementUtil
      */
     static void traceException(java.lang.Exception ex)
     {
-        // The rendered trace is neither printed nor kept, so this call has no visible effect.
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         ex.printStackTrace(pw);
-        sw.toString();
+        System.err.print(sw.toString());
     }
 
     /**
