@@ -920,8 +920,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         }
         if (isOk)
         {
-            // Registration failures are only reported; they do not change isOk.
-            registerInterfacesForCorbaLoc();
+            isOk = registerInterfacesForCorbaLoc();
         }
         //
         // Create MBeans for domain and management server.
@@ -1072,7 +1071,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         //  
         // register our interfaces for corbaloc usage
         //
-        private void registerInterfacesForCorbaLoc()
+        private boolean registerInterfacesForCorbaLoc()
         {
 	    try
             {
@@ -1091,7 +1090,9 @@ public class AppManager extends Daemon implements AppManagerInterface
 	       reportMessage(16, "Could not register services with IT_PlainTextKeyForwarder");
 
                printError("Could not register with IT_PlainTextKeyForwarder - terminating");
+               return false;
 	    }
+	    return true;
         }
         
     public boolean outputInitialReferenceIORs ()

@@ -93,7 +93,8 @@ public class ManagementServer
             {
                 if (!m_appManager.run())
                 {
-                    return;
+                    // the ORB's threads would keep a failed server alive
+                    System.exit(1);
                 }
             }
         }

@@ -1,0 +1,101 @@
+package com.gallerel.management.service.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/**
+ * The management service started from its Main, a server whose ORB lists it_mgmt registering with
+ * it, and ManagementAdmin listing the agent, reading an attribute of its ORB MBean and shutting
+ * the service down.
+ */
+public class ManagementServiceTest {
+
+    private static final int PORT = 21710;
+
+    private static String[] domainArgs(File dir) {
+        return new String[] {"-ORBconfig_domains_dir", dir.getPath(), "-ORBdomain_name", "mgmt"};
+    }
+
+    private static Process java(File out, String mainClass, String[] domain, String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(
+            System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), mainClass));
+        cmd.addAll(Arrays.asList(domain));
+        cmd.addAll(Arrays.asList(args));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out).start();
+    }
+
+    private static String admin(File dir, String... args) throws Exception {
+        File out = File.createTempFile("admin", ".txt", dir);
+        Process p = java(out, "com.gallerel.management.service.admin.ManagementAdmin", domainArgs(dir), args);
+        assertTrue("admin ended", p.waitFor(60, TimeUnit.SECONDS));
+        return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void managedServerRegistersAndAdminReadsAndShutsDown() throws Exception {
+        File dir = Files.createTempDirectory("mgmt").toFile();
+        String cfg;
+        try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
+            cfg = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        cfg = cfg.replace("55185", String.valueOf(PORT))
+            + "demo { orb_plugins = [\"local_log_stream\", \"iiop_profile\", \"giop\", \"iiop\", \"it_mgmt\"];"
+            + " plugins:orb:is_managed = \"true\"; };\n";
+        Files.write(new File(dir, "mgmt.cfg").toPath(), cfg.getBytes(StandardCharsets.UTF_8));
+
+        Process ms = java(new File(dir, "ms.txt"), "com.gallerel.management.service.server.Main",
+            domainArgs(dir), "run");
+        org.omg.CORBA.ORB orb = null;
+        try {
+            boolean up = false;
+            for (int i = 0; i < 60 && !up; i++) {
+                try (Socket s = new Socket("127.0.0.1", PORT)) {
+                    up = true;
+                } catch (java.io.IOException e) {
+                    Thread.sleep(1000);
+                }
+            }
+            assertTrue("management service listens", up);
+
+            List<String> args = new ArrayList<String>(Arrays.asList(domainArgs(dir)));
+            args.addAll(Arrays.asList("-ORBname", "demo"));
+            orb = org.omg.CORBA.ORB.init(args.toArray(new String[0]), null);
+
+            String agents = "";
+            for (int i = 0; i < 20 && !agents.contains("demo"); i++) {
+                Thread.sleep(1000);
+                agents = admin(dir, "agent", "list");
+            }
+            assertEquals("demo", agents.trim());
+
+            String orbMBean = null;
+            for (String line : admin(dir, "agent", "mbeans").split("\n")) {
+                if (line.contains("type=ORB,") && line.contains("cascaded=demo")) {
+                    orbMBean = line.trim();
+                }
+            }
+            assertTrue("ORB MBean listed", orbMBean != null);
+            assertEquals("ORBName = demo", admin(dir, "agent", "get", orbMBean, "ORBName").trim());
+
+            admin(dir, "ms", "shutdown");
+            assertTrue("service stopped", ms.waitFor(30, TimeUnit.SECONDS));
+        } finally {
+            if (orb != null) {
+                orb.shutdown(false);
+            }
+            ms.destroyForcibly();
+        }
+    }
+}
