@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,12 +20,13 @@ import org.junit.Test;
 
 /**
  * The management service started from its Main, a server whose ORB lists it_mgmt registering with
- * it, and ManagementAdmin listing the agent, reading an attribute of its ORB MBean and shutting
- * the service down.
+ * it (the SNMP bridge sending a trap for it), and ManagementAdmin listing the agent, reading an
+ * attribute of its ORB MBean and shutting the service down.
  */
 public class ManagementServiceTest {
 
     private static final int PORT = 21710;
+    private static final int TRAP_PORT = 21711;
 
     private static String[] domainArgs(File dir) {
         return new String[] {"-ORBconfig_domains_dir", dir.getPath(), "-ORBdomain_name", "mgmt"};
@@ -50,11 +54,14 @@ public class ManagementServiceTest {
         try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
             cfg = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        cfg = cfg.replace("55185", String.valueOf(PORT))
+        cfg = cfg.replace("55185", String.valueOf(PORT)).replace("ms_plugins = [];", "ms_plugins = [\"snmp\"];")
+            .replace("127.0.0.1:162:", "127.0.0.1:" + TRAP_PORT + ":")
             + "demo { orb_plugins = [\"local_log_stream\", \"iiop_profile\", \"giop\", \"iiop\", \"it_mgmt\"];"
             + " plugins:orb:is_managed = \"true\"; };\n";
         Files.write(new File(dir, "mgmt.cfg").toPath(), cfg.getBytes(StandardCharsets.UTF_8));
 
+        DatagramSocket traps = new DatagramSocket(TRAP_PORT, InetAddress.getByName("127.0.0.1"));
+        traps.setSoTimeout(20000);
         Process ms = java(new File(dir, "ms.txt"), "com.gallerel.management.service.server.Main",
             domainArgs(dir), "run");
         org.omg.CORBA.ORB orb = null;
@@ -79,6 +86,9 @@ public class ManagementServiceTest {
                 agents = admin(dir, "agent", "list");
             }
             assertEquals("demo", agents.trim());
+            DatagramPacket trap = new DatagramPacket(new byte[2048], 2048);
+            traps.receive(trap);
+            assertTrue("SNMP trap", new String(trap.getData(), 0, trap.getLength(), StandardCharsets.ISO_8859_1).contains("public"));
 
             String orbMBean = null;
             for (String line : admin(dir, "agent", "mbeans").split("\n")) {
@@ -96,6 +106,7 @@ public class ManagementServiceTest {
                 orb.shutdown(false);
             }
             ms.destroyForcibly();
+            traps.close();
         }
     }
 }
