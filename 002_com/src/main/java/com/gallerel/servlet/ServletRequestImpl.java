@@ -268,6 +268,32 @@ public class ServletRequestImpl implements ServletRequest {
 
     }
 
+    /**
+     * The connection carries no client port to the request; -1 means unknown.
+     */
+    public int getRemotePort() {
+        return -1;
+    }
+
+    public String getLocalName() {
+        return getServerName();
+    }
+
+    public String getLocalAddr() {
+        try {
+            return InetAddress.getByName(getServerName()).getHostAddress();
+        } catch (java.net.UnknownHostException e) {
+            return null;
+        }
+    }
+
+    public int getLocalPort() {
+        if (m_requestInputStream != null && m_requestInputStream instanceof WebInputStream) {
+            return ((WebInputStream) m_requestInputStream).local_port();
+        }
+        return -1;
+    }
+
     public String getScheme() {
         return m_scheme;
     }

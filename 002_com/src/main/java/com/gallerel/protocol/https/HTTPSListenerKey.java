@@ -15,7 +15,7 @@ public class HTTPSListenerKey extends TCPListenerKey
       super(m_per_orb_state, address, policies);
      
       // only the HTTPS relevant policies take part in the key
-      EffectivePolicySet https_relevant_policies = 
+      java.util.Collection https_relevant_policies = 
         m_per_orb_state.https_policy_utility().TargetEffectivePolicySet(policies);
      
       // Only a hash of the policies is stored, so two different policy sets with colliding hashes

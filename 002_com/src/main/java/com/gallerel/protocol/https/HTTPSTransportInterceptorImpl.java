@@ -39,8 +39,6 @@ public class HTTPSTransportInterceptorImpl extends HTTPTransportInterceptorImpl
             tc = com.gallerel.corba.art.binding.ThreadContextImpl.top(m_per_orb_state.orb());
         }
 
-        com.gallerel.corba.security.security_level2.PrincipalAuthenticator pauth = null;
-
         // Create TLSConnectionContext for the given thread context
         com.gallerel.corba.IT_Certificate.X509Cert[] cert_chain = null;
         {
@@ -49,7 +47,7 @@ public class HTTPSTransportInterceptorImpl extends HTTPTransportInterceptorImpl
             cert_chain = new com.gallerel.corba.IT_Certificate.X509Cert[0]; // default if failure occurs
             try
             {
-                com.gallerel.corba.IT_Certificate.X509CertificateChain c_chain;
+                com.gallerel.corba.IT_Certificate.X509CertChainObject c_chain;
                 // Throws Failure when no peer chain can be obtained, and the empty default is then
                 // kept.
                 c_chain = tls_connection().get_peer_x509_cert_chain_object();

@@ -238,13 +238,9 @@ public class ServletAdapterServerRequestInterceptor
             // Flush any headers
             callback.write_outputs( null );
         }
-        catch( IOException e )
-        {
-            // ignore this error
-        }
         catch( Exception e )
         {
-            // Other failures while writing the error are reported, not rethrown, so the caller can
+            // Failures while writing the error are reported, not rethrown, so the caller can
             // still complete the callback.
             per_orb_state( ).report_message( 52,
                                              (short) 32, ServletAdapterMessages.SERVLET_REQUEST_FAILURE.getLocalMessage(new String[]{e.toString()}) );

@@ -3,7 +3,7 @@ package com.gallerel.servlet.container;
 import com.gallerel.common.classloading.BytesProvider;
 import com.gallerel.common.classloading.BytesProviderFactory;
 import com.gallerel.common.classloading.FileTreeList;
-import com.gallerel.common.classloading.jarcache.LocalStorage;
+import com.gallerel.common.classloading.LocalStorage;
 import com.gallerel.common.flyweight.StringFactory;
 import com.gallerel.common.i18n.ProductException;
 import com.gallerel.common.i18n.ProductRuntimeException;

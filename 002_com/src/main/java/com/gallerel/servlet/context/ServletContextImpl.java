@@ -484,6 +484,13 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
       return null;
    }
 
+   /**
+    * The context name is its context root, e.g. "/example".
+    */
+   public String getContextPath() {
+      return m_servletContextName;
+   }
+
    public String getServletContextName() {
       return m_servletContextName;
    }
