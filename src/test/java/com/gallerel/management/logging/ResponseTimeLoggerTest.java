@@ -1,0 +1,106 @@
+package com.gallerel.management.logging;
+
+import static org.junit.Assert.assertTrue;
+
+import com.gallerel.corba.IT_ORBPlugIn.ORBPlugIn;
+import com.gallerel.corba.IT_ORBPlugIn.PerORBState;
+import com.gallerel.corba.IT_PlugIn.PlugInManagerPackage.AlreadyRegistered;
+import com.gallerel.corba.art.artimpl.RemoteCallTest;
+import com.gallerel.corba.art.plugin.PlugInManagerImpl;
+import com.gallerel.management.logging.collector.CollectorPerORBState;
+import com.gallerel.management.logging.collector.CollectorPlugIn;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.omg.CORBA.LocalObject;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.ObjectImpl;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.PortableServer.POA;
+import org.omg.PortableServer.POAHelper;
+
+/**
+ * A server ORB with the response-time logger: a call on it is written as a performance log line
+ * (operation, count, response times) through the collector's rolling log4j appender.
+ */
+public class ResponseTimeLoggerTest {
+
+    /** Starts the collector the way CollectorPlugIn does once its licence check has passed. */
+    public static class LicensedCollector extends LocalObject implements ORBPlugIn {
+        public LicensedCollector() {
+            try {
+                PlugInManagerImpl.instance().register_plugin(this);
+            } catch (AlreadyRegistered e) {
+            }
+        }
+
+        public short type() {
+            return 0;
+        }
+
+        public String name() {
+            return CollectorPlugIn.PLUGIN_NAME;
+        }
+
+        public PerORBState ORB_init(ORB orb) {
+            return new CollectorPerORBState(orb);
+        }
+    }
+
+    @Test
+    public void callIsWrittenToThePerformanceLog() throws Exception {
+        File dir = Files.createTempDirectory("rtl").toFile();
+        File log = new File(dir, "bank.log");
+        String cfg;
+        try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
+            cfg = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        cfg += "plugins:it_response_time_collector:ClassName = \"" + LicensedCollector.class.getName() + "\";\n"
+            + "bank {\n"
+            + " orb_plugins = [\"local_log_stream\", \"iiop_profile\", \"giop\", \"iiop\", \"portable_interceptor\","
+            + " \"it_response_time_collector\", \"it_response_time_logger\"];\n"
+            + " binding:server_binding_list = [\"it_response_time_logger\", \"\"];\n"
+            + " plugins:it_response_time_collector:period = \"1\";\n"
+            + " plugins:it_response_time_collector:server-id = \"bank\";\n"
+            + " plugins:it_response_time_collector:log_properties = [\"log4j.rootCategory=INFO, A1\","
+            + " \"log4j.appender.A1=com.gallerel.management.logging.log4jappender.TimeBasedRollingFileAppender\","
+            + " \"log4j.appender.A1.File=" + log.getPath() + "\", \"log4j.appender.A1.MaxLogFiles=3\","
+            + " \"log4j.appender.A1.layout=org.apache.log4j.PatternLayout\","
+            + " \"log4j.appender.A1.layout.ConversionPattern=%d{ISO8601} %m%n\"];\n"
+            + "};\n";
+        Files.write(new File(dir, "perf.cfg").toPath(), cfg.getBytes(StandardCharsets.UTF_8));
+
+        ORB server = ORB.init(new String[] {"-ORBconfig_domains_dir", dir.getPath(), "-ORBdomain_name", "perf",
+                                            "-ORBname", "bank"}, null);
+        ORB client = null;
+        try {
+            POA root = POAHelper.narrow(server.resolve_initial_references("RootPOA"));
+            root.the_POAManager().activate();
+            String ior = server.object_to_string(root.servant_to_reference(new RemoteCallTest.Adder()));
+
+            client = ORB.init(new String[0], null);
+            ObjectImpl adder = (ObjectImpl) client.string_to_object(ior);
+            OutputStream request = adder._request("add", true);
+            request.write_long(20);
+            request.write_long(22);
+            adder._invoke(request).read_long();
+
+            String text = "";
+            for (int i = 0; i < 100 && !text.contains("operation=add"); i++) {
+                Thread.sleep(100);
+                text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+            }
+            assertTrue(text, text.matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d,\\d+ server=bank \\[ operation=add \\] "
+                                          + "count=1 avg=\\d+ max=\\d+ min=\\d+ int=\\d+ oph=\\d+.*"));
+        } finally {
+            if (client != null) {
+                client.shutdown(true);
+            }
+            server.shutdown(true);
+        }
+    }
+}
