@@ -1,0 +1,10 @@
+/* Stand-in for the SiteMinder directory management API (a sign-in service that no registry serves): without a policy server no directory can be read. */
+package com.netegrity.sdk.dmsapi;
+
+public class SmDmsDirectory
+{
+    public SmDmsOrganization newOrganization(String dn)
+    {
+        return new SmDmsOrganization(dn);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the SiteMinder directory management API (a sign-in service that no registry serves): without a policy server no directory can be read. */
+package com.netegrity.sdk.dmsapi;
+
+public class SmDmsDirectoryContext
+{
+    private final SmDmsDirectory directory = new SmDmsDirectory();
+
+    public SmDmsDirectory getDmsDirectory()
+    {
+        return directory;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the SiteMinder agent API (a sign-in service that no registry serves): no policy server is reachable, so logins are refused. */
+package netegrity.siteminder.javaagent;
+
+public class SessionDef
+{
+    public String id;
+    public String spec;
+}
