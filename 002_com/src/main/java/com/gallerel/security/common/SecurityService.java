@@ -1,6 +1,8 @@
 package com.gallerel.security.common;
 
 import com.gallerel.security.authmgr.UserAuthenticationManager;
+import com.gallerel.security.azmgr.AuthorizationManager;
+import com.gallerel.security.azmgr.AuthorizationManagerException;
 import com.gallerel.security.pki.client.PKIClientService;
 import com.gallerel.security.pki.server.PKIServerService;
 import com.gallerel.security.service.InitializationException;
@@ -376,6 +378,11 @@ public final class SecurityService
 
 
         private TransportHandlerFactory transportHandlerFactory = null;
+
+	/**
+	 * Whether initializeSecurity started the authorization manager (USE_IONA_AZMGR).
+	 */
+	private boolean _useIonaAzMgr = false;
         
 	/**
 	 * Constructor of SecurityService.
@@ -497,6 +504,18 @@ public final class SecurityService
 			  MSG_INIT_AUTHZ_SVC_FAILED, e);
 		}
 
+		// Initialize the optional authorization manager.
+		try
+		{
+			initAzMgr(props);
+		}
+		catch (Exception e)
+		{
+			LogUtils.info(LOG, MSG_INIT_AZMGR_FAILED, e);
+			throw new SecurityServiceException(this,
+			  MSG_INIT_AZMGR_FAILED, e);
+		}
+
 		_initProps	= props;
 	    }
 	    else if (props == null || !props.equals(_initProps))
@@ -575,6 +594,12 @@ public final class SecurityService
 	 */
 	public void cleanupSecurity() throws SecurityServiceException
 	{
+		if (_useIonaAzMgr)
+		{
+			AuthorizationManager.closeAuthorizationManager();
+			_useIonaAzMgr = false;
+		}
+
 		// A close failure from the authentication manager does not stop the reset of the state
 		// below.
 		SSOUserAuthManager uam = SSOUserAuthManager.instance();
@@ -911,6 +936,24 @@ public final class SecurityService
 
                 svc.init(props, licenses);
         }
+
+	/**
+	 * Starts the authorization manager when USE_IONA_AZMGR is "true".
+	 */
+	private void initAzMgr(Properties props) throws AuthorizationManagerException
+	{
+		_useIonaAzMgr = Boolean.valueOf(props.getProperty(USE_IONA_AZMGR)).booleanValue();
+		if (_useIonaAzMgr)
+			AuthorizationManager.initAuthorizationManager(props);
+	}
+
+	/**
+	 * @return true if initializeSecurity started the authorization manager.
+	 */
+	public boolean usingIONAAuthorizationManager()
+	{
+		return _useIonaAzMgr;
+	}
 
         public void setLicenseFile(String licenseFileName)
         {
