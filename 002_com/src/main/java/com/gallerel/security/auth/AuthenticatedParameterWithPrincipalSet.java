@@ -46,4 +46,8 @@ public class AuthenticatedParameterWithPrincipalSet extends AbstractAuthenticate
         princSet = null;
         princ = null;
     }
+
+    public String toString() {
+        return "authenticated " + princ + (princSet == null || princSet.isEmpty() ? "" : " with " + princSet);
+    }
 }

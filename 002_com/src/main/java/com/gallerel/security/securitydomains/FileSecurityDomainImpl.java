@@ -51,11 +51,12 @@ class FileSecurityDomainImpl
 
     public static void main(String arg[]) throws ProductException, GeneralSecurityException {
 	try {
-	    FileSecurityDomainImpl authenticator = new FileSecurityDomainImpl();
+	    // the file list comes from the configuration of an ORB of the domain given on the command line
+	    FileSecurityDomainImpl authenticator = new FileSecurityDomainImpl(ORB.init(arg, null), null);
 	    
 	    authenticator.initializeAtStartup();
 	    
-	    authenticator.authenticateUserNamePassword("ipas", "ipasTestUser_1", "ipasTestPassword_1").toString();
+	    System.out.println(authenticator.authenticateUserNamePassword("ipas", "ipasTestUser_1", "ipasTestPassword_1").toString());
 	} catch(ProductException pex) {
 	    pex.printStackTrace();
 
