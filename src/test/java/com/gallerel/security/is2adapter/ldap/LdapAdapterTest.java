@@ -11,12 +11,9 @@ import com.gallerel.security.service.IS2Configuration;
 import com.gallerel.security.service.SSOUserAuthManager;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
-import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -34,13 +31,8 @@ public class LdapAdapterTest {
             is2.load(in);
         }
         int port = Integer.parseInt(is2.getProperty("com.gallerel.isp.adapter.LDAP.param.port.1"));
-        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
-        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap",
-                InetAddress.getByName("127.0.0.1"), port, null));
-        config.setSchema(null);
-        InMemoryDirectoryServer ds = new InMemoryDirectoryServer(config);
-        ds.importFromLDIF(true, new File(getClass().getResource("/security/directory.ldif").toURI()));
-        ds.startListening();
+        InMemoryDirectoryServer ds = EmbeddedDirectory.start(
+                new File(getClass().getResource("/security/directory.ldif").toURI()), port);
         IS2Adapter adapter = null;
         try {
             adapter = (IS2Adapter) Class.forName(is2.getProperty("com.gallerel.isp.adapter.LDAP.class"))

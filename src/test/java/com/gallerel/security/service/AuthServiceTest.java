@@ -1,0 +1,141 @@
+package com.gallerel.security.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import com.gallerel.security.common.AuthManager;
+import com.gallerel.security.common.AuthManagerException;
+import com.gallerel.security.common.AuthenticatedPrincipal;
+import com.gallerel.security.common.AuthenticationFailedException;
+import com.gallerel.security.common.SecurityService;
+import com.gallerel.security.common.UserCredential;
+import com.gallerel.security.is2adapter.IS2Adapter;
+import com.gallerel.security.is2adapter.IS2AdapterException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.util.Properties;
+
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.Test;
+
+/**
+ * What ClientDemo does against the AuthService servlet: the remote authentication manager sends
+ * the SAML requests over HTTP, the servlet parses them and answers. The licensed start of the
+ * servlet's authentication stops at the licence check; past it the users of the file adapter
+ * named by is2.properties sign in and get SSO sessions, as the licensed service would give them.
+ */
+public class AuthServiceTest {
+
+    private static final int PORT = 21620;
+
+    /** The servlet with its authentication done by the file adapter and the session store. */
+    static final class FileAdapterAuthService extends AuthService {
+        private final IS2Adapter adapter;
+
+        FileAdapterAuthService(IS2Adapter adapter) {
+            this.adapter = adapter;
+        }
+
+        protected AuthenticatedPrincipal authenticate(UserCredential cred) throws AuthManagerException {
+            SSOSessionContextManager sessions = SSOSessionContextManager.getInstance();
+            if (cred.getAuthToken() != null) {
+                AuthenticatedPrincipal ap = sessions.updateSession(cred.getAuthToken());
+                if (ap == null) throw new AuthenticationFailedException("unknown token");
+                return ap;
+            }
+            try {
+                return sessions.addSession(adapter.authenticate(cred.getUserID(), cred.getPassword()));
+            } catch (IS2AdapterException e) {
+                throw new AuthenticationFailedException(e.getMessage());
+            }
+        }
+    }
+
+    /** Serves one POST with the servlet, its request and response over the exchange. */
+    private static void serve(AuthService servlet, HttpExchange ex) throws java.io.IOException {
+        final InputStream body = ex.getRequestBody();
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final int[] status = {200};
+        final ServletInputStream in = new ServletInputStream() {
+            public int read() throws java.io.IOException { return body.read(); }
+        };
+        final ServletOutputStream os = new ServletOutputStream() {
+            public void write(int b) { out.write(b); }
+        };
+        HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(
+                AuthServiceTest.class.getClassLoader(), new Class[] {HttpServletRequest.class},
+                (p, m, a) -> m.getName().equals("getInputStream") ? in : null);
+        HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(
+                AuthServiceTest.class.getClassLoader(), new Class[] {HttpServletResponse.class},
+                (p, m, a) -> {
+                    if (m.getName().equals("getOutputStream")) return os;
+                    if (m.getName().equals("setStatus")) status[0] = (Integer) a[0];
+                    if (m.getName().equals("setContentType")) ex.getResponseHeaders().set("Content-Type", (String) a[0]);
+                    return null;
+                });
+        try {
+            servlet.doPost(req, resp);
+        } catch (Exception e) {
+            status[0] = 500;
+        }
+        ex.sendResponseHeaders(status[0], out.size());
+        try (OutputStream o = ex.getResponseBody()) {
+            out.writeTo(o);
+        }
+    }
+
+    @Test
+    public void remoteClientAuthenticatesThroughAuthService() throws Exception {
+        Properties is2 = new Properties();
+        try (InputStream in = getClass().getResourceAsStream("/security/is2-file.properties")) {
+            is2.load(in);
+        }
+        is2.setProperty("com.gallerel.isp.adapter.file.param.filename",
+                new File(getClass().getResource("/security/users.xml").toURI()).getPath());
+        try {
+            SSOUserAuthManager.instance().init(is2);
+            fail("adapters loaded without a licence");
+        } catch (InitializationException e) {
+            // the licence check refuses; the session store is set up before it
+        }
+        IS2Adapter adapter = (IS2Adapter) Class.forName(is2.getProperty("com.gallerel.isp.adapter.file.class"))
+                .getDeclaredConstructor().newInstance();
+        adapter.initialize(new IS2Configuration(is2).getAdapterProperties(SSOUserAuthManager.IS2_ADAPTER, "file"));
+        AuthService servlet = new FileAdapterAuthService(adapter);
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/AuthService", ex -> serve(servlet, ex));
+        server.start();
+        try {
+            // as ClientDemo.init does, with the service on this machine
+            Properties client = new Properties();
+            client.put(SecurityService.USE_LOCAL_SECURITY, "no");
+            client.put(SecurityService.REMOTE_SECURITY_URL, "http://127.0.0.1:" + PORT + "/AuthService");
+            AuthManager mgr = SecurityService.instance().getAuthManager(client);
+
+            AuthenticatedPrincipal alice = mgr.authenticate("alice", "secret");
+            assertNotNull(alice.getToken());
+            assertEquals("alice", mgr.authenticateToken(alice.getToken(), "alice").getUserID());
+            try {
+                mgr.authenticate("alice", "wrong");
+                fail("wrong password accepted");
+            } catch (AuthManagerException e) {
+                // refused
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+}
