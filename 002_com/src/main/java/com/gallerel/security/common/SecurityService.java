@@ -977,11 +977,12 @@ public final class SecurityService
 		  if (managerName == null)
 		  {
 			 
-			 IS2Properties.getStringProperty(props, 
+			 managerName = IS2Properties.getStringProperty(props, 
 			   PASSWORD_MANAGER_NAME, "com.gallerel.security.password.DefaultPasswordManager");
 		  }
 		   
-		   // A null name is passed on to the factory when the system property is absent.
+		   // Without the system property the name comes from the properties, the default manager
+		   // when they name none.
 		   PasswordManagerFactory.getInstance().create(managerName).initialize(props);
 		   if (managerName != null)
 		   {
