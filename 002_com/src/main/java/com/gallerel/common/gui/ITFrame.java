@@ -277,6 +277,7 @@ public class ITFrame extends JFrame
   {
     // Actions must exist first, because toolbars and menu built below look them up.
     registerActions();
+    setDefaults();
     
     center = new JPanel();
     center.setLayout(new BorderLayout());
