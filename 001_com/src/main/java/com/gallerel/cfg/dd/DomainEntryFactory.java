@@ -70,7 +70,8 @@ public class DomainEntryFactory
                                                    ServiceEntry container,
                                                    DeploymentDescriptor domain )
     {
-        return new DomainEntryImpl( qualified_name, domain_node, container,
+        // A contained service runs on its container's host.
+        return new DomainEntryImpl( qualified_name, (DomainEntry) container,
                                     domain, service );
     }
 
@@ -78,7 +79,8 @@ public class DomainEntryFactory
                                                    ServiceEntry parent,
                                                    DeploymentDescriptor domain)
     {
-        return new DomainEntryImpl( instance_name, parent, domain, service );
+        // A further entry of the parent's service on its host: a replica of it.
+        return parent.createReplica( parent.getHost() );
     }
 
     public static ComponentEntry createComponentEntry( String name,

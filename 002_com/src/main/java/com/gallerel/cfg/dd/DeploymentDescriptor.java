@@ -606,4 +606,11 @@ public interface DeploymentDescriptor extends Cloneable {
      */ 
     public void setUplinkDir (String uplinkDir);
 
+
+    public String getDomainType();
+
+    public void setDomainType(String domainType);
+
+    /** The node the entries go to when none is given. */
+    public DeployNode getLocalNode();
 }

@@ -70,6 +70,23 @@ public class DeploymentDescriptorFactory {
     }
     
     /**
+     * Produce a deployment descriptor of the given type ("file", "cfr" or "link").
+     */
+    public static DeploymentDescriptor createDescriptor(
+        String domain_name,
+        String domain_type,
+        String location_domain_name
+    ) {
+        DeploymentDescriptorImpl dd =
+            new DeploymentDescriptorImpl(domain_name,
+                                        domain_type,
+                                        location_domain_name,
+                                        DEFAULT_VERSION);
+        dd.setValidated(true);
+        return dd;
+    }
+
+    /**
      * Produce a new deployment descriptor built from the supplied data
      * 
      * @param in    stream holding the descriptor data

@@ -441,6 +441,21 @@ public class DeploymentDescriptorImpl implements DeploymentDescriptor
         configuration.setDomainName(domainName);
     }
 
+    public String getDomainType()
+    {
+        return configuration.getDomainType();
+    }
+
+    public void setDomainType(String domainType)
+    {
+        configuration.setDomainType(domainType);
+    }
+
+    public DeployNode getLocalNode()
+    {
+        return DeployNode.getLocalNode();
+    }
+
     public void setFileDomain()
     {
         configuration.setDomainType("file");

@@ -6,7 +6,7 @@ import java.util.Collection;
  * A service or component placed on a deploy node, with its endpoints, run flags, overrides and any
  * contained services. Comparable lets collections of entries be sorted.
  */
-public interface DomainEntry extends Comparable {
+public interface DomainEntry extends Comparable, ServiceEntry, ComponentEntry {
     
     /**
      * Start mode values, as used by getStartMode and setStartMode.

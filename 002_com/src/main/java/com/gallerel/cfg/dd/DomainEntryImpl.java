@@ -208,6 +208,16 @@ public class DomainEntryImpl implements DomainEntry
 
     public DeploymentDescriptor getDescriptor() { return dd; }
 
+    public String getShortHostName() { return host.getName(); }
+
+    public String getLongHostName() { return host.getLongName(); }
+
+    public String getIPAddress() { return host.getIPAddress(); }
+
+    public String getOs() { return System.getProperty("os.name"); }
+
+    public String getOsFamily() { return getOs().startsWith("Windows") ? "windows" : "unix"; }
+
     public boolean supportsSecureProtocol(String name)
     {
         // Protocol names are matched after lowercasing, so "IIOP" and "iiop" are the same key.
@@ -671,6 +681,37 @@ public class DomainEntryImpl implements DomainEntry
     public boolean isReplica() { return "replica".equals(role); }
 
     public boolean isMaster() { return "master".equals(role); }
+
+    // The replicas of a service are held by the descriptor, under the service's name.
+    public ServiceEntry getMaster() { return isMaster() ? this : dd.getServiceEntry(getName()); }
+
+    public Collection getReplicas() { return dd.getAllReplicas(getName()); }
+
+    public Collection getReplicas(DeployNode node) { return dd.getAllReplicas(getName(), node); }
+
+    public ServiceEntry createReplica(DeployNode node) { return dd.createServiceEntry(getName(), node); }
+
+    public boolean hasReplicas() { return !getReplicas().isEmpty(); }
+
+    public ServiceEntry getReplica(DeployNode node, int port)
+    {
+        for (Iterator i = getReplicas(node).iterator(); i.hasNext();) {
+            DomainEntryImpl replica = (DomainEntryImpl) i.next();
+            if (replica.isUsingPort(port))
+                return replica;
+        }
+        return null;
+    }
+
+    public boolean hasReplicasOnSameHost()
+    {
+        for (Iterator i = getReplicas().iterator(); i.hasNext();) {
+            DomainEntry replica = (DomainEntry) i.next();
+            if (replica != this && replica.getHost().equals(getHost()))
+                return true;
+        }
+        return false;
+    }
 
     public String getRole() { return role; }
 

@@ -59,7 +59,7 @@ public class ConfigurationOverrideTable
 
           // A later override with the same name and stage replaces the earlier one. getStage()
           // must lie within the valid stage count or this throws.
-          m_table[moe.co.getStage()].put(moe.co.getName(), moe);
+          m_table[moe.co.getStage()].put(moe.co.getId(), moe);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.gallerel.mgmt.configuration.newdeploy;
 
+import com.gallerel.cfg.deploy.EnvVarDecl;
 import com.gallerel.cfg.dd.DeploymentDescriptor;
 
 import java.io.File;

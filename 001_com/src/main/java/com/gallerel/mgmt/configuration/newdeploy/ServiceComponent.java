@@ -1296,7 +1296,7 @@ public class ServiceComponent
                     value.setValue
                     	( co.getValue() );
                     m_cot.markAsApplied
-                    	( co.getName(), stage );
+                    	( co.getId(), stage );
                     return
 						( true );
 				}
@@ -1307,7 +1307,7 @@ public class ServiceComponent
 			                ( "configuration request refused, based on 'unset' override" );
 					}
                     m_cot.markAsApplied
-                    	( co.getName(), stage );
+                    	( co.getId(), stage );
 					throw
 						( new CoreDeployerException
 							( 57 ) );

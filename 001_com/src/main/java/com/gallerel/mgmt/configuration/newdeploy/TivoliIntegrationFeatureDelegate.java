@@ -1,5 +1,6 @@
 package com.gallerel.mgmt.configuration.newdeploy;
 
+import com.gallerel.cfg.deploy.EnvVarDecl;
 import com.gallerel.cfg.dd.ConfigurationValue;
 import com.gallerel.cfg.dd.DeployNode;
 import com.gallerel.cfg.dd.DeploymentDescriptor;
@@ -324,14 +325,14 @@ public class TivoliIntegrationFeatureDelegate extends AbstractFeatureDelegate
                     evd = (EnvVarDecl)env_vars.next();
                     // Only the actions "set" and "unset" produce output. Declarations with any
                     // other action are skipped without a message.
-                    if("set".equals(evd.action))
+                    if("set".equals(evd.getAction()))
                     {
                         // set the variable
-                        file_pw.println(shell.getShellVariableAssignment(evd.name, evd.value));
+                        file_pw.println(shell.getShellVariableAssignment(evd.getName(), evd.getValue()));
                     }
-                    else if("unset".equals(evd.action))
+                    else if("unset".equals(evd.getAction()))
                     {
-                        file_pw.println(shell.getShellVariableUnset(evd.name));
+                        file_pw.println(shell.getShellVariableUnset(evd.getName()));
                     }
                 }
             }
@@ -498,7 +499,7 @@ public class TivoliIntegrationFeatureDelegate extends AbstractFeatureDelegate
         }
         else
         {
-            LinkedList lst = cv.getValue();
+            LinkedList lst = new LinkedList(cv.getValue());
             if(!lst.isEmpty())
             {
                 if(ls4.isDebugEnabled())
@@ -542,8 +543,8 @@ public class TivoliIntegrationFeatureDelegate extends AbstractFeatureDelegate
     {
         // If no collector filename is configured, the path below is used instead. It has the form
         // data_dir/dom/logs/<name>_<instance>_perf.log.
-        LinkedList rest = main_config.createConfigurationView(entry.getORBName())
-            .getValue(collector_filename_var).getValue();
+        LinkedList rest = new LinkedList(main_config.createConfigurationView(entry.getORBName())
+            .getValue(collector_filename_var).getValue());
         if(!rest.isEmpty())
         {
             return (String)rest.getFirst();
