@@ -2,12 +2,9 @@ package com.gallerel.cfg.deploy.platform;
 
 import static org.junit.Assert.assertTrue;
 
-import com.gallerel.cfg.dd.DeploymentDescriptorFactory;
 import com.gallerel.cfg.deploy.DeployerProperties;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -16,7 +13,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The platform deployer turns a descriptor saved by cfg.dd into a configuration domain (the .cfg file
- * with the services' scope, and the _env script) with the shipped component files.
+ * with the services' scope, the _env script and, for its naming service, the start and stop scripts)
+ * with the shipped component files.
  */
 public class PlatformDeployerTest
 {
@@ -24,12 +22,9 @@ public class PlatformDeployerTest
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
-    public void deploysServicesScope() throws Exception
+    public void deploysServiceWithScripts() throws Exception
     {
-        File descriptor = dir.newFile("dd.xml");
-        try (OutputStream out = new FileOutputStream(descriptor)) {
-            DeploymentDescriptorFactory.createDescriptor("plat").save(out);
-        }
+        File descriptor = new File(getClass().getResource("/cfg/demo-naming-dd.xml").toURI());
         File conf = new File(getClass().getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
         File etc = new File(dir.getRoot(), "etc");
 
@@ -44,9 +39,11 @@ public class PlatformDeployerTest
         new PlatformDeployer(props).deploy();
 
         File domains = new File(etc, "domains");
-        String cfg = Files.readString(new File(domains, "plat.cfg").toPath());
-        assertTrue(cfg, cfg.contains("domain_name = \"plat\";"));
+        String cfg = Files.readString(new File(domains, "demo.cfg").toPath());
+        assertTrue(cfg, cfg.contains("domain_name = \"demo\";"));
         assertTrue(cfg, cfg.contains("iona_services"));
-        assertTrue(new File(etc, "bin/plat_env").isFile());
+        String start = Files.readString(new File(etc, "bin/start_demo_services").toPath());
+        assertTrue(start, start.contains("-ORBname iona_services.naming -ORBdomain_name demo"));
+        assertTrue(new File(etc, "bin/stop_demo_services").isFile());
     }
 }
