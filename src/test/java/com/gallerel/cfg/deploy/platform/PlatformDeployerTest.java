@@ -1,0 +1,49 @@
+package com.gallerel.cfg.deploy.platform;
+
+import static org.junit.Assert.assertTrue;
+
+import com.gallerel.cfg.deploy.DeployerProperties;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The platform deployer turns a descriptor saved by cfg.dd into a configuration domain (the .cfg file
+ * with the services' scope, the _env script and, for its naming service, the start and stop scripts)
+ * with the shipped component files.
+ */
+public class PlatformDeployerTest
+{
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void deploysServiceWithScripts() throws Exception
+    {
+        File descriptor = new File(getClass().getResource("/cfg/demo-naming-dd.xml").toURI());
+        File conf = new File(getClass().getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
+        File etc = new File(dir.getRoot(), "etc");
+
+        DeployerProperties props = new DeployerProperties();
+        assertTrue(props.parseCmdLineArgs(new String[] {
+            "-descriptor", descriptor.getPath(),
+            "-entities", new File(conf, "core.entities").getPath(),
+            "-custom_xml_dir", conf.getPath(),
+            "-product_dir", new File(dir.getRoot(), "prod").getPath(),
+            "-config_dir", etc.getPath(),
+            "-data_dir", new File(dir.getRoot(), "var").getPath() }));
+        new PlatformDeployer(props).deploy();
+
+        File domains = new File(etc, "domains");
+        String cfg = Files.readString(new File(domains, "demo.cfg").toPath());
+        assertTrue(cfg, cfg.contains("domain_name = \"demo\";"));
+        assertTrue(cfg, cfg.contains("iona_services"));
+        String start = Files.readString(new File(etc, "bin/start_demo_services").toPath());
+        assertTrue(start, start.contains("-ORBname iona_services.naming -ORBdomain_name demo"));
+        assertTrue(new File(etc, "bin/stop_demo_services").isFile());
+    }
+}
