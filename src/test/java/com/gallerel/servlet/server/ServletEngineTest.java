@@ -9,15 +9,26 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Properties;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.ORB;
 
+/**
+ * Runs the servlet engine (Main) on the shipped domain, with its HTTP port and web application
+ * folder (the example application of the test resources) set by a domain that includes it.
+ */
 public class ServletEngineTest {
 
     private static final int PORT = 21911;
 
-    /** Status line code and body of a GET; the body is empty for an error status. */
+    private static Properties saved;
+
+    private static Thread engine;
+
+    /** Status code and body of a GET; the body is empty for an error status. */
     private static Object[] get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
         c.setConnectTimeout(2000);
@@ -32,11 +43,14 @@ public class ServletEngineTest {
         return new Object[] { code, body };
     }
 
-    @Test
-    public void servesServletStaticPageAndNotFound() throws Exception {
+    @BeforeClass
+    public static void startEngine() throws Exception {
+        // Main sets ORBid, ORBName and the ORB classes as system properties; later tests in this
+        // JVM get the properties as they were
+        saved = (Properties) System.getProperties().clone();
         File dir = Files.createTempDirectory("servletengine").toFile();
-        File webapps = new File(getClass().getResource("/webapps").toURI());
-        File domain = new File(getClass().getResource("/default-domain.cfg").toURI());
+        File webapps = new File(ServletEngineTest.class.getResource("/webapps").toURI());
+        File domain = new File(ServletEngineTest.class.getResource("/default-domain.cfg").toURI());
         try (FileWriter w = new FileWriter(new File(dir, "servlettest.cfg"))) {
             w.write("include \"" + domain.getPath() + "\";\n"
                     + "Servlet {\n"
@@ -46,7 +60,7 @@ public class ServletEngineTest {
                     + "    orb_management:retrieve_existing_orb = \"true\";\n"
                     + "};\n");
         }
-        Thread engine = new Thread(() -> {
+        engine = new Thread(() -> {
             try {
                 Main.main(new String[] { "-ORBconfig_domains_dir", dir.getPath(),
                                          "-ORBdomain_name", "servlettest" });
@@ -56,29 +70,51 @@ public class ServletEngineTest {
         });
         engine.setDaemon(true);
         engine.start();
-        try {
-            Object[] r = null;
-            for (int i = 0; i < 60; i++) {
-                try {
-                    r = get("/example/compute?x=6");
-                    if ((Integer) r[0] == 200) {
-                        break;
-                    }
-                } catch (java.io.IOException notYet) {
+        for (int i = 0; i < 60; i++) {
+            try {
+                if ((Integer) get("/example/index.html")[0] == 200) {
+                    return;
                 }
-                Thread.sleep(500);
+            } catch (java.io.IOException notYet) {
             }
-            assertEquals(200, r[0]);
-            assertEquals("x*x=36", ((String) r[1]).trim());
+            Thread.sleep(500);
+        }
+    }
 
-            r = get("/example/index.html");
-            assertEquals(200, r[0]);
-            assertTrue((String) r[1], ((String) r[1]).contains("Static page of the example web application"));
-
-            assertEquals(404, get("/example/missing.html")[0]);
-        } finally {
+    @AfterClass
+    public static void stopEngine() throws Exception {
+        try {
             ORB.init(new String[] { "-ORBid", "Servlet" }, null).shutdown(true);
             engine.join(10000);
+        } finally {
+            System.setProperties(saved);
         }
+    }
+
+    @Test
+    public void servesServletStaticPageAndNotFound() throws Exception {
+        Object[] r = get("/example/compute?x=6");
+        assertEquals(200, r[0]);
+        assertTrue((String) r[1], ((String) r[1]).startsWith("x*x=36"));
+
+        r = get("/example/index.html");
+        assertEquals(200, r[0]);
+        assertTrue((String) r[1], ((String) r[1]).contains("Static page of the example web application"));
+
+        assertEquals(404, get("/example/missing.html")[0]);
+    }
+
+    @Test
+    public void envEntryAndTransactionalRowReadBack() throws Exception {
+        // factor = 7 is the java:comp/env entry of the example's web.xml
+        assertTrue(((String) get("/example/compute?x=6")[1]).contains("x*factor=42"));
+
+        Object[] r = get("/example/compute?add=first%20note");
+        assertEquals(200, r[0]);
+        assertEquals("committed first note", ((String) r[1]).trim());
+
+        r = get("/example/compute?list");
+        assertEquals(200, r[0]);
+        assertTrue((String) r[1], ((String) r[1]).contains("first note"));
     }
 }

@@ -50,11 +50,11 @@ public final class StringAndHexUtility
         return bytes2HexString(bytes, 0, length);
     }
 
-    /** <code>length</code> bytes from <code>offset</code> as lower case hex digits. */
-    public static String bytes2HexString(byte[] bytes, int offset, int length)
+    /** The bytes from index <code>begin</code> up to (not including) <code>end</code> as lower case hex digits. */
+    public static String bytes2HexString(byte[] bytes, int begin, int end)
     {
-        StringBuffer buffer = new StringBuffer(2 * length);
-        for (int i = offset; i < offset + length; i++)
+        StringBuffer buffer = new StringBuffer(2 * (end - begin));
+        for (int i = begin; i < end; i++)
         {
             buffer.append(HEX_DIGITS[(bytes[i] >> 4) & 0x0F]);
             buffer.append(HEX_DIGITS[bytes[i] & 0x0F]);

@@ -2,7 +2,6 @@ package com.gallerel.servlet.jndi;
 
 import javax.naming.NamingException;
 import javax.naming.Reference;
-import javax.naming.Referenceable;
 import javax.naming.spi.NamingManager;
 
 /**
@@ -19,7 +18,7 @@ public class ObjectFactoryNamingResolverWrapper implements NamingResolver {
 
     public Object lookup(String name) throws NamingException {
         Object o = m_resolver.lookup(name);
-        if (o instanceof Reference || o instanceof Referenceable) {
+        if (o instanceof Reference) {
             try {
                 return NamingManager.getObjectInstance(o, null, null, null);
             } catch (NamingException e) {

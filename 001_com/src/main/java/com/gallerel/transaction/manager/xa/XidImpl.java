@@ -99,6 +99,21 @@ public class XidImpl implements Xid, Serializable
     }
 
     /**
+     * Resource managers keep branches in hash tables keyed by Xid, so an Xid rebuilt from an
+     * object id must find the one the branch was started with.
+     */
+    public boolean equals(Object other_xid)
+    {
+	return other_xid instanceof XidImpl && equals((XidImpl) other_xid);
+    }
+
+    public int hashCode()
+    {
+	return 31 * (31 * getFormatId() + Arrays.hashCode(getGlobalTransactionId()))
+	       + Arrays.hashCode(getBranchQualifier());
+    }
+
+    /**
      * Returns the branch qualifier for this Xid
      */
     public byte[] getBranchQualifier()
