@@ -104,7 +104,7 @@ public class PackageInstaller {
                 installArchive(pkg, null, unixHelper, progress);
             }
         } catch (Exception ex) {
-            throw new ChannelException("Cannot install " + this, ex);
+            throw new ChannelException("Cannot install " + pkg, ex);
         }
     }
 

@@ -39,6 +39,7 @@ public class PackageInfo extends XmlElement {
     String title;
     boolean mutable = false;
     String tag;
+    private StringBuffer text = new StringBuffer();
     private VariableResolver resolver;
 
     public PackageInfo(InputStream in) throws DomException {
@@ -51,6 +52,7 @@ public class PackageInfo extends XmlElement {
             // to.
             public void startElement(String nm, AttributeList alist) {
                 tag = nm;
+                text.setLength(0);
                 Properties atts = new Properties();
                 for (int i = 0; i < alist.getLength(); i++) {
                     atts.setProperty(alist.getName(i), alist.getValue(i));
@@ -61,11 +63,14 @@ public class PackageInfo extends XmlElement {
                 PackageInfo.this.startElement(nm, atts);
             }
 
-            // Text can arrive for a tag after its end, or in more than one call; each call
-            // replaces the field with the latest piece. A text event before any element would
-            // throw, as tag is still null.
+            // The text of an element may arrive in more than one call, so it is gathered until
+            // the element ends; text outside an element (after its end tag) is ignored.
             public void characters(char[] ch, int start, int length) {
-                String value = new String(ch, start, length);
+                if (tag == null) {
+                    return;
+                }
+                text.append(ch, start, length);
+                String value = text.toString();
                 if (tag.equals("name")) {
                     name = value;
                 } else if (tag.equals("version")) {
@@ -86,6 +91,7 @@ public class PackageInfo extends XmlElement {
             }
 
             public void endElement(String nm) {
+                tag = null;
                 PackageInfo.this.endElement(nm);
             }
         };
