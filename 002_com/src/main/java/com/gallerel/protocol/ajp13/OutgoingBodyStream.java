@@ -225,7 +225,6 @@ public class OutgoingBodyStream extends com.gallerel.protocol.streams.OutputStre
         //Write the 7 header bytes directly into the segment data,
         //moving on to the next segment when the current one is full.
         Segment segment = buffer.next_segment();
-        byte[] data = (byte[])segment.data().data();            
         
         // Fill the new buffer with the header
         int internalPosition = 0;
@@ -237,12 +236,12 @@ public class OutgoingBodyStream extends com.gallerel.protocol.streams.OutputStre
             //to the NEXT segment and start with that one.
             if (externalPosition == segment.length()) {
                 segment = buffer.next_segment();
-                data = (byte[])segment.data().data();
                 internalPosition = 0;
                 externalPosition = 0;
             }
 
-            data[internalPosition++] = SEND_BODY_HEADER[i];
+            // the segment's data may be an array or a (direct) byte buffer
+            segment.data().put_byte(segment.offset() + internalPosition++, SEND_BODY_HEADER[i]);
             externalPosition++;
         }
     }
