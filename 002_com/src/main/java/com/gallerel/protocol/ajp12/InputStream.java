@@ -101,13 +101,16 @@ public class InputStream extends com.gallerel.protocol.ajp.InputStream
 
     public String version()
     {
+        // the forwarded request carries the version as its protocol field (as in AJP 1.3)
         if(version == null)
-            version = HTTPHelper.EMPTY_STRING;
+            version = protocol();
         return version;
     }
 
     public String method()
     {
+        if(!readHeader)
+            read_message_header();
         if(method == null)
             method = HTTPHelper.EMPTY_STRING;
         return method;
@@ -115,6 +118,8 @@ public class InputStream extends com.gallerel.protocol.ajp.InputStream
 
     public String protocol()
     {
+        if(!readHeader)
+            read_message_header();
         if(protocol == null)
             protocol = HTTPHelper.EMPTY_STRING;
         return protocol;

@@ -75,13 +75,15 @@ public class OutputStream extends com.gallerel.protocol.ajp.OutputStream
                 buffer = m_headers;
                 m_headers = null;
             }
-            if(size() > 0)
+            int written = size();
+            if(written > 0)
             {
+                // detaching the buffer resets the written count, so it is read first
                 Buffer data = getUnderlyingBuffer(true);
                 if(data != null)
                 {
                     // Trimmed to the written size so unused buffer capacity is not sent.
-                    data.trim(0, size());
+                    data.trim(0, written);
                     if(buffer == null)
                         buffer = data;
                     else
@@ -214,7 +216,9 @@ public class OutputStream extends com.gallerel.protocol.ajp.OutputStream
             // Free space is the segment length minus its current offset.
             int free = segment.length() - offset;
             int bytesToCopy = remainingLength < free ? remainingLength : free;
-            System.arraycopy(bytes, copyStart, segment.data().data(), offset, bytesToCopy);
+            // the segment's data may be an array or a (direct) byte buffer
+            for (int i = 0; i < bytesToCopy; i++)
+                segment.data().put_byte(offset + i, bytes[copyStart + i]);
             remainingLength -= bytesToCopy;
             copyStart += bytesToCopy;
         }
