@@ -65,6 +65,11 @@ public interface DeploymentDescriptor extends Cloneable {
     on this descriptor.
     */
     public DomainEntry createServiceEntry(String name, DeployNode node);
+
+    /**
+    Creates a service entry on the node that other services can be contained in.
+    */
+    public DomainEntry createContainerServiceEntry(String name, DeployNode node);
     
     /**
         Returns a collection of DomainEntry objects found in this 

@@ -173,6 +173,13 @@ public class DeploymentDescriptorImpl implements DeploymentDescriptor
         return services.newService(name, node, this);
     }
     
+    public DomainEntry createContainerServiceEntry (String name, DeployNode node)
+    {
+        DomainEntryImpl de = (DomainEntryImpl) createServiceEntry (name, node);
+        de.setContainer();
+        return de;
+    }
+
     DomainEntry createContainedServiceEntry (String name, DomainEntry container)
     {
         if (logger.isDebugEnabled())

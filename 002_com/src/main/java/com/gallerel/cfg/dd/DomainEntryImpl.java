@@ -525,6 +525,13 @@ public class DomainEntryImpl implements DomainEntry
 
     public DomainEntry getContainer() { return containerService; }
 
+    /** Makes this entry a container, with no contained services yet. */
+    void setContainer()
+    {
+        if ( null == containedServices )
+            containedServices = new ArrayList();
+    }
+
     public DomainEntry createContainedService( String serviceName )
     {
         DomainEntry containedService =

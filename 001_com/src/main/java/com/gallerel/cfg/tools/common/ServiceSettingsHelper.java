@@ -919,7 +919,7 @@ public class ServiceSettingsHelper {
             co = (ConfigurationOverride) it2.next();
             // Only an override matching the name, type "string" and action 1 exactly, as written
             // by createDeploymentDescriptor, restores the default-names setting.
-            if ("plugins:node_daemon:name".equals(co.getName())
+            if ("plugins:node_daemon:name".equals(co.getId())
                     && "string".equals(co.getType()) && 1 == co
                     .getAction()) {
                 configSettings.useNodeDaemonDefaultNames(true);
