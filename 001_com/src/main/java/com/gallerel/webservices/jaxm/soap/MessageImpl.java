@@ -1042,6 +1042,47 @@ public class MessageImpl extends SOAPMessage {
     }
   }
 
+  /**
+   * The attachment an element refers to by its href attribute: "cid:x" names the part whose
+   * Content-Id is &lt;x&gt;, any other value the part with that Content-Location.
+   */
+  public AttachmentPart getAttachment(javax.xml.soap.SOAPElement element) throws SOAPException
+  {
+    String href = element.getAttribute("href");
+    if (href == null || href.length() == 0 || _attachments == null) {
+      return null;
+    }
+    for (Iterator it = _attachments.iterator(); it.hasNext(); ) {
+      AttachmentPart part = (AttachmentPart) it.next();
+      if (href.startsWith("cid:")) {
+        String cid = part.getContentId();
+        String want = href.substring(4);
+        if (cid != null && (cid.equals("<" + want + ">") || cid.equals(want))) {
+          return part;
+        }
+      } else if (href.equals(part.getContentLocation())) {
+        return part;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Removes every attachment that has all the given headers.
+   */
+  public void removeAttachments(MimeHeaders headers)
+  {
+    if (_attachments == null) {
+      return;
+    }
+    for (Iterator it = _attachments.iterator(); it.hasNext(); ) {
+      if (((AttachmentPartImpl) it.next()).hasAllHeaders(headers)) {
+        it.remove();
+        _modified = true;
+      }
+    }
+  }
+
   private static final String[] ignoreHeaders = { "Message-ID", "Mime-Version" };
   private static final Iterator nullIterator =
     new Iterator () {

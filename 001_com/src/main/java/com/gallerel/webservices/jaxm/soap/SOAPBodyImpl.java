@@ -85,4 +85,56 @@ public class SOAPBodyImpl extends SOAPElementImpl implements SOAPBody {
     public Iterator getChildElements(Name name) {
         return new SOAPElementImpl.ContentIterator(this, name, true);
     }
+
+    public SOAPFault addFault(Name faultCode, String faultString, java.util.Locale locale) throws SOAPException {
+        SOAPFault fault = addFault();
+        fault.setFaultCode(faultCode);
+        fault.setFaultString(faultString, locale);
+        return fault;
+    }
+
+    public SOAPFault addFault(javax.xml.namespace.QName faultCode, String faultString, java.util.Locale locale) throws SOAPException {
+        return addFault(toName(faultCode), faultString, locale);
+    }
+
+    public SOAPFault addFault(Name faultCode, String faultString) throws SOAPException {
+        SOAPFault fault = addFault();
+        fault.setFaultCode(faultCode);
+        fault.setFaultString(faultString);
+        return fault;
+    }
+
+    public SOAPFault addFault(javax.xml.namespace.QName faultCode, String faultString) throws SOAPException {
+        return addFault(toName(faultCode), faultString);
+    }
+
+    public SOAPBodyElement addBodyElement(javax.xml.namespace.QName qname) throws SOAPException {
+        return addBodyElement(toName(qname));
+    }
+
+    /**
+     * Adds the document's root element (imported into this message) as a body element.
+     */
+    public SOAPBodyElement addDocument(org.w3c.dom.Document document) throws SOAPException {
+        Element el = (Element) element.getOwnerDocument().importNode(document.getDocumentElement(), true);
+        element.appendChild(el);
+        return new SOAPBodyElementImpl(this, el);
+    }
+
+    /**
+     * Moves the first child element of the body into a new document of its own.
+     */
+    public org.w3c.dom.Document extractContentAsDocument() throws SOAPException {
+        org.w3c.dom.Node nd = element.getFirstChild();
+        while (nd != null && !(nd instanceof Element)) {
+            nd = nd.getNextSibling();
+        }
+        if (nd == null) {
+            throw new SOAPException("The body has no child element");
+        }
+        org.w3c.dom.Document doc = com.gallerel.common.util.XmlHelperBase.createDocument();
+        doc.appendChild(doc.importNode(nd, true));
+        element.removeChild(nd);
+        return doc;
+    }
 }

@@ -4,7 +4,7 @@ import com.gallerel.common.util.XmlHelperBase;
 
 import javax.xml.soap.Name;
 import javax.xml.soap.SOAPElement;
-import javax.xml.soap.SOAPElementFactory;
+import javax.xml.soap.SOAPFactory;
 import javax.xml.soap.SOAPException;
 
 import org.w3c.dom.Document;
@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 /**
  * Builds SOAP elements on its own DOM document, made once per factory.
  */
-public class SOAPElementFactoryImpl extends SOAPElementFactory {
+public class SOAPElementFactoryImpl extends SOAPFactory {
 
   Document _document = null;
 
@@ -92,5 +92,41 @@ public class SOAPElementFactoryImpl extends SOAPElementFactory {
       // A URI with a null prefix gives the qualified name "null:localName".
       return _document.createElementNS(uri,prefix+":"+localName);
     }
+  }
+
+  // javax.xml.soap.SOAPFactory, the successor of SOAPElementFactory
+  public SOAPElement createElement(Name name) throws SOAPException {
+    return create(name);
+  }
+
+  public SOAPElement createElement(String localName) throws SOAPException {
+    return create(localName);
+  }
+
+  public SOAPElement createElement(String localName, String prefix, String uri) throws SOAPException {
+    return create(localName, prefix, uri);
+  }
+
+  public javax.xml.soap.Detail createDetail() throws SOAPException {
+    return new DetailImpl(null, createDOMElement("detail", null, null));
+  }
+
+  public javax.xml.soap.SOAPFault createFault() throws SOAPException {
+    return new SOAPFaultImpl(null, createDOMElement("Fault", "SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/"));
+  }
+
+  public javax.xml.soap.SOAPFault createFault(String reasonText, javax.xml.namespace.QName faultCode) throws SOAPException {
+    javax.xml.soap.SOAPFault fault = createFault();
+    fault.setFaultCode(faultCode);
+    fault.setFaultString(reasonText);
+    return fault;
+  }
+
+  public Name createName(String localName, String prefix, String uri) throws SOAPException {
+    return new NameImpl(localName, prefix, uri);
+  }
+
+  public Name createName(String localName) throws SOAPException {
+    return new NameImpl(localName);
   }
 }

@@ -312,10 +312,19 @@ public class SOAPElementImpl extends NodeImpl implements SOAPElement {
     }
 
     protected Element createElementNS(String uri, String pfx, String name) {
+        Element el;
         if (pfx == null || "".equals(pfx)) {
-            return this.element.getOwnerDocument().createElementNS(uri, name);
+            el = this.element.getOwnerDocument().createElementNS(uri, name);
+            pfx = "";
+        } else {
+            el = this.element.getOwnerDocument().createElementNS(uri, pfx + ":" + name);
         }
-        return this.element.getOwnerDocument().createElementNS(uri, pfx + ":" + name);
+        // The serializer writes only the attributes it finds, so a prefix not yet declared in
+        // scope is declared on the new element.
+        if (uri != null && !uri.equals(getNamespaceURI(pfx))) {
+            el.setAttributeNS("http://www.w3.org/2000/xmlns/", "".equals(pfx) ? "xmlns" : "xmlns:" + pfx, uri);
+        }
+        return el;
     }
 
     public Element getDataElement() {
@@ -454,5 +463,147 @@ public class SOAPElementImpl extends NodeImpl implements SOAPElement {
             this.parent.getDataElement().removeChild(this.cur);
             this.cur = null;
         }
+    }
+
+    static Name toName(javax.xml.namespace.QName qname) {
+        String uri = qname.getNamespaceURI();
+        String pfx = qname.getPrefix();
+        return new NameImpl(qname.getLocalPart(), "".equals(pfx) ? null : pfx, "".equals(uri) ? null : uri);
+    }
+
+    static javax.xml.namespace.QName toQName(Name name) {
+        String uri = name.getURI();
+        String pfx = name.getPrefix();
+        return new javax.xml.namespace.QName(uri == null ? "" : uri, name.getLocalName(), pfx == null ? "" : pfx);
+    }
+
+    public SOAPElement addChildElement(javax.xml.namespace.QName qname) throws SOAPException {
+        return addChildElement(toName(qname));
+    }
+
+    public SOAPElement addAttribute(javax.xml.namespace.QName qname, String value) throws SOAPException {
+        return addAttribute(toName(qname), value);
+    }
+
+    public String getAttributeValue(javax.xml.namespace.QName qname) {
+        return getAttributeValue(toName(qname));
+    }
+
+    public boolean removeAttribute(javax.xml.namespace.QName qname) {
+        return removeAttribute(toName(qname));
+    }
+
+    public Iterator getChildElements(javax.xml.namespace.QName qname) {
+        return getChildElements(toName(qname));
+    }
+
+    public Iterator getAllAttributesAsQNames() {
+        Collection names = new ArrayList();
+        for (Iterator it = getAllAttributes(); it.hasNext(); ) {
+            names.add(toQName((Name) it.next()));
+        }
+        return names.iterator();
+    }
+
+    /**
+     * The prefixes declared on this element and on its ancestor wrappers, each once.
+     */
+    public Iterator getVisibleNamespacePrefixes() {
+        java.util.LinkedHashSet prefixes = new java.util.LinkedHashSet();
+        for (SOAPElementImpl tmp = this; tmp != null; tmp = (SOAPElementImpl) tmp.getParentElement()) {
+            for (Iterator it = tmp.getNamespacePrefixes(); it.hasNext(); ) {
+                prefixes.add(it.next());
+            }
+        }
+        return prefixes.iterator();
+    }
+
+    public javax.xml.namespace.QName createQName(String localName, String pfx) throws SOAPException {
+        String uri = getNamespaceURI(pfx);
+        if (uri == null) {
+            throw new SOAPException("Namespace prefix " + pfx + " is not declared");
+        }
+        return new javax.xml.namespace.QName(uri, localName, pfx);
+    }
+
+    public javax.xml.namespace.QName getElementQName() {
+        return toQName(getElementName());
+    }
+
+    public SOAPElement setElementQName(javax.xml.namespace.QName qname) throws SOAPException {
+        String pfx = qname.getPrefix();
+        String qualified = "".equals(pfx) ? qname.getLocalPart() : pfx + ":" + qname.getLocalPart();
+        String uri = "".equals(qname.getNamespaceURI()) ? null : qname.getNamespaceURI();
+        this.element = (Element) this.element.getOwnerDocument().renameNode(this.element, uri, qualified);
+        this.node = this.element;
+        return this;
+    }
+
+    public void removeContents() {
+        while (this.element.getFirstChild() != null) {
+            this.element.removeChild(this.element.getFirstChild());
+        }
+    }
+
+    // org.w3c.dom.Element, on the wrapped DOM element
+    public void setAttribute(java.lang.String a0, java.lang.String a1) throws org.w3c.dom.DOMException {
+        element.setAttribute(a0, a1);
+    }
+    public java.lang.String getAttribute(java.lang.String a0) {
+        return element.getAttribute(a0);
+    }
+    public java.lang.String getTagName() {
+        return element.getTagName();
+    }
+    public void removeAttribute(java.lang.String a0) throws org.w3c.dom.DOMException {
+        element.removeAttribute(a0);
+    }
+    public org.w3c.dom.Attr getAttributeNode(java.lang.String a0) {
+        return element.getAttributeNode(a0);
+    }
+    public org.w3c.dom.Attr setAttributeNode(org.w3c.dom.Attr a0) throws org.w3c.dom.DOMException {
+        return element.setAttributeNode(a0);
+    }
+    public org.w3c.dom.Attr removeAttributeNode(org.w3c.dom.Attr a0) throws org.w3c.dom.DOMException {
+        return element.removeAttributeNode(a0);
+    }
+    public org.w3c.dom.NodeList getElementsByTagName(java.lang.String a0) {
+        return element.getElementsByTagName(a0);
+    }
+    public java.lang.String getAttributeNS(java.lang.String a0, java.lang.String a1) throws org.w3c.dom.DOMException {
+        return element.getAttributeNS(a0, a1);
+    }
+    public void setAttributeNS(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws org.w3c.dom.DOMException {
+        element.setAttributeNS(a0, a1, a2);
+    }
+    public void removeAttributeNS(java.lang.String a0, java.lang.String a1) throws org.w3c.dom.DOMException {
+        element.removeAttributeNS(a0, a1);
+    }
+    public org.w3c.dom.Attr getAttributeNodeNS(java.lang.String a0, java.lang.String a1) throws org.w3c.dom.DOMException {
+        return element.getAttributeNodeNS(a0, a1);
+    }
+    public org.w3c.dom.Attr setAttributeNodeNS(org.w3c.dom.Attr a0) throws org.w3c.dom.DOMException {
+        return element.setAttributeNodeNS(a0);
+    }
+    public org.w3c.dom.NodeList getElementsByTagNameNS(java.lang.String a0, java.lang.String a1) throws org.w3c.dom.DOMException {
+        return element.getElementsByTagNameNS(a0, a1);
+    }
+    public boolean hasAttribute(java.lang.String a0) {
+        return element.hasAttribute(a0);
+    }
+    public boolean hasAttributeNS(java.lang.String a0, java.lang.String a1) throws org.w3c.dom.DOMException {
+        return element.hasAttributeNS(a0, a1);
+    }
+    public org.w3c.dom.TypeInfo getSchemaTypeInfo() {
+        return element.getSchemaTypeInfo();
+    }
+    public void setIdAttribute(java.lang.String a0, boolean a1) throws org.w3c.dom.DOMException {
+        element.setIdAttribute(a0, a1);
+    }
+    public void setIdAttributeNS(java.lang.String a0, java.lang.String a1, boolean a2) throws org.w3c.dom.DOMException {
+        element.setIdAttributeNS(a0, a1, a2);
+    }
+    public void setIdAttributeNode(org.w3c.dom.Attr a0, boolean a1) throws org.w3c.dom.DOMException {
+        element.setIdAttributeNode(a0, a1);
     }
 }

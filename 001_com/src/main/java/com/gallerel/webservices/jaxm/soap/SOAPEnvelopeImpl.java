@@ -288,7 +288,6 @@ public class SOAPEnvelopeImpl extends SOAPElementImpl implements SOAPEnvelope {
         return new NameImpl(name, pfx, uri);
     }
 
-    @Override // javax.xml.soap.SOAPEnvelope
     public Name createName(String name, String pfx) throws SOAPException {
         return new NameImpl(name, pfx, getNamespaceURI(pfx));
     }

@@ -175,4 +175,100 @@ public class SOAPFaultImpl extends SOAPBodyElementImpl implements javax.xml.soap
         }
         el.appendChild(el.getOwnerDocument().createTextNode(actor));
     }
+
+    public void setFaultCode(javax.xml.soap.Name faultCode) throws SOAPException {
+        if (faultCode.getPrefix() != null && faultCode.getURI() != null) {
+            addNamespaceDeclaration(faultCode.getPrefix(), faultCode.getURI());
+        }
+        setFaultCode(faultCode.getQualifiedName());
+    }
+
+    public void setFaultCode(javax.xml.namespace.QName faultCode) throws SOAPException {
+        setFaultCode(toName(faultCode));
+    }
+
+    public javax.xml.soap.Name getFaultCodeAsName() {
+        String code = getFaultCode();
+        if (code == null) {
+            return null;
+        }
+        int i = code.indexOf(':');
+        if (i < 0) {
+            return new NameImpl(code);
+        }
+        String pfx = code.substring(0, i);
+        return new NameImpl(code.substring(i + 1), pfx, getNamespaceURI(pfx));
+    }
+
+    public javax.xml.namespace.QName getFaultCodeAsQName() {
+        javax.xml.soap.Name name = getFaultCodeAsName();
+        return name == null ? null : toQName(name);
+    }
+
+    /**
+     * The fault string with its language in xml:lang.
+     */
+    public void setFaultString(String faultstring, java.util.Locale locale) throws SOAPException {
+        setFaultString(faultstring);
+        if (locale != null) {
+            findElementByName("faultstring").setAttributeNS("http://www.w3.org/XML/1998/namespace", "xml:lang", locale.toLanguageTag());
+        }
+    }
+
+    public java.util.Locale getFaultStringLocale() {
+        Element el = findElementByName("faultstring");
+        if (el == null || !el.hasAttributeNS("http://www.w3.org/XML/1998/namespace", "lang")) {
+            return null;
+        }
+        return java.util.Locale.forLanguageTag(el.getAttributeNS("http://www.w3.org/XML/1998/namespace", "lang"));
+    }
+
+    public boolean hasDetail() {
+        return findElementByName("detail") != null;
+    }
+
+    // subcodes, reasons, node and role are SOAP 1.2 fault parts
+    public java.util.Iterator getFaultSubcodes() {
+        throw new UnsupportedOperationException("fault subcodes are SOAP 1.2 only");
+    }
+
+    public void removeAllFaultSubcodes() {
+        throw new UnsupportedOperationException("fault subcodes are SOAP 1.2 only");
+    }
+
+    public void appendFaultSubcode(javax.xml.namespace.QName subcode) throws SOAPException {
+        throw new UnsupportedOperationException("fault subcodes are SOAP 1.2 only");
+    }
+
+    public java.util.Iterator getFaultReasonLocales() throws SOAPException {
+        throw new UnsupportedOperationException("fault reasons are SOAP 1.2 only");
+    }
+
+    public java.util.Iterator getFaultReasonTexts() throws SOAPException {
+        throw new UnsupportedOperationException("fault reasons are SOAP 1.2 only");
+    }
+
+    public String getFaultReasonText(java.util.Locale locale) throws SOAPException {
+        throw new UnsupportedOperationException("fault reasons are SOAP 1.2 only");
+    }
+
+    public void addFaultReasonText(String text, java.util.Locale locale) throws SOAPException {
+        throw new UnsupportedOperationException("fault reasons are SOAP 1.2 only");
+    }
+
+    public String getFaultNode() {
+        throw new UnsupportedOperationException("the fault node is SOAP 1.2 only");
+    }
+
+    public void setFaultNode(String uri) throws SOAPException {
+        throw new UnsupportedOperationException("the fault node is SOAP 1.2 only");
+    }
+
+    public String getFaultRole() {
+        throw new UnsupportedOperationException("the fault role is SOAP 1.2 only");
+    }
+
+    public void setFaultRole(String uri) throws SOAPException {
+        throw new UnsupportedOperationException("the fault role is SOAP 1.2 only");
+    }
 }

@@ -82,4 +82,21 @@ public class SOAPHeaderElementImpl extends SOAPElementImpl
                                  env.getEnvelopeURI());
         addAttribute(name, mustUnderstand ? "1" : "0");
     }
+
+    // role and relay are SOAP 1.2 attributes
+    public void setRole(String role) throws javax.xml.soap.SOAPException {
+        throw new UnsupportedOperationException("role is SOAP 1.2 only");
+    }
+
+    public String getRole() {
+        throw new UnsupportedOperationException("role is SOAP 1.2 only");
+    }
+
+    public void setRelay(boolean relay) throws javax.xml.soap.SOAPException {
+        throw new UnsupportedOperationException("relay is SOAP 1.2 only");
+    }
+
+    public boolean getRelay() {
+        throw new UnsupportedOperationException("relay is SOAP 1.2 only");
+    }
 }

@@ -137,4 +137,60 @@ public class SOAPHeaderImpl extends SOAPElementImpl
             cur = null;
         } 
     }
+
+    public SOAPHeaderElement addHeaderElement(javax.xml.namespace.QName qname) throws SOAPException {
+        return addHeaderElement(toName(qname));
+    }
+
+    public Iterator examineMustUnderstandHeaderElements(String actor) {
+        java.util.List list = new java.util.ArrayList();
+        for (Iterator it = examineHeaderElements(actor); it.hasNext(); ) {
+            Object o = it.next();
+            if (o instanceof SOAPHeaderElement && ((SOAPHeaderElement) o).getMustUnderstand()) {
+                list.add(o);
+            }
+        }
+        return list.iterator();
+    }
+
+    public Iterator examineAllHeaderElements() {
+        return new HeaderIterator(this, null, false);
+    }
+
+    public Iterator extractAllHeaderElements() {
+        return new HeaderIterator(this, null, true);
+    }
+
+    /**
+     * NotUpgrade headers are a SOAP 1.2 concept.
+     */
+    public SOAPHeaderElement addNotUnderstoodHeaderElement(javax.xml.namespace.QName qname) throws SOAPException {
+        throw new UnsupportedOperationException("NotUnderstood header elements are SOAP 1.2 only");
+    }
+
+    public SOAPHeaderElement addUpgradeHeaderElement(Iterator supportedSoapUris) throws SOAPException {
+        java.util.List uris = new java.util.ArrayList();
+        while (supportedSoapUris.hasNext()) {
+            uris.add(supportedSoapUris.next());
+        }
+        return addUpgradeHeaderElement((String[]) uris.toArray(new String[uris.size()]));
+    }
+
+    /**
+     * Adds an Upgrade header with one SupportedEnvelope child per envelope namespace given.
+     */
+    public SOAPHeaderElement addUpgradeHeaderElement(String[] supportedSoapUris) throws SOAPException {
+        SOAPHeaderElement upgrade = addHeaderElement(new NameImpl("Upgrade", getEnvelopePrefix(), getEnvelopeURI()));
+        for (int i = 0; i < supportedSoapUris.length; i++) {
+            javax.xml.soap.SOAPElement env = upgrade.addChildElement(new NameImpl("SupportedEnvelope", getEnvelopePrefix(), getEnvelopeURI()));
+            String pfx = "ns" + i;
+            env.addNamespaceDeclaration(pfx, supportedSoapUris[i]);
+            env.addAttribute(new NameImpl("qname"), pfx + ":Envelope");
+        }
+        return upgrade;
+    }
+
+    public SOAPHeaderElement addUpgradeHeaderElement(String supportedSoapUri) throws SOAPException {
+        return addUpgradeHeaderElement(new String[] { supportedSoapUri });
+    }
 }

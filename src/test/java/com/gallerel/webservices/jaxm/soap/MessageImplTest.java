@@ -1,0 +1,51 @@
+package com.gallerel.webservices.jaxm.soap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Iterator;
+
+import javax.xml.soap.AttachmentPart;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.MimeHeaders;
+import javax.xml.soap.SOAPBody;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPMessage;
+
+import org.junit.Test;
+
+public class MessageImplTest {
+
+    /** A message with a text attachment is written as multipart/related and read back. */
+    @Test
+    public void attachmentRoundTrip() throws Exception {
+        SOAPMessage msg = MessageFactory.newInstance().createMessage();
+        assertTrue(msg instanceof MessageImpl);
+        SOAPBody body = msg.getSOAPPart().getEnvelope().getBody();
+        SOAPElement order = body.addBodyElement(msg.getSOAPPart().getEnvelope().createName("order", "o", "urn:orders"));
+        order.addChildElement("item").addTextNode("book");
+        AttachmentPart att = msg.createAttachmentPart("hello attachment", "text/plain");
+        att.setContentId("<note>");
+        msg.addAttachmentPart(att);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        msg.writeTo(out);
+        String ct = msg.getMimeHeaders().getHeader("Content-Type")[0];
+        assertTrue(ct, ct.startsWith("multipart/related"));
+
+        MimeHeaders headers = new MimeHeaders();
+        headers.addHeader("Content-Type", ct);
+        SOAPMessage back = new MessageImpl(headers, new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(1, back.countAttachments());
+        AttachmentPart got = (AttachmentPart) back.getAttachments().next();
+        assertEquals("hello attachment", got.getContent());
+        assertEquals("<note>", got.getContentId());
+        Iterator it = back.getSOAPPart().getEnvelope().getBody().getChildElements();
+        SOAPElement o = (SOAPElement) it.next();
+        assertEquals("order", o.getElementName().getLocalName());
+        assertEquals("urn:orders", o.getElementName().getURI());
+        assertEquals("book", ((SOAPElement) o.getChildElements().next()).getValue());
+    }
+}
