@@ -161,8 +161,7 @@ public class BusinessEntityReader extends TransactionState {
             _findEntitiesByDefaultName.setMaxRows(max_rows);
             _findEntitiesByDefaultName.clearParameters();
             _findEntitiesByDefaultName.setString(1, JdbcHelper.escape(bus_name));
-            _findEntitiesByDefaultName.executeQuery();
-            rs = _findEntitiesByDefaultName.getResultSet();
+            rs = _findEntitiesByDefaultName.executeQuery();
             while (rs.next()) {
                 bus_info = new businessInfo();
                 bus_key = rs.getString(1);
@@ -190,8 +189,7 @@ public class BusinessEntityReader extends TransactionState {
             _selectEntity.clearParameters();
             _selectEntity.setString(1, guid_bus_key);
             _logger.debug("About to execute: " + SELECT_BUSINESS_BY_KEY);
-            _selectEntity.executeQuery();
-            rs = _selectEntity.getResultSet();
+            rs = _selectEntity.executeQuery();
             if (rs.next()) {
                 bus_ent = new businessEntity();
                 bus_ent.businessKey = (String)rs.getObject(1);
@@ -244,8 +242,7 @@ public class BusinessEntityReader extends TransactionState {
 
             _logger.debug("About to execute: " + SELECT_INFO_BY_AUTH_NAME + "; for " + authorizedName);
 
-            _selectInfoByAuthName.executeQuery();
-            rs = _selectInfoByAuthName.getResultSet();
+            rs = _selectInfoByAuthName.executeQuery();
 
             int rowCount = 0;
             while (rs.next()) {

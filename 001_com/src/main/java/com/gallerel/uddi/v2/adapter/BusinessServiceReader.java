@@ -102,11 +102,10 @@ public class BusinessServiceReader extends TransactionState {
             _selectServiceByKey.setString (1,serviceKey);
             _logger.debug("About to execute: " + SELECT_SERVICE_BY_KEY + " for " +
                     serviceKey);
-            _selectServiceByKey.executeQuery();
             // assert only one result!!!
             try 
             {
-                rs = _selectServiceByKey.getResultSet();
+                rs = _selectServiceByKey.executeQuery();
                 
                 if (!rs.next())
                 {    
@@ -161,8 +160,7 @@ public class BusinessServiceReader extends TransactionState {
             _selectServicesByBusKey.clearParameters();
             _selectServicesByBusKey.setString(1, bus_guid_key);            
             _logger.debug("About to execute: " + SELECT_SERVICES_BY_BUSKEY);
-            _selectServicesByBusKey.executeQuery();
-            rs = _selectServicesByBusKey.getResultSet();
+            rs = _selectServicesByBusKey.executeQuery();
             ArrayList ar = new ArrayList ();
             while (rs.next())
             {            
@@ -196,8 +194,7 @@ public class BusinessServiceReader extends TransactionState {
             _selectServicesByBusKey.clearParameters();
             _selectServicesByBusKey.setString(1,guid_bus_key);            
             _logger.debug("About to execute: " + SELECT_SERVICES_BY_BUSKEY);
-            _selectServicesByBusKey.executeQuery();
-            rs = _selectServicesByBusKey.getResultSet();
+            rs = _selectServicesByBusKey.executeQuery();
             ArrayList ar = new ArrayList();
             
             businessService service = null;
@@ -324,8 +321,7 @@ public class BusinessServiceReader extends TransactionState {
             _selectServicesByBusKey.clearParameters();
             _selectServicesByBusKey.setString(1,guid_bus_key);            
             _logger.debug("About to execute: " + SELECT_SERVICES_BY_BUSKEY);
-            _selectServicesByBusKey.executeQuery();
-            rs = _selectServicesByBusKey.getResultSet();
+            rs = _selectServicesByBusKey.executeQuery();
             ArrayList ar = new ArrayList();
             serviceInfo service_info = null;
             while (rs.next()) 

@@ -70,9 +70,7 @@ public class ContactReader extends TransactionState
          _logger.debug("About to execute: " + CONTACT_SELECT +
             " for business " + businessKey);
 
-         _selectContact.executeQuery();
-
-         rs = _selectContact.getResultSet();
+         rs = _selectContact.executeQuery();
 
          ArrayList list = new ArrayList();
          contact c = null;
@@ -128,9 +126,7 @@ public class ContactReader extends TransactionState
          _logger.debug("About to execute: " + PHONE_SELECT +
             " for contact " + contactKey);
 
-         _selectPhone.executeQuery();
-
-         rs = _selectPhone.getResultSet();
+         rs = _selectPhone.executeQuery();
 
          ArrayList list = new ArrayList();
          phone ph = null;
@@ -173,9 +169,7 @@ public class ContactReader extends TransactionState
          _logger.debug("About to execute: " + EMAIL_SELECT +
             " for contact " + contactKey);
 
-         _selectEmail.executeQuery();
-
-         rs = _selectEmail.getResultSet();
+         rs = _selectEmail.executeQuery();
 
          ArrayList list = new ArrayList();
          email e = null;
@@ -218,9 +212,7 @@ public class ContactReader extends TransactionState
          _logger.debug("About to execute: " + ADDRESS_SELECT +
             " for contact " + contactKey);
 
-         _selectAddress.executeQuery();
-
-         rs = _selectAddress.getResultSet();
+         rs = _selectAddress.executeQuery();
 
          ArrayList list = new ArrayList();
          address a= null;
@@ -270,9 +262,7 @@ public class ContactReader extends TransactionState
          _logger.debug("About to execute: " + ADDRESS_LINE_SELECT +
             " for contact " + addressKey);
 
-         _selectAddressLine.executeQuery();
-
-         rs = _selectAddressLine.getResultSet();
+         rs = _selectAddressLine.executeQuery();
 
          ArrayList list = new ArrayList();
          addressLine line= null;

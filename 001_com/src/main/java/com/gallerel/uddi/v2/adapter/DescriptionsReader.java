@@ -58,8 +58,7 @@ public class DescriptionsReader extends TransactionState
 			_selectDescs.setShort(1, type);
 			_selectDescs.setString(2, guid_key);
 			_logger.debug("About to execute: " + DESCRIPTIONS_SELECT);  
-			_selectDescs.executeQuery();
-			rs = _selectDescs.getResultSet();
+			rs = _selectDescs.executeQuery();
 			ArrayList ar = new ArrayList();
 			while (rs.next())
 			{

@@ -59,8 +59,7 @@ public class DiscoveryReader extends TransactionState
 			_selectDiscovery.clearParameters();
 			_selectDiscovery.setString(1, guid_key);
 			_logger.debug("About to execute: " + DISCOVERY_SELECT);
-			_selectDiscovery.executeQuery();
-			rs = _selectDiscovery.getResultSet();
+			rs = _selectDiscovery.executeQuery();
 			ArrayList ar = new ArrayList();
 			discoveryURL discUrl = null;
 			while (rs.next())

@@ -119,10 +119,8 @@ public class KeyedRefAssocReader extends TransactionState
            _selectByService.clearParameters();
            _selectByService.setString( 1, parent_guid );
            _selectByService.setShort( 2, ref_type );
-           // The result is taken from getResultSet rather than the return value of executeQuery;
-           // it is closed in finally, so the statement stays open for the next call.
-           _selectByService.executeQuery();
-           rs = _selectByService.getResultSet();
+           // The result set is closed in finally, so the statement stays open for the next call.
+           rs = _selectByService.executeQuery();
            ArrayList ar = new ArrayList();
            String key = null;
            while ( rs.next() )
@@ -160,8 +158,7 @@ public class KeyedRefAssocReader extends TransactionState
            _selectByTModel.clearParameters();
            _selectByTModel.setString( 1, parent_guid );
            _selectByTModel.setShort( 2, ref_type );
-           _selectByTModel.executeQuery();
-           rs = _selectByTModel.getResultSet();
+           rs = _selectByTModel.executeQuery();
            ArrayList ar = new ArrayList();
            String key = null;
            while ( rs.next() )
@@ -196,8 +193,7 @@ public class KeyedRefAssocReader extends TransactionState
            _selectByEntity.clearParameters();
            _selectByEntity.setString( 1, parent_guid );
            _selectByEntity.setShort( 2, ref_type );
-           _selectByEntity.executeQuery();
-           rs = _selectByEntity.getResultSet();
+           rs = _selectByEntity.executeQuery();
            ArrayList ar = new ArrayList();
            String key = null;
            while ( rs.next() )

@@ -71,8 +71,7 @@ public class KeyedReferenceReader extends TransactionState
            " for parent " + parentKey + " refType " + refType
            );
 
-           _selectKeyedReference.executeQuery();
-           rs = _selectKeyedReference.getResultSet();
+           rs = _selectKeyedReference.executeQuery();
            ArrayList ar = new ArrayList();
            while ( rs.next() )
            {

@@ -114,10 +114,7 @@ public class NamesReader
             _selectNames.setShort(1, type);
             _selectNames.setString(2, guid_key);
             _logger.debug("About to execute: " + NAMES_SELECT);
-            // The query's own ResultSet return is ignored and the result is fetched through
-            // getResultSet, so both calls must stay on the same statement.
-            _selectNames.executeQuery();
-            rs = _selectNames.getResultSet();
+            rs = _selectNames.executeQuery();
             ArrayList ar = new ArrayList();
             while (rs.next())
             {

@@ -173,8 +173,7 @@ public class PublisherAssertionReader
                 _selectGetAssertions.clearWarnings();
                 _selectGetAssertions.clearParameters();
                 _selectGetAssertions.setString(1, auth_info);
-                _selectGetAssertions.executeQuery();
-                rs = _selectGetAssertions.getResultSet();
+                rs = _selectGetAssertions.executeQuery();
                 publisherAssertion one_assert = null;
                 String parent_key = null;
                 keyedReference[] keyedRef = null;
@@ -359,8 +358,7 @@ public class PublisherAssertionReader
             _selectNegativeAssertions.setString(1, assert_to_check.getfromKey());
             _selectNegativeAssertions.setString(2, assert_to_check.gettoKey());
             _selectNegativeAssertions.setString(3, auth_name);
-            _selectNegativeAssertions.executeQuery();
-            rs = _selectNegativeAssertions.getResultSet();
+            rs = _selectNegativeAssertions.executeQuery();
             publisherAssertion one_assert = null;
             String parent_key = null;
             keyedReference[] keyedRef = null;
@@ -471,8 +469,7 @@ public class PublisherAssertionReader
             _selectAssertStatusReport.clearParameters();
             _selectAssertStatusReport.setString(1, auth_name);
             _selectAssertStatusReport.setShort(2, status_code);
-            _selectAssertStatusReport.executeQuery();
-            rs = _selectAssertStatusReport.getResultSet();
+            rs = _selectAssertStatusReport.executeQuery();
             assertionStatusItem one_item = null;
             String parent_key = null;
             String source_key = null;

@@ -93,9 +93,8 @@ public class ServiceBindingReader extends TransactionState {
             _selectServiceBindingGetKey.setString(1, binding_key);
             
             ResultSet rs = null;
-            _selectServiceBindingGetKey.executeQuery();
             try {
-                rs = _selectServiceBindingGetKey.getResultSet();
+                rs = _selectServiceBindingGetKey.executeQuery();
                 if (rs.next()) {
                     binding  = new com.gallerel.uddi.v2.infomodel.bindingTemplate();
                     binding.bindingKey  = binding_key;
@@ -152,8 +151,7 @@ public class ServiceBindingReader extends TransactionState {
                 _selectBindingKeys.clearParameters();
                 _selectBindingKeys.setString(1, service_guid_key);
 
-                _selectBindingKeys.executeQuery();
-                rs = _selectBindingKeys.getResultSet();
+                rs = _selectBindingKeys.executeQuery();
                 while (rs.next()) {
                     ar.add(rs.getString(1));
                 }
@@ -201,8 +199,7 @@ public class ServiceBindingReader extends TransactionState {
 
             _logger.debug("ServiceBinding Find Query=" + sbfq.toString());
             
-            _findBindingStmt.executeQuery(sbfq.toString());
-            rs = _findBindingStmt.getResultSet();
+            rs = _findBindingStmt.executeQuery(sbfq.toString());
             int rowCount = 0;
             while (rs.next()) {
                 // Key value must be there
@@ -283,8 +280,7 @@ public class ServiceBindingReader extends TransactionState {
                 "About to execute: " + SERVICE_BINDING_SELECT
                 + " with serviceKey '" + service_guid_key + "'");
 
-            _selectServiceBinding.executeQuery();
-            rs = _selectServiceBinding.getResultSet();
+            rs = _selectServiceBinding.executeQuery();
 
             // Buld an array using an arraylist;
             // and pass this array

@@ -48,8 +48,7 @@ public class TModelInstanceReader extends TransactionState {
       _selectTModelInst.clearWarnings();
       _selectTModelInst.clearParameters();
       _selectTModelInst.setString(1, guid_key);
-      _selectTModelInst.executeQuery();
-      rs = _selectTModelInst.getResultSet();
+      rs = _selectTModelInst.executeQuery();
       ArrayList ar = new ArrayList();
       tModelInstanceInfo tm = null;
       instanceDetails id = null;

@@ -120,8 +120,7 @@ public class TModelReader extends TransactionState {
         .debug( new StringBuffer().append("About to execute: ")
              .append( SELECT_BY_KEY ).append("; + for ")
              .append( tmodelKey ).toString() );
-      _selectByKey.executeQuery();
-      rs = _selectByKey.getResultSet();
+      rs = _selectByKey.executeQuery();
       if (rs.next()) {
         tmodel = new tModel();
         tmodel.tModelKey = (String) rs.getObject(1);
@@ -177,8 +176,7 @@ public class TModelReader extends TransactionState {
       _logger.debug(new StringBuffer().append("About to execute: ")
               .append( SELECT_INFO_BY_AUTH_NAME ).append( "; + for " )
               .append( authorizedName ).toString() );
-      _selectInfoByAuthName.executeQuery();
-      rs = _selectInfoByAuthName.getResultSet();
+      rs = _selectInfoByAuthName.executeQuery();
       int rowCount = 0;
       while (rs.next()) {
         tModelInfo tm = new tModelInfo();
