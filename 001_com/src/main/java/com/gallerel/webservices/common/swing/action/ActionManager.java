@@ -6,6 +6,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+
 /**
  * The tool's one register of named actions and the components (menu items, buttons) that
  * trigger them.
@@ -16,6 +19,8 @@ public class ActionManager
 
 	/** action name to the list of its components */
 	private Map m_mapComponents = new HashMap();
+
+	private Map m_mapActions = new HashMap();
 
 	public static ActionManager getActionManager()
 	{
@@ -41,6 +46,48 @@ public class ActionManager
 		if( !list.contains( p_object ) )
 		{
 			list.add( p_object );
+			Action action = ( Action )m_mapActions.get( p_strAction );
+			if( null != action && p_object instanceof AbstractButton )
+			{
+				( ( AbstractButton )p_object ).addActionListener( action );
+			}
 		}
+	}
+
+	/**
+	 * Registers the action under its name: the buttons and menu items added under that name, before
+	 * or after, run it.
+	 */
+	public synchronized void addAction( String p_strAction, Action p_action )
+	{
+		m_mapActions.put( p_strAction, p_action );
+		List list = ( List )m_mapComponents.get( p_strAction );
+		for( int i = 0; null != list && i < list.size(); i++ )
+		{
+			if( list.get( i ) instanceof AbstractButton )
+			{
+				( ( AbstractButton )list.get( i ) ).addActionListener( p_action );
+			}
+		}
+	}
+
+	/** Enables or disables the action and every component registered under its name. */
+	public synchronized void setEnabled( String p_strAction, boolean p_bEnabled )
+	{
+		Action action = ( Action )m_mapActions.get( p_strAction );
+		if( null != action )
+		{
+			action.setEnabled( p_bEnabled );
+		}
+		List list = ( List )m_mapComponents.get( p_strAction );
+		for( int i = 0; null != list && i < list.size(); i++ )
+		{
+			( ( Component )list.get( i ) ).setEnabled( p_bEnabled );
+		}
+	}
+
+	public synchronized Action getAction( String p_strAction )
+	{
+		return ( Action )m_mapActions.get( p_strAction );
 	}
 }

@@ -216,14 +216,15 @@ public class IonaResourceBundle {
         // fetch the image path from the string table by image ID
         String strImagePath = (String) m_hashSingleton.get(p_strImageId);
 
-        // Retrieve the URL of the image resource through the class loader.
-        URL urlFetched = m_hashSingleton.getClass().getResource(strImagePath);
+        // Retrieve the URL of the image resource through this class's loader (a class of the JDK's
+        // own modules finds only resources of its module).
+        URL urlFetched = IonaResourceBundle.class.getResource(strImagePath);
 
         // Get the image from the image resource through the toolkit.
         Image imgFetched = m_Component.getToolkit().getImage(urlFetched);
 
         // A missing key gives a null path passed to getResource; the resource is looked up
-        // relative to the Hashtable class, so the path normally needs a leading slash.
+        // relative to this class, so the path normally needs a leading slash.
         return imgFetched;
     }//-- end getImage()
 
