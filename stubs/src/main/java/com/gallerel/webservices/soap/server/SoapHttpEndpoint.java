@@ -46,7 +46,9 @@ public class SoapHttpEndpoint {
      */
     public SoapHttpEndpoint(int port, String[] paths, Object[] services, AuthManager authManager)
         throws Exception {
-        _orb = org.omg.CORBA.ORB.init(new String[0], null);
+        // an ORB of its own, with the default domain's settings
+        _orb = org.omg.CORBA.ORB.init(new String[] { "-ORBid", "webservices_container",
+                                                     "-ORBname", "webservices_container" }, null);
         if (authManager != null) {
             com.gallerel.corba.OrbixWeb.ORB(_orb).it_register_initial_reference("security_service",
                 new SecurityServicePerORBState(authManager), false);
