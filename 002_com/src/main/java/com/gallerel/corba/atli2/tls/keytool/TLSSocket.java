@@ -425,11 +425,53 @@ public class TLSSocket extends SSLSocket
         }
 
         public Certificate[] getPeerCertificates()
+            throws SSLPeerUnverifiedException
+        {
+            java.security.cert.X509Certificate[] certs = null;
+            try {
+                certs = m_socket.getPeerCertificates();
+            } catch (IOException e) {
+                throw new SSLPeerUnverifiedException(e.toString());
+            }
+            if (certs == null) {
+                throw new SSLPeerUnverifiedException
+                              ("No peer certificate received. Is " +
+                              "establish trust in client set?");
+            }
+            return certs;
+        }
+
+        public String getProtocol()
         {
             throw new UnsupportedOperationException();
         }
 
-        public String getProtocol()
+        public boolean isValid()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public int getPeerPort()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public java.security.Principal getPeerPrincipal()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public java.security.Principal getLocalPrincipal()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public int getPacketBufferSize()
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public int getApplicationBufferSize()
         {
             throw new UnsupportedOperationException();
         }
