@@ -181,6 +181,14 @@ public class DiagnosticTestRunner implements DiagnosticRunner {
 	 * Creates a test runner associated with a definition of a test.
 	 * @param definition a definition of the test
 	 */
+	/**
+	 * Starts the test and waits until it has finished.
+	 */
+	public void run(){
+		getController().start();
+		waitUntilDone();
+	}
+	
 	public DiagnosticTestRunner(TestDefinitionDecorator definition){
 		this.testDefinition = definition;
 		// Runs after the field initializers. The factory receives this before the constructor has

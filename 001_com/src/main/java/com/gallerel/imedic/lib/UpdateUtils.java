@@ -390,11 +390,11 @@ public class UpdateUtils extends JPanel {  //This panel lets the user choose how
                     // keeps its layout.
                     packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.title") + "\n"));
                 }
-                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.channel") + packages[i].getChannel() + "\n"));
-                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.component") + packages[i].getComponent() + "\n"));
-                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.package.type") + packages[i].getPackagetype() + "\n"));
-                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.version") + packages[i].getVersion() + " " +
-                                                    Constants.RESOURCE.getString("update.patch.patchnumber") + packages[i].getPatchlevel() + "\n\n"));
+                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.channel") + packages[i].getPackageIdentifier().getChannel() + "\n"));
+                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.component") + packages[i].getPackageIdentifier().getComponent() + "\n"));
+                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.package.type") + packages[i].getPackageIdentifier().getPackagetype() + "\n"));
+                packageInfo = packageInfo + new String((Constants.RESOURCE.getString("update.patch.version") + packages[i].getPackageIdentifier().getVersion() + " " +
+                                                    Constants.RESOURCE.getString("update.patch.patchnumber") + packages[i].getPackageIdentifier().getPatchlevel() + "\n\n"));
         }
         // Create a text panel containing a large message
         JPanel textPanel = new JPanel(new BorderLayout());

@@ -649,6 +649,21 @@ public abstract class AbstractTestClass
     }
 
     /**
+     * Ends the test as failed with the given message, in its output and its text area.
+     */
+    public void fail( String message )
+    {
+	setStatus( FAILED );
+	appendOutput( message );
+	appendTextAreaContent( message );
+    }
+
+    /**
+     * Whether the user may select the test to run.
+     */
+    public boolean getSelectable() { return( m_selectable ); }
+
+    /**
      * Gets the JTextArea that the test is running in.
      * @return a reference to the JTextArea of the test.
      * @see #setTextArea
@@ -784,6 +799,9 @@ public abstract class AbstractTestClass
      * Defaults to false: tests run without a text area unless a subclass asks for one.
      */
     protected boolean m_requireTextArea = false;
+
+    // Whether the user may select the test to run
+    protected boolean m_selectable = true;
 
     //
     // Private variables ------------------------------------------------------

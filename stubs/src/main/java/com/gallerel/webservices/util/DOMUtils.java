@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the web services toolkit's DOM helper that the diagnostics tool uses: it writes
+ * a DOM document as XML text to a stream.
+ */
+package com.gallerel.webservices.util;
+
+import java.io.OutputStream;
+
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+
+public class DOMUtils
+{
+    public static void xmlDocumentToOutputStream(Document document, OutputStream out) throws Exception
+    {
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(out));
+    }
+}
