@@ -36,9 +36,7 @@ public class XmlNodeWrapper
 
     public String getLocalName ()
     {
-        // A node built without namespace support has no local name; its name stands for it.
-        String localName = node.getLocalName ();
-        return (localName != null) ? localName : node.getNodeName ();
+        return node.getLocalName ();
     }
 
     public String getNamespaceURI ()
