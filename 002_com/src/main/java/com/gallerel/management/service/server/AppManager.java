@@ -73,8 +73,8 @@ public class AppManager extends Daemon implements AppManagerInterface
 
           isOk = false;
         }
-        // The domain name is read before the ORB exists, from the arguments or system properties.
-        // It may be null, and it is passed to System.setProperty as it is.
+        // The domain name is read before the ORB exists, from the arguments or system properties;
+        // without one it is the ORB's default domain.
         m_domainName = getDomainName(); 
         // set the Management Domain name as System Property, so that other code
         // in this jvm can get it
@@ -920,8 +920,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         }
         if (isOk)
         {
-            // Registration failures are only reported; they do not change isOk.
-            registerInterfacesForCorbaLoc();
+            isOk = registerInterfacesForCorbaLoc();
         }
         //
         // Create MBeans for domain and management server.
@@ -1072,7 +1071,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         //  
         // register our interfaces for corbaloc usage
         //
-        private void registerInterfacesForCorbaLoc()
+        private boolean registerInterfacesForCorbaLoc()
         {
 	    try
             {
@@ -1091,7 +1090,9 @@ public class AppManager extends Daemon implements AppManagerInterface
 	       reportMessage(16, "Could not register services with IT_PlainTextKeyForwarder");
 
                printError("Could not register with IT_PlainTextKeyForwarder - terminating");
+               return false;
 	    }
+	    return true;
         }
         
     public boolean outputInitialReferenceIORs ()
@@ -1114,8 +1115,13 @@ public class AppManager extends Daemon implements AppManagerInterface
         if (status)
         {
             IORFile = get_iorFileNamefromArgs();
-            // With no "-publish_to_file" argument nothing is written, and the result stays true.
-            if ( IORFile != null)
+            // With no "-publish_to_file" argument the references go to standard output.
+            if ( IORFile == null)
+            {
+                System.out.print(IORs);
+                System.out.flush();
+            }
+            else
             {
                 try
                 {
@@ -1342,6 +1348,8 @@ public class AppManager extends Daemon implements AppManagerInterface
          if (domainName ==null)
             domainName = System.getProperty("domain.name");
       }
+      if (domainName == null)
+         domainName = "default-domain";
       return domainName;
    }
    private void setDomainNameProperty( String domainName)
