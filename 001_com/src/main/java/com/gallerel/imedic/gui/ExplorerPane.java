@@ -1,6 +1,6 @@
 package com.gallerel.imedic.gui;
 
-import com.gallerel.guiconsole.explorer.ExplorerPanel;
+import com.gallerel.management.tetris.explorer.ExplorerPanel;
 import com.gallerel.imedic.engine.DiagnosticLoggerFactory;
 import com.gallerel.imedic.engine.DiagnosticTestLogger;
 import com.gallerel.imedic.engine.DiagnosticTestRunner;

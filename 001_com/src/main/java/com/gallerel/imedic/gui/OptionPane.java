@@ -1,6 +1,6 @@
 package com.gallerel.imedic.gui;
 
-import com.gallerel.guiconsole.explorer.ExplorerPanel;
+import com.gallerel.management.tetris.explorer.ExplorerPanel;
 import com.gallerel.imedic.gui.util.Constants;
 import com.gallerel.imedic.gui.util.GUIImages;
 import com.gallerel.imedic.gui.util.GUIUtils;
