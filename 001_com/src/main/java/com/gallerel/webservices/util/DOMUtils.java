@@ -1,7 +1,3 @@
-/*
- * Stand-in for the web services toolkit's DOM helper that the diagnostics tool uses: it writes
- * a DOM document as XML text to a stream.
- */
 package com.gallerel.webservices.util;
 
 import java.io.OutputStream;
@@ -12,6 +8,9 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 
+/**
+ * DOM helpers of the web services toolkit: writes a DOM document as XML text to a stream.
+ */
 public class DOMUtils
 {
     public static void xmlDocumentToOutputStream(Document document, OutputStream out) throws Exception
