@@ -75,7 +75,7 @@ public class Uninstaller {
         try {
             System.out.println("Uninstalling "+channel+" "+component+" "+
                     version+" "+packagetype);
-            xsumeuninstall.uninstallPass(channel, component, version, packagetype);
+            xsumeuninstall.uninstallPass(channel, component, version, packagetype, new java.util.HashMap());
         } catch (RegistryException e) {
         e.printStackTrace();
     }        
