@@ -1,12 +1,9 @@
 package com.zerog.lax;
 
-import com.zerog.awt.ZGStandardDialog;
 import com.zerog.common.io.NullInputStream;
 import com.zerog.common.io.NullOutputStream;
 import com.zerog.common.java.util.PropertiesUtil;
-import com.zerog.ui.gui.iStandardDialog;
 
-import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -20,9 +17,6 @@ import java.lang.reflect.Method;
 import java.util.Properties;
 import java.util.Vector;
 
-import unnamed.ExceptionDetailsDialog;
-import unnamed.DialogWindow;
-import unnamed.MacStandardDialog;
 
 /**
  * Launcher entry point: merges a .lax or .properties file into the system properties, redirects
@@ -544,25 +538,12 @@ public class LAX {
 	 */
 	private void showExceptionDialog(String title, String errStr, boolean showDetails){
 		try{
-			iStandardDialog dialog = null;
-			if( osName.indexOf("mac") != -1 &&
-				(osName.indexOf("x") != -1)){
-				dialog = new MacStandardDialog(alertDialogTitle, title, errStr);
-			}
-			else{
-				dialog = new ZGStandardDialog(alertDialogTitle, title, errStr);
-			}
-			((iStandardDialog) dialog).setDetailsButtonVisible(showDetails);
-
-			((iStandardDialog) dialog).setCancelButtonVisible(false);
-
-			((DialogWindow) dialog).setVisible(true);
-
-			// 3 is the details button
-			if(((iStandardDialog) dialog).getLastButtonPressed() ==
-			3) {
-
-				((Component) (new ExceptionDetailsDialog(theException))).setVisible(true);
+			// The host's own alert and details dialogs are not built (they need the rest of the
+			// installer host): a Swing message dialog shows the error, the details go to stderr.
+			javax.swing.JOptionPane.showMessageDialog(null, title + "\n" + errStr,
+					alertDialogTitle, javax.swing.JOptionPane.ERROR_MESSAGE);
+			if (showDetails && theException != null) {
+				theException.printStackTrace(originalSTDERR);
 			}
 		}
 		catch(Throwable t){

@@ -1,5 +1,6 @@
 package com.zerog.ia.customcode;
 
+import com.gallerel.product.ia.customcode.BrowserLauncher;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallerProxy;
 import com.zerog.ia.api.pub.UninstallerProxy;

@@ -1,0 +1,20 @@
+package com.gallerel.product.ia.customcode;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+
+/**
+ * Panel with the percentage bar that DisplayProgress steps.
+ */
+public class ProgressBar extends JPanel {
+  public JProgressBar jp = new JProgressBar(0, 100);
+
+  public ProgressBar()
+  {
+    super(new BorderLayout());
+    jp.setStringPainted(true);
+    add(jp, BorderLayout.CENTER);
+  }
+}
