@@ -94,11 +94,12 @@ public class Xtb {
         }
 
         _mainConfigFile = new ConfigFile( new File( configFile ) );
+
+        // tell utils where to find icons, before the tools load theirs
+        XtbTool.setIconsDir(_mainConfigFile.getParent());
+
         // Must follow the assignment above; reloadConfigData reads _mainConfigFile.
         reloadConfigData();
-
-        // tell utils where to find icons 
-        XtbTool.setIconsDir(_mainConfigFile.getParent());
     }
 
     /**

@@ -375,6 +375,8 @@ public class ConfigDomainsMgr extends JPanel implements ActionListener,
 		Container contentPane = _frame.getContentPane();
 		contentPane.removeAll();
 		contentPane.add(this);
+		// the selection above packed the frame before this panel was in it
+		_frame.pack();
 	}
 
 	/**
