@@ -53,7 +53,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public class ConfigDomainsMgr extends JPanel implements ActionListener,
 		ItemListener, ComponentListener {
 
-	public static String IMAGE_RESOURCE_CLASS_NAME = "com.gallerel.product.toolbar.images.Images";
+	public static String IMAGE_RESOURCE_CLASS_NAME = "com.gallerel.product.domaininfo.viewer.images.Images";
 
 	public static String APP_NAME = ConfigDomainsViewerMessages.APP_NAME
 			.getLocalMessage();
