@@ -1,8 +1,8 @@
 package com.gallerel.dm;
 
 import java.security.Principal;
-import java.security.acl.AclEntry;
-import java.security.acl.Permission;
+import jdk8.security.acl.AclEntry;
+import jdk8.security.acl.Permission;
 import java.util.Enumeration;
 import java.util.Vector;
 

@@ -1,11 +1,11 @@
 package com.gallerel.dm;
 
 import java.security.Principal;
-import java.security.acl.Acl;
-import java.security.acl.AclEntry;
-import java.security.acl.LastOwnerException;
-import java.security.acl.NotOwnerException;
-import java.security.acl.Permission;
+import jdk8.security.acl.Acl;
+import jdk8.security.acl.AclEntry;
+import jdk8.security.acl.LastOwnerException;
+import jdk8.security.acl.NotOwnerException;
+import jdk8.security.acl.Permission;
 import java.util.Enumeration;
 import java.util.Vector;
 

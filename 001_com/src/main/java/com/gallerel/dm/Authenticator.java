@@ -6,8 +6,8 @@ import com.gallerel.util.ConsoleHandler;
 import com.gallerel.xdi.XDIProp;
 
 import java.security.Principal;
-import java.security.acl.Acl;
-import java.security.acl.NotOwnerException;
+import jdk8.security.acl.Acl;
+import jdk8.security.acl.NotOwnerException;
 import java.util.Vector;
 
 public class Authenticator

@@ -1,6 +1,6 @@
 package com.gallerel.dm;
 
-import java.security.acl.Permission;
+import jdk8.security.acl.Permission;
 
 public class MailboxPermission implements Permission
 {

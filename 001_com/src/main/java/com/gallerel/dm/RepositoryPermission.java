@@ -1,6 +1,6 @@
 package com.gallerel.dm;
 
-import java.security.acl.Permission;
+import jdk8.security.acl.Permission;
 
 /**
  * Identifies a permission by database id plus access type; both must match for equality.

@@ -4,6 +4,7 @@ import com.gallerel.adapter.AdapterException;
 import com.gallerel.adapter.HaltableAdapter;
 import com.gallerel.adapter.InboundAdapter;
 import com.gallerel.common.util.Debug;
+import com.gallerel.security.common.InvalidLicenseException;
 import com.gallerel.services.adapter.AdapterMgmService;
 import com.gallerel.services.adapter.OutboundAdapterIfService;
 import com.gallerel.services.persistence.DataAccessManager;

@@ -5,6 +5,7 @@ import com.gallerel.common.licensing2.IT_FileBasedLicenseMessage;
 import com.gallerel.common.licensing2.IT_FileParser;
 import com.gallerel.common.licensing2.IT_LocalLicense;
 import com.gallerel.common.util.Debug;
+import com.gallerel.security.common.InvalidLicenseException;
 
 public class WSIPLicenseManager
 {

@@ -56,4 +56,12 @@ public class ConsoleHandler {
             System.out.println(sb.append(message));
         }
     }
+
+    /** As trace(message, level, indent), for a failure: its text and stack trace. */
+    public static void trace(Throwable t, int level, int indent) {
+        if (level >= THRESHOLD) {
+            trace(t.toString(), level, indent);
+            t.printStackTrace(System.out);
+        }
+    }
 }

@@ -39,4 +39,19 @@ public final class HttpUtil {
         }
         out.flush();
     }
+
+    /** Self-check for debug runs: copies a known buffer through transferData and prints the outcome. */
+    public static void test() {
+        byte[] data = new byte[20000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) i;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            transferData(new java.io.ByteArrayInputStream(data), out, data.length);
+            System.out.println("HttpUtil.test: " + (java.util.Arrays.equals(data, out.toByteArray()) ? "ok" : "copy differs"));
+        } catch (IOException e) {
+            System.out.println("HttpUtil.test: " + e);
+        }
+    }
 }

@@ -23,9 +23,11 @@ public final class PersistentHelper {
     }
 
     /** Replaces the BLOB's content with the bytes. */
-    public static void writeBlob(Blob blob, byte[] content) throws SQLException {
+    public static void writeBlob(Blob blob, byte[] content) throws SQLException, IOException {
         blob.truncate(0);
-        blob.setBytes(1, content);
+        java.io.OutputStream out = blob.setBinaryStream(1);
+        out.write(content);
+        out.close();
     }
 
     /** Replaces the BLOB's content with everything left in the stream. */

@@ -24,7 +24,7 @@ import java.util.Hashtable;
  *
  *
  */
-public class JDBCConnectionPool implements DatabaseConnectionPool, XDIConstants
+public class JDBCConnectionPool implements com.gallerel.util.DBConnectionPool, XDIConstants
 {
    /**
     * String constant representing the driver property

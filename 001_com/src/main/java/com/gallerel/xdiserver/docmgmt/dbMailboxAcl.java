@@ -17,10 +17,10 @@ import com.gallerel.util.DBConnectionPool;
 import com.gallerel.xdi.XDIProp;
 
 import java.security.Principal;
-import java.security.acl.Acl;
-import java.security.acl.AclEntry;
-import java.security.acl.NotOwnerException;
-import java.security.acl.Permission;
+import jdk8.security.acl.Acl;
+import jdk8.security.acl.AclEntry;
+import jdk8.security.acl.NotOwnerException;
+import jdk8.security.acl.Permission;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;

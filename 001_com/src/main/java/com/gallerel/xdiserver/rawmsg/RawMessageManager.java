@@ -484,7 +484,7 @@ public class RawMessageManager {
       }
       catch (Exception e) {
         // Resources are freed only on failure, because on success the returned stream owns them.
-        ServiceManager.instance().dbConnections().safeFree(rs,pstmt,conn);
+        DBConnectionPool.getInstance().safeFree(rs,pstmt,conn);
         if (_debug)
           Debug.printStackTrace(e);
 

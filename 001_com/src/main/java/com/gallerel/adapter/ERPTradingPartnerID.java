@@ -1,0 +1,8 @@
+package com.gallerel.adapter;
+
+/**
+ * Names a trading partner the way a back-end application knows it.
+ */
+public interface ERPTradingPartnerID
+{
+}

@@ -1,0 +1,8 @@
+package com.gallerel.adapter;
+
+/**
+ * An XML document an adapter passes to the correlation service.
+ */
+public interface XmlDocument
+{
+}

@@ -1,0 +1,16 @@
+package com.gallerel.services;
+
+import com.gallerel.util.AppProperties;
+
+/**
+ * A service of the {@link ServiceManager}: built from "com.gallerel.service.&lt;name&gt;.class",
+ * then init, ready once all services are in, and shutdown when the manager stops.
+ */
+public interface Service
+{
+    public void init(ServiceManager mgr, AppProperties props);
+
+    public void ready();
+
+    public void shutdown();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the java.security.acl API that the JDK dropped (Java 14): the same types and
+// members under a package the class loader accepts ("java." names are reserved to the JDK).
+package jdk8.security.acl;
+
+/** Thrown when a caller that is not an owner tries to change an access control list. */
+public class NotOwnerException extends Exception
+{
+    public NotOwnerException()
+    {
+    }
+}
