@@ -7,7 +7,7 @@ import com.gallerel.exception.MailboxNotFoundException;
 import com.gallerel.exception.RemoveExportMappingException;
 import com.gallerel.util.ConsoleHandler;
 import com.gallerel.util.DBConnectionPool;
-import com.gallerel.xdi.XDIProp;
+import com.gallerel.services.persistence.bootstrap.BootstrapServer;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
@@ -250,7 +250,7 @@ public class ImportExportMgr {
 
 	    // The lookup statement and result set are freed and pstmt is nulled before reuse. This
 	    // stops the finally block from freeing the first statement twice or missing the second.
-	    freeDBResources(null,null,null,pstmt,null,rs);
+	    freeDBResources(cp,null,null,pstmt,null,rs);
 	    pstmt = null;
 
 	    sb = new StringBuffer();
@@ -537,7 +537,7 @@ public class ImportExportMgr {
 
 	    // The check statement is released before the write statement is prepared, so pstmt refers
 	    // only to the second statement in finally.
-	    freeDBResources(null,null,null,pstmt,null,rs);
+	    freeDBResources(cp,null,null,pstmt,null,rs);
 	    pstmt = null;
 
 	    if(doUpdate){
@@ -730,21 +730,23 @@ public class ImportExportMgr {
     }
 
     /**
-     * Expects a mailbox id, transaction id and url as arguments. A missing argument is caught and
-     * printed along with any other error.
+     * Expects the properties directory, a mailbox id, transaction id and url as arguments. A
+     * missing argument is caught and printed along with any other error.
      */
     public static void main(String args[]){
-	XDIProp.initialize("d:/examplecorp/properties/xdi-server");
-
-	ImportExportMgr mgr = ImportExportMgr.getInstance();
-
 	try{
-	    long   mbid = Long.parseLong(args[0]);
-	    String txid = args[1];
-	    String url  = args[2];
+	    BootstrapServer.startWithoutLicense(args[0]);
+
+	    ImportExportMgr mgr = ImportExportMgr.getInstance();
+
+	    long   mbid = Long.parseLong(args[1]);
+	    String txid = args[2];
+	    String url  = args[3];
 
 	    mgr.setExportMapping(mbid,txid,url);
-	    mgr.getExportUrl("examplecorp","mailbox");
+	    String[] urls = mgr.getExportUrl("examplecorp","mailbox");
+	    for (int i = 0; i < urls.length; i++)
+		System.out.println("export url: " + urls[i]);
 	}
 	catch(Exception e){
 	    e.printStackTrace();

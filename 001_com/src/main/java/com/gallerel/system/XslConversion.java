@@ -425,6 +425,7 @@ public class XslConversion implements Serializable
                 for (int i=0; i < sRes.length; i++)
                 {
                     xsl = findByName(sRes[i]);
+                    System.out.println(sRes[i] + ":\n" + ((xsl == null) ? null : xsl.getDocument()));
                 }
 
                 return;

@@ -7,7 +7,7 @@ import com.gallerel.exception.DBConnectionException;
 import com.gallerel.exception.InvalidRepositoryNameException;
 import com.gallerel.exception.RepositoryAlreadyExistException;
 import com.gallerel.exception.XDIException;
-import com.gallerel.xdi.XDIProp;
+import com.gallerel.services.persistence.bootstrap.BootstrapServer;
 
 import java.util.Date;
 import java.util.Enumeration;
@@ -145,8 +145,11 @@ public abstract class RepositoryManager {
     /**
      * Runs a self test with a fixed Windows properties path.
      */
-    public static void main(String [] argv) {
-        XDIProp.initialize("d:\\iona\\XDI-Server\\properties");	         
+    /**
+     * argv[0]: the properties directory (workflow.properties, bootstrap.properties).
+     */
+    public static void main(String [] argv) throws InstantiationException {
+        BootstrapServer.startWithoutLicense(argv[0]);
         // Properties must be initialized before the exceptions and before getInstance.
         XDIException.initialize();
         RepositoryManager manager = RepositoryManager.getInstance();

@@ -768,6 +768,21 @@ public  Enumeration getTransactionTypes(String transactionType, String transacti
     mbcache_.remove(mb_id);
   }
 
+  /**
+   * Reads the repositories and their mailboxes back from the database and prints them.
+   */
   public void selfTest() {
+    try {
+      for (Enumeration e = listRepositories(); e.hasMoreElements(); ) {
+        Repository rep = (Repository) e.nextElement();
+        System.out.println("repository " + rep.getName() + " (id " + rep.getID() + ", "
+          + rep.getMailboxCount() + " mailboxes, created by " + rep.getCreatedBy() + ")");
+      }
+      NameIDPair[] mailboxes = getAllMailboxNameID();
+      for (int i = 0; i < mailboxes.length; i++)
+        System.out.println("mailbox " + mailboxes[i].name + " (id " + mailboxes[i].ID + ")");
+    } catch (DMException e) {
+      System.out.println("selfTest failed: " + e);
+    }
   }
 }

@@ -1,0 +1,73 @@
+-- Schema of the integration server's database, in HSQLDB's dialect.
+-- Run it with com.gallerel.services.persistence.tools.RunScript <this file>.
+
+@@DROP xdi_impexp_mapping
+@@DROP xdi_server_constants
+@@DROP auth_user_group
+@@DROP auth_user
+@@DROP dm_mailbox
+@@DROP dm_db
+@@DROP xdi_xsl_conversions
+@@DROP xdi_templates
+drop schema if exists dbms_lob cascade
+;
+create schema dbms_lob
+;
+create function dbms_lob.getLength(lob blob) returns bigint return octet_length(lob)
+;
+
+create table xdi_templates (
+  template_id bigint not null primary key,
+  transaction_type varchar(64),
+  transaction_version varchar(32),
+  transaction_name varchar(64),
+  content blob)
+;
+insert into xdi_templates (template_id, transaction_type, transaction_version, transaction_name, content)
+  values (1, 'PO', '1.0', 'PurchaseOrder', X'3C74656D706C617465206E616D653D2250757263686173654F72646572222076657273696F6E3D22312E30223E3C6669656C64206E616D653D226F726465724E756D626572222F3E3C2F74656D706C6174653E')
+;
+create table xdi_xsl_conversions (
+  name varchar(64) not null primary key,
+  document blob)
+;
+insert into xdi_xsl_conversions (name, document) values ('po2order', X'3C3F786D6C2076657273696F6E3D22312E30223F3E0A3C78736C3A7374796C6573686565742076657273696F6E3D22312E302220786D6C6E733A78736C3D22687474703A2F2F7777772E77332E6F72672F313939392F58534C2F5472616E73666F726D223E3C78736C3A74656D706C617465206D617463683D222F223E3C6F726465722F3E3C2F78736C3A74656D706C6174653E3C2F78736C3A7374796C6573686565743E')
+;
+create table dm_db (
+  db_id bigint not null primary key,
+  db_name varchar(64) not null,
+  description varchar(255),
+  allow_backup char(1),
+  date_created date,
+  created_by varchar(64),
+  last_update_at date,
+  mailbox_count int default 0)
+;
+insert into dm_db values (1, 'examplecorp', 'Example repository', 'Y', current_date, 'admin', current_date, 1)
+;
+create table dm_mailbox (
+  mailbox_id bigint not null primary key,
+  db_id bigint not null,
+  mailbox_name varchar(64) not null)
+;
+insert into dm_mailbox values (1, 1, 'mailbox')
+;
+create table auth_user (
+  user_id varchar(64) not null primary key,
+  user_name varchar(128),
+  password varchar(64),
+  tp_id varchar(32))
+;
+create table auth_user_group (
+  user_id varchar(64) not null,
+  group_id varchar(64) not null)
+;
+create table xdi_impexp_mapping (
+  mailbox_id bigint not null,
+  trans_id varchar(32),
+  url varchar(255),
+  direction char(1))
+;
+create table xdi_server_constants (
+  last_export_versionid bigint,
+  last_export_date date)
+;

@@ -1,0 +1,36 @@
+package com.gallerel.services.persistence;
+
+import static org.junit.Assert.assertEquals;
+
+import com.gallerel.services.persistence.tools.RunScript;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+
+public class RunScriptTest
+{
+    @Test
+    public void createsTheSchemaFromTheScript() throws Exception
+    {
+        File root = XdiTestDatabase.root();
+        System.setProperty("IONA_DIR", root.getPath());
+        RunScript.main(new String[] { XdiTestDatabase.script() });
+
+        DatabaseConnectionPool pool = DatabaseConnectionPoolFactory.getInstance();
+        Connection con = pool.getConnection();
+        Statement stm = con.createStatement();
+        ResultSet rs = stm.executeQuery("select db_name, mailbox_count from dm_db");
+        rs.next();
+        assertEquals("examplecorp", rs.getString(1));
+        assertEquals(1, rs.getInt(2));
+        rs.close();
+        rs = stm.executeQuery("select dbms_lob.getLength(document) from xdi_xsl_conversions");
+        rs.next();
+        assertEquals(165, rs.getInt(1));
+        pool.safeFree(rs, stm, con);
+    }
+}
