@@ -5,4 +5,6 @@ package com.gallerel.transport;
  */
 public interface CommunicationManager
 {
+    /** Hands a received request to its business handler, which writes the response. */
+    public void dispatch(XDIRequest request, XDIResponse response) throws Exception;
 }
