@@ -9,10 +9,17 @@ import com.gallerel.services.persistence.tools.RunScript;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class ImportExportMgrTest
 {
+    @After
+    public void restore()
+    {
+        XdiTestDatabase.restore();
+    }
+
     @Test
     public void exportAndImportMappingsRoundTrip() throws Exception
     {

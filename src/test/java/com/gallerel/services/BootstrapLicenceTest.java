@@ -20,6 +20,7 @@ public class BootstrapLicenceTest
     public void noServiceManager()
     {
         ServiceManager.clearInstance();
+        XdiTestDatabase.restore();
     }
 
     @Test

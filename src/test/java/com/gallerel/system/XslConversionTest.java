@@ -8,10 +8,17 @@ import com.gallerel.services.persistence.tools.RunScript;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class XslConversionTest
 {
+    @After
+    public void restore()
+    {
+        XdiTestDatabase.restore();
+    }
+
     @Test
     public void queryReadsTheStoredStylesheets() throws Exception
     {

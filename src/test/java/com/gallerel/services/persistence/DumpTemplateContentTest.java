@@ -9,10 +9,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class DumpTemplateContentTest
 {
+    @After
+    public void restore()
+    {
+        XdiTestDatabase.restore();
+    }
+
     @Test
     public void printsTheStoredTemplates() throws Exception
     {

@@ -9,10 +9,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class RepositoryManagerTest
 {
+    @After
+    public void restore()
+    {
+        XdiTestDatabase.restore();
+    }
+
     @Test
     public void listsTheRepositoriesAndMailboxes() throws Exception
     {

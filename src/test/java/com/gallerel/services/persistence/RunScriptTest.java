@@ -9,10 +9,17 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class RunScriptTest
 {
+    @After
+    public void restore()
+    {
+        XdiTestDatabase.restore();
+    }
+
     @Test
     public void createsTheSchemaFromTheScript() throws Exception
     {

@@ -39,6 +39,13 @@ public class XdiTestDatabase
         return root;
     }
 
+    /** Drops the system properties the tools set, so later tests in this JVM do not see them. */
+    public static void restore()
+    {
+        System.clearProperty("IONA_DIR");
+        System.clearProperty("com.gallerel.common.util.ResourceResolverFactory");
+    }
+
     static Properties load(String name) throws IOException
     {
         Properties p = new Properties();
