@@ -5,4 +5,5 @@ package com.gallerel.adapter;
  */
 public interface ERPTradingPartnerID
 {
+    long getInternalID();
 }

@@ -5,4 +5,7 @@ package com.gallerel.adapter;
  */
 public interface XmlDocument
 {
+    byte[] getDocBytes();
+
+    String getTransactionType();
 }

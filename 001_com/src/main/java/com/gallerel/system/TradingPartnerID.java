@@ -1,5 +1,7 @@
 package com.gallerel.system;
 
+import com.gallerel.adapter.ERPTradingPartnerID;
+
 import java.io.Serializable;
 
 /**
@@ -12,7 +14,7 @@ import java.io.Serializable;
 
 
 public class TradingPartnerID  extends UID
-               implements Serializable {
+               implements Serializable, ERPTradingPartnerID {
 
   /**
    * TradingPartnerID
