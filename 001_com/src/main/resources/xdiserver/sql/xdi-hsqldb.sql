@@ -1,6 +1,8 @@
 -- Schema of the integration server's database, in HSQLDB's dialect.
 -- Run it with com.gallerel.services.persistence.tools.RunScript <this file>.
 
+@@DROP xdi_cred_mapping
+@@DROP xdi_cert_info
 @@DROP xdi_impexp_mapping
 @@DROP xdi_server_constants
 @@DROP auth_user_group
@@ -70,4 +72,15 @@ create table xdi_impexp_mapping (
 create table xdi_server_constants (
   last_export_versionid bigint,
   last_export_date date)
+;
+create table xdi_cert_info (
+  cert_id varchar(64) not null primary key,
+  cert_desc varchar(512),
+  cert_der blob,
+  cred_pkcs12 blob,
+  cred_pem blob)
+;
+create table xdi_cred_mapping (
+  cert_id varchar(64) not null,
+  cert_usage integer not null)
 ;
