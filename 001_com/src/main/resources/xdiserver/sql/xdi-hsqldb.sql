@@ -84,3 +84,89 @@ create table xdi_cred_mapping (
   cert_id varchar(64) not null,
   cert_usage integer not null)
 ;
+
+-- Trading partners (tp.TPStorage), their business protocols, transports, settings and
+-- certificates (xdiserver.security.DBCertificateManager). The partner storage numbers rows from
+-- sequences as "select seq.nextval from dual", which HSQLDB reads in its Oracle syntax mode.
+set database sql syntax ora true
+;
+@@DROP xdi_cert_tp_mapping
+@@DROP name_value_pairs
+@@DROP transports
+@@DROP tp_bp
+@@DROP xdi_trading_partners
+drop sequence tp_id_seq if exists
+;
+drop sequence tp_bp_seq if exists
+;
+drop sequence transports_seq if exists
+;
+drop sequence nv_pair_seq if exists
+;
+create sequence tp_id_seq start with 100
+;
+create sequence tp_bp_seq start with 100
+;
+create sequence transports_seq start with 100
+;
+create sequence nv_pair_seq start with 100
+;
+create table xdi_trading_partners (
+  tp_id bigint not null primary key,
+  name varchar(64) not null,
+  internal_code varchar(255),
+  org_type varchar(64),
+  description varchar(255),
+  erp varchar(64),
+  spreadsheet varchar(64),
+  enabled char(1),
+  creation_date date,
+  created_by varchar(64),
+  last_update_date date,
+  last_updated_by varchar(64),
+  status varchar(64),
+  status_date date,
+  contact_name varchar(128),
+  contact_phone varchar(64),
+  contact_fax varchar(64),
+  contact_email varchar(128),
+  parent_vendor_name varchar(128),
+  parent_vendor_id varchar(64),
+  ship_to_address varchar(255),
+  bill_to_address varchar(255),
+  num_sites bigint,
+  b2b_software varchar(64),
+  msg_broker varchar(64),
+  middleware varchar(64),
+  database varchar(64),
+  app_server varchar(64),
+  legacy_system varchar(64),
+  browser varchar(64))
+;
+create table tp_bp (
+  tp_bp_id bigint not null primary key,
+  tp_id bigint not null,
+  tp_name varchar(64),
+  bp_name_version varchar(64),
+  id_to_use bigint)
+;
+create table transports (
+  transport_id bigint not null primary key,
+  tp_bp_id bigint not null,
+  protocol_name varchar(64),
+  transport_address varchar(255))
+;
+create table name_value_pairs (
+  nv_id bigint not null primary key,
+  tp_id bigint,
+  tp_bp_id bigint,
+  transport_id bigint,
+  name varchar(128),
+  value varchar(1024))
+;
+create table xdi_cert_tp_mapping (
+  cert_id varchar(64) not null,
+  tp_id bigint not null,
+  cert_usage integer not null,
+  transport_id bigint)
+;

@@ -13,6 +13,9 @@ import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Properties;
+
+import com.gallerel.util.AppProperties;
 
 /**
  * Certificate helpers of the integration server: reading certificates (PEM or DER) and
@@ -25,6 +28,24 @@ public class SecurityUtil
     public static SecurityUtil getInstance()
     {
         return _instance;
+    }
+
+    /**
+     * @param key the setting of props that names a properties file
+     * @return the settings of that file; empty when props names none
+     */
+    public static AppProperties getProperties(Properties props, String key)
+    {
+        AppProperties result = new AppProperties();
+        String fileName = props.getProperty(key);
+        if (fileName != null && fileName.length() > 0) {
+            try (InputStream in = new FileInputStream(fileName)) {
+                result.load(in);
+            } catch (IOException e) {
+                throw new IllegalArgumentException("cannot read " + key + " " + fileName + ": " + e.getMessage());
+            }
+        }
+        return result;
     }
 
     /** Writes data to file, replacing it. */

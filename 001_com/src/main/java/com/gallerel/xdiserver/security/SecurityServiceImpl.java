@@ -2,7 +2,7 @@ package com.gallerel.xdiserver.security;
 
 import com.gallerel.common.util.Debug;
 import com.gallerel.security.Certificate;
-import com.gallerel.security.CertificateNotFoundException;
+import com.gallerel.exception.CertificateNotFoundException;
 import com.gallerel.security.InvalidCertificateException;
 import com.gallerel.security.NFSignDoc;
 import com.gallerel.security.NativeUtil;
