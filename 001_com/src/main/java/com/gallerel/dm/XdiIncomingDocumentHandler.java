@@ -152,6 +152,9 @@ public class XdiIncomingDocumentHandler extends IncomingDocumentHandler
     if ( tpID == -1 ) throw new TPNotFoundException();
 
     System.err.println( "TPID = " + tpID );
+
+    long versionID = createDocument( user, tpID, transactionID, docname, docname, sb );
+    ConsoleHandler.trace( "document " + docname + " stored, id = " + versionID, 256 );
   }
 
   public static void main( String[] args )
