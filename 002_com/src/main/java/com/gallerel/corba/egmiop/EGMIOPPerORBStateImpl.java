@@ -521,9 +521,11 @@ public class EGMIOPPerORBStateImpl extends LocalObject implements PerORBState
      */
     public void shutdown_complete()
     {
-        // Unlike the other shutdown steps, this one is not gated by m_operative.
-        m_pool.shutdown();
-        m_timeout_scheduler.interrupt();
+        if (m_operative)
+        {
+            m_pool.shutdown();
+            m_timeout_scheduler.interrupt();
+        }
     }
 
 

@@ -67,9 +67,9 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState {
 
     public void init_complete() {
         JTAUserTransactionImpl user_transaction = new JTAUserTransactionImpl(this);
-        // Registered only once initialisation is complete, so "IT_JTA_UserTransaction" resolves to
-        // an instance bound to this state.
-        OrbixWeb.ORB(orb()).it_register_initial_reference("IT_JTA_UserTransaction", user_transaction, true);
+        // Registered only once initialisation is complete, so "UserTransaction" (the name
+        // JTAUserTransactionFactory resolves) gives an instance bound to this state.
+        OrbixWeb.ORB(orb()).it_register_initial_reference("UserTransaction", user_transaction, true);
     }
 
     public void shutdown_client() {
