@@ -128,10 +128,10 @@ public class MulticastReliabilityProtocolComponentFactoryImpl
         public boolean equals(final Object obj) {
             boolean result = false;
             
-            // Unlike the egmiop key, this compares with another key, matching on all four
+            // As with the egmiop key, this compares with a stored component, matching on all four
             // characters.
-            if(obj instanceof MulticastReliabilityComponentKey) {
-                final MulticastReliabilityComponentKey ref = (MulticastReliabilityComponentKey)obj;
+            if(obj instanceof MulticastReliabilityProtocolComponentImpl) {
+                final MulticastReliabilityProtocolComponentImpl ref = (MulticastReliabilityProtocolComponentImpl)obj;
 
                 result = ((m_protocol_id[0] == ref.protocol_id()[0]) &&
                           (m_protocol_id[1] == ref.protocol_id()[1]) &&
