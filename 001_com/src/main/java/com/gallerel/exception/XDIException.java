@@ -49,8 +49,8 @@ public abstract class XDIException extends Exception
     public String getLocalizedMessage()
     {
 	String code = Integer.toString(errcode_);
-	// A NullPointerException results if initialize() has not run first; a code absent from the
-	// file gives null.
+	// initialize() runs when XDIProp is initialised (the server's and the tools' start); before
+	// it a NullPointerException results. A code absent from the file gives null.
 	return (String)msgs_.get(code);
     }
 

@@ -2,6 +2,7 @@ package com.gallerel.xdi;
 
 import com.gallerel.common.util.Debug;
 import com.gallerel.common.util.XmlHelper;
+import com.gallerel.exception.XDIException;
 import com.gallerel.util.AppProperties;
 import com.gallerel.util.ConsoleHandler;
 import com.gallerel.util.ExtendedProperties;
@@ -146,6 +147,7 @@ public class XDIProp implements XDIConstants {
    */
   private static void initXDIClasses() {
     ConsoleHandler.initialize(_bootstrap);
+    XDIException.initialize();
   }
 
   /**

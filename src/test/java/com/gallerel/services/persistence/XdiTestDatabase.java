@@ -20,7 +20,7 @@ public class XdiTestDatabase
         return new File(RESOURCES + "sql/xdi-hsqldb.sql").getPath();
     }
 
-    /** A directory holding properties/workflow.properties and properties/bootstrap.properties. */
+    /** A directory holding properties/workflow.properties, bootstrap.properties and xdierrors.en. */
     public static File root() throws IOException
     {
         File root = File.createTempFile("xdiserver", "");
@@ -36,6 +36,7 @@ public class XdiTestDatabase
         Properties boot = load("bootstrap.properties");
         boot.setProperty("xdi.root.dir", root.getPath());
         store(boot, new File(dir, "bootstrap.properties"));
+        store(load("xdierrors.en"), new File(dir, "xdierrors.en"));
         return root;
     }
 

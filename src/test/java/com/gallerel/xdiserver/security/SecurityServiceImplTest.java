@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.gallerel.services.Service;
 import com.gallerel.services.ServiceManager;
@@ -15,8 +16,10 @@ import com.gallerel.tp.TPResourceID;
 import com.gallerel.tp.TradingPartnerManager;
 import com.gallerel.util.AppProperties;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -75,8 +78,8 @@ public class SecurityServiceImplTest
         return f.getPath();
     }
 
-    @Test
-    public void partnersSignVerifyEncryptAndDecrypt() throws Exception
+    /** The server's database and settings as the database tools start them, and the service. */
+    static SecurityService start() throws Exception
     {
         // the server's database and settings, as the database tools start them
         File root = XdiTestDatabase.root();
@@ -96,6 +99,13 @@ public class SecurityServiceImplTest
         svc.init(mgr, props);
         SecurityService sec = (SecurityService) mgr.resolveService(SecurityService.serviceName);
         assertSame(svc, sec);
+        return sec;
+    }
+
+    @Test
+    public void partnersSignVerifyEncryptAndDecrypt() throws Exception
+    {
+        SecurityService sec = start();
 
         // keys and certificates of the CA and both partners
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
@@ -104,7 +114,7 @@ public class SecurityServiceImplTest
         X509Certificate ca = issue("Test CA", caKeys, "Test CA", caKeys.getPrivate());
         X509Certificate acme = issue("acme", acmeKeys, "Test CA", caKeys.getPrivate());
         X509Certificate globex = issue("globex", globexKeys, "Test CA", caKeys.getPrivate());
-        File dir = new File(root, "certs");
+        File dir = new File(System.getProperty("IONA_DIR"), "certs");
         dir.mkdirs();
 
         TradingPartnerManager.newInstance("ACME", "acme-gid").create();
@@ -136,5 +146,22 @@ public class SecurityServiceImplTest
         byte[] tampered = doc.clone();
         tampered[20] = '9';
         assertNull(sec.verify(acmeId, tampered, detached, SecurityService.DETACHED_BASE64));
+    }
+
+    @Test
+    public void aMissingCertificateIsPrintedWithItsMessage() throws Exception
+    {
+        SecurityService sec = start();
+        TradingPartnerManager.newInstance("INITECH", "initech-gid").create();
+        PrintStream err = System.err;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(buf, true));
+        try {
+            assertNull(sec.encrypt(new TPResourceID("INITECH"), "<order/>".getBytes("UTF-8"), SecurityService.ENCAPSULATED_BASE64));
+        } finally {
+            System.setErr(err);
+        }
+        String printed = buf.toString();
+        assertTrue(printed, printed.startsWith("Certificate not found: No encryption certificate available for: "));
     }
 }
