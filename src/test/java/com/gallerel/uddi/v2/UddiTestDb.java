@@ -25,8 +25,14 @@ public class UddiTestDb {
             w.write("driver_name=org.hsqldb.jdbc.JDBCDriver\ndriver_url=" + URL + "\nusername=SA\npassword=\n");
         }
         System.setProperty("com.gallerel.persist.jdbc.config", cfg.getPath());
+        createTables(URL);
+        made = true;
+    }
+
+    /** Creates the registry's tables from the shipped schema in the database of the URL. */
+    public static void createTables(String url) throws Exception {
         try (InputStream in = UddiTestDb.class.getResourceAsStream("/com/gallerel/uddi/v2/util/uddi-schema.sql");
-             Connection c = DriverManager.getConnection(URL, "SA", "");
+             Connection c = DriverManager.getConnection(url, "SA", "");
              Statement st = c.createStatement()) {
             for (String sql : new String(in.readAllBytes(), "UTF-8").split(";")) {
                 if (sql.contains("CREATE")) {
@@ -34,6 +40,5 @@ public class UddiTestDb {
                 }
             }
         }
-        made = true;
     }
 }

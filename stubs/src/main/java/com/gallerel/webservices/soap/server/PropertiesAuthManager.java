@@ -1,7 +1,8 @@
 // Stand-in for the security service's authentication (com.gallerel.security.common.AuthManager),
-// whose server the web-service container stand-in does not reach. Own code: user names and
-// passwords come from a properties file (user = password); a successful log-in gets a new random
-// token, valid until logout. Certificates, filters and external tokens are refused.
+// whose server the web-service container's endpoint (SoapHttpEndpoint, run by itself) does not
+// reach. Own code: user names and passwords come from a properties file (user = password); a
+// successful log-in gets a new random token, valid until logout. Certificates, filters and
+// external tokens are refused.
 package com.gallerel.webservices.soap.server;
 
 import com.gallerel.security.common.AuthManager;

@@ -1,11 +1,12 @@
-// Stand-in for the product's web-service container (the ORB-hosted XAR container that deploys a
-// service archive), which the repository does not hold. Own code: it serves the public methods of
-// service objects as SOAP over HTTP on 127.0.0.1, in the encoding of
-// com.gallerel.webservices.soap.proxy.WebServiceProxy, so the client proxies reach e.g. the UDDI
-// registry's InquiryImpl and PublishingImpl. A fault carrying a report of results (a UDDI
-// dispositionReport) is written in the UDDI form: result@errno, errInfo@errCode. Each call runs in
-// a message context on an ORB of the product whose initial reference "security_service" is the
-// container's security connection, authenticating against the users file given (if any).
+// The SOAP over HTTP endpoint of the web-service container: it serves the public methods of
+// service objects over HTTP on 127.0.0.1, in the encoding of com.gallerel.webservices.soap.proxy.WebServiceProxy,
+// so the client proxies reach e.g. the UDDI registry's InquiryImpl and PublishingImpl. A fault
+// carrying a report of results (a UDDI dispositionReport) is written in the UDDI form:
+// result@errno, errInfo@errCode. Each call runs in a message context on the container's ORB, with
+// the endpoint information of its service (the settings of its archive). XARContainer deploys an
+// archive's services through it; its main serves service classes on an ORB of its own, whose
+// initial reference "security_service" is the security connection, authenticating against the
+// users file given (if any).
 package com.gallerel.webservices.soap.server;
 
 import com.gallerel.security.common.AuthManager;
@@ -37,6 +38,7 @@ public class SoapHttpEndpoint {
 
     private final HttpServer _server;
     private final org.omg.CORBA.ORB _orb;
+    private final boolean _ownOrb;
 
     /**
      * @param port the HTTP port on 127.0.0.1 (0 for any free one)
@@ -49,23 +51,52 @@ public class SoapHttpEndpoint {
         // an ORB of its own, with the default domain's settings
         _orb = org.omg.CORBA.ORB.init(new String[] { "-ORBid", "webservices_container",
                                                      "-ORBname", "webservices_container" }, null);
+        _ownOrb = true;
         if (authManager != null) {
             com.gallerel.corba.OrbixWeb.ORB(_orb).it_register_initial_reference("security_service",
                 new SecurityServicePerORBState(authManager), false);
         }
         _server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (int i = 0; i < paths.length; i++) {
-            _server.createContext(paths[i], new ServiceHandler(services[i], _orb));
+            addService(paths[i], services[i],
+                       new EndpointInfo(System.getProperties(), new EndpointInfo.Service(null)));
         }
+    }
+
+    /**
+     * An endpoint of a container running on the given ORB.
+     *
+     * @param host the address to listen on
+     * @param port the HTTP port (0 for any free one)
+     */
+    public SoapHttpEndpoint(org.omg.CORBA.ORB orb, String host, int port) throws java.io.IOException {
+        _orb = orb;
+        _ownOrb = false;
+        _server = HttpServer.create(new InetSocketAddress(host, port), 0);
+    }
+
+    /** Serves the object at the context path; its calls see the given endpoint information. */
+    public void addService(String path, Object service, EndpointInfo info) {
+        _server.createContext(path, new ServiceHandler(service, _orb, info));
     }
 
     public void start() {
         _server.start();
+        // the base of the URLs the services hand out (the UDDI discovery URLs)
+        if (System.getProperty("com.gallerel.uddi.base.server.url") == null) {
+            System.setProperty("com.gallerel.uddi.base.server.url", "http://" + getHost() + ":" + getPort());
+        }
     }
 
     public void stop() {
         _server.stop(0);
-        _orb.destroy();
+        if (_ownOrb) {
+            _orb.destroy();
+        }
+    }
+
+    public String getHost() {
+        return _server.getAddress().getAddress().getHostAddress();
     }
 
     public int getPort() {
@@ -90,10 +121,6 @@ public class SoapHttpEndpoint {
         SoapHttpEndpoint endpoint = new SoapHttpEndpoint(port, paths, services,
             users == null ? null : new PropertiesAuthManager(users));
         endpoint.start();
-        // the base of the URLs the services hand out (the UDDI discovery URLs)
-        if (System.getProperty("com.gallerel.uddi.base.server.url") == null) {
-            System.setProperty("com.gallerel.uddi.base.server.url", "http://127.0.0.1:" + endpoint.getPort());
-        }
         for (int i = 0; i < paths.length; i++) {
             System.out.println("serving " + services[i].getClass().getName() + " at http://127.0.0.1:"
                                + endpoint.getPort() + paths[i]);
@@ -108,18 +135,19 @@ public class SoapHttpEndpoint {
     static class ServiceHandler implements HttpHandler {
         private final Object _service;
         private final org.omg.CORBA.ORB _orb;
+        private final EndpointInfo _info;
 
-        ServiceHandler(Object service, org.omg.CORBA.ORB orb) {
+        ServiceHandler(Object service, org.omg.CORBA.ORB orb, EndpointInfo info) {
             _service = service;
             _orb = orb;
+            _info = info;
         }
 
         public void handle(HttpExchange ex) {
             try {
                 SOAPMessage response;
                 int status = 200;
-                MessageContextImpl context = new MessageContextImpl(_orb,
-                    new EndpointInfo(System.getProperties(), new EndpointInfo.Service(null)));
+                MessageContextImpl context = new MessageContextImpl(_orb, _info);
                 MessageContextImpl.setContext(context);
                 try {
                     response = call(ex);
