@@ -96,14 +96,17 @@ public class AuthServiceTest {
         }
     }
 
-    @Test
-    public void remoteClientAuthenticatesThroughAuthService() throws Exception {
+    /**
+     * Serves the servlet at http://127.0.0.1:port/AuthService, its users those of the file adapter
+     * of is2-file.properties (users.xml).
+     */
+    public static HttpServer startAuthService(int port) throws Exception {
         Properties is2 = new Properties();
-        try (InputStream in = getClass().getResourceAsStream("/security/is2-file.properties")) {
+        try (InputStream in = AuthServiceTest.class.getResourceAsStream("/security/is2-file.properties")) {
             is2.load(in);
         }
         is2.setProperty("com.gallerel.isp.adapter.file.param.filename",
-                new File(getClass().getResource("/security/users.xml").toURI()).getPath());
+                new File(AuthServiceTest.class.getResource("/security/users.xml").toURI()).getPath());
         try {
             SSOUserAuthManager.instance().init(is2);
             fail("adapters loaded without a licence");
@@ -115,9 +118,15 @@ public class AuthServiceTest {
         adapter.initialize(new IS2Configuration(is2).getAdapterProperties(SSOUserAuthManager.IS2_ADAPTER, "file"));
         AuthService servlet = new FileAdapterAuthService(adapter);
 
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/AuthService", ex -> serve(servlet, ex));
         server.start();
+        return server;
+    }
+
+    @Test
+    public void remoteClientAuthenticatesThroughAuthService() throws Exception {
+        HttpServer server = startAuthService(PORT);
         try {
             // as ClientDemo.init does, with the service on this machine
             Properties client = new Properties();
