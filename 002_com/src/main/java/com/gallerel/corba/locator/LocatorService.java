@@ -14,7 +14,7 @@ public class LocatorService {
 
             // The second argument is passed as null; startup depends on the constructor accepting
             // that.
-            LocatorImpl m_locator = new LocatorImpl( args,
+            LocatorImpl m_locator = new com.gallerel.corba.locator.enterprise.EntLocatorImpl( args,
                                                      null
                                                      );
 
