@@ -36,7 +36,9 @@ import org.omg.CORBA.ORB;
  * The locator daemon's IMR admin registries: with a server's persistent POA registered, a client
  * resolves the registries through IT_Locator's resolve_service and finds the server's ORB and POA
  * entries, adds a process and an ORB of it, adds and removes a POA entry; an ORB of a process the
- * registry does not know gives ProcessNotExist, an unknown service name InvalidName.
+ * registry does not know gives ProcessNotExist, an unknown service name InvalidName; the entries
+ * are in the locator's store (the shipped Cloudscape data source, on Derby) and come back when the
+ * locator starts again.
  */
 public class IMRAdminTest
 {
@@ -87,7 +89,7 @@ public class IMRAdminTest
         command[1] = "-cp";
         command[2] = System.getProperty("java.class.path");
         System.arraycopy(args, 0, command, 3, args.length);
-        return new ProcessBuilder(command).redirectErrorStream(true)
+        return new ProcessBuilder(command).directory(dir.getRoot()).redirectErrorStream(true)
             .redirectOutput(new File(dir.getRoot(), log)).start();
     }
 
@@ -96,7 +98,8 @@ public class IMRAdminTest
     {
         String domain;
         try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
-            domain = new String(in.readAllBytes()).replace("3075", "23610");
+            domain = new String(in.readAllBytes()).replace("3075", "23610")
+                .replace("/tmp/locator", new File(dir.getRoot(), "store").getPath());
         }
         Files.writeString(new File(dir.getRoot(), "imr.cfg").toPath(), domain);
         String[] orb_args = { "-ORBconfig_domains_dir", dir.getRoot().getPath(), "-ORBdomain_name", "imr" };
@@ -173,6 +176,22 @@ public class IMRAdminTest
                 fail("an unknown service");
             } catch (InvalidName e) {
             }
+
+            // the locator started again loads the entries back from its store
+            locator.destroy();
+            locator.waitFor(10, TimeUnit.SECONDS);
+            locator = start("locator2.log", LocatorService.class.getName(),
+                orb_args[0], orb_args[1], orb_args[2], orb_args[3], "run");
+            for (int i = 0; i < 300 && locator.isAlive() && !LocatorTest.listening(23610); i++) {
+                Thread.sleep(100);
+            }
+            loc = LocatorHelper.narrow(orb.resolve_initial_references("IT_Locator"));
+            poas = poaRegistry(loc);
+            assertEquals(Arrays.asList("demo.server"),
+                Arrays.asList(poas.find(new String[] { "adder_poa" }).replicas()));
+            assertNull(poas.find(new String[] { "admin_poa" }));
+            assertEquals("demo.process", orbRegistry(loc).find("demo.other").target_process().name());
+            assertEquals("demo.process", processRegistry(loc).list()[0].name());
         } finally {
             if (orb != null) {
                 orb.shutdown(true);

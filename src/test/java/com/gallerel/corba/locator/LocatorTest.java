@@ -157,7 +157,7 @@ public class LocatorTest
         command[1] = "-cp";
         command[2] = System.getProperty("java.class.path");
         System.arraycopy(args, 0, command, 3, args.length);
-        return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        return new ProcessBuilder(command).directory(dir.getRoot()).redirectErrorStream(true).redirectOutput(log).start();
     }
 
     @Test
@@ -166,7 +166,8 @@ public class LocatorTest
         // the shipped domain with the locator's well-known port moved into this test's range
         String domain;
         try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
-            domain = new String(in.readAllBytes()).replace("3075", "21310");
+            domain = new String(in.readAllBytes()).replace("3075", "21310")
+                .replace("/tmp/locator", dir.getRoot().getPath());
         }
         Files.writeString(new File(dir.getRoot(), "loc.cfg").toPath(), domain);
         String[] orb_args = { "-ORBconfig_domains_dir", dir.getRoot().getPath(), "-ORBdomain_name", "loc" };
@@ -236,7 +237,8 @@ public class LocatorTest
     {
         String domain;
         try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
-            domain = new String(in.readAllBytes()).replace("3075", "21311");
+            domain = new String(in.readAllBytes()).replace("3075", "21311")
+                .replace("/tmp/locator", dir.getRoot().getPath());
         }
         Files.writeString(new File(dir.getRoot(), "lb.cfg").toPath(), domain);
         String[] orb_args = { "-ORBconfig_domains_dir", dir.getRoot().getPath(), "-ORBdomain_name", "lb" };

@@ -351,12 +351,42 @@ public class POARegistryImpl extends POARegistryPOA
   }
 
   /**
-   * Removes only the in-memory entry; the stored row is left unchanged.
+   * Removes the entry, and its row from the persistent store.
    */
   public void removePOAFromCache(String[] fqpn)
   {
     String name = m_locator.fqpnSupport().FQPN2name(fqpn);
     m_poas.remove(name);
+
+    if(!m_persistData)  // persistent storage for POA registry is off ?
+      return;
+
+		Connection  conn = null;
+		PreparedStatement pstmt = null;
+    try
+    {
+      conn = getCacheConnection();
+      pstmt = conn.prepareStatement(CACHE_DROP_STMT);
+      pstmt.setString(NAME_COL, name);
+      pstmt.executeUpdate();
+    }
+    catch(Exception exc)
+    {
+      m_locator.report_message_param2(29,
+                                      (short) 32, IMRadminMessages.FAILED_UPDATE_TO_POA_REGISTRY_TABLE,
+                                      name, exc.toString());
+    }
+		finally
+		{
+			if(conn != null)
+			{
+				if(pstmt != null)
+				{
+					try { pstmt.close(); } catch (Exception e) {}
+				}
+				try { conn.close(); } catch (Exception e) {}
+			}
+		}
   }
 
   // writes the POA entry to the persistent store

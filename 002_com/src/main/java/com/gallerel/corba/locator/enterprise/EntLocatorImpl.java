@@ -34,7 +34,9 @@ public class EntLocatorImpl extends LocatorImpl
 	)
 	{
 		// The root POA manager is activated after base initialisation; if that fails the error is
-		// reported and startup aborts with INTERNAL.
+		// reported and startup aborts with INTERNAL. The persistent state is loaded once every
+		// service exists and the root POA, where loading reaches the registries' entries (a
+		// loaded ORB asks its process entry for its name), takes requests.
 		super.init(args, config);
 
 		try
@@ -52,7 +54,7 @@ public class EntLocatorImpl extends LocatorImpl
 			   ex.toString());
  			throw new INTERNAL();
 		}
-
+		loadDataFromPersistentStore();
 	}
 
     public static final String LOCATOR_ORB_NAME = "iona_services.locator";
@@ -69,9 +71,6 @@ public class EntLocatorImpl extends LocatorImpl
         createStandardLocatorServices();
         createIMRServices();
         System.err.println("done!");
-        // Loading runs after every service exists, since the registries and the endpoint cache are
-        // all configured and loaded below.
-        loadDataFromPersistentStore();
     }
 
     protected
