@@ -34,7 +34,9 @@ import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.RecipientInfoGenerator;
 import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.SignerInfoGenerator;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
@@ -49,6 +51,7 @@ import org.bouncycastle.mail.smime.SMIMESigned;
 import org.bouncycastle.mail.smime.SMIMESignedGenerator;
 import org.bouncycastle.mail.smime.SMIMEUtil;
 import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
+import org.bouncycastle.operator.OutputEncryptor;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.pkcs.PKCS8EncryptedPrivateKeyInfo;
@@ -116,7 +119,7 @@ public class NFSignDoc
 
     private static void write(String file, byte[] data) throws IOException
     {
-        Files.write(new File(file).toPath(), data);
+        SecurityUtil.transferData(data, new File(file));
     }
 
     private static byte[] encode(String format, byte[] der)
@@ -153,13 +156,9 @@ public class NFSignDoc
 
     private static byte[] contentOf(MimeBodyPart part) throws Exception
     {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = part.getInputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0;)
-            out.write(buf, 0, n);
-        in.close();
-        return out.toByteArray();
+        try (InputStream in = part.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static X509Certificate certificate(String certFile) throws Exception
@@ -194,20 +193,20 @@ public class NFSignDoc
     {
         X509Certificate cert = certificate(certFile);
         byte[] content = read(inFile);
+        RecipientInfoGenerator recipient = new JceKeyTransRecipientInfoGenerator(cert).setProvider(bc());
+        OutputEncryptor encryptor = new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).setProvider(bc()).build();
         if (isSMIME(format)) {
             SMIMEEnvelopedGenerator gen = new SMIMEEnvelopedGenerator();
-            gen.addRecipientInfoGenerator(new JceKeyTransRecipientInfoGenerator(cert).setProvider(bc()));
-            MimeBodyPart enc = gen.generate(document(content),
-                new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).setProvider(bc()).build());
+            gen.addRecipientInfoGenerator(recipient);
+            MimeBodyPart enc = gen.generate(document(content), encryptor);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             enc.writeTo(out);
             write(outFile, out.toByteArray());
             return;
         }
         CMSEnvelopedDataGenerator gen = new CMSEnvelopedDataGenerator();
-        gen.addRecipientInfoGenerator(new JceKeyTransRecipientInfoGenerator(cert).setProvider(bc()));
-        CMSEnvelopedData data = gen.generate(new CMSProcessableByteArray(content),
-            new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).setProvider(bc()).build());
+        gen.addRecipientInfoGenerator(recipient);
+        CMSEnvelopedData data = gen.generate(new CMSProcessableByteArray(content), encryptor);
         write(outFile, encode(format, data.getEncoded()));
     }
 
@@ -220,11 +219,12 @@ public class NFSignDoc
         String alg = "RSA".equals(key.getAlgorithm()) ? "SHA256withRSA"
             : "EC".equals(key.getAlgorithm()) ? "SHA256withECDSA" : "SHA256with" + key.getAlgorithm();
         byte[] content = read(inFile);
+        SignerInfoGenerator signer = new JcaSignerInfoGeneratorBuilder(
+            new JcaDigestCalculatorProviderBuilder().setProvider(bc()).build())
+            .build(new JcaContentSignerBuilder(alg).setProvider(bc()).build(key), cert);
         if (isSMIME(format)) {
             SMIMESignedGenerator gen = new SMIMESignedGenerator();
-            gen.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(
-                new JcaDigestCalculatorProviderBuilder().setProvider(bc()).build())
-                .build(new JcaContentSignerBuilder(alg).setProvider(bc()).build(key), cert));
+            gen.addSignerInfoGenerator(signer);
             gen.addCertificates(new JcaCertStore(java.util.Collections.singletonList(cert)));
             MimeMultipart mm = gen.generate(document(content));
             MimeMessage msg = new MimeMessage(session());
@@ -233,9 +233,7 @@ public class NFSignDoc
             return;
         }
         CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-        gen.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(
-            new JcaDigestCalculatorProviderBuilder().setProvider(bc()).build())
-            .build(new JcaContentSignerBuilder(alg).setProvider(bc()).build(key), cert));
+        gen.addSignerInfoGenerator(signer);
         if (withCert(format))
             gen.addCertificates(new JcaCertStore(java.util.Collections.singletonList(cert)));
         CMSSignedData signed = gen.generate(new CMSProcessableByteArray(content), !isDetached(format));

@@ -3,23 +3,17 @@ package com.gallerel.webservices.container.xar;
 import com.gallerel.webservices.art.mbean.ORBMBeanServer;
 
 /**
- * Makes the web-service archives of a container. A managed factory belongs to the MBean server of
- * its ORB and the domain MBean its containers are managed under; without a server (null) the
- * containers run unmanaged.
+ * Makes the web-service archives of a container. The MBean server and domain MBean a managed
+ * factory is created for are not used: its containers run unmanaged.
  */
 public class XarContainerFactory {
 
-    private final ORBMBeanServer _mbeanServer;
-    private final String _domainMBeanName;
-
-    private XarContainerFactory(ORBMBeanServer mbeanServer, String domainMBeanName) {
-        _mbeanServer = mbeanServer;
-        _domainMBeanName = domainMBeanName;
+    private XarContainerFactory() {
     }
 
     public static XarContainerFactory createManagedXarContainerFactory(ORBMBeanServer mbeanServer,
                                                                        String domainMBeanName) {
-        return new XarContainerFactory(mbeanServer, domainMBeanName);
+        return new XarContainerFactory();
     }
 
     /** A new, empty archive, to be filled by a XarBuilder. */
