@@ -75,6 +75,25 @@ public final class CORBASecurityExceptionMessages extends ListResourceBundle
     }
 
 
+    public static void main(String[] args) {
+        System.out.println("-------------------------------------------------------------------------------");
+        for(int i = 0; i < EXCEPTION_MESSAGES.length; i++) {
+             String key = (String)EXCEPTION_MESSAGES[i][0];
+             // With no arguments, MessageFormat leaves placeholders such as {0} in the printed
+             // text unreplaced.
+             String msg = getMessage(key,new Object[0]);
+             System.out.println(key);
+             System.out.println(msg);
+             System.out.println("-------------------------------------------------------------------------------");
+        }
+        if(BUNDLE != null) {
+            System.out.println("\n** Found .properties file found on CLASSPATH **");
+        } else {
+            System.out.println("\n** Used internal defaults array - .properties file not on CLASSPATH **");
+        }
+    }
+
+
     /**
      * The placeholders {0} to {3} are filled from the args array in order. For example,
      * INVALID_POLICY_TYPE uses three arguments.
