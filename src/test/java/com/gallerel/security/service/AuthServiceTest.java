@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import com.gallerel.isf.service.InitFailure;
 import com.gallerel.security.common.AuthManager;
 import com.gallerel.security.common.AuthManagerException;
 import com.gallerel.security.common.AuthenticatedPrincipal;
@@ -23,6 +24,7 @@ import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.util.Properties;
 
+import javax.servlet.ServletConfig;
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
@@ -122,6 +124,20 @@ public class AuthServiceTest {
         server.createContext("/AuthService", ex -> serve(servlet, ex));
         server.start();
         return server;
+    }
+
+    /** The servlet's start on the shipped is2.properties (isf-webapps) stops at the licence check. */
+    @Test
+    public void shippedAuthServiceStartStopsAtLicenceCheck() throws Exception {
+        String is2 = new File(getClass().getResource("/isf-webapps/AuthService/WEB-INF/is2.properties").toURI()).getPath();
+        ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {ServletConfig.class}, (p, m, a) -> m.getName().equals("getInitParameter") ? is2 : null);
+        try {
+            new AuthService().init(config);
+            fail("started without a licence");
+        } catch (InitFailure e) {
+            assertEquals("Invalid license: No license found", e.getMessage());
+        }
     }
 
     @Test
