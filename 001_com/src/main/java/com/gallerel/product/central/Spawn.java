@@ -192,7 +192,7 @@ public class Spawn
     
     /**
      * <code>waitForCompletion</code>
-     * Wait until main process is completed 
+     * Wait until main process is completed and its output is copied to its end
      * @return exit code, returned by process
      * @throws InterruptedException
      * @throws IOException
@@ -201,6 +201,11 @@ public class Spawn
     {
         startIfNecessary();
         int rc = this.process.waitFor();
+        Thread[] copiers = new Thread[this.tg.activeCount()];
+        for (int i = this.tg.enumerate(copiers); i-- > 0; )
+        {
+            copiers[i].join();
+        }
         if (rc != 0)
         {
             try
