@@ -22,7 +22,8 @@ import java.util.TreeMap;
 /**
  * java com.zerog.ia.standin.Host [NAME=value ...] step-class ... [-panel panel-class]
  * Sets the variables ($NAME$), runs the console steps in order (a step that asks to go back
- * runs the one before it again), prints the variables, and shows a panel in a window.
+ * runs the one before it again, and then itself afresh), prints the variables, and shows a panel
+ * in a window.
  */
 public class Host implements CustomCodeConsoleProxy, CustomCodePanelProxy {
     private final Map variables = new TreeMap();
@@ -67,7 +68,10 @@ public class Host implements CustomCodeConsoleProxy, CustomCodePanelProxy {
         return service == ConsoleUtils.class ? console : null;
     }
 
-    /** Runs the steps from first to last, going back one step on PreviousRequestException. */
+    /**
+     * Runs the steps from first to last, going back one step on PreviousRequestException; the
+     * step gone back from starts afresh when it is reached again.
+     */
     public void runConsole(CustomCodeConsoleAction[] steps, PrintStream out) {
         int i = 0;
         while (i < steps.length) {
@@ -77,6 +81,11 @@ public class Host implements CustomCodeConsoleProxy, CustomCodePanelProxy {
                 steps[i].executeConsoleAction();
                 i++;
             } catch (PreviousRequestException e) {
+                try {
+                    steps[i] = steps[i].getClass().getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException r) {
+                    throw new IllegalStateException(r);
+                }
                 i = Math.max(0, i - 1);
             }
         }
