@@ -4,13 +4,9 @@
 // carrying a report of results (a UDDI dispositionReport) is written in the UDDI form:
 // result@errno, errInfo@errCode. Each call runs in a message context on the container's ORB, with
 // the endpoint information of its service (the settings of its archive). XARContainer deploys an
-// archive's services through it; its main serves service classes on an ORB of its own, whose
-// initial reference "security_service" is the security connection, authenticating against the
-// users file given (if any).
+// archive's services through it.
 package com.gallerel.webservices.soap.server;
 
-import com.gallerel.security.common.AuthManager;
-import com.gallerel.webservices.art.security.SecurityServicePerORBState;
 import com.gallerel.webservices.handlers.EndpointInfo;
 import com.gallerel.webservices.handlers.MessageContextImpl;
 import com.gallerel.webservices.jaxm.soap.MessageImpl;
@@ -38,30 +34,6 @@ public class SoapHttpEndpoint {
 
     private final HttpServer _server;
     private final org.omg.CORBA.ORB _orb;
-    private final boolean _ownOrb;
-
-    /**
-     * @param port the HTTP port on 127.0.0.1 (0 for any free one)
-     * @param paths the context paths, e.g. "/uddi/inquiry"
-     * @param services the object serving each path
-     * @param authManager authenticates the callers of the services; null for none
-     */
-    public SoapHttpEndpoint(int port, String[] paths, Object[] services, AuthManager authManager)
-        throws Exception {
-        // an ORB of its own, with the default domain's settings
-        _orb = org.omg.CORBA.ORB.init(new String[] { "-ORBid", "webservices_container",
-                                                     "-ORBname", "webservices_container" }, null);
-        _ownOrb = true;
-        if (authManager != null) {
-            com.gallerel.corba.OrbixWeb.ORB(_orb).it_register_initial_reference("security_service",
-                new SecurityServicePerORBState(authManager), false);
-        }
-        _server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        for (int i = 0; i < paths.length; i++) {
-            addService(paths[i], services[i],
-                       new EndpointInfo(System.getProperties(), new EndpointInfo.Service(null)));
-        }
-    }
 
     /**
      * An endpoint of a container running on the given ORB.
@@ -71,7 +43,6 @@ public class SoapHttpEndpoint {
      */
     public SoapHttpEndpoint(org.omg.CORBA.ORB orb, String host, int port) throws java.io.IOException {
         _orb = orb;
-        _ownOrb = false;
         _server = HttpServer.create(new InetSocketAddress(host, port), 0);
     }
 
@@ -88,48 +59,12 @@ public class SoapHttpEndpoint {
         }
     }
 
-    public void stop() {
-        _server.stop(0);
-        if (_ownOrb) {
-            _orb.destroy();
-        }
-    }
-
     public String getHost() {
         return _server.getAddress().getAddress().getHostAddress();
     }
 
     public int getPort() {
         return _server.getAddress().getPort();
-    }
-
-    /**
-     * java SoapHttpEndpoint port path=class [path=class ...]: serves a new instance of each class;
-     * -Dendpoint.users=file names the users file (user = password); stops after the number of
-     * seconds in -Dendpoint.seconds, if set.
-     */
-    public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(args[0]);
-        String[] paths = new String[args.length - 1];
-        Object[] services = new Object[args.length - 1];
-        for (int i = 1; i < args.length; i++) {
-            int eq = args[i].indexOf('=');
-            paths[i - 1] = args[i].substring(0, eq);
-            services[i - 1] = Class.forName(args[i].substring(eq + 1)).getDeclaredConstructor().newInstance();
-        }
-        String users = System.getProperty("endpoint.users");
-        SoapHttpEndpoint endpoint = new SoapHttpEndpoint(port, paths, services,
-            users == null ? null : new PropertiesAuthManager(users));
-        endpoint.start();
-        for (int i = 0; i < paths.length; i++) {
-            System.out.println("serving " + services[i].getClass().getName() + " at http://127.0.0.1:"
-                               + endpoint.getPort() + paths[i]);
-        }
-        String seconds = System.getProperty("endpoint.seconds");
-        if (seconds != null) {
-            Thread.sleep(Long.parseLong(seconds) * 1000L);
-            endpoint.stop();
-        }
     }
 
     static class ServiceHandler implements HttpHandler {
