@@ -18,10 +18,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import com.gallerel.management.IT_ManagementService.Information;
+import com.gallerel.management.IT_ManagementService.ManagementServiceHelper;
+import com.gallerel.management.common.IDLJavaConverter;
+
 /**
  * The management service started from its Main, a server whose ORB lists it_mgmt registering with
- * it (the SNMP bridge sending a trap for it), and ManagementAdmin listing the agent, reading an
- * attribute of its ORB MBean and shutting the service down.
+ * it (the SNMP bridge sending a trap for it), the service's Information listing the agent and
+ * reading an attribute of its ORB MBean, and ManagementAdmin shutting the service down.
  */
 public class ManagementServiceTest {
 
@@ -45,6 +49,21 @@ public class ManagementServiceTest {
         Process p = java(out, "com.gallerel.management.service.admin.ManagementAdmin", domainArgs(dir), args);
         assertTrue("admin ended", p.waitFor(60, TimeUnit.SECONDS));
         return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+    }
+
+    // the demo server's ORB MBean: the MBean of that name or one below it
+    private static String orbMBean(Information info, String name) {
+        if (name.contains("type=ORB,") && name.contains("cascaded=demo")) {
+            return name;
+        }
+        String[] children = info.get_child_mbeans(name);
+        for (int i = 0; children != null && i < children.length; i++) {
+            String found = orbMBean(info, children[i]);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -80,24 +99,21 @@ public class ManagementServiceTest {
             args.addAll(Arrays.asList("-ORBname", "demo"));
             orb = org.omg.CORBA.ORB.init(args.toArray(new String[0]), null);
 
-            String agents = "";
-            for (int i = 0; i < 20 && !agents.contains("demo"); i++) {
+            Information info = ManagementServiceHelper.narrow(
+                orb.resolve_initial_references("IT_MgmtServiceUser")).server_information();
+            String[] agents = {};
+            for (int i = 0; i < 20 && agents.length == 0; i++) {
                 Thread.sleep(1000);
-                agents = admin(dir, "agent", "list");
+                agents = info.list_registered_agents();
             }
-            assertEquals("demo", agents.trim());
+            assertEquals(Arrays.asList("demo"), Arrays.asList(agents));
             DatagramPacket trap = new DatagramPacket(new byte[2048], 2048);
             traps.receive(trap);
             assertTrue("SNMP trap", new String(trap.getData(), 0, trap.getLength(), StandardCharsets.ISO_8859_1).contains("public"));
 
-            String orbMBean = null;
-            for (String line : admin(dir, "agent", "mbeans").split("\n")) {
-                if (line.contains("type=ORB,") && line.contains("cascaded=demo")) {
-                    orbMBean = line.trim();
-                }
-            }
+            String orbMBean = orbMBean(info, info.default_domain() + ":type=Domain,name=" + info.default_domain());
             assertTrue("ORB MBean listed", orbMBean != null);
-            assertEquals("ORBName = demo", admin(dir, "agent", "get", orbMBean, "ORBName").trim());
+            assertEquals("demo", IDLJavaConverter.getObject(info.get_attribute(orbMBean, "ORBName").value));
 
             admin(dir, "ms", "shutdown");
             assertTrue("service stopped", ms.waitFor(30, TimeUnit.SECONDS));

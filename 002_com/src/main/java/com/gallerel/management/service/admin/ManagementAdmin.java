@@ -6,8 +6,6 @@ import com.gallerel.management.IT_ManagementService.Information;
 import com.gallerel.management.IT_ManagementService.ManagementService;
 import com.gallerel.management.IT_ManagementService.ManagementServiceHelper;
 import com.gallerel.management.IT_ManagementService.ServerDesc;
-import com.gallerel.management.JMXRemote.NameAttrValue;
-import com.gallerel.management.common.IDLJavaConverter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -220,9 +218,6 @@ public class ManagementAdmin
 	    }
 	    else if ("ms".equalsIgnoreCase(args[position])) {
 		ret = processMS(args, position+1);
-	    }
-	    else if ("agent".equalsIgnoreCase(args[position])) {
-		ret = processAgent(args, position+1);
 	    }
 	    else if ("help".equalsIgnoreCase(args[position])) {
 		printHelp();
@@ -526,67 +521,6 @@ public class ManagementAdmin
 	}
     }
 
-    private static boolean processAgent(String[] args, int position)
-    {
-	if (args.length <= position) {
-	    System.out.println("Missing subcommand - see help");
-	}
-	else if ("list".equalsIgnoreCase(args[position])) {
-	    try {
-		String[] result = information().list_registered_agents();
-		for (int i = 0; result != null && i < result.length; i++) {
-		    System.out.println(result[i]);
-		}
-	    } catch (Exception e) {
-		System.err.println("ERROR - Contacting management service");
-	    }
-	}
-	else if ("mbeans".equalsIgnoreCase(args[position])) {
-	    try {
-		String root = args.length > position + 1 ? args[position + 1] : null;
-		if (root == null) {
-		    String domain = information().default_domain();
-		    root = domain + ":type=Domain,name=" + domain;
-		}
-		printMBeanTree(root, "");
-	    } catch (Exception e) {
-		System.err.println("ERROR - Contacting management service");
-	    }
-	}
-	else if ("get".equalsIgnoreCase(args[position])) {
-	    if (args.length <= position + 2) {
-		System.out.println("MBean or attribute name missing - see help");
-		return true;
-	    }
-	    NameAttrValue result = null;
-	    try {
-		result = information().get_attribute(args[position + 1], args[position + 2]);
-	    } catch (Exception e) {
-		result = null;
-	    }
-	    if (result != null) {
-		System.out.println(result.name + " = " + IDLJavaConverter.getObject(result.value));
-	    }
-	    else {
-		System.out.println("No such attribute: " + args[position + 2]);
-	    }
-	}
-	else {
-	    System.out.println("Unknown subcommand: " + args[position] + " - see help");
-	}
-	return true;
-    }
-
-    // prints an MBean and, indented below it, its child MBeans
-    private static void printMBeanTree(String name, String indent)
-    {
-	System.out.println(indent + name);
-	String[] children = information().get_child_mbeans(name);
-	for (int i = 0; children != null && i < children.length; i++) {
-	    printMBeanTree(children[i], indent + "  ");
-	}
-    }
-
     private static boolean processMS(String[] args, int position)
     {
 	boolean ret = true;
@@ -737,11 +671,6 @@ public class ManagementAdmin
 	System.out.println("             modify <event_name> <severity_value:0..3> |");
 	System.out.println("             remove <event_name>)");
 	System.out.println("           [-filter <filter_name>]");
-	System.out.println("");
-	System.out.println("Agents and their MBeans:");
-	System.out.println("  agent ( list |");
-	System.out.println("          mbeans [<object_name>] |");
-	System.out.println("          get <object_name> <attribute_name>)");
 	System.out.println("");
 	System.out.println("Other commands:");
 	System.out.println("  ms shutdown [-hard]");

@@ -1115,13 +1115,8 @@ public class AppManager extends Daemon implements AppManagerInterface
         if (status)
         {
             IORFile = get_iorFileNamefromArgs();
-            // With no "-publish_to_file" argument the references go to standard output.
-            if ( IORFile == null)
-            {
-                System.out.print(IORs);
-                System.out.flush();
-            }
-            else
+            // With no "-publish_to_file" argument nothing is written, and the result stays true.
+            if ( IORFile != null)
             {
                 try
                 {
