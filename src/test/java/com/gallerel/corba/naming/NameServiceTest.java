@@ -105,29 +105,4 @@ public class NameServiceTest {
         assertEquals(0, page.value.length);
         rest.value.destroy();
     }
-
-    @Test
-    public void prepareWritesTheRootContextReference() throws Exception {
-        // The service of this class holds port 2809, so prepare runs on a copy of the default
-        // domain whose naming port is a free one.
-        java.io.File dir = java.nio.file.Files.createTempDirectory("domains").toFile();
-        int port;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        String domain = new String(NameServiceTest.class.getResourceAsStream("/default-domain.cfg").readAllBytes())
-            .replace("plugins:naming:iiop:port = \"2809\"", "plugins:naming:iiop:port = \"" + port + "\"");
-        java.nio.file.Files.write(new java.io.File(dir, "prep.cfg").toPath(), domain.getBytes());
-        java.io.File refs = new java.io.File(dir, "naming.ref");
-        Process prepare = new ProcessBuilder(
-            System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-            NameService.class.getName(), "-ORBconfig_domains_dir", dir.getPath(), "-ORBdomain_name", "prep",
-            "prepare", "-publish_to_file=" + refs.getPath()).inheritIO().start();
-        assertEquals(0, prepare.waitFor());
-        String line = new String(java.nio.file.Files.readAllBytes(refs.toPath())).trim();
-        assertTrue(line, line.startsWith("NameService = IOR:"));
-        org.omg.CORBA.Object published = ((org.omg.CORBA.portable.ObjectImpl) root)._orb()
-            .string_to_object(line.substring("NameService = ".length()));
-        assertTrue(published._is_a(org.omg.CosNaming.NamingContextExtHelper.id()));
-    }
 }

@@ -8,8 +8,6 @@ import com.gallerel.corba.IT_PlainTextKey.Forwarder;
 import com.gallerel.corba.IT_PortableServer.PersistenceModePolicyValue;
 import com.gallerel.corba.IT_PortableServer.PersistenceModePolicyValueHelper;
 
-import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.util.Properties;
 
 import org.omg.CORBA.Any;
@@ -306,33 +304,7 @@ public class NameService implements Runnable {
         try {
             // Passing null properties makes the constructor use the default ORB id.
             NameService nameService = new NameService(args, null);
-
-            // "prepare [-publish_to_file=f]" publishes the root context's reference as
-            // "NameService = IOR" (to standard output without a file) instead of running, as the
-            // service daemons do; the persistent root reference stays valid for later runs.
-            boolean prepare = false;
-            String ior_file_name = null;
-            for (int i = 0; i < args.length; i++) {
-                if (args[i].equals("prepare")) {
-                    prepare = true;
-                } else if (args[i].startsWith("-publish_to_file")) {
-                    ior_file_name = args[i].substring(args[i].indexOf('=') + 1);
-                }
-            }
-            if (prepare) {
-                PrintStream print_stream = System.out;
-                if (ior_file_name != null && ior_file_name.length() > 0) {
-                    print_stream = new PrintStream(new FileOutputStream(ior_file_name));
-                }
-                print_stream.println("NameService = "
-                    + nameService.m_orb.object_to_string(nameService.m_root_context));
-                print_stream.flush();
-                if (print_stream != System.out) {
-                    print_stream.close();
-                }
-                System.exit(0);
-            }
-
+            
             nameService.run();
         } catch (Exception e) {
         	e.printStackTrace();
