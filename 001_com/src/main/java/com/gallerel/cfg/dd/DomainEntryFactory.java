@@ -70,17 +70,16 @@ public class DomainEntryFactory
                                                    ServiceEntry container,
                                                    DeploymentDescriptor domain )
     {
-        // A contained service runs on its container's host.
-        return new DomainEntryImpl( qualified_name, (DomainEntry) container,
-                                    domain, service );
+        DomainEntryImpl replica = new DomainEntryImpl( qualified_name, domain_node, domain, service );
+        replica.setMaster( false );
+        return replica;
     }
 
     public static ServiceEntry createServiceEntry( String instance_name,
                                                    ServiceEntry parent,
                                                    DeploymentDescriptor domain)
     {
-        // A further entry of the parent's service on its host: a replica of it.
-        return parent.createReplica( parent.getHost() );
+        return new DomainEntryImpl( instance_name, (DomainEntry) parent, domain, service );
     }
 
     public static ComponentEntry createComponentEntry( String name,
