@@ -24,7 +24,29 @@ public class PlatformDeployerTest
     @Test
     public void deploysServiceWithScripts() throws Exception
     {
-        File descriptor = new File(getClass().getResource("/cfg/demo-naming-dd.xml").toURI());
+        File etc = deploy(new File(getClass().getResource("/cfg/demo-naming-dd.xml").toURI()));
+        File domains = new File(etc, "domains");
+        String cfg = Files.readString(new File(domains, "demo.cfg").toPath());
+        assertTrue(cfg, cfg.contains("domain_name = \"demo\";"));
+        assertTrue(cfg, cfg.contains("iona_services"));
+        String start = Files.readString(new File(etc, "bin/start_demo_services").toPath());
+        assertTrue(start, start.contains("-ORBname iona_services.naming -ORBdomain_name demo"));
+        assertTrue(new File(etc, "bin/stop_demo_services").isFile());
+    }
+
+    /** The naming component listens on the port of the descriptor's naming endpoint. */
+    @Test
+    public void deploysTheNamingPortOfTheDescriptor() throws Exception
+    {
+        File descriptor = dir.newFile("dd.xml");
+        Files.writeString(descriptor.toPath(), Files.readString(new File(getClass()
+            .getResource("/cfg/demo-naming-dd.xml").toURI()).toPath()).replace("2809", "4150"));
+        String cfg = Files.readString(new File(deploy(descriptor), "domains/demo.cfg").toPath());
+        assertTrue(cfg, cfg.contains("plugins:naming:iiop:port = \"4150\";"));
+    }
+
+    private File deploy(File descriptor) throws Exception
+    {
         File conf = new File(getClass().getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
         File etc = new File(dir.getRoot(), "etc");
 
@@ -37,13 +59,6 @@ public class PlatformDeployerTest
             "-config_dir", etc.getPath(),
             "-data_dir", new File(dir.getRoot(), "var").getPath() }));
         new PlatformDeployer(props).deploy();
-
-        File domains = new File(etc, "domains");
-        String cfg = Files.readString(new File(domains, "demo.cfg").toPath());
-        assertTrue(cfg, cfg.contains("domain_name = \"demo\";"));
-        assertTrue(cfg, cfg.contains("iona_services"));
-        String start = Files.readString(new File(etc, "bin/start_demo_services").toPath());
-        assertTrue(start, start.contains("-ORBname iona_services.naming -ORBdomain_name demo"));
-        assertTrue(new File(etc, "bin/stop_demo_services").isFile());
+        return etc;
     }
 }

@@ -3,6 +3,7 @@ package com.gallerel.cfg.deploy.core;
 import com.gallerel.cfg.dd.DeployNode;
 import com.gallerel.cfg.dd.DeploymentDescriptor;
 import com.gallerel.cfg.dd.DomainEntry;
+import com.gallerel.cfg.dd.ProtocolNotAvailable;
 import com.gallerel.cfg.deploy.BasicEntityAdapter;
 import com.gallerel.cfg.deploy.Deployer;
 import com.gallerel.cfg.deploy.DeployerException;
@@ -54,6 +55,7 @@ public class CoreEntityAdapter
         this.defineEntity("host.hostname_for_iors", "");
         this.defineEntity("host.listen_addr", "");
         this.defineEntity("location_domain_name", "");
+        this.defineEntity("naming.port", "0");
         this.defineEntity("o2k.bin.dir", "");
         this.defineEntity("o2k.cert.dir", "");
         this.defineEntity("o2k.data.root", "");
@@ -136,6 +138,14 @@ public class CoreEntityAdapter
         // Set the InstallSystemServices flag
         setEntity("config.daemon.install", String.valueOf(
                 dd.installSystemServices(deployer.getDeployNode())));
+
+        // The naming component listens on the iiop endpoint of the descriptor's naming service.
+        if (dd.isServiceDeployed("naming")) {
+            try {
+                setEntity("naming.port", String.valueOf(dd.getServiceEntry("naming").getEndpoint("iiop")));
+            } catch (ProtocolNotAvailable e) {
+            }
+        }
 
     } // end initConfigEntities()
 
