@@ -96,7 +96,7 @@ public class CoreDriver extends Driver implements DeployerConstants {
 
     void setenv(Document doc) throws DeployerException {
         // Environment variables
-        NodeList nl = doc.getElementsByTagName("env");
+        NodeList nl = doc.getElementsByTagName("environment");
         for (int i = 0; i < nl.getLength(); i++) {
             Element e = (Element)nl.item(i);
             for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
