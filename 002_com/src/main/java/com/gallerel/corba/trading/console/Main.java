@@ -56,7 +56,7 @@ public class Main {
 
 	    ConsoleWindow win = ConsoleWindow.createNewWindow(connection);
 	    win.setVisible(true);
-	} catch (org.omg.CORBA.COMM_FAILURE ex) {
+	} catch (org.omg.CORBA.SystemException ex) {
 	    System.out.println(AppStandards.getString("CannotConnectKey"));
 	    return 1;
 	}
