@@ -326,11 +326,13 @@ public class MemStoreBase extends MessageStore
     public void setQueueProperties(Transaction tx, QueueDesc desc, Properties queueProps)
     throws StoreException
     {
+        desc.setProperties(queueProps);
     }
 
     public void setTopicProperties(Transaction tx, TopicDesc desc, Properties topicProps)
     throws StoreException
     {
+        desc.setProperties(topicProps);
     }
 
     public void removeQueue(Transaction tx, long number)

@@ -983,8 +983,7 @@ public abstract class SQLStoreBase extends MessageStore {
 	    throws StoreException {
 
 	long aclNumber = 0;
-	// The acl number stays 0 regardless of this property; the descriptor's current properties are
-	// what get stored.
+	// The acl number stays 0 regardless of this property.
 	properties.getProperty ("destination.acl");
 
 	PreparedStatement pstmt = null;
@@ -995,7 +994,7 @@ public abstract class SQLStoreBase extends MessageStore {
 	    // set acl reference
 	    setLongValue (pstmt, 1, aclNumber);
 	    // queue properties
-	    pstmt.setBytes (2, Util.objectToBytes (qd.getProperties ()));
+	    pstmt.setBytes (2, Util.objectToBytes (properties));
 	    // set the queue number
 	    setLongValue (pstmt, 3, qd.getNumber ());
 
@@ -1040,7 +1039,7 @@ public abstract class SQLStoreBase extends MessageStore {
 	    // set acl reference
 	    setLongValue (pstmt, 1, aclNumber);
 	    // topic properties
-	    pstmt.setBytes (2, Util.objectToBytes (td.getProperties ()));
+	    pstmt.setBytes (2, Util.objectToBytes (properties));
 	    // set the topic number
 	    setLongValue (pstmt, 3, td.getNumber ());
 
