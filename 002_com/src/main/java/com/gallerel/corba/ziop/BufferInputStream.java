@@ -85,6 +85,15 @@ BufferInputStream
     }
 
     /**
+     * The number of bytes left in the current segment.
+     */
+    public int
+    available()
+    {
+        return m_data.length();
+    }
+
+    /**
      * Reads up to <code>length</code> bytes of data from the input stream
      * into an array of bytes.
      */
