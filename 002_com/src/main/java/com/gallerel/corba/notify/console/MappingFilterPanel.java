@@ -106,8 +106,6 @@ public final class MappingFilterPanel extends DefaultWizardPanel
      */
     public boolean isInputValid()
     {
-	// This shadows Component.isInputValid(), so Swing layout checks on this panel also see the field's
-	// validity.
 	return valueFld_.isInputValid();
     }
 

@@ -24,7 +24,7 @@ import org.omg.CORBA.TCKind;
 public class ManagementUtil
 {
     /**
-     *  Renders the stack trace of an exception to a string, which is not kept.
+     *  Prints the stack trace of an exception to standard error.
      */
     static void traceException(java.lang.Exception ex)
     {
