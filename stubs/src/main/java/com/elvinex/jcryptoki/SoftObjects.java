@@ -30,7 +30,7 @@ import com.elvinex.jcryptoki.Templates.ckObjectTemplate;
 final class SoftObjects {
 
     static final int CKO_DATA = 0, CKO_CERTIFICATE = 1, CKO_PUBLIC_KEY = 2, CKO_PRIVATE_KEY = 3, CKO_SECRET_KEY = 4;
-    static final int CKK_RSA = 0, CKK_DES = 19, CKK_DES3 = 21;
+    static final int CKK_RSA = 0, CKK_DES3 = 21;
 
     private static final String[] CLASSES = { "data", "certificate", "publicKey", "privateKey", "secretKey" };
 

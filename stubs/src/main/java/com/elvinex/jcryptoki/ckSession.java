@@ -46,10 +46,6 @@ public class ckSession {
         return flags.isReadWrite();
     }
 
-    public ckToken getToken() {
-        return token;
-    }
-
     private void check() throws ckException {
         if (!open)
             throw new ckException(CKR_SESSION_CLOSED, "Session closed");

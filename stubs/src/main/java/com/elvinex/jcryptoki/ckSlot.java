@@ -21,10 +21,6 @@ public class ckSlot {
         return cryptoki.getDescription().getProperty("slot." + index + "." + key, def);
     }
 
-    public int getSlotID() {
-        return index;
-    }
-
     public String getDescription() {
         return get("description", "Software slot " + index);
     }

@@ -14,7 +14,6 @@
  */
 package com.elvinex.jcryptoki;
 
-import java.io.File;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
@@ -27,7 +26,6 @@ import com.elvinex.jcryptoki.Query.ckTokenInfo;
 public class ckToken {
 
     private final ckCryptoki cryptoki;
-    private final int slot;
     private final String prefix;
     private final Vector sessions = new Vector();
     private String userPin;
@@ -37,7 +35,6 @@ public class ckToken {
 
     ckToken(ckCryptoki cryptoki, int slot) {
         this.cryptoki = cryptoki;
-        this.slot = slot;
         this.prefix = "token." + slot + ".";
         Properties p = cryptoki.getDescription();
         userPin = p.getProperty(prefix + "pin");
@@ -71,14 +68,6 @@ public class ckToken {
 
     Properties getDescription() {
         return cryptoki.getDescription();
-    }
-
-    String getPrefix() {
-        return prefix;
-    }
-
-    File getBaseDir() {
-        return cryptoki.getBaseDir();
     }
 
     String getUserPin() {
@@ -136,9 +125,5 @@ public class ckToken {
     public ckMechanismList getMechanisms() {
         String m = getDescription().getProperty(prefix + "mechanisms", "");
         return new ckMechanismList(m.trim().length() == 0 ? new String[0] : m.trim().split("\\s*,\\s*"));
-    }
-
-    public int getSlot() {
-        return slot;
     }
 }

@@ -11,16 +11,6 @@ public class ASN1Any extends ASN1Object {
     private byte[] contents = new byte[0];
     private ASN1Object value;
 
-    public ASN1Any() {
-        setTag(new ASNTag(0, "ANY"));
-    }
-
-    public ASN1Any(ASN1Object value) {
-        this();
-        this.value = value;
-        context.setNull(false);
-    }
-
     public ASN1Any(int identifier, byte[] contents) {
         this.identifier = identifier;
         this.contents = contents;

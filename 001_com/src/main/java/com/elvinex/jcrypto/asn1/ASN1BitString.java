@@ -44,10 +44,6 @@ public class ASN1BitString extends ASN1Object {
         return value;
     }
 
-    public int getUnusedBits() {
-        return unusedBits;
-    }
-
     public void setValue(byte[] value, int unusedBits) {
         this.value = (value == null) ? new byte[0] : value;
         this.unusedBits = unusedBits;
@@ -61,10 +57,6 @@ public class ASN1BitString extends ASN1Object {
         for (int i = 0; i < n; i++)
             bits[i] = (value[i / 8] & (0x80 >> (i % 8))) != 0;
         return bits;
-    }
-
-    public boolean getBit(int i) {
-        return i < value.length * 8 - unusedBits && (value[i / 8] & (0x80 >> (i % 8))) != 0;
     }
 
     public byte[] encodeContents() {

@@ -7,25 +7,12 @@ public class ASN1Choice extends ASN1Object {
 
     private ASN1Object value;
 
-    public ASN1Choice() {
-    }
-
-    public ASN1Choice(ASN1Object value) {
-        setValue(value);
-    }
-
     public boolean isChoice() {
         return true;
     }
 
     public ASN1Object getValue() {
         return value;
-    }
-
-    public void setValue(ASN1Object value) {
-        this.value = value;
-        setTag(value == null ? null : value.getTag());
-        context.setNull(value == null);
     }
 
     public boolean isConstructed() {

@@ -13,11 +13,6 @@ public class ASN1Enumerated extends ASN1Object {
         setTag(ASN1.ENUMERATED);
     }
 
-    public ASN1Enumerated(int value) {
-        this();
-        setValue(value);
-    }
-
     public int getValue() {
         return value;
     }

@@ -5,10 +5,6 @@ package com.elvinex.jcrypto.asn1;
  */
 public class ASN1Exception extends Exception {
 
-    public ASN1Exception() {
-        super();
-    }
-
     public ASN1Exception(String message) {
         super(message);
     }

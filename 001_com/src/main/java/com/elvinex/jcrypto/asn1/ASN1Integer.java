@@ -37,10 +37,6 @@ public class ASN1Integer extends ASN1Object {
         return value;
     }
 
-    public BigInteger getBigIntegerValue() {
-        return value;
-    }
-
     public int getIntValue() {
         return value.intValue();
     }

@@ -8,8 +8,4 @@ public class ASN1NumericString extends ASN1String {
     public ASN1NumericString() {
         super(ASN1.NumericString);
     }
-
-    public ASN1NumericString(String value) {
-        super(ASN1.NumericString, value);
-    }
 }

@@ -11,10 +11,6 @@ public abstract class ASN1Object implements Cloneable {
     protected ASNTag tag;
     private byte[] berBytes;
 
-    public ASNTag getTag() {
-        return tag;
-    }
-
     public void setTag(ASNTag tag) {
         this.tag = tag;
     }

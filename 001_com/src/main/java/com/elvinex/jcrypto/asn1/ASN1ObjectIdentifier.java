@@ -32,12 +32,6 @@ public class ASN1ObjectIdentifier extends ASN1Object {
             instances.put(dotted, this);
     }
 
-    public ASN1ObjectIdentifier(int[] arcs) {
-        this();
-        value = (int[]) arcs.clone();
-        context.setNull(false);
-    }
-
     /** The registered identifier for the dotted form, or a new unnamed one. */
     public static ASN1ObjectIdentifier getInstance(String dotted) throws ASN1Exception {
         ASN1ObjectIdentifier o = (ASN1ObjectIdentifier) instances.get(dotted);

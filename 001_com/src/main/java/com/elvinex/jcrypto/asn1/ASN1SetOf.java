@@ -7,21 +7,14 @@ import java.io.ByteArrayOutputStream;
  */
 public class ASN1SetOf extends ASNStructured {
 
-    private ASNTag componentTag;
-
     public ASN1SetOf() {
         this(null);
     }
 
     public ASN1SetOf(ASNTag componentTag) {
         super(10);
-        this.componentTag = componentTag;
         setTag(ASN1.SET);
         context.setNull(false);
-    }
-
-    public ASNTag getComponentTag() {
-        return componentTag;
     }
 
     public byte[] encodeContents() throws ASN1Exception {

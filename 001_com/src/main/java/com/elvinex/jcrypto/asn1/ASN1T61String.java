@@ -8,8 +8,4 @@ public class ASN1T61String extends ASN1String {
     public ASN1T61String() {
         super(ASN1.T61String);
     }
-
-    public ASN1T61String(String value) {
-        super(ASN1.T61String, value);
-    }
 }

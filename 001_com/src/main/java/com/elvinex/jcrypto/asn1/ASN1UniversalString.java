@@ -8,8 +8,4 @@ public class ASN1UniversalString extends ASN1String {
     public ASN1UniversalString() {
         super(ASN1.UniversalString);
     }
-
-    public ASN1UniversalString(String value) {
-        super(ASN1.UniversalString, value);
-    }
 }

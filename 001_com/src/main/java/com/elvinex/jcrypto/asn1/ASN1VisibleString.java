@@ -8,8 +8,4 @@ public class ASN1VisibleString extends ASN1String {
     public ASN1VisibleString() {
         super(ASN1.VisibleString);
     }
-
-    public ASN1VisibleString(String value) {
-        super(ASN1.VisibleString, value);
-    }
 }

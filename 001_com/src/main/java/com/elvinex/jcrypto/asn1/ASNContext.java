@@ -40,10 +40,6 @@ public class ASNContext {
         this.number = (mode == NONE) ? -1 : number;
     }
 
-    public boolean isNull() {
-        return isNull;
-    }
-
     public void setNull(boolean isNull) {
         this.isNull = isNull;
     }

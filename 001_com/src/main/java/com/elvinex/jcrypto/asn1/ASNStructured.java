@@ -22,11 +22,6 @@ public abstract class ASNStructured extends ASN1Object {
         setBERBytes(null);
     }
 
-    public void addComponent(ASN1Object o, int index) {
-        components.insertElementAt(o, index);
-        setBERBytes(null);
-    }
-
     public ASN1Object getComponent(int i) throws ASN1Exception {
         if (i < 0 || i >= components.size())
             throw new ASN1Exception("No component " + i + " (of " + components.size() + ")");
@@ -35,16 +30,6 @@ public abstract class ASNStructured extends ASN1Object {
 
     public int getNumberOfComponents() {
         return components.size();
-    }
-
-    public void removeComponent(int i) {
-        components.removeElementAt(i);
-        setBERBytes(null);
-    }
-
-    public void setComponent(int i, ASN1Object o) {
-        components.setElementAt(o, i);
-        setBERBytes(null);
     }
 
     public void setComponentExplicit(int i, int number) throws ASN1Exception {

@@ -2,7 +2,6 @@ package com.elvinex.jcrypto.coders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import com.elvinex.jcrypto.asn1.ASN1Any;
 import com.elvinex.jcrypto.asn1.ASN1BitString;
@@ -152,33 +151,6 @@ public class DERCoder {
         if (off + total > b.length)
             throw new CoderException("Element overruns its input");
         return (int) total;
-    }
-
-    /** Reads the length octets (the identifier already read) and returns their count. */
-    public static int getLengthOfLength(InputStream in) throws IOException {
-        in.mark(8);
-        int first = in.read();
-        in.reset();
-        if (first < 0)
-            throw new IOException("Truncated element");
-        return (first < 0x80) ? 1 : 1 + (first & 0x7f);
-    }
-
-    /** Reads the length octets (the identifier already read) and returns the length. */
-    public static int getLength(InputStream in) throws IOException {
-        int first = in.read();
-        if (first < 0)
-            throw new IOException("Truncated element");
-        if (first < 0x80)
-            return first;
-        int len = 0;
-        for (int i = 0; i < (first & 0x7f); i++) {
-            int c = in.read();
-            if (c < 0)
-                throw new IOException("Truncated element");
-            len = (len << 8) | c;
-        }
-        return len;
     }
 
     // ---- decoding ----

@@ -26,14 +26,6 @@ public class AlgorithmIdentifier extends ASN1Sequence implements ASN1Interface {
     private ASN1ObjectIdentifier algorithm;
     private ASN1Object parameters;
 
-    public AlgorithmIdentifier() {
-        super(2);
-    }
-
-    public AlgorithmIdentifier(ASN1ObjectIdentifier algorithm) {
-        this(algorithm, null);
-    }
-
     public AlgorithmIdentifier(ASN1ObjectIdentifier algorithm, ASN1Object parameters) {
         super(2);
         set(algorithm, parameters);

@@ -23,16 +23,8 @@ public class Attributes implements ASN1Interface {
     public Attributes() {
     }
 
-    public Attributes(ASN1Object o) throws ASN1Exception {
-        fromASN1Object(o);
-    }
-
     public int getNumberAttributes() {
         return types.size();
-    }
-
-    public ASN1ObjectIdentifier getAttributeType(int i) {
-        return (ASN1ObjectIdentifier) types.elementAt(i);
     }
 
     /** Adds a single-valued attribute. */

@@ -20,10 +20,7 @@ import com.elvinex.jcrypto.utils.Buffer;
  */
 public class KeyEncoder {
 
-    private final String algorithm;
-
     private KeyEncoder(String algorithm) {
-        this.algorithm = algorithm;
     }
 
     public static KeyEncoder getInstance(String algorithm) throws NoSuchAlgorithmException {
@@ -32,10 +29,6 @@ public class KeyEncoder {
                 && !"EC".equalsIgnoreCase(algorithm))
             throw new NoSuchAlgorithmException("KeyEncoder " + algorithm + " not available");
         return new KeyEncoder(algorithm);
-    }
-
-    public String getAlgorithm() {
-        return algorithm;
     }
 
     public KeySpec getKeySpec(Key key, Class spec, AlgorithmParameterSpec params)

@@ -1,6 +1,5 @@
 package com.elvinex.jpkiplus.pkcs12;
 
-import com.elvinex.jcrypto.asn1.ASN1Exception;
 import com.elvinex.jcrypto.asn1.ASN1Object;
 import com.elvinex.jcrypto.asn1.ASN1ObjectIdentifier;
 import com.elvinex.jcrypto.asn1.ASN1OctetString;
@@ -31,16 +30,8 @@ public abstract class SafeBag {
 
     public abstract void setBagValue(ASN1Object value) throws Exception;
 
-    public String getFriendlyName() {
-        return friendlyName;
-    }
-
     public void setFriendlyName(String name) {
         friendlyName = name;
-    }
-
-    public byte[] getLocalKeyID() {
-        return localKeyID;
     }
 
     public void setLocalKeyID(byte[] id) {
@@ -102,10 +93,5 @@ public abstract class SafeBag {
             }
         }
         return bag;
-    }
-
-    static void check(boolean ok, String what) throws ASN1Exception {
-        if (!ok)
-            throw new ASN1Exception(what);
     }
 }

@@ -4,11 +4,8 @@ import java.util.Vector;
 
 import com.elvinex.jcrypto.asn1.ASN1;
 import com.elvinex.jcrypto.asn1.ASN1Exception;
-import com.elvinex.jcrypto.asn1.ASN1Integer;
 import com.elvinex.jcrypto.asn1.ASN1Object;
-import com.elvinex.jcrypto.asn1.ASN1ObjectIdentifier;
 import com.elvinex.jcrypto.asn1.ASN1Sequence;
-import com.elvinex.jcrypto.asn1.ASN1SetOf;
 import com.elvinex.jcrypto.asn1.ASNStructured;
 import com.elvinex.jcrypto.coders.BERCoder;
 import com.elvinex.jcrypto.coders.DERCoder;
@@ -25,11 +22,6 @@ public class CertificateChain {
     private final Vector certificates = new Vector();
 
     public CertificateChain() {
-    }
-
-    public CertificateChain(JCRYPTO_X509Certificate[] certs) {
-        for (int i = 0; i < certs.length; i++)
-            certificates.addElement(certs[i]);
     }
 
     public static CertificateChain fromP7C(byte[] data) throws Exception {
@@ -54,25 +46,5 @@ public class CertificateChain {
         JCRYPTO_X509Certificate[] r = new JCRYPTO_X509Certificate[certificates.size()];
         certificates.copyInto(r);
         return r;
-    }
-
-    public byte[] toP7C() throws Exception {
-        ASN1Sequence sd = new ASN1Sequence(5);
-        sd.addComponent(new ASN1Integer(1));
-        sd.addComponent(new ASN1SetOf());
-        ASN1Sequence data = new ASN1Sequence(1);
-        data.addComponent(OIDs.data);
-        sd.addComponent(data);
-        ASN1SetOf certs = new ASN1SetOf(ASN1.SEQUENCE);
-        for (int i = 0; i < certificates.size(); i++)
-            certs.addComponent(DERCoder.decode(((JCRYPTO_X509Certificate) certificates.elementAt(i)).getEncoded()));
-        certs.setImplicit(0);
-        sd.addComponent(certs);
-        sd.addComponent(new ASN1SetOf());
-        sd.setExplicit(0);
-        ASN1Sequence ci = new ASN1Sequence(2);
-        ci.addComponent((ASN1ObjectIdentifier) OIDs.signedData);
-        ci.addComponent(sd);
-        return DERCoder.encode(ci);
     }
 }

@@ -77,10 +77,6 @@ public class JCRYPTO_X509Certificate extends X509Certificate {
         return extensions.getExtension(oid);
     }
 
-    public JCRYPTO_X509Extensions getExtensions() {
-        return extensions;
-    }
-
     public SubjectAltName getSubjectAltName() {
         return (SubjectAltName) getExtension(OIDs.subjectAltName);
     }

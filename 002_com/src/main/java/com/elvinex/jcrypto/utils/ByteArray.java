@@ -19,12 +19,4 @@ public class ByteArray {
     public byte[] getBytes() {
         return data.toByteArray();
     }
-
-    public int size() {
-        return data.size();
-    }
-
-    public void reset() {
-        data.reset();
-    }
 }

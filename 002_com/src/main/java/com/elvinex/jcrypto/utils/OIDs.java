@@ -165,23 +165,4 @@ public class OIDs {
                 return ALL[i].getName();
         return oid.toString();
     }
-
-    /** The digest algorithm of a signature algorithm. */
-    public static ASN1ObjectIdentifier hashOIDFromSignatureOID(ASN1ObjectIdentifier sig) throws OIDException {
-        if (sig.equals(md2WithRSAEncryption))
-            return md2;
-        if (sig.equals(md5WithRSAEncryption))
-            return md5;
-        if (sig.equals(sha_1WithRSAEncryption) || sig.equals(dsaWithSha1) || sig.equals(dsasha1))
-            return sha1;
-        if (sig.equals(sha256WithRSAEncryption) || sig.equals(dsaWithSha256))
-            return sha256;
-        if (sig.equals(sha384WithRSAEncryption))
-            return sha384;
-        if (sig.equals(sha512WithRSAEncryption))
-            return sha512;
-        if (sig.equals(ripemd160WithRSA))
-            return ripemd160;
-        throw new OIDException("No digest known for " + sig);
-    }
 }

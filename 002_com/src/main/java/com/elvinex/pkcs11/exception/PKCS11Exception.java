@@ -3,12 +3,10 @@ package com.elvinex.pkcs11.exception;
 import com.elvinex.jcryptoki.Exceptions.ckException;
 
 /**
- * A PKCS#11 failure, with the token's return value (CKR_*) when it came from
- * the token. getTypedException gives the subclass for PIN and login errors.
+ * A PKCS#11 failure. getTypedException gives the subclass for the token's PIN and
+ * login errors (by its return value, CKR_*).
  */
 public class PKCS11Exception extends Exception {
-
-    private final int errorCode;
 
     public PKCS11Exception(String message) {
         this(message, -1);
@@ -16,11 +14,6 @@ public class PKCS11Exception extends Exception {
 
     public PKCS11Exception(String message, int errorCode) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public static PKCS11Exception getTypedException(ckException e) {

@@ -5,7 +5,6 @@ import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
 
-import com.elvinex.jcryptoki.Objects.ckRSAPublicKey;
 import com.elvinex.jcryptoki.Templates.ckRSAPublicKeyTemplate;
 
 /**
@@ -15,15 +14,9 @@ import com.elvinex.jcryptoki.Templates.ckRSAPublicKeyTemplate;
 public class PKCS11_RSA_PublicKeyHolder implements RSAPublicKey {
 
     private final ckRSAPublicKeyTemplate template;
-    private ckRSAPublicKey attachedKey;
 
-    public PKCS11_RSA_PublicKeyHolder(ckRSAPublicKeyTemplate template, ckRSAPublicKey key) {
+    public PKCS11_RSA_PublicKeyHolder(ckRSAPublicKeyTemplate template) {
         this.template = template;
-        this.attachedKey = key;
-    }
-
-    public ckRSAPublicKey getCKKey() {
-        return attachedKey;
     }
 
     /** CKA_ID, or null. */

@@ -22,10 +22,6 @@ public class PKCS11_SecretKeySpec implements SecretKey {
         return key;
     }
 
-    public int getKeyCount() {
-        return keyCount;
-    }
-
     public String getAlgorithm() {
         return keyCount == 1 ? "DES" : "DESede";
     }

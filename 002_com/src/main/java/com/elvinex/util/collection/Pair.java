@@ -13,14 +13,6 @@ public class Pair {
         this.second = second;
     }
 
-    public Object getFirst() {
-        return first;
-    }
-
-    public Object getSecond() {
-        return second;
-    }
-
     private static boolean eq(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }

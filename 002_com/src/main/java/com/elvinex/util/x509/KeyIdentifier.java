@@ -21,10 +21,6 @@ public abstract class KeyIdentifier {
         this.id = id;
     }
 
-    public byte[] getKeyIdentifier() {
-        return (byte[]) id.clone();
-    }
-
     /** The value inside an extension's OCTET STRING, or null if the certificate lacks it. */
     static ASN1Object extension(X509Certificate cert, String oid) {
         byte[] v = cert.getExtensionValue(oid);

@@ -32,14 +32,6 @@ public class ckObject {
         this.hObject = hObject;
     }
 
-    public int getHandle() {
-        return hObject;
-    }
-
-    public ckSession getSession() {
-        return session;
-    }
-
     public void setSession(ckSession session) {
         this.session = session;
     }
@@ -54,15 +46,6 @@ public class ckObject {
         } catch (ckException e) {
             return null;
         }
-    }
-
-    public int getObjectClass() {
-        Object c = attr("class");
-        return c == null ? -1 : ((Integer) c).intValue();
-    }
-
-    public boolean isPrivate() {
-        return Boolean.TRUE.equals(attr("private"));
     }
 
     public String getLabel() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the PKCS#11 device side: CK_PBE_PARAMS (salt, password,
- * initialisation vector, iteration count). Not the vendor's code.
+ * Stand-in for the PKCS#11 device side: CK_PBE_PARAMS (salt, password and
+ * iteration count; the initialisation vector is not kept). Not the vendor's code.
  */
 package com.elvinex.jcryptoki.Parameter;
 
@@ -8,18 +8,15 @@ public class ckPBE_PARAMS {
 
     private final byte[] salt;
     private final String password;
-    private final byte[] initVector;
     private final int iterations;
 
     public ckPBE_PARAMS(byte[] salt, String password, byte[] initVector, int iterations) {
         this.salt = (byte[]) salt.clone();
         this.password = password;
-        this.initVector = (initVector == null) ? null : (byte[]) initVector.clone();
         this.iterations = iterations;
     }
 
     public byte[] getSalt() { return (byte[]) salt.clone(); }
     public String getPassword() { return password; }
-    public byte[] getInitVector() { return initVector == null ? null : (byte[]) initVector.clone(); }
     public int getIterations() { return iterations; }
 }

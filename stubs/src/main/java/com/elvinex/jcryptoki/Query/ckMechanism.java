@@ -9,10 +9,6 @@ public class ckMechanism {
     private final int type;
     private final Object parameter;
 
-    public ckMechanism(int type) {
-        this(type, null);
-    }
-
     public ckMechanism(int type, Object parameter) {
         this.type = type;
         this.parameter = parameter;

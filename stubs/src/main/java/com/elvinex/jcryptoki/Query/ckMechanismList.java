@@ -38,10 +38,6 @@ public class ckMechanismList {
         return (String[]) entries.clone();
     }
 
-    public int size() {
-        return entries.length;
-    }
-
     public boolean isSupported(int type) {
         for (int i = 0; i < entries.length; i++)
             if (typeOf(entries[i].split(":")[0]) == type)

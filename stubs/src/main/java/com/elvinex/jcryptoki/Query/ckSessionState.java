@@ -16,8 +16,4 @@ public class ckSessionState {
     public boolean isState(int s) {
         return state == s;
     }
-
-    public int getState() {
-        return state;
-    }
 }

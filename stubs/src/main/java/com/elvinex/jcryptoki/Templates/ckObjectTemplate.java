@@ -28,10 +28,6 @@ public class ckObjectTemplate {
         }
     }
 
-    public Hashtable getAttributes() {
-        return attributes;
-    }
-
     public Enumeration names() {
         return attributes.keys();
     }
@@ -86,19 +82,13 @@ public class ckObjectTemplate {
     public void addDerive(boolean b) { set("derive", Boolean.valueOf(b)); }
     public void addModulus(byte[] b) { set("modulus", b); }
     public void addPublicExponent(byte[] b) { set("publicExponent", b); }
-    public void addValue(byte[] b) { set("value", b); }
 
     public String getLabel() { return (String) attributes.get("label"); }
     public byte[] getID() { return bytes("id"); }
     public byte[] getSubject() { return bytes("subject"); }
     public boolean getModifiable() { return flag("modifiable"); }
     public boolean getSign() { return flag("sign"); }
-    public boolean getVerify() { return flag("verify"); }
     public boolean getUnwrap() { return flag("unwrap"); }
-    public boolean getWrap() { return flag("wrap"); }
-    public boolean getEncrypt() { return flag("encrypt"); }
-    public boolean getDecrypt() { return flag("decrypt"); }
-    public boolean getExtractable() { return flag("extractable"); }
     public byte[] getModulus() { return bytes("modulus"); }
     public byte[] getPublicExponent() { return bytes("publicExponent"); }
     public byte[] getPrivateExponent() { return bytes("privateExponent"); }
@@ -107,5 +97,4 @@ public class ckObjectTemplate {
     public byte[] getExponent1() { return bytes("exponent1"); }
     public byte[] getExponent2() { return bytes("exponent2"); }
     public byte[] getCoefficient() { return bytes("coefficient"); }
-    public byte[] getValue() { return bytes("value"); }
 }

@@ -36,10 +36,6 @@ public class ExtendedKeyUsage extends Extension {
             usages.addElement(purpose);
     }
 
-    public boolean getKeyUsage(int purpose) {
-        return getKeyUsage(PURPOSES[purpose]);
-    }
-
     public boolean getKeyUsage(ASN1ObjectIdentifier purpose) {
         return usages.contains(purpose);
     }

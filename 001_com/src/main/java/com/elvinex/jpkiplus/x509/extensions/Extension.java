@@ -26,10 +26,6 @@ public abstract class Extension implements ASN1Interface {
 
     public abstract void setValue(ASN1Object value) throws Exception;
 
-    public boolean isCritical() {
-        return critical;
-    }
-
     public void setCritical(boolean critical) {
         this.critical = critical;
     }

@@ -29,10 +29,6 @@ public class KeyUsage extends Extension {
         return bits[bit];
     }
 
-    public boolean[] getFields() {
-        return (boolean[]) bits.clone();
-    }
-
     public ASN1Object getValue() {
         return new ASN1BitString(bits);
     }

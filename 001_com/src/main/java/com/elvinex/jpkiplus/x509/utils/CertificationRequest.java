@@ -66,10 +66,6 @@ public class CertificationRequest {
         return signature != null;
     }
 
-    public byte[] getSignature() {
-        return signature;
-    }
-
     private Signature engine(String provider) throws Exception {
         String name = signatureAlgorithm.getSignatureName();
         return (provider == null) ? Signature.getInstance(name) : Signature.getInstance(name, provider);

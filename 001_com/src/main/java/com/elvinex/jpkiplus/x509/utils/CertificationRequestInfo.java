@@ -38,10 +38,6 @@ public class CertificationRequestInfo implements ASN1Interface {
         fromASN1Object(o);
     }
 
-    public int getVersion() {
-        return version;
-    }
-
     public Name getSubject() {
         return subject;
     }

@@ -12,19 +12,8 @@ public class GeneralNames implements ASN1Interface {
 
     private ASN1Sequence names = new ASN1Sequence();
 
-    public GeneralNames() {
-    }
-
     public GeneralNames(ASN1Object o) throws ASN1Exception {
         fromASN1Object(o);
-    }
-
-    public int getNumberOfNames() {
-        return names.getNumberOfComponents();
-    }
-
-    public ASN1Object getName(int i) throws ASN1Exception {
-        return names.getComponent(i);
     }
 
     public ASN1Object toASN1Object() {

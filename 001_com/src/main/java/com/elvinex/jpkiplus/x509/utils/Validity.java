@@ -21,24 +21,9 @@ public class Validity implements ASN1Interface {
     private Date notBefore;
     private Date notAfter;
 
-    public Validity() {
-    }
-
     public Validity(Date notBefore, Date notAfter) {
         this.notBefore = notBefore;
         this.notAfter = notAfter;
-    }
-
-    public Validity(ASN1Object o) throws ASN1Exception {
-        fromASN1Object(o);
-    }
-
-    public Date getNotBefore() {
-        return notBefore;
-    }
-
-    public Date getNotAfter() {
-        return notAfter;
     }
 
     private static ASN1Object time(Date d) {

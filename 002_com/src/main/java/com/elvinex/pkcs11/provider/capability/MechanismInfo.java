@@ -1,18 +1,16 @@
 package com.elvinex.pkcs11.provider.capability;
 
 /**
- * One mechanism of a token: its name (CKM_...), key size range and flags (CKF_...).
+ * One mechanism of a token: its name (CKM_...), maximum key size and flags (CKF_...).
  */
 public class MechanismInfo {
 
     private final String name;
-    private final int minKeySize;
     private final int maxKeySize;
     private final String[] flags;
 
     public MechanismInfo(String name, int minKeySize, int maxKeySize, String[] flags) {
         this.name = name;
-        this.minKeySize = minKeySize;
         this.maxKeySize = maxKeySize;
         this.flags = new String[flags.length];
         for (int i = 0; i < flags.length; i++)
@@ -21,10 +19,6 @@ public class MechanismInfo {
 
     public String getName() {
         return name;
-    }
-
-    public int getMinimumKeySize() {
-        return minKeySize;
     }
 
     public int getMaximumKeySize() {

@@ -1,7 +1,5 @@
 package com.elvinex.pkcs11.provider.dataprovider;
 
-import java.util.Vector;
-
 import com.elvinex.jcryptoki.ckSession;
 import com.elvinex.jcryptoki.Objects.ckObject;
 
@@ -12,9 +10,5 @@ public class DataProvider extends ObjectProvider {
 
     public DataProvider(ckSession session) {
         super(session, ckObject.CKO_DATA);
-    }
-
-    public synchronized Vector getAllObjects() {
-        return (Vector) objects.clone();
     }
 }

@@ -1,7 +1,6 @@
 package com.elvinex.pkcs11.provider.dataprovider;
 
 import java.security.PrivateKey;
-import java.util.Vector;
 
 import com.elvinex.jcryptoki.ckSession;
 import com.elvinex.jcryptoki.Objects.ckObject;
@@ -13,10 +12,6 @@ public class KeyProvider extends ObjectProvider {
 
     public KeyProvider(ckSession session) {
         super(session, ckObject.CKO_PRIVATE_KEY);
-    }
-
-    public synchronized Vector getAllKeys() {
-        return (Vector) objects.clone();
     }
 
     /**

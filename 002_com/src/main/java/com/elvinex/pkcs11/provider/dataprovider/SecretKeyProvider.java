@@ -1,7 +1,5 @@
 package com.elvinex.pkcs11.provider.dataprovider;
 
-import java.util.Vector;
-
 import com.elvinex.jcryptoki.ckSession;
 import com.elvinex.jcryptoki.Objects.ckObject;
 
@@ -12,9 +10,5 @@ public class SecretKeyProvider extends ObjectProvider {
 
     public SecretKeyProvider(ckSession session) {
         super(session, ckObject.CKO_SECRET_KEY);
-    }
-
-    public synchronized Vector getAllKeys() {
-        return (Vector) objects.clone();
     }
 }
