@@ -15,6 +15,4 @@ public interface DataSource
     public InputStream getInputStream() throws DataSourceException;
 
     public long getLength() throws DataSourceException;
-
-    public boolean isArchived() throws DataSourceException;
 }

@@ -13,13 +13,6 @@ public class Credentials
     private X509Certificate[] _chain;
     private String _authorization;
 
-    public Credentials(int type, X509Certificate[] chain, String authorization)
-    {
-        _type = type;
-        _chain = chain;
-        _authorization = authorization;
-    }
-
     public int getCredentialType()
     {
         return _type;

@@ -1,6 +1,5 @@
 package com.gallerel.util;
 
-import com.gallerel.services.persistence.DatabaseConnectionPool;
 import com.gallerel.services.persistence.util.DatabaseEnumerator;
 
 import java.sql.Connection;
@@ -20,10 +19,5 @@ public abstract class DBEnumerator extends DatabaseEnumerator
     public DBEnumerator(Connection connection, Statement stmt, ResultSet rs, boolean constructObject)
     {
         super(connection, stmt, rs, constructObject);
-    }
-
-    public DBEnumerator(DatabaseConnectionPool pool, Connection connection, Statement stmt, ResultSet rs)
-    {
-        super(pool, connection, stmt, rs);
     }
 }

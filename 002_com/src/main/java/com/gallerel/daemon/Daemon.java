@@ -4,7 +4,7 @@ package com.gallerel.daemon;
  * Base of the service daemons (trader, firewall proxy, security and login servers, JMS broker,
  * management server). A daemon is driven through its actions: <code>init</code> with the command
  * line, then either <code>prepare</code>, which returns the references the service publishes, or
- * <code>run</code>, which starts it; the remaining callbacks answer the service-control actions.
+ * <code>run</code>, which starts it; <code>shutdown</code> stops it.
  */
 public abstract class Daemon
 {
@@ -32,19 +32,7 @@ public abstract class Daemon
 
     public abstract boolean run();
 
-    public abstract void install();
-
-    public abstract void uninstall();
-
-    public abstract boolean unknown_action(String action);
-
     public abstract void shutdown();
-
-    public abstract void pause();
-
-    public abstract void resume();
-
-    public abstract void query();
 
     /**
      * Tells the daemon that its service is to shut down; the daemon's own

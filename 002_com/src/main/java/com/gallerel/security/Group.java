@@ -1,7 +1,6 @@
 package com.gallerel.security;
 
 import java.security.Principal;
-import java.util.Enumeration;
 
 /**
  * A principal that stands for a set of principals (the group form that
@@ -9,11 +8,5 @@ import java.util.Enumeration;
  */
 public interface Group extends Principal
 {
-    public boolean addMember(Principal user);
-
-    public boolean removeMember(Principal user);
-
     public boolean isMember(Principal member);
-
-    public Enumeration members();
 }

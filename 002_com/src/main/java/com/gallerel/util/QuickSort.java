@@ -13,10 +13,6 @@ public final class QuickSort {
         sort(items, 0, items.length - 1);
     }
 
-    public static void sort(Sortable[] items) {
-        sort(items, null);
-    }
-
     /** Sorts by Sortable.compareTo, passing <code>rock</code> to every comparison. */
     public static void sort(Sortable[] items, Object rock) {
         sort(items, 0, items.length - 1, rock);

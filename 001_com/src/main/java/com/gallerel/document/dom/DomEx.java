@@ -4,31 +4,18 @@ import org.w3c.dom.DOMException;
 import org.w3c.dom.Node;
 
 /**
- * DOMException raised by the document's nodes, carrying the node at fault and the index
+ * DOMException raised by the document's nodes; its message names the node at fault and the index
  * (offset, list position) involved. Codes above the DOM's own name the package's schema
  * errors (1025: attribute not declared in the schema, 1028: attribute not of this schema).
  */
 class DomEx extends DOMException {
 
-    private final transient Node node;
-    private final int index;
-
     DomEx(short code, String message, Node node, int index) {
         super(code, message != null ? message : defaultMessage(code, node, index));
-        this.node = node;
-        this.index = index;
     }
 
     DomEx(short code) {
         this(code, null, null, 0);
-    }
-
-    Node getNode() {
-        return node;
-    }
-
-    int getIndex() {
-        return index;
     }
 
     private static String defaultMessage(short code, Node node, int index) {

@@ -1,7 +1,7 @@
 package com.gallerel.jdbc.slbase;
 
 /**
- * The parts of one JDBC escape clause, filled by the escape translator. The type is the kind
+ * The parts of one JDBC escape clause. The type is the kind
  * the escape processor found: 1 time, 2 date, 3 timestamp, 4 function, 5 outer join,
  * 6 procedure call, 7 procedure call with a return value, 8 LIKE escape character.
  */
@@ -11,10 +11,6 @@ public class BaseEscape {
 
     public final int getEscapeType() {
         return escapeType;
-    }
-
-    final void setEscapeType(int escapeType) {
-        this.escapeType = escapeType;
     }
 
     /**

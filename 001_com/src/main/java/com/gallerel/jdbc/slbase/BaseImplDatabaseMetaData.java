@@ -178,23 +178,7 @@ public abstract class BaseImplDatabaseMetaData
      */
     public abstract void initializeNonResultSetMetaData(int ix) throws SQLException;
 
-    /**
-     * The SQL that produces a DatabaseMetaData result set, or null when the driver makes it
-     * another way.
-     */
-    protected abstract String getResultSetSQL(int resultSetNameId,
-                                              BaseResultSetFilterDescriptor filter,
-                                              BaseResultSetSortDescriptor sort);
-
     protected abstract String getUserName() throws SQLException;
-
-    /**
-     * Whether double quotes are removed from the values of DatabaseMetaData arguments.
-     */
-    protected boolean stripDoubleQuotesFromValues()
-    {
-        return false;
-    }
 
     public abstract boolean supportsConvert(int fromType, int toType) throws SQLException;
 }

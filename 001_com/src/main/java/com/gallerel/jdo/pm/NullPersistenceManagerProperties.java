@@ -11,7 +11,6 @@ class NullPersistenceManagerProperties
 
     public boolean getOptimistic() { return false; }
     public boolean getRetainValues() { return false; }
-    public boolean getRestoreValues() { return false; }
     public boolean getIgnoreCache() { return false; }
     public boolean getNontransactionalRead() { return false; }
     public boolean getNontransactionalWrite() { return false; }
@@ -21,6 +20,4 @@ class NullPersistenceManagerProperties
     public String getConnectionURL() { return NULL_URL; }
     public String getConnectionUserName() { return null; }
     public String getConnectionPassword() { return null; }
-    public String getConnectionFactoryName() { return null; }
-    public String getConnectionFactory2Name() { return null; }
 }

@@ -5,7 +5,6 @@ import com.gallerel.jdo.pc.PersistenceCapableInternal;
 import com.gallerel.jdo.sm.StateManagerFactory;
 import com.gallerel.jdo.sm.StateManagerInternal;
 import com.gallerel.jdo.transaction.SynchronizationInternal;
-import com.gallerel.jdo.transaction.TransactionInternal;
 
 import javax.jdo.PersistenceManager;
 
@@ -19,8 +18,6 @@ import javax.jdo.PersistenceManager;
 public interface PersistenceManagerInternal
     extends PersistenceManager, SynchronizationInternal
 {
-    void setTransactionImpl(TransactionInternal transaction);
-    void setStateManagerFactory(StateManagerFactory stateManagerFactory);
     StateManagerFactory getStateManagerFactory();
     StateManagerInternal getStateManagerImpl(Object pc);
     StateManagerInternal getStateManagerImpl(Class c);

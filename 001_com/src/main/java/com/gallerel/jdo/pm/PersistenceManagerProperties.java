@@ -8,7 +8,6 @@ public interface PersistenceManagerProperties
 {
     boolean getOptimistic();
     boolean getRetainValues();
-    boolean getRestoreValues();
     boolean getIgnoreCache();
     boolean getNontransactionalRead();
     boolean getNontransactionalWrite();
@@ -18,6 +17,4 @@ public interface PersistenceManagerProperties
     String getConnectionURL();
     String getConnectionUserName();
     String getConnectionPassword();
-    String getConnectionFactoryName();
-    String getConnectionFactory2Name();
 }

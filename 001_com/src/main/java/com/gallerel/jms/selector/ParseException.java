@@ -6,11 +6,6 @@ package com.gallerel.jms.selector;
  */
 public class ParseException extends Exception
 {
-    public ParseException()
-    {
-        super();
-    }
-
     public ParseException(String message)
     {
         super(message);

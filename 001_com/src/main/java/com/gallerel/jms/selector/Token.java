@@ -11,8 +11,6 @@ public class Token
     public int endLine;
     public int endColumn;
     public String image;
-    public Token next;
-    public Token specialToken;
 
     public String toString()
     {

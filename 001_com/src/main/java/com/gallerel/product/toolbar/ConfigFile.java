@@ -104,11 +104,6 @@ public class ConfigFile
         return _file.getParent();
     }
 
-    public File getFile()
-    {
-        return _file;
-    }
-
     /** True for another ConfigFile or a File naming the same file. */
     public boolean equals(Object o)
     {

@@ -38,12 +38,6 @@ public class DynamicTree extends JPanel
         add(scrollPane);
     }
 
-    /** Whether a node may be acted on when selected: leaves only. */
-    public boolean isValid(DefaultMutableTreeNode node)
-    {
-        return node.isLeaf();
-    }
-
     /** Adds a child of the root. */
     public DefaultMutableTreeNode addObject(Object child)
     {
@@ -59,12 +53,6 @@ public class DynamicTree extends JPanel
         DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(child);
         treeModel.insertNodeInto(childNode, parent, parent.getChildCount());
         return childNode;
-    }
-
-    public DefaultMutableTreeNode getCurrentNode()
-    {
-        TreePath path = tree.getSelectionPath();
-        return path == null ? null : (DefaultMutableTreeNode)path.getLastPathComponent();
     }
 
     public void scrollAndSelect(DefaultMutableTreeNode node)

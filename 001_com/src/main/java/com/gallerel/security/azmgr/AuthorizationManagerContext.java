@@ -6,8 +6,7 @@ import java.util.Map;
 
 /**
  * What one call of the authorization manager works with: the calling principal, the management
- * realm its roles are checked in, the persistence layer and the function-to-roles map. While the
- * context lives, the caller's current realm is the management realm; restoreRealm puts the
+ * realm its roles are checked in and the persistence layer. While the context lives, the caller's current realm is the management realm; restoreRealm puts the
  * caller's own realm back.
  */
 final class AuthorizationManagerContext
@@ -15,7 +14,6 @@ final class AuthorizationManagerContext
 	private final AuthenticatedPrincipal caller;
 	private final String managementRealm;
 	private final AuthorizationManagerPersistence persistence;
-	private final Map rolesForFunctions;
 	private final String callerRealm;
 
 	AuthorizationManagerContext(AuthenticatedPrincipal caller, String managementRealm,
@@ -24,7 +22,6 @@ final class AuthorizationManagerContext
 		this.caller = caller;
 		this.managementRealm = managementRealm;
 		this.persistence = persistence;
-		this.rolesForFunctions = rolesForFunctions;
 		callerRealm = caller == null ? null : caller.getCurrentRealm();
 		if (caller != null && managementRealm != null)
 			caller.setCurrentRealm(managementRealm);
@@ -33,16 +30,6 @@ final class AuthorizationManagerContext
 	AuthorizationManagerPersistence getPersistenceManager()
 	{
 		return persistence;
-	}
-
-	AuthenticatedPrincipal getCaller()
-	{
-		return caller;
-	}
-
-	Map getRolesForFunctions()
-	{
-		return rolesForFunctions;
 	}
 
 	/** The admin user, or a caller in the admin role of the management realm. */

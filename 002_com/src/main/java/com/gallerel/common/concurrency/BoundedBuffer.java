@@ -14,11 +14,6 @@ public class BoundedBuffer extends EDU.oswego.cs.dl.util.concurrent.BoundedBuffe
         super(capacity);
     }
 
-    public BoundedBuffer()
-    {
-        super();
-    }
-
     public Object take()
         throws InterruptedException
     {

@@ -10,9 +10,4 @@ public class SynchronizedBoolean extends EDU.oswego.cs.dl.util.concurrent.Synchr
     {
         super(initialValue);
     }
-
-    public SynchronizedBoolean(boolean initialValue, Object lock)
-    {
-        super(initialValue, lock);
-    }
 }

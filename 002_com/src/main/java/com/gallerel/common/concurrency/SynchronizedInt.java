@@ -10,9 +10,4 @@ public class SynchronizedInt extends EDU.oswego.cs.dl.util.concurrent.Synchroniz
     {
         super(initialValue);
     }
-
-    public SynchronizedInt(int initialValue, Object lock)
-    {
-        super(initialValue, lock);
-    }
 }

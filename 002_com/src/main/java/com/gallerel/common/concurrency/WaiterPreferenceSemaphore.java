@@ -24,12 +24,4 @@ public class WaiterPreferenceSemaphore
     {
         return m_semaphore.attempt(msecs);
     }
-
-    /**
-     * Gives a permit back, waking a waiter if there is one.
-     */
-    public void release()
-    {
-        m_semaphore.release();
-    }
 }

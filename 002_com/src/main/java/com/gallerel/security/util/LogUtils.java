@@ -32,11 +32,4 @@ public class LogUtils extends Log4JUtils {
     public static void debug(Category c, String msg) {
         c.debug(msg);
     }
-
-    /**
-     * log a debug msg and a throwable to the log4j
-     */
-    public static void debug(Category c, String msg, Throwable t) {
-        c.debug(msg, t);
-    }
 }

@@ -5,10 +5,6 @@ package com.gallerel.xsume.dom;
  */
 public class DomException extends Exception {
 
-    public DomException(String message) {
-        super(message);
-    }
-
     public DomException(String message, Throwable cause) {
         super(message, cause);
     }

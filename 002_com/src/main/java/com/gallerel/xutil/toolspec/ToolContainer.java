@@ -1,9 +1,7 @@
 package com.gallerel.xutil.toolspec;
 
 /**
- * Runs a tool described by a toolspec and gives it its context.
+ * Runs a tool described by a toolspec.
  */
 public interface ToolContainer {
-
-    ToolContext getContext();
 }

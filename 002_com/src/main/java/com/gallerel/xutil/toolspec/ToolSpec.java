@@ -95,11 +95,6 @@ public class ToolSpec {
         }
     }
 
-    /** The name of the tool. */
-    public String getName() {
-        return root.getAttribute("name");
-    }
-
     /**
      * A new instance of the handler class, loaded by the class loader of this
      * class, or null if the spec names no handler.

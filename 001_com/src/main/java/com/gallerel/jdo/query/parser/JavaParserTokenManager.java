@@ -48,8 +48,6 @@ public class JavaParserTokenManager implements JavaParserConstants {
     t.image = input.substring(start, pos);
     t.beginLine = startLine;
     t.beginColumn = startColumn;
-    t.endLine = line;
-    t.endColumn = column - 1;
     return t;
   }
 

@@ -5,7 +5,6 @@ package com.gallerel.jdo.query.parser;
  */
 public interface Node {
   public void jjtSetParent(Node n);
-  public Node jjtGetParent();
   public void jjtAddChild(Node n, int i);
   public Node jjtGetChild(int i);
   public int jjtGetNumChildren();

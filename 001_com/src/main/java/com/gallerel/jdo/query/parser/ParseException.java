@@ -5,13 +5,10 @@ package com.gallerel.jdo.query.parser;
  * its position and what was expected there.
  */
 public class ParseException extends Exception {
-  public Token currentToken;
-
   public ParseException(Token currentToken, String expected) {
     super("Encountered \"" + (currentToken.kind == JavaParserConstants.EOF ? "<EOF>" : currentToken.image)
       + "\" at line " + currentToken.beginLine + ", column " + currentToken.beginColumn + "."
       + System.getProperty("line.separator", "\n") + "Was expecting: " + expected);
-    this.currentToken = currentToken;
   }
 
   public ParseException(String message) {

@@ -6,7 +6,7 @@ package com.gallerel.jdo.query.parser;
  */
 public class Token {
   public int kind;
-  public int beginLine, beginColumn, endLine, endColumn;
+  public int beginLine, beginColumn;
   public String image;
   public Token next;
   public Token specialToken;

@@ -1,7 +1,5 @@
 package com.gallerel.product.ia.customcode;
 
-import java.awt.BorderLayout;
-
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
@@ -10,11 +8,4 @@ import javax.swing.JProgressBar;
  */
 public class ProgressBar extends JPanel {
   public JProgressBar jp = new JProgressBar(0, 100);
-
-  public ProgressBar()
-  {
-    super(new BorderLayout());
-    jp.setStringPainted(true);
-    add(jp, BorderLayout.CENTER);
-  }
 }

@@ -2,9 +2,6 @@ package com.gallerel.transport.handler.http;
 
 import com.gallerel.transport.XDIResponse;
 
-import java.io.IOException;
-import java.io.OutputStream;
-
 import javax.servlet.http.HttpServletResponse;
 
 /**
@@ -12,16 +9,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class XDIHttpResponse implements XDIResponse
 {
-    private final HttpServletResponse res_;
-
     public XDIHttpResponse(HttpServletResponse res)
     {
-        res_ = res;
     }
-
-    public void setStatus(int status) { res_.setStatus(status); }
-
-    public void setContentType(String type) { res_.setContentType(type); }
-
-    public OutputStream getOutput() throws IOException { return res_.getOutputStream(); }
 }

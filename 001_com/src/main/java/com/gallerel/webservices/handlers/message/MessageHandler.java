@@ -15,6 +15,4 @@ public interface MessageHandler {
 
     SOAPMessage processMessage(SOAPMessage message, MessageContext context)
         throws MessageHandlerException;
-
-    void destroy();
 }

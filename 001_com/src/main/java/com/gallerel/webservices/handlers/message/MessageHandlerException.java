@@ -8,8 +8,4 @@ public class MessageHandlerException extends Exception {
     public MessageHandlerException(Throwable cause) {
         super(cause == null ? null : cause.getMessage(), cause);
     }
-
-    public MessageHandlerException(String message) {
-        super(message);
-    }
 }

@@ -13,12 +13,6 @@ public abstract class AbstractIonaAction extends AbstractAction {
     /** What the action does. */
     public abstract void doAction();
 
-    /** The name the components of this action are registered under. */
-    public abstract String getName();
-
-    /** The text shown in the status bar for this action. */
-    public abstract String getStatusDescription();
-
     public void actionPerformed(ActionEvent e) {
         doAction();
     }

@@ -85,9 +85,4 @@ public class ActionManager
 			( ( Component )list.get( i ) ).setEnabled( p_bEnabled );
 		}
 	}
-
-	public synchronized Action getAction( String p_strAction )
-	{
-		return ( Action )m_mapActions.get( p_strAction );
-	}
 }

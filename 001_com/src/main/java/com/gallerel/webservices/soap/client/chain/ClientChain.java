@@ -19,10 +19,6 @@ public class ClientChain {
     private final List _output = new ArrayList();
     private final List _input = new ArrayList();
 
-    public void addOutputMessageHandler(MessageHandler handler) {
-        _output.add(handler);
-    }
-
     public void addInputMessageHandler(MessageHandler handler) {
         _input.add(handler);
     }

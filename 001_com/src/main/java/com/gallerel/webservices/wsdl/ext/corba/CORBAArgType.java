@@ -9,10 +9,6 @@ import com.gallerel.common.util.QName;
  */
 public class CORBAArgType extends CORBAExtensor {
 
-    private String name;
-
-    private QName idltype;
-
     /**
      * <p>Create a CORBAArgType instance.</p>
      *
@@ -23,21 +19,11 @@ public class CORBAArgType extends CORBAExtensor {
         super(extname);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
-        this.name = name;
         setProperty("name", name);
     }
 
-    public QName getIdltype() {
-        return idltype;
-    }
-
     public void setIdltype(QName idltype) {
-        this.idltype = idltype;
         setProperty("idltype", idltype);
     }
 

@@ -22,10 +22,6 @@ public class JDOMElement extends Element {
         this.element = element;
     }
 
-    org.jdom.Element getJDOMElement() {
-        return element;
-    }
-
     public String getName() {
         return element.getName();
     }

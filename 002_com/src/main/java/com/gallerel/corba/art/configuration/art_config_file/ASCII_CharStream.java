@@ -252,11 +252,6 @@ public final class ASCII_CharStream
         bufcolumn = new int[buffersize];
     }
 
-    public ASCII_CharStream(Reader dstream, int startline, int startcolumn)
-    {
-        this(dstream, startline, startcolumn, 4096);
-    }
-
     public ASCII_CharStream(InputStream dstream, int startline, int startcolumn, int buffersize)
     {
         this(new InputStreamReader(dstream), startline, startcolumn, buffersize);
@@ -265,29 +260,6 @@ public final class ASCII_CharStream
     public ASCII_CharStream(InputStream dstream, int startline, int startcolumn)
     {
         this(dstream, startline, startcolumn, 4096);
-    }
-
-    public void ReInit(Reader dstream, int startline, int startcolumn, int buffersize)
-    {
-        inputStream = dstream;
-        line = startline;
-        column = startcolumn - 1;
-
-        if (buffer == null || buffersize != buffer.length)
-        {
-            available = bufsize = buffersize;
-            buffer = new char[buffersize];
-            bufline = new int[buffersize];
-            bufcolumn = new int[buffersize];
-        }
-        prevCharIsLF = prevCharIsCR = false;
-        tokenBegin = inBuf = maxNextCharInd = 0;
-        bufpos = -1;
-    }
-
-    public void ReInit(InputStream dstream, int startline, int startcolumn)
-    {
-        ReInit(new InputStreamReader(dstream), startline, startcolumn, 4096);
     }
 
     /**
@@ -304,12 +276,5 @@ public final class ASCII_CharStream
             return new String(buffer, tokenBegin, bufsize - tokenBegin) +
                 new String(buffer, 0, bufpos + 1);
         }
-    }
-
-    public void Done()
-    {
-        buffer = null;
-        bufline = null;
-        bufcolumn = null;
     }
 }

@@ -58,13 +58,6 @@ public class ConfigurationParser implements ConfigurationParserConstants
         m_preserve_type_info = false;
     }
 
-    public void ReInit(InputStream stream)
-    {
-        jj_input_stream.ReInit(stream, 1, 1);
-        token_source.ReInit(jj_input_stream);
-        token = new Token();
-    }
-
     /**
      * With true, unquoted integers and booleans keep their type (LONG,
      * BOOLEAN) instead of being reported as strings.
@@ -336,13 +329,6 @@ public class ConfigurationParser implements ConfigurationParserConstants
             return token;
         }
         throw generateParseException(new int[] { kind });
-    }
-
-    public final Token getNextToken()
-    {
-        jj_ntk();
-        token = token.next;
-        return token;
     }
 
     /**

@@ -16,8 +16,6 @@ public interface ConfigurationParserConstants
     int PLUS = 12;
     int LBRACKET = 13;
     int RBRACKET = 14;
-    int QUOTED_LBRACE = 15;
-    int QUOTED_RBRACE = 16;
     int COMMA = 17;
     int STRING_LITERAL = 18;
     int IDENTIFIER = 19;

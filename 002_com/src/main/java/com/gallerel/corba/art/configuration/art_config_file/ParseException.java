@@ -33,18 +33,6 @@ public class ParseException extends Exception
         tokenImage = tokenImageVal;
     }
 
-    public ParseException()
-    {
-        super();
-        specialConstructor = false;
-    }
-
-    public ParseException(String message)
-    {
-        super(message);
-        specialConstructor = false;
-    }
-
     public String getMessage()
     {
         if (!specialConstructor)

@@ -8,14 +8,8 @@ public class TokenMgrError extends Error
     /** A character that no token can start with. */
     static final int LEXICAL_ERROR = 0;
 
-    /** A second instance of a static token manager was created. */
-    static final int STATIC_LEXER_ERROR = 1;
-
     /** Switch to a lexical state that does not exist. */
     static final int INVALID_LEXICAL_STATE = 2;
-
-    /** The token manager loops on an empty match. */
-    static final int LOOP_DETECTED = 3;
 
     int errorCode;
 
@@ -84,10 +78,6 @@ public class TokenMgrError extends Error
                 errorColumn + ".  Encountered: " +
                 (EOFSeen ? "<EOF> " : ("\"" + addEscapes(String.valueOf(curChar)) + "\"") + " (" + (int) curChar + "), ") +
                 "after : \"" + addEscapes(errorAfter) + "\"");
-    }
-
-    public TokenMgrError()
-    {
     }
 
     public TokenMgrError(String message, int reason)
