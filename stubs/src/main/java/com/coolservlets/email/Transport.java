@@ -1,7 +1,7 @@
 /*
  * Stand-in for the mail transport of the CoolServlets e-mail library (not served by any
- * registry): it keeps the listener that the diagnostics tool hands it for mail events. No mail
- * is sent through it.
+ * registry): it takes the listener that the diagnostics tool hands it for mail events. No mail
+ * is sent through it, so no event reaches the listener.
  */
 package com.coolservlets.email;
 
@@ -9,15 +9,7 @@ import java.awt.event.ActionListener;
 
 public class Transport
 {
-    private static ActionListener sm_actionListener;
-
     public static void setActionListener(ActionListener actionListener)
     {
-        sm_actionListener = actionListener;
-    }
-
-    public static ActionListener getActionListener()
-    {
-        return sm_actionListener;
     }
 }

@@ -23,13 +23,6 @@ public class DualColor extends ColorUIResource {
         this.disabled = disabled;
     }
 
-    public DualColor(Color normal, Color rollover, Color pressed, Color selected, Color disabled) {
-        this(normal, disabled);
-        this.rollover = rollover;
-        this.pressed = pressed;
-        this.selected = selected;
-    }
-
     private Color or(Color c) { return c != null ? c : normal; }
 
     public Color getNormalColor() { return normal; }
@@ -39,8 +32,6 @@ public class DualColor extends ColorUIResource {
     public Color getPressedColor() { return or(pressed); }
     public Color getSelectedColor() { return or(selected); }
     public Color getDisabledSelectedColor() { return disabledSelected != null ? disabledSelected : getDisabledColor(); }
-
-    public void setDisabledSelectedColor(Color c) { disabledSelected = c; }
 
     public Color getNormal() { return getNormalColor(); }
     public Color getDisabled() { return getDisabledColor(); }

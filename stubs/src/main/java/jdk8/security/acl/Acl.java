@@ -1,5 +1,6 @@
-// Stand-in for the java.security.acl API that the JDK dropped (Java 14): the same types and
-// members under a package the class loader accepts ("java." names are reserved to the JDK).
+// Stand-in for the java.security.acl API that the JDK dropped (Java 14): the same types, with the
+// members the project calls, under a package the class loader accepts ("java." names are reserved
+// to the JDK).
 package jdk8.security.acl;
 
 import java.security.Principal;
@@ -8,17 +9,11 @@ import java.util.Enumeration;
 /** An access control list: entries of permissions for principals, changed only by its owners. */
 public interface Acl extends Owner
 {
-    public void setName(Principal caller, String name) throws NotOwnerException;
-
     public String getName();
 
     public boolean addEntry(Principal caller, AclEntry entry) throws NotOwnerException;
 
-    public boolean removeEntry(Principal caller, AclEntry entry) throws NotOwnerException;
-
     public Enumeration getPermissions(Principal user);
-
-    public Enumeration entries();
 
     public boolean checkPermission(Principal principal, Permission permission);
 

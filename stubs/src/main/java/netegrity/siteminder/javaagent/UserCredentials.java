@@ -4,7 +4,6 @@ package netegrity.siteminder.javaagent;
 public class UserCredentials
 {
     public String name;
-    public String password;
     public String certUserDN;
     public String certIssuerDN;
     public byte[] certBinary;
@@ -16,6 +15,5 @@ public class UserCredentials
     public UserCredentials(String name, String password)
     {
         this.name = name;
-        this.password = password;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for org.w3c.xsl.XSLTContext, the expression context interface of an early W3C draft
-// XSLT extension API (outside code, not served by any registry). Only the members that
-// com.gallerel.document.xpath.XContext implements.
+// XSLT extension API (outside code, not served by any registry). Only the members the project
+// calls (com.gallerel.document.xpath.XContext implements it).
 package org.w3c.xsl;
 
 import org.w3c.dom.Document;
@@ -10,15 +10,7 @@ public interface XSLTContext {
 
     Node getContextNode();
 
-    int getContextPosition();
-
-    int getContextSize();
-
-    Node getCurrentNode();
-
     Document getOwnerDocument();
-
-    String stringValue(Node node);
 
     Object systemProperty(String namespaceURI, String localName);
 }

@@ -7,9 +7,4 @@ public class SignatureStructureException extends Exception
     {
         super(message);
     }
-
-    public SignatureStructureException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }

@@ -4,19 +4,7 @@
  */
 package com.incors.plaf.alloy;
 
-import java.awt.Color;
-
-import javax.swing.plaf.ColorUIResource;
-
 public abstract class AlloyFlags {
     public static int flag;
     public static int state;
-
-    /** The base colour the controls of this colour theme are derived from. */
-    public abstract ColorUIResource getControlColor();
-
-    public ColorUIResource getBorderColor() {
-        Color c = getControlColor().darker().darker();
-        return new ColorUIResource(c);
-    }
 }

@@ -3,8 +3,5 @@
  */
 package com.incors.plaf.alloy;
 
-import javax.swing.plaf.FontUIResource;
-
 public abstract class AlloyFontTheme {
-    public abstract FontUIResource getControlFont();
 }

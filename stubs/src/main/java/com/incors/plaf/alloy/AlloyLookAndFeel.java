@@ -10,26 +10,15 @@ package com.incors.plaf.alloy;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 public class AlloyLookAndFeel extends MetalLookAndFeel {
-    private static AlloyTheme theme = new DefaultAlloyTheme();
-
     public AlloyLookAndFeel() {
-    }
-
-    public AlloyLookAndFeel(AlloyTheme theme) {
-        AlloyLookAndFeel.theme = theme;
     }
 
     public static void setProperty(String key, String value) {
         AlloyProperties.setProperty(key, value);
     }
 
-    /** Sets the theme; with update, the new theme's colours apply when the look and feel is next installed. */
+    /** The look and feel is never installed (see above), so a theme has nothing to apply to. */
     public static void setTheme(AlloyTheme newTheme, boolean update) {
-        theme = newTheme;
-    }
-
-    public static AlloyTheme getTheme() {
-        return theme;
     }
 
     public String getName() { return "Alloy Look and Feel"; }

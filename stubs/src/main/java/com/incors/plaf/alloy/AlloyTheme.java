@@ -1,11 +1,9 @@
 /*
  * Stand-in for the Alloy look and feel's theme interface (third-party, not in any registry): a
- * theme is a colour, a background and a font theme.
+ * theme hands out its colour theme.
  */
 package com.incors.plaf.alloy;
 
 public interface AlloyTheme {
     AlloyFlags getColorTheme();
-    AlloyBackgroundTheme getBackgroundTheme();
-    AlloyFontTheme getFontTheme();
 }

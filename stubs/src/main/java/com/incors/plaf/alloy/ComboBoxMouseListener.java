@@ -8,10 +8,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class ComboBoxMouseListener extends MouseAdapter {
-    private final AlloyComboBoxUI ui;
-
     ComboBoxMouseListener(AlloyComboBoxUI ui, Object unused) {
-        this.ui = ui;
     }
 
     public void mouseEntered(MouseEvent e) { e.getComponent().repaint(); }

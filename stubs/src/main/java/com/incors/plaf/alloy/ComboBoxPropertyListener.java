@@ -9,10 +9,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class ComboBoxPropertyListener implements PropertyChangeListener {
-    private final AlloyComboBoxUI ui;
-
     ComboBoxPropertyListener(AlloyComboBoxUI ui) {
-        this.ui = ui;
     }
 
     public void propertyChange(PropertyChangeEvent e) {

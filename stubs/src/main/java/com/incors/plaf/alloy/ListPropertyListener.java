@@ -9,10 +9,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class ListPropertyListener implements PropertyChangeListener {
-    private final AlloyListUI ui;
-
     ListPropertyListener(AlloyListUI ui) {
-        this.ui = ui;
     }
 
     public void propertyChange(PropertyChangeEvent e) {

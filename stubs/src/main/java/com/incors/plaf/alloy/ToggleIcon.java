@@ -15,13 +15,11 @@ import javax.swing.plaf.UIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 class ToggleIcon implements Icon, UIResource {
-    private final String path;
     private final String name;
     private final int width;
     private final int height;
 
     ToggleIcon(String path, String name, int width, int height) {
-        this.path = path;
         this.name = name;
         this.width = width;
         this.height = height;

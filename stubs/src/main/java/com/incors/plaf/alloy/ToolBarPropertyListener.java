@@ -9,10 +9,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class ToolBarPropertyListener implements PropertyChangeListener {
-    private final AlloyToolBarUI ui;
-
     ToolBarPropertyListener(AlloyToolBarUI ui) {
-        this.ui = ui;
     }
 
     public void propertyChange(PropertyChangeEvent e) {

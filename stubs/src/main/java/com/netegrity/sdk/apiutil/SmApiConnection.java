@@ -5,10 +5,7 @@ import netegrity.siteminder.javaagent.AgentAPI;
 
 public class SmApiConnection
 {
-    final AgentAPI agent;
-
     public SmApiConnection(AgentAPI agent)
     {
-        this.agent = agent;
     }
 }

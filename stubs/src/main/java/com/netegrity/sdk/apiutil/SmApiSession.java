@@ -3,21 +3,11 @@ package com.netegrity.sdk.apiutil;
 
 public class SmApiSession
 {
-    private final SmApiConnection connection;
-    private String sessionSpec;
-
     public SmApiSession(SmApiConnection connection)
     {
-        this.connection = connection;
     }
 
     public void setSessionSpec(String spec)
     {
-        sessionSpec = spec;
-    }
-
-    public String getSessionSpec()
-    {
-        return sessionSpec;
     }
 }

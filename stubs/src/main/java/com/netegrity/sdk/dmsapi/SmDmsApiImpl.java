@@ -7,11 +7,8 @@ import com.netegrity.sdk.policyapi.SmUserDirectory;
 
 public class SmDmsApiImpl implements SmDmsApi
 {
-    private final SmApiSession session;
-
     public SmDmsApiImpl(SmApiSession session)
     {
-        this.session = session;
     }
 
     public void getDirectoryContext(SmUserDirectory directory, SmDmsConfig config,

@@ -3,11 +3,8 @@ package com.netegrity.sdk.dmsapi;
 
 public class SmDmsOrganization
 {
-    private final String dn;
-
     SmDmsOrganization(String dn)
     {
-        this.dn = dn;
     }
 
     public SmDmsUser newUser(String userDn)

@@ -1,11 +1,7 @@
 // Stand-in for a JDBC driver vendor's extension interface under its older package name (outside
 // code, not served by any registry): a connection that an embedding application unlocks with a
-// key. Only the member the project calls.
+// key. The project's connections implement it, but nothing calls a member through it.
 package com.merant.datadirect.jdbc.extensions;
 
-import java.sql.SQLException;
-
 public interface ExtEmbeddedConnection {
-
-    boolean unlock(String key) throws SQLException;
 }
