@@ -1,7 +1,7 @@
 package com.gallerel.security.xkms;
 
 /**
- * An XKMS RetrievalMethod: the URI and type of key information held elsewhere.
+ * An XKMS RetrievalMethod (a reference to key information held elsewhere).
  */
 public final class XKMSRetrievalMethod
 {
