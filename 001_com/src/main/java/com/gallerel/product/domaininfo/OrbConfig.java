@@ -692,9 +692,11 @@ public class OrbConfig
 
         ORB orb = null;
 
-        // Make sure that no message-based orbs are created
+        // Make sure that no message-based orbs are created; the ORB reads the kept domain, where set
         String userArgs[] = new String[] {
-            "-ORBorb_plugins", ""
+            "-ORBorb_plugins", "",
+            _orbDomainName == null ? "" : "-ORBdomain_name", _orbDomainName == null ? "" : _orbDomainName,
+            _orbConfigDir == null ? "" : "-ORBconfig_domains_dir", _orbConfigDir == null ? "" : _orbConfigDir
         };
 
         try

@@ -1,0 +1,54 @@
+package com.gallerel.product.domaininfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gallerel.cfg.deploy.DeployerProperties;
+import com.gallerel.cfg.deploy.platform.PlatformDeployer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A domain's summary is read from that domain's own configuration, whatever domain the process
+ * names in its system properties.
+ */
+public class ConfigDomainsTest
+{
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void summaryIsReadFromThePickedDomain() throws Exception
+    {
+        deploy("sales", "2809");
+        deploy("east", "2810");
+        ConfigDomains domains = new ConfigDomains(new File(dir.getRoot(), "etc/domains"));
+        assertEquals("127.0.0.1, 2810", domains.getConfigDomain("east").getConfigSummary()
+            .getSummaryHelper().get("Naming Service host,port"));
+        assertEquals("127.0.0.1, 2809", domains.getConfigDomain("sales").getConfigSummary()
+            .getSummaryHelper().get("Naming Service host,port"));
+    }
+
+    private void deploy(String domain, String port) throws Exception
+    {
+        File descriptor = dir.newFile(domain + "-dd.xml");
+        Files.writeString(descriptor.toPath(), Files.readString(new File(getClass()
+            .getResource("/cfg/demo-naming-dd.xml").toURI()).toPath())
+            .replace("demo", domain).replace("2809", port));
+        File conf = new File(getClass().getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
+        DeployerProperties props = new DeployerProperties();
+        assertTrue(props.parseCmdLineArgs(new String[] {
+            "-descriptor", descriptor.getPath(),
+            "-entities", new File(conf, "core.entities").getPath(),
+            "-custom_xml_dir", conf.getPath(),
+            "-product_dir", new File(dir.getRoot(), "prod").getPath(),
+            "-config_dir", new File(dir.getRoot(), "etc").getPath(),
+            "-data_dir", new File(dir.getRoot(), "var").getPath() }));
+        new PlatformDeployer(props).deploy();
+    }
+}
