@@ -9,6 +9,7 @@ import com.gallerel.corba.IT_ConfigRepositoryPDK.ConfigRepositoryFinder;
 import com.gallerel.corba.IT_ConfigRepositoryPDK.ConfigRepositoryFinderHelper;
 
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BAD_PARAM;
@@ -692,12 +693,23 @@ public class OrbConfig
 
         ORB orb = null;
 
-        // Make sure that no message-based orbs are created; the ORB reads the kept domain, where set
-        String userArgs[] = new String[] {
-            "-ORBorb_plugins", "",
-            _orbDomainName == null ? "" : "-ORBdomain_name", _orbDomainName == null ? "" : _orbDomainName,
-            _orbConfigDir == null ? "" : "-ORBconfig_domains_dir", _orbConfigDir == null ? "" : _orbConfigDir
-        };
+        // Make sure that no message-based orbs are created
+        Vector args = new Vector();
+        args.addElement("-ORBorb_plugins");
+        args.addElement("");
+        // the ORB reads the kept domain, where set
+        if (_orbDomainName != null)
+        {
+            args.addElement("-ORBdomain_name");
+            args.addElement(_orbDomainName);
+        }
+        if (_orbConfigDir != null)
+        {
+            args.addElement("-ORBconfig_domains_dir");
+            args.addElement(_orbConfigDir);
+        }
+        String userArgs[] = new String[args.size()];
+        args.copyInto(userArgs);
 
         try
         {
