@@ -1,10 +1,8 @@
 package com.gallerel.product.domaininfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.gallerel.cfg.deploy.DeployerProperties;
-import com.gallerel.cfg.deploy.platform.PlatformDeployer;
+import com.gallerel.cfg.deploy.platform.PlatformDeployerTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,15 +38,6 @@ public class ConfigDomainsTest
         Files.writeString(descriptor.toPath(), Files.readString(new File(getClass()
             .getResource("/cfg/demo-naming-dd.xml").toURI()).toPath())
             .replace("demo", domain).replace("2809", port));
-        File conf = new File(getClass().getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
-        DeployerProperties props = new DeployerProperties();
-        assertTrue(props.parseCmdLineArgs(new String[] {
-            "-descriptor", descriptor.getPath(),
-            "-entities", new File(conf, "core.entities").getPath(),
-            "-custom_xml_dir", conf.getPath(),
-            "-product_dir", new File(dir.getRoot(), "prod").getPath(),
-            "-config_dir", new File(dir.getRoot(), "etc").getPath(),
-            "-data_dir", new File(dir.getRoot(), "var").getPath() }));
-        new PlatformDeployer(props).deploy();
+        PlatformDeployerTest.deploy(dir.getRoot(), descriptor);
     }
 }

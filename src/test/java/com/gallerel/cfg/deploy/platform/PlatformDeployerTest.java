@@ -24,7 +24,7 @@ public class PlatformDeployerTest
     @Test
     public void deploysServiceWithScripts() throws Exception
     {
-        File etc = deploy(new File(getClass().getResource("/cfg/demo-naming-dd.xml").toURI()));
+        File etc = deploy(dir.getRoot(), new File(getClass().getResource("/cfg/demo-naming-dd.xml").toURI()));
         File domains = new File(etc, "domains");
         String cfg = Files.readString(new File(domains, "demo.cfg").toPath());
         assertTrue(cfg, cfg.contains("domain_name = \"demo\";"));
@@ -41,23 +41,24 @@ public class PlatformDeployerTest
         File descriptor = dir.newFile("dd.xml");
         Files.writeString(descriptor.toPath(), Files.readString(new File(getClass()
             .getResource("/cfg/demo-naming-dd.xml").toURI()).toPath()).replace("2809", "4150"));
-        String cfg = Files.readString(new File(deploy(descriptor), "domains/demo.cfg").toPath());
+        String cfg = Files.readString(new File(deploy(dir.getRoot(), descriptor), "domains/demo.cfg").toPath());
         assertTrue(cfg, cfg.contains("plugins:naming:iiop:port = \"4150\";"));
     }
 
-    private File deploy(File descriptor) throws Exception
+    /** Deploys the descriptor into root's etc folder (prod and var beside it); returns etc. */
+    public static File deploy(File root, File descriptor) throws Exception
     {
-        File conf = new File(getClass().getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
-        File etc = new File(dir.getRoot(), "etc");
+        File conf = new File(PlatformDeployerTest.class.getResource("/com/gallerel/cfg/deploy/conf/init.xml").toURI()).getParentFile();
+        File etc = new File(root, "etc");
 
         DeployerProperties props = new DeployerProperties();
         assertTrue(props.parseCmdLineArgs(new String[] {
             "-descriptor", descriptor.getPath(),
             "-entities", new File(conf, "core.entities").getPath(),
             "-custom_xml_dir", conf.getPath(),
-            "-product_dir", new File(dir.getRoot(), "prod").getPath(),
+            "-product_dir", new File(root, "prod").getPath(),
             "-config_dir", etc.getPath(),
-            "-data_dir", new File(dir.getRoot(), "var").getPath() }));
+            "-data_dir", new File(root, "var").getPath() }));
         new PlatformDeployer(props).deploy();
         return etc;
     }
