@@ -395,7 +395,8 @@ class JCertCertName {
                 && (tag != com.elvinex.jcrypto.asn1.ASN1.IA5String.getTagValue())
                 && (tag != com.elvinex.jcrypto.asn1.ASN1.VisibleString.getTagValue())
                 && (tag != com.elvinex.jcrypto.asn1.ASN1.NumericString.getTagValue())
-                && (tag != com.elvinex.jcrypto.asn1.ASN1.BMPString.getTagValue())) {
+                && (tag != com.elvinex.jcrypto.asn1.ASN1.BMPString.getTagValue())
+                && (tag != com.elvinex.jcrypto.asn1.ASN1.UTF8String.getTagValue())) {
             throw new JCertException(new StringBuffer("Invalid string type: ").append(tag).toString());
         }
 
@@ -922,7 +923,7 @@ class JCertCertName {
                     "unknown");
         } else {
             // Attribute name
-            while (_alf(string, pos, end)) {
+            while (_ald(string, pos, end)) {
                 pos++;
             }
             
