@@ -144,6 +144,12 @@ public class JCertCertificates
             ofs = 0;
             len = data.length;
         }
+        else if (ofs != 0 || len != data.length)
+        {
+            byte[] tmp = new byte[len];
+            System.arraycopy(data, ofs, tmp, 0, len);
+            data = tmp;
+        }
         try
         {
             JCRYPTO_X509Certificate[] certs =
