@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 
 /**
  * Static utility methods for working with system I/O.
@@ -185,8 +186,13 @@ public class JCertIO
         if (!"file".equalsIgnoreCase(url.getProtocol())) {
             throw new IOException("Not a file URL: "+url);
         }
-        // URL path is used as is, so percent escapes such as "%20" are not decoded.
+        // Percent escapes such as "%20" are decoded; a path that is not validly escaped is used as is.
         String s = url.getFile();
+        try {
+            s = URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (IllegalArgumentException e) {
+            // keep the path as given
+        }
         if (File.separatorChar != '/') {
             s = s.replace('/', File.separatorChar);
         }
