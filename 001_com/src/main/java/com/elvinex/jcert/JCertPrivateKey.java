@@ -13,7 +13,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.interfaces.DSAKey;
 import java.security.interfaces.RSAPrivateKey;
-import java.security.spec.X509EncodedKeySpec;
+import java.security.spec.PKCS8EncodedKeySpec;
 
 import javax.crypto.interfaces.DHKey;
 
@@ -185,7 +185,7 @@ public class JCertPrivateKey {
     byte[]      k;
     KeyFactory  kf;
     PrivateKey    rsk;
-    X509EncodedKeySpec  x509EncodedKeySpec;
+    PKCS8EncodedKeySpec  x509EncodedKeySpec;
 
 
     // Anything not recognised as DER is treated as PEM and must carry a "PRIVATE KEY" block.
@@ -196,9 +196,9 @@ public class JCertPrivateKey {
       k = JCertBlock.copy(b, off, len);
     }
     try {
-      // The bytes are wrapped in X509EncodedKeySpec, yet generatePrivate is then asked for a
-      // private key; whether the RSA factory accepts that depends on the provider.
-      x509EncodedKeySpec = new X509EncodedKeySpec(k);
+      // The bytes are wrapped in a private-key spec and handed to the RSA factory's
+      // generatePrivate.
+      x509EncodedKeySpec = new PKCS8EncodedKeySpec(k);
       kf = KeyFactory.getInstance("RSA");
       rsk = kf.generatePrivate(x509EncodedKeySpec);
       return (new JCertPrivateKey(rsk));
