@@ -75,6 +75,7 @@ public class ASN1GeneralizedTime extends ASN1Time
    * @return a <code>Date</code> value
    */
   public Date getTimeValue() {
+    String timeString = this.timeString;
     TimeZone tz = TimeZone.getTimeZone("GMT");
     GregorianCalendar value = null;
     int year=0, month=0, date=0;
@@ -89,16 +90,16 @@ public class ASN1GeneralizedTime extends ASN1Time
     int hrs   = new Integer(timeString.substring(8,10)).intValue();
     int min   = new Integer(timeString.substring(10,12)).intValue();
     int ms = 0;
-    // The digits between '.' and the zone marker become milliseconds and are cut out of the field
-    // itself. For example, 14 digits followed by ".123Z" gives ms 123 and a 15-character string,
-    // so the length cases below apply. ".5" gives 5 ms, not 500.
+    // The digits between '.' and the zone marker become milliseconds and are cut out of a local
+    // copy of the string. For example, 14 digits followed by ".123Z" gives ms 123 and a 15-character
+    // string, so the length cases below apply. ".5" gives 500 ms.
     int msind = timeString.indexOf('.');
     if (msind >= 0) {
         int endtimeind = timeString.indexOf('Z',msind);
         if (endtimeind == -1) endtimeind = timeString.indexOf('+',msind);    
         if (endtimeind == -1) endtimeind = timeString.indexOf('-',msind);
         // A zone marker must follow the fraction; otherwise endtimeind is -1 and substring throws.
-        ms = Integer.parseInt(timeString.substring(msind+1,endtimeind));
+        ms = (int) Math.round(Double.parseDouble("0." + timeString.substring(msind+1,endtimeind)) * 1000);
         timeString = timeString.substring(0,msind) + timeString.substring(endtimeind, timeString.length());
     }
     // The length selects the form: 13 is minutes with Z, 15 is seconds with Z, 17 is minutes with
