@@ -14,7 +14,19 @@ public class BERCoder {
     public static ASN1Object decode(byte[] b) throws CoderException {
         if (b != null && b.length > 1 && (b[1] & 0xff) == 0x80)
             b = definite(b);
-        return DERCoder.decode(b);
+        try {
+            return DERCoder.decode(b);
+        } catch (CoderException e) {
+            if (b == null || b.length < 2)
+                throw e;
+            byte[] d;
+            try {
+                d = definite(b);
+            } catch (CoderException e2) {
+                throw e;
+            }
+            return DERCoder.decode(d);
+        }
     }
 
     /** Rewrites indefinite-length elements (contents ended by 00 00) with definite lengths. */
