@@ -177,6 +177,7 @@ protected byte[] engineSign() throws SignatureException
                 }
 
                 byte[] signedHash = cipher.doFinal(valueToEncrypt);
+                hash = null;
                 return signedHash;
             }
             catch (SignatureException se)
@@ -275,6 +276,7 @@ protected boolean engineVerify(byte[] signedHash) throws SignatureException
                 throw new SignatureException("Unknown padding algorithm: " + paddingAlgorithm);
           }
           boolean result = MessageDigest.isEqual(hash, decryptedHashValue);
+          hash = null;
           return result;
     }
     catch (SignatureException se)
