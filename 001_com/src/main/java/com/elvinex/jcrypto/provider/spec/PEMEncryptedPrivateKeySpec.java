@@ -56,6 +56,8 @@ public class PEMEncryptedPrivateKeySpec extends PEMPrivateKeySpec {
 				} else if (alg.equals("DES-EDE3-CBC")) {
 					transform = "3DES/CBC/PKCS5Padding";
 					keySize = 24; // 192-bit key for 3DES
+				} else {
+					throw new InvalidKeySpecException ("Unsupported algorithm: " + alg);
 				}
 				
 				String ivHex = st2.nextToken();
