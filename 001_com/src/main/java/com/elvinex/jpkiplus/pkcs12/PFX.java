@@ -180,6 +180,9 @@ public class PFX {
     public void fromASN1Object(ASN1Object o) throws Exception {
         keys.removeAllElements();
         certs.removeAllElements();
+        contents.removeAllElements();
+        passwords.removeAllElements();
+        algorithms.removeAllElements();
         ASN1Sequence pfx = (ASN1Sequence) o;
         if (((ASN1Integer) pfx.getComponent(0)).getIntValue() != 3)
             throw new ASN1Exception("PKCS#12: version 3 expected");
@@ -206,6 +209,7 @@ public class PFX {
             ASN1Sequence ci = (ASN1Sequence) authSafe.getComponent(i);
             ASN1ObjectIdentifier type = (ASN1ObjectIdentifier) ci.getComponent(0);
             byte[] plain;
+            ASN1ObjectIdentifier encAlg = null;
             if (type.equals(OIDs.data)) {
                 plain = ((ASN1OctetString) DERCoder.decodeExplicit(ci.getComponent(1))).getValue();
             } else if (type.equals(OIDs.encryptedData)) {
@@ -218,6 +222,7 @@ public class PFX {
                 byte[] enc = ((ASN1OctetString) DERCoder.decodeImplicit(eci.getComponent(2), ASN1.OCTET_STRING)).getValue();
                 plain = PassPhraseProtect.crypt(Cipher.DECRYPT_MODE, alg.getAlgorithm(), chars(readPassPhrase),
                                                 salt, it, enc);
+                encAlg = alg.getAlgorithm();
             } else {
                 continue;
             }
@@ -232,7 +237,7 @@ public class PFX {
                 else if (b instanceof CertBag)
                     certs.addElement(((CertBag) b).getCertificate());
             }
-            contents.addElement(sc);
+            addSafeContents(sc, encAlg == null ? null : readPassPhrase, encAlg);
         }
     }
 }
