@@ -1,5 +1,7 @@
 package com.elvinex.jpkiplus.x509;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
 import java.security.Principal;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
@@ -187,8 +189,14 @@ public class DistinguishedName implements Principal {
                         char d = str.charAt(pos + 1);
                         if (pos + 2 < n && Character.digit(d, 16) >= 0 && Character.digit(str.charAt(pos + 2), 16) >= 0
                                 && ",+\"\\<>;= #".indexOf(d) < 0) {
-                            value.append((char) Integer.parseInt(str.substring(pos + 1, pos + 3), 16));
-                            pos += 3;
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                            while (pos + 2 < n && str.charAt(pos) == '\\' && Character.digit(str.charAt(pos + 1), 16) >= 0
+                                    && Character.digit(str.charAt(pos + 2), 16) >= 0
+                                    && ",+\"\\<>;= #".indexOf(str.charAt(pos + 1)) < 0) {
+                                bytes.write(Integer.parseInt(str.substring(pos + 1, pos + 3), 16));
+                                pos += 3;
+                            }
+                            value.append(new String(bytes.toByteArray(), Charset.forName("UTF-8")));
                         } else {
                             value.append(d);
                             pos += 2;
