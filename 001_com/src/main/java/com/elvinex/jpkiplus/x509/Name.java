@@ -480,7 +480,9 @@ public class Name implements ASN1Interface, Principal {
       return dn;
     }
 
-    public void setDname(DistinguishedName dn) {
+    public synchronized void setDname(DistinguishedName dn) {
+      cachedDER=null;
+      cachedASN1=null;
       this.dn = dn;
     }
 
@@ -516,7 +518,7 @@ public class Name implements ASN1Interface, Principal {
            rdns.addComponent( set );
 
         }
-        // The cache holds until the next appendAV or fromASN1Object clears it.
+        // The cache holds until the next appendAV, fromASN1Object or setDname clears it.
         cachedASN1 = rdns;
         return rdns;
     }
