@@ -150,6 +150,7 @@ public ReadOnlyX509CRL(BufferedInputStream in)
 				lenOfLen = 1;
 				lengths = DERCoder.getLengthOfLength(input);
 				input.reset();
+				input.read(); //skip the tag, already held in tag2
 				input.mark(100);
 				len = ASN1Util.getLength(input);
 				input.reset();
