@@ -51,7 +51,7 @@ public class JSSLSocket extends Socket {
     public static final int HTTPS_PORT = 443;
     public static final int SMTPS_PORT = 465;
     public static final int NNTPS_PORT = 563;
-    public static final int LDAPS_PORT = 646;
+    public static final int LDAPS_PORT = 636;
 
 
     boolean isServer;
