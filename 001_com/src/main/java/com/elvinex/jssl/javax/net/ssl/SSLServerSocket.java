@@ -20,7 +20,7 @@ public class SSLServerSocket extends ServerSocket {
 
 	private boolean        clientMode = false;
 	private boolean        newCipherSuite = false;
-	private boolean        enableSessionCreation;
+	private boolean        enableSessionCreation = true;
     private boolean                authSet;
 
 	private static JSupport  defaultServer;
@@ -107,7 +107,7 @@ public class SSLServerSocket extends ServerSocket {
      */
     public Socket accept() throws IOException {
 
-	socket = new SSLSocket();
+	SSLSocket socket = new SSLSocket();
 
 	implAccept(socket);
 
@@ -132,6 +132,7 @@ public class SSLServerSocket extends ServerSocket {
 
 	socket.init(support);
 
+	this.socket = socket;
 	return socket;
     }
 
@@ -202,6 +203,9 @@ public class SSLServerSocket extends ServerSocket {
      * last accepted socket.
      */
     public boolean getNeedClientAuth(){
+	if(socket == null){
+	    return authSet;
+	}
 	int authenticationType = socket.getClientAuthentication();
 	if(authenticationType == 2){
 	    return true;
