@@ -184,6 +184,8 @@ public class SSLServerSocketFactory{
     */
     public static void setDefaultSupport(JSupport server, JSupport client){
     	SSLServerSocketFactory.defaultClient = client;
-    	SSLServerSocketFactory.defaultServer = server;
+    	if(server != null){
+    	    SSLServerSocketFactory.defaultServer = server;
+    	}
     }
 }
