@@ -96,7 +96,10 @@ private boolean cipherSuiteGet() {
 
  public void close() throws IOException
  {
-  ssl.close();
+  if(ssl == null)
+   super.close();
+  else
+   ssl.close();
  }
  
  Object getCacheKey() throws IOException
@@ -170,6 +173,8 @@ private boolean cipherSuiteGet() {
 
  public boolean getNeedClientAuth()
  {
+  if(ssl == null)
+   return authSet;
   switch(ssl.getClientAuthentication())
   {
    case 0:
@@ -199,6 +204,7 @@ private boolean cipherSuiteGet() {
  {
   try
   {
+   init();
    com.elvinex.jssl.impl.SSLSession session = ssl.getSSLSession();
    if(session==null)
     return null;
@@ -301,6 +307,7 @@ private boolean cipherSuiteGet() {
 
  public void startHandshake() throws IOException
  {
+ init();
  
  if(newCipherSuite)
  {
