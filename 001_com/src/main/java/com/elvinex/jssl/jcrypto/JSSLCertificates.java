@@ -76,7 +76,12 @@ class JSSLCertificates
 	}
 
 	try {
-	    // Only the decoded array is passed, so offset and count are used just for the format test.
+	    // Only the bytes within offset and count are passed to the chain decoder.
+	    if (offset != 0 || count != array.length) {
+		byte[] range = new byte[count];
+		System.arraycopy(array, offset, range, 0, count);
+		array = range;
+	    }
 	    CertificateChain chain = CertificateChain.fromP7C(array);
 	    JCRYPTO_X509Certificate[] array1 = chain.getCertificates();
 
