@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.security.PrivateKey;
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -220,9 +221,8 @@ public class JSSLIdentity
 		try {
 			PFX pfx = new PFX(new Buffer(JSSLUtils.getUnicodeBytes(pw)));
 
-			// The whole array is decoded, not only the off..len range, so for DER input off and
-			// len are not used here.
-			pfx.fromASN1Object(BERCoder.decode(data));
+			// Only the off..len range of the array is decoded.
+			pfx.fromASN1Object(BERCoder.decode(Arrays.copyOfRange(data, off, off + len)));
 
 			PrivateKey k = pfx.getPrivateKey();
 			if (k == null) {
