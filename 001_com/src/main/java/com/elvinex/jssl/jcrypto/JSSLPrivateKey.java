@@ -16,7 +16,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
-import java.security.spec.X509EncodedKeySpec;
+import java.security.spec.PKCS8EncodedKeySpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
@@ -182,9 +182,9 @@ public class JSSLPrivateKey extends JSSLKey implements JPrivateKey {
         // all of it.
         byte[] encoded;
 
-        // A DER input is used as the full array, not just key[from..from+len-1].
+        // A DER input is cut to key[from..from+len-1].
         if (JSSLUtils.isDER(key, from, len)) {
-            encoded = key;
+            encoded = JSSLUtils.extract(key, from, len);
             from = 0;
             len = encoded.length;
         } else {
@@ -194,9 +194,9 @@ public class JSSLPrivateKey extends JSSLKey implements JPrivateKey {
         }
 
         try {
-            // The bytes go to the RSA KeyFactory wrapped in an X509EncodedKeySpec, the spec class
-            // normally used for public keys.
-            X509EncodedKeySpec ks = new X509EncodedKeySpec(encoded);
+            // The bytes go to the RSA KeyFactory wrapped in a PKCS8EncodedKeySpec, the spec class
+            // used for private keys.
+            PKCS8EncodedKeySpec ks = new PKCS8EncodedKeySpec(encoded);
             PrivateKey pk = KeyFactory.getInstance("RSA").generatePrivate(ks);
 
             return (new JSSLPrivateKey(pk));
@@ -242,12 +242,12 @@ public class JSSLPrivateKey extends JSSLKey implements JPrivateKey {
      */
     public static JSSLPrivateKey fromPKCS8(byte[] key, int from, int len,
         String password) throws SSLException {
-        // Same DER/PEM handling as fromPKCS1: the DER array is taken whole, and PEM is decoded
+        // Same DER/PEM handling as fromPKCS1: the DER range is cut out, and PEM is decoded
         // using the "PRIVATE KEY" label.
         byte[] encoded;
 
         if (JSSLUtils.isDER(key, from, len)) {
-            encoded = key;
+            encoded = JSSLUtils.extract(key, from, len);
             from = 0;
             len = encoded.length;
         } else {
