@@ -62,7 +62,9 @@ public class JSSLPublicKey extends JSSLKey implements JPublicKey {
                 data[p++] = (byte) (l);
                 System.arraycopy(expo, 0, data, p, l);
 
-                // p was not advanced past the exponent, so the returned count omits the final l
+                p += l;
+
+                // p is advanced past the exponent, so the returned count includes the final l
                 // bytes.
                 return p - from;
             case 2: // DH: optionally p and g, then y, each length-prefixed
@@ -97,11 +99,15 @@ public class JSSLPublicKey extends JSSLKey implements JPublicKey {
                     data[p++] = (byte) (l);
                     System.arraycopy(y, 0, data, p, l);
 
+                    p += l;
+
                     return p - from;
                 }                 else {
                     data[p++] = (byte) (l >> 8);
                     data[p++] = (byte) (l);
                     System.arraycopy(y, 0, data, p, l);
+
+                    p += l;
 
                     return p - from;
                 }
