@@ -30,7 +30,7 @@ public class PKCS11_RSA_PrivateKeyHolder extends com.elvinex.jcrypto.provider.Ba
 	
 	public boolean equals(Object obj) { 
 		if (obj instanceof PKCS11_RSA_PrivateKeyHolder) {
-			if (com.elvinex.jcrypto.utils.Utils.cmpByteArrays(encodedKey, ((java.security.PrivateKey)obj).getEncoded())) {
+			if (com.elvinex.jcrypto.utils.Utils.cmpByteArrays(getEncoded(), ((java.security.PrivateKey)obj).getEncoded())) {
 				return true ;
 			}
 		}
