@@ -185,9 +185,8 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 			byte[] newmod = null;
 	
 			// BigInteger.toByteArray adds a leading zero byte when the top bit is set, so a
-			// 1024-bit modulus comes back as 129 bytes and is cut to 128. Only 512, 1024 and
-			// 2048-bit moduli are trimmed; other sizes are sent as returned.
-			if ((modulusVal[0] == 0) && ((modulusVal.length == 65)  || (modulusVal.length == 129) || (modulusVal.length == 257))) {
+			// 1024-bit modulus comes back as 129 bytes and is cut to 128.
+			if ((modulusVal[0] == 0) && (modulusVal.length > 1)) {
 				// strip out sign bit
 				newmod = new byte[modulusVal.length-1];
 				System.arraycopy(modulusVal, 1, newmod, 0, newmod.length);
@@ -265,6 +264,7 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 				// The find template is empty, so every object in the session is visited and then
 				// filtered here by type, sign attribute and ID.
 				ckObjectTemplate findtemplate = new ckObjectTemplate();
+				this.privateKey = null;
 				this.session.findInit(findtemplate);
 	
 				ckObject obj = null;
@@ -392,6 +392,7 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 			throw ikex;
 		} catch (Exception theEx) {        	
 			theEx.printStackTrace();
+			throw new InvalidKeyException(theEx.getMessage());
 		}
 	}
 
@@ -442,6 +443,7 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 			} else {
 				// No digest: sign the buffered data.
 				sigdata = this.buffer.getBytes();
+				this.buffer = new ByteArray();
 			}
 				
 			byte[] retval = null;
@@ -536,6 +538,7 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 			} else {
 				// This basically means that we are verifying the contents of signature.
 				signature = this.buffer.getBytes();
+				this.buffer = new ByteArray();
 			}
 
 			@SuppressWarnings("unused")
