@@ -29,7 +29,7 @@ public class PKCS11Utils
             byte modulus[] = ((RSAPublicKey)key).getModulus().toByteArray();
             byte strippedModulus[] = null;
 
-            if (modulus[0] == 0 && (modulus.length == 65 || modulus.length == 129 || modulus.length == 257)) 
+            if (modulus[0] == 0 && modulus.length > 1) 
             {
                 strippedModulus = new byte[modulus.length-1];
                 System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
@@ -67,7 +67,7 @@ public class PKCS11Utils
     {
         byte strippedModulus[] = null;
 
-        if (pBytes[0] == 0 && (pBytes.length == 65 || pBytes.length == 129 || pBytes.length == 257)) 
+        if (pBytes[0] == 0 && pBytes.length > 1) 
         {
             strippedModulus = new byte[pBytes.length-1];
             System.arraycopy(pBytes, 1, strippedModulus, 0, strippedModulus.length);

@@ -72,8 +72,8 @@ public class JCRYPTO_PKCS11_RSAKeyWrapper {
             ckRSAPublicKeyTemplate ckRSAPublicKeyTemplate = new ckRSAPublicKeyTemplate(false);
             byte modulus[] = ((RSAPublicKey)publicKey).getModulus().toByteArray();
             byte strippedModulus[] = null;
-            // Drop the leading sign byte of 512, 1024 and 2048 bit moduli
-            if(modulus[0] == 0 && (modulus.length == 65 || modulus.length == 129 || modulus.length == 257))
+            // Drop the leading sign byte
+            if(modulus[0] == 0 && modulus.length > 1)
             {
                 strippedModulus = new byte[modulus.length - 1];
                 System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
