@@ -38,8 +38,8 @@ public class XMLStreamFilter
     {
 	try
 	{
-	    // Clears state from a previous run; the builder stack is not cleared here, so a run that
-	    // threw may leave entries behind.
+	    // Clears state from a previous run, including any builders left on the stack by a run
+	    // that threw.
 	    reset_for_new_run();
 	    m_sax_parser.parse(in,this);
 	}
@@ -119,11 +119,12 @@ public class XMLStreamFilter
 	    logger.debug("finished parsing '" + uri + ":" + local_name + "'");
         // Popping a builder means the element now ending belonged to the current builder; its
         // result goes to the parent, which becomes current again.
-        AbstractBuilder b = pop_builder_from_stack();
+        AbstractBuilder b = null;
+        if(m_current_builder == null || m_current_builder.get_depth_of_tags() == 0)
+            b = pop_builder_from_stack();
 	if(b != null)
 	{   // grab the current info and stick it in the parent
-	    // Every end tag pops whenever the stack is non-empty, including end tags of unmapped tags;
-	    // only the depth counter below handles unmapped tags.
+	    // End tags of unmapped tags do not pop; they are handled by the depth counter below.
 	    b.build(local_name,(Object)m_current_builder.build());
 	    m_current_builder = b;
 	}
@@ -228,6 +229,7 @@ public class XMLStreamFilter
     {
 	m_current_builder = null;
 	m_structure = null;
+	m_bstack.clear();
     }
 
 

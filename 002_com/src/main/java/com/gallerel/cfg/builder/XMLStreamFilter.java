@@ -46,7 +46,7 @@ public class XMLStreamFilter extends DefaultHandler
     { 
 	try 
 	{
-	    // Clears state left by an earlier run; the builder stack itself is not cleared here.
+	    // Clears state left by an earlier run, including the builder stack.
 	    resetFortNewRun();
 	    saxParser.parse(iStream, this);
 	}
@@ -154,9 +154,10 @@ public class XMLStreamFilter extends DefaultHandler
 	}
 
 
-	// Every end tag pops, including those of unmatched tags whose start pushed nothing, so stack
-	// and tag nesting line up only when unmatched tags hold no matched children.
-	Builder tmpBuilder = popBuilderFromStack();	
+	// End tags of unmatched tags do not pop; they are handled by the tag depth below.
+	Builder tmpBuilder = null;
+	if (currentBuilder == null || currentBuilder.getTagDepth() == 0)
+	    tmpBuilder = popBuilderFromStack();	
 
 	if (tmpBuilder != null) 
 	{	    
@@ -301,6 +302,7 @@ public class XMLStreamFilter extends DefaultHandler
     {
 	currentBuilder = null;
 	structure = null;
+	bStack.clear();
     }
     
     // ------------------------------------------------------------------------------------------------
