@@ -173,8 +173,8 @@ public class DeployNode implements ResourceProvider
 
 
     /**
-     * Retries the lookup for a node built while its host could not be resolved. Only the IP and
-     * domain are copied; the name is kept as is.
+     * Retries the lookup for a node built while its host could not be resolved. The name, IP and
+     * domain are copied from the new lookup.
      */
     public void validate()
     {
@@ -183,6 +183,7 @@ public class DeployNode implements ResourceProvider
 	    DeployNode node = new DeployNode(name);
 	    if (node.isReachable())
                 {
+                this.name = node.name;
                 this.ip = node.ip;
                 this.dns_domain = node.dns_domain;
                 logger.info("Validated previously unreachable node: this="+this.toString() );

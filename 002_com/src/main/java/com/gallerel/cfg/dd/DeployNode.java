@@ -290,10 +290,10 @@ public class DeployNode implements ResourceProvider {
     */
     public void validate() {
         if (dnsDomain.equals(UNKNOWN_DNS_DOMAIN)) {
-            // A fresh node re-runs the lookup; only the address and domain are taken, so the
-            // stored name remains.
+            // A fresh node re-runs the lookup; the name, address and domain are taken from it.
             DeployNode entry = new DeployNode(name);
             if (entry.isReachable()) {
+                name = entry.name;
                 ip = entry.ip;
                 dnsDomain = entry.dnsDomain;
                 logger.info("Validated previously unreachable node: this="
