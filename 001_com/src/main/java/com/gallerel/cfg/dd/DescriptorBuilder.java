@@ -218,7 +218,7 @@ class DescriptorBuilder {
                         Element ws_container = has_contained_WSContainer(service);
                         if (ws_container == null) {
                             // An appserver with contained services but no webservctr fails only
-                            // when it is the only service of the profile. It then ends the process
+                            // when it is the only service of the profile. It is then reported
                             // through the catch below.
                             if (children.size() == 1) {
                                 throw new J2EENotSupported();
@@ -231,12 +231,11 @@ class DescriptorBuilder {
                         }
                     }
                     System.err.println(warn);
-                    // Removing from the list being iterated is safe only because of the break
-                    // right after it. The break also skips every service after the appserver entry
-                    // in this pass.
-                    children.remove(service);
+                    // Removed through the iterator so the services after the appserver entry are
+                    // still handled in this pass.
+                    it.remove();
 
-                    break;
+                    continue;
                 }
                 String master = service.getAttributeValue("master");
                 if (replicas) {
@@ -250,10 +249,9 @@ class DescriptorBuilder {
                 }
             }
         } catch (J2EENotSupported ex) {
-            System.err.println("Exiting : " + ex);
-            // J2EENotSupported ends the whole JVM with status 1 instead of reaching build()'s
-            // error handling.
-            System.exit(1);
+            System.err.println("Error : " + ex);
+            // J2EENotSupported is passed on to build()'s error handling.
+            throw new MalformedDeploymentDescriptor(ex);
         }
     }
 

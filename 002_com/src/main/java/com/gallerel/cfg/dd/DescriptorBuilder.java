@@ -264,8 +264,8 @@ class DescriptorBuilder
 			if (webcont == null)
 			{
 			    // An appserver with contained services but no web service container, and no
-			    // sibling services, leaves nothing to deploy for this profile, which ends the
-			    // process.
+			    // sibling services, leaves nothing to deploy for this profile, which is reported
+			    // as an error.
 			    if (services.size() == 1)
 			    {
 				throw new J2EENotSupported();
@@ -333,10 +333,9 @@ class DescriptorBuilder
 	}
 	catch (J2EENotSupported ex)
 	{
-	    logger.error ("Exiting : " + ex);
-	    // A J2EENotSupported ends the whole JVM with status 1 instead of surfacing through build's
-	    // exception handling.
-	    System.exit(1);
+	    logger.error ("Error : " + ex);
+	    // A J2EENotSupported is passed on to build's exception handling.
+	    throw new MalformedDeploymentDescriptor(ex);
 	}
     }
 
