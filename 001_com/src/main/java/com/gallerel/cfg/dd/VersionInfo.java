@@ -308,12 +308,11 @@ public class VersionInfo
 
         public boolean accept(File dir, String name)
         {
-            if(name.endsWith(".xsd"))
+            if(name.endsWith(".xsd") && name.lastIndexOf(dd_schema_prefix) >= 0)
             {
                 File actual = new File(dir, name);
-                // "dd_schema_2_1_0.xsd" gives "2_1_0". A .xsd name without the prefix gives
-                // lastIndexOf -1, so the slice starts at the prefix length and the version text is
-                // not reliable.
+                // "dd_schema_2_1_0.xsd" gives "2_1_0". A .xsd name without the prefix is not
+                // visited here.
                 String s = name.substring(name.lastIndexOf(dd_schema_prefix) +
                                           dd_schema_prefix.length(),
                                           name.lastIndexOf("."));

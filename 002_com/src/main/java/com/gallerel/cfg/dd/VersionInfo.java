@@ -241,11 +241,11 @@ public class VersionInfo {
         }
 
         public boolean accept(File dir, String name) {
-            if (name.endsWith(".xsd")) {
+            if (name.endsWith(".xsd") && name.lastIndexOf(DD_SCHEMA_PREFIX) >= 0) {
                 File file = new File(dir, name);
                 // The version is the text between the last DD_SCHEMA_PREFIX and the extension, so
                 // "dd_schema_2_1_0.xsd" gives "2_1_0" and then "2.1.0". A ".xsd" name without the
-                // prefix yields a substring starting at offset 9.
+                // prefix is not visited here.
                 String versionString = name.substring(name.lastIndexOf(DD_SCHEMA_PREFIX)
                                                       + DD_SCHEMA_PREFIX.length(), name.lastIndexOf("."));
                 String urlString = null;
