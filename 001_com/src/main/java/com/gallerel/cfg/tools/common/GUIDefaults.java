@@ -25,8 +25,8 @@ public class GUIDefaults extends DefaultsBase
     }
     
     /**
-     * If the text bundle is missing, rb stays null. getPublicText then throws a
-     * NullPointerException, because only MissingResourceException is caught there.
+     * If the text bundle is missing, rb stays null. getPublicText then falls back
+     * to service.properties.
      */
     protected GUIDefaults()
     {
@@ -76,6 +76,10 @@ public class GUIDefaults extends DefaultsBase
     {
 	try
 	{
+	    if(rb == null)
+	    {
+		return getProperty(key);
+	    }
 	    return rb.getString(key);
 	}
 	catch(MissingResourceException e)
