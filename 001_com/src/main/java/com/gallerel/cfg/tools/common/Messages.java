@@ -75,17 +75,20 @@ public final class Messages
 
     /**
      * Replaces every "%no" in src with value. "%1" also matches the start of "%10", so with ten or
-     * more values, higher placeholders get corrupted. A value that contains the token loops
-     * forever.
+     * more values, higher placeholders get corrupted. A value that contains the token is inserted
+     * as is.
      */
     public static String replaceParam(String src, String value, int no)
     {
 	String token = "%" + no;
 	int index = -1;
 	String result = src;
-	while((index = result.indexOf(token)) >= 0)
+	int from = 0;
+	while((index = result.indexOf(token, from)) >= 0)
 	{
-	    result = result.substring(0, index) + value + result.substring(index + token.length());
+	    String head = result.substring(0, index) + value;
+	    result = head + result.substring(index + token.length());
+	    from = head.length();
 	}
 	return result;
     }
