@@ -73,7 +73,7 @@ public class ServiceSettings {
 		setIsDeployed(is_deployed, true);
 		// Runs after the full deploy step so that the CFR-based flag follows the CFR service's
 		// final state.
-		checkCFRConsistency(is_deployed);
+		checkCFRConsistency(_values.is_deployed);
 	}
 
     public void setIsDeployed(boolean is_deployed, boolean deployDependencies) {
@@ -940,6 +940,9 @@ public class ServiceSettings {
 		else {
 			start = replicationDetails.indexOf(host + ":");
 			if (start < 0) {
+				if (replicationDetails.endsWith(" " + host)) {
+					return replicationDetails.substring(0, replicationDetails.length() - host.length()).trim();
+				}
 				return replicationDetails; //can't find a match
 			}
 			// An entry at the very end has no trailing space, so indexOf returns -1 and end is 0;
