@@ -636,12 +636,12 @@ public class LinkDialog
 		// open.
 		if (!slh.updateFromDisplay()) { return; }
 			
-		// Ports are written only for modes the settings allow, so a disabled mode keeps its stored
-		// port rather than 0.
-		if (config.getAllowInsecure()) {
+		// Ports are written only for modes the settings allow and from enabled fields, so a
+		// disabled mode or field keeps its stored port rather than 0.
+		if (config.getAllowInsecure() && tfport != null && tfport.isEnabled()) {
 			config.setLinkDomainPort(iport);
 		}
-		if (config.getAllowSecure()) {
+		if (config.getAllowSecure() && tftlsport != null && tftlsport.isEnabled()) {
 			config.setLinkDomainTLSPort(iportSecure);
 		}
 		config.setDomainName(s);
