@@ -18,8 +18,8 @@ import javax.swing.JTextField;
  */
 public class ManagementAdvancedDialog extends AbstractCfgDialog{
     /**
-     * Holds the location passed in; edit_ok never copies the text field into it, so show returns
-     * that same value on OK.
+     * Holds the location passed in; edit_ok copies the text field into it, so show returns
+     * the edited value on OK.
      */
     private String m_conf_files;
     private boolean ok;
@@ -51,9 +51,10 @@ public class ManagementAdvancedDialog extends AbstractCfgDialog{
     }
     
     /**
-     * Only marks the dialog accepted; show reads ok after setVisible returns.
+     * Stores the edited location and marks the dialog accepted; show reads ok after setVisible returns.
      */
     protected void edit_ok(){
+        m_conf_files = conf_files_location_entry.getText();
         ok = true;
         setVisible(false);
     }
