@@ -450,7 +450,7 @@ public abstract class AbstractCfgPanel
     /**
      * The result is computed only once, on step 0 or 1. Later steps keep allow_back true. Parsing
      * the third character means "1.3.1" gives true, while "1.4" or "11" give false; a version
-     * shorter than three characters would throw.
+     * shorter than three characters gives false.
      */
     public boolean allowPrev()
     {
@@ -459,7 +459,7 @@ public abstract class AbstractCfgPanel
     	if (index <= 1 && java_version == null)
         {
             java_version = System.getProperty("java.version");
-            allow_back = java_version.substring(2,3).equals("3");
+            allow_back = java_version.length() > 2 && java_version.substring(2,3).equals("3");
         }
         return allow_back;
     }
