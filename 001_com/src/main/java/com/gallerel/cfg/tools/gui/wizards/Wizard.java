@@ -336,9 +336,9 @@ public abstract class Wizard extends JDialog {
   }
   
   private void rollBackAll() {
-    // Every step up to and including the current one gets onCancel, so the current step is called
-    // twice: once in the listener above and once here.
-    for (Iterator iter = steps.subList(0, currentStep + 1).iterator(); iter.hasNext(); ) {
+    // Every step before the current one gets onCancel; the current step is called once, in the
+    // listener above.
+    for (Iterator iter = steps.subList(0, currentStep).iterator(); iter.hasNext(); ) {
       Step step = (Step)iter.next();
       step.onCancel();
     }
