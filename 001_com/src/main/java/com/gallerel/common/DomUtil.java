@@ -620,7 +620,7 @@ public class DomUtil
      * @return
      */
     public static Element findElement(Document doc, String namePath) {
-        namePath = namePath.replace('@', '\0');
+        namePath = namePath.replace("@", "");
         Element root = doc.getDocumentElement();
         String relNamePath;
         if(namePath.startsWith(NODE_PATH_SEPARATOR)) {
@@ -650,7 +650,7 @@ public class DomUtil
      * @return
      */
     public static Element findElement(Element parent, String relNamePath) {
-        relNamePath = relNamePath.replace('@', '\0');
+        relNamePath = relNamePath.replace("@", "");
         Element elem = parent;
         StringTokenizer stok = new StringTokenizer(relNamePath, NODE_PATH_SEPARATOR);
 
