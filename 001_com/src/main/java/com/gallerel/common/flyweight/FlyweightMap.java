@@ -104,9 +104,10 @@ public class FlyweightMap
                 fw_entry != null;
                 fw_entry = fw_entry.next)
             {
-                // This compares the key against the stored entry key, which putValue always sets
-                // to a WeakKey.
-                if((fw_entry.hash == fw_hashcode) && (key.equals(fw_entry.key)))
+                // This compares the key against the referent of the stored entry key, which
+                // putValue always sets to a WeakKey.
+                if((fw_entry.hash == fw_hashcode) && (fw_entry.key != null) &&
+                   (key.equals(((WeakKey)fw_entry.key).get())))
                 {
                     
                     return true;
@@ -519,8 +520,8 @@ public class FlyweightMap
                 Entry e = entry;
                 entry   = e.next;
 
-                // Both modes return the stored WeakKey, not its referent.
-                return keys ? e.key : e.key;
+                // keys() returns the stored WeakKey, elements() its referent.
+                return keys ? e.key : (e.key == null ? null : ((WeakKey)e.key).get());
             }
 
             throw new NoSuchElementException("HashMapImpl Enumerator");

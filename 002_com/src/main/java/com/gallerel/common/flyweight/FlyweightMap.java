@@ -109,9 +109,8 @@ public class FlyweightMap
       int index = (hash & 0x7FFFFFFF) % tab.length;
       for (Entry e = tab[index] ; e != null ; e = e.next) 
       {
-        // Stored keys are WeakKey objects, so a plain key is compared with the WeakKey here and
-        // not with its referent.
-        if ((e.hash == hash) && key.equals(e.key)) 
+        // Stored keys are WeakKey objects, so a plain key is compared with the referent.
+        if ((e.hash == hash) && (e.key != null) && key.equals(((WeakKey) e.key).get())) 
         {
           return true;
         }
@@ -444,9 +443,8 @@ public class FlyweightMap
       {
         Entry e = entry;
         entry = e.next;
-        // Both branches return the WeakKey object, not its referent, for keys and for elements
-        // alike.
-        return keys ? e.key : e.key;
+        // keys returns the WeakKey object, elements its referent.
+        return keys ? e.key : (e.key == null ? null : ((WeakKey) e.key).get());
       }
       throw new NoSuchElementException("HashMapImpl Enumerator");
     }
