@@ -134,9 +134,10 @@ public class IonaCustomLookAndFeel extends MetalLookAndFeel
         Enumeration elements = defaults.elements();
         for (int i = 0; i < defaults.size(); i++) {
             Object this_element = elements.nextElement();
-            // Assumes every key in the Windows defaults is a String; any other key type would
-            // throw ClassCastException here.
-            String this_key = (String) keys.nextElement();
+            // Keys in the Windows defaults that are not Strings are skipped.
+            Object key_object = keys.nextElement();
+            if (!(key_object instanceof String)) continue;
+            String this_key = (String) key_object;
             if (this_key.startsWith("Tree.expandedIcon") ||
                 this_key.startsWith("Tree.collapsedIcon") ||
                 this_key.startsWith("TreeUI")) {
