@@ -58,34 +58,34 @@ public class ArchiveDD extends BaseDD
                 throws ArchiveDDException
         {
                 ArchiveDD returnArchiveDD = null;
-                if (pDDType == "ear:")
+                if ("ear:".equals(pDDType))
                 {
                         // The descriptor is built with the no-argument constructor, so no document
                         // is loaded yet and the builder validates by default.
                         returnArchiveDD = new EarArchiveDD();
                         returnArchiveDD.setArchive(archive);
                 }
-                else if (pDDType == "earsco:")
+                else if ("earsco:".equals(pDDType))
                 {
                         returnArchiveDD = new EarscoArchiveDD();
                         returnArchiveDD.setArchive(archive);
                 }
-                else if ((pDDType == "ejbjar:") || (pDDType == "earscoejb:"))
+                else if ("ejbjar:".equals(pDDType) || "earscoejb:".equals(pDDType))
                 {
                         returnArchiveDD = new EjbJarArchiveDD();
                         ((EjbJarArchiveDD)returnArchiveDD).setModule((Module) archive);
                 }
-                else if ((pDDType == "war:") || (pDDType == "earscowar:"))
+                else if ("war:".equals(pDDType) || "earscowar:".equals(pDDType))
                 {
                         returnArchiveDD = new WarArchiveDD();
                         ((ModuleArchiveDD)returnArchiveDD).setModule((Module) archive);
                 }
-                else if ((pDDType == "appclient:") || (pDDType == "earscoappclient:"))
+                else if ("appclient:".equals(pDDType) || "earscoappclient:".equals(pDDType))
                 {
                         returnArchiveDD = new AppclientArchiveDD();
                         ((ModuleArchiveDD)returnArchiveDD).setModule((Module) archive);
                 }
-                else if (pDDType == "rar:")
+                else if ("rar:".equals(pDDType))
                 {
                         returnArchiveDD = new RarArchiveDD();
                         ((RarArchiveDD)returnArchiveDD).setModule((Module) archive);

@@ -85,33 +85,32 @@ public class ArchiveDD extends BaseDD {
     public static ArchiveDD getDeploymentDescriptor(String type, Archive theArchive)
                                 throws ArchiveDDException {
         ArchiveDD dd = null;
-        // This compares by reference, not with equals, so only the same interned String objects
-        // match. An equal string built at run time falls through to the exception.
-        if (type == "ear:") {
+        // This compares with equals, so an equal string built at run time matches too.
+        if ("ear:".equals(type)) {
             dd = new EarArchiveDD();
             // Application-level descriptors record the Archive, while module descriptors below
             // record a Module instead.
             dd.setArchive(theArchive);
         }
-        else if (type == "earsco:") {
+        else if ("earsco:".equals(type)) {
             dd = new EarscoArchiveDD();
             dd.setArchive(theArchive);
         }
-        else if (type == "ejbjar:" || type == "earscoejb:") {
+        else if ("ejbjar:".equals(type) || "earscoejb:".equals(type)) {
             // The archive must really be a Module for these types, or the cast throws
             // ClassCastException.
             dd = new EjbJarArchiveDD();
             ((EjbJarArchiveDD)dd).setModule((Module)theArchive);
         }
-        else if (type == "war:" || type == "earscowar:") {
+        else if ("war:".equals(type) || "earscowar:".equals(type)) {
             dd = new WarArchiveDD();
             ((ModuleArchiveDD)dd).setModule((Module)theArchive);
         }
-        else if (type == "appclient:" || type == "earscoappclient:") {
+        else if ("appclient:".equals(type) || "earscoappclient:".equals(type)) {
             dd = new AppclientArchiveDD();
             ((ModuleArchiveDD)dd).setModule((Module)theArchive);
         }
-        else if (type == "rar:") {
+        else if ("rar:".equals(type)) {
             dd = new RarArchiveDD();
             ((RarArchiveDD)dd).setModule((Module)theArchive);
         }
