@@ -2200,11 +2200,11 @@ public final class ConfigurationDD extends BaseDD {
    }
    
    /*
-    * web-app/<i[KEY=display-name]>/session-config/default-session-replication
+    * web-app/<i[KEY=display-name]>/session-config/session-replication-class
     */
    public String getWebApp_sessionConfig_sessionReplicationClass( String displayName ) {
-      // This reads the same default-session-replication child as the getter above, so both return
-      // the same value.
+      // This reads the session-replication-class child of the same session-config element as the
+      // getter above.
       try {
          return( getChildTextTrim(
                    findPairedElement(
@@ -2213,7 +2213,7 @@ public final class ConfigurationDD extends BaseDD {
                      displayName,
                      "session-config"
                    ),
-                   "default-session-replication"
+                   "session-replication-class"
                  ) );
       } catch ( NullPointerException e ) {
          return null;

@@ -1234,7 +1234,7 @@ public final class ConfigurationDD extends BaseDD {
         try {
             return getChildTextTrim(
                     findPairedElement(getTopLevelElements("web-app"), "display-name", displayName, "session-config"),
-                    "default-session-replication");
+                    "session-replication-class");
         } catch (NullPointerException npe) {
             return null;
         }
