@@ -1756,10 +1756,9 @@ public final class WarArchiveDD extends ModuleArchiveDD {
        * @return all ejb-links within the ejb-refs
        */
        public String[] getEjbLocalRef_links() {
-          // This reads ejb-link from ejb-ref elements, not ejb-local-ref, so it returns the same
-          // values as getEjbRef_links.
+          // This reads ejb-link from the ejb-local-ref elements.
           return collectionToStringArray(getTextTrim(getRootSubTagChildren(
-                      "ejb-ref", "ejb-link")));
+                      "ejb-local-ref", "ejb-link")));
       }
 
 	/**
