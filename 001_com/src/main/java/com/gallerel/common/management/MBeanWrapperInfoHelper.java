@@ -201,9 +201,16 @@ public class MBeanWrapperInfoHelper {
                                        ResourceBundle resourceBundle,
                                        List          attributesOrder) {
 
-        // Each attribute of the interface must have a key in the bundle. getString throws
-        // MissingResourceException otherwise, and configure does not catch it here.
-        String info = resourceBundle.getString(attributeName);
+        String info;
+        try {info = resourceBundle.getString(attributeName);}
+        catch (MissingResourceException mre) {
+            // An attribute without a key is not explicitly enabled, so it is disabled
+            try {mbeanWrapper.disableAttribute(attributeName);}
+            catch (Exception e) {
+                // Configuration failures are ignored
+            }
+            return;
+        }
         StringTokenizer t = new StringTokenizer(info, INFO_SEPARATOR);
         String tmp = t.nextToken();
         boolean enabled = false;
@@ -219,8 +226,10 @@ public class MBeanWrapperInfoHelper {
             int newIndex = 0;
             // Order indexes in the bundle start at 1, and the list starts at 0. If the second
             // token is not a number, such as "Number of..." when the index is omitted, newIndex
-            // stays 0. That token is then used up, so the next token becomes the description.
-            try {newIndex = Integer.parseInt(t.nextToken()) - 1;} catch (NumberFormatException nfe) {}
+            // stays 0. That token is then kept as the description.
+            String newDescription = null;
+            String indexToken = t.nextToken();
+            try {newIndex = Integer.parseInt(indexToken) - 1;} catch (NumberFormatException nfe) {newDescription = indexToken;}
 
             // And add the attribute to the order list
             if (newIndex > attributesOrder.size()) {
@@ -232,7 +241,8 @@ public class MBeanWrapperInfoHelper {
             attributesOrder.add(newIndex, attributeName);
 
             // If the attribute is valid, we set its description as well
-            String newDescription = t.nextToken();
+            if (newDescription == null)
+                newDescription = t.nextToken();
             try {
                 mbeanWrapper.enableAttribute(attributeName);                            
                 mbeanWrapper.setAttributeDescription(attributeName, newDescription);
@@ -256,7 +266,16 @@ public class MBeanWrapperInfoHelper {
                                        ResourceBundle resourceBundle,
                                        List          operationsOrder) {
 
-        String info = resourceBundle.getString(operationName);
+        String info;
+        try {info = resourceBundle.getString(operationName);}
+        catch (MissingResourceException mre) {
+            // An operation without a key is not explicitly enabled, so it is disabled
+            try {mbeanWrapper.disableOperation(operationName);}
+            catch (Exception e) {
+                // Configuration failures are ignored
+            }
+            return;
+        }
         StringTokenizer t = new StringTokenizer(info, INFO_SEPARATOR);
         String tmp = t.nextToken();
         boolean enabled = false;
@@ -269,8 +288,10 @@ public class MBeanWrapperInfoHelper {
             // Valid flag... time to set the index if one is present
             int newIndex = 0;
             // This is the same 1-based index parsing as for attributes. A missing index makes the
-            // description token be taken as the index.
-            try {newIndex = Integer.parseInt(t.nextToken()) - 1;} catch (NumberFormatException nfe) {}
+            // second token be kept as the description.
+            String newDescription = null;
+            String indexToken = t.nextToken();
+            try {newIndex = Integer.parseInt(indexToken) - 1;} catch (NumberFormatException nfe) {newDescription = indexToken;}
 
             // And add the operation to the order list
             if (newIndex > operationsOrder.size()) {
@@ -282,7 +303,8 @@ public class MBeanWrapperInfoHelper {
             operationsOrder.add(newIndex, operationName);
 
             // If the operation is valid, we set its description and parameters as well
-            String newDescription = t.nextToken();
+            if (newDescription == null)
+                newDescription = t.nextToken();
             // The remaining tokens are read as name and description pairs. An odd count of tokens
             // makes the last nextToken call throw. Because the separator is a plain comma, no
             // description may contain one.

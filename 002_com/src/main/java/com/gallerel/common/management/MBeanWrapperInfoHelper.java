@@ -138,8 +138,7 @@ public class MBeanWrapperInfoHelper
                 }
                 else
                 {
-                    // The bundle must have an entry for every operation, since getString throws
-                    // MissingResourceException, which this method does not catch.
+                    // An operation without an entry in the bundle is disabled.
                     parseOperation(mbeanWrapper, methodName, verbose, rb, operationsOrder);
                 }
             }
@@ -184,7 +183,18 @@ public class MBeanWrapperInfoHelper
         // Format for attribute descriptors:
         // <attribute-name>=<keyword>,[attribute order index],<description>
         // The attribute is disabled unless the keyword is 'enabled', or 'verbose' in verbose mode.
-        String mbeanAttDescriptor = rb.getString(attName);
+        String mbeanAttDescriptor;
+        try { mbeanAttDescriptor = rb.getString(attName); }
+        catch(MissingResourceException mre)
+        {
+            // An attribute without an entry is not explicitly enabled, so it is disabled.
+            try
+            {
+                mbeanWrapper.disableAttribute(attName);
+            }
+            catch(Exception exc) {}
+            return;
+        }
         // tokenize the information separated by commas.
         StringTokenizer st = new StringTokenizer(mbeanAttDescriptor, INFO_SEPARATOR /* ','*/);
 
@@ -198,14 +208,16 @@ public class MBeanWrapperInfoHelper
             // Set the attribute order and a description  but extract the keyword information at index 0.
             int attNameOrder = 0;
             // A position that is not a number leaves the order at 0, which places the resource
-            // first.
+            // first, and is kept as the description.
+            String mbeanAttDesc = null;
+            String orderToken = st.nextToken();
             try
             {
                 // Positions start at 1 in the file, so position 5 becomes index 4. A position of 0
                 // or below gives a negative index, and the list then throws.
-                attNameOrder = Integer.parseInt(st.nextToken()) - 1;
+                attNameOrder = Integer.parseInt(orderToken) - 1;
             }
-            catch(NumberFormatException exc) { }
+            catch(NumberFormatException exc) { mbeanAttDesc = orderToken; }
 
             // Pads with nulls so that add can insert at the requested index; for example, index 4
             // in an empty list adds four nulls.
@@ -223,7 +235,7 @@ public class MBeanWrapperInfoHelper
             attributesOrder.add(attNameOrder, attName);
 
             // Set the attribute description.
-            String mbeanAttDesc = st.nextToken();
+            if( mbeanAttDesc == null ) mbeanAttDesc = st.nextToken();
             // Keep the MBean description
             try
             {
@@ -260,7 +272,18 @@ public class MBeanWrapperInfoHelper
         // Format for Operation descriptors:
         // <operation-name>=<keyword>,<order-index>,<description>,
         // <1st parameter name>,<1st parameter description>,<2nd parameter name>,<2nd parameter description>...
-        String mbeanOpDescriptor = rb.getString(opName);
+        String mbeanOpDescriptor;
+        try { mbeanOpDescriptor = rb.getString(opName); }
+        catch(MissingResourceException mre)
+        {
+            // An operation without an entry is not explicitly enabled, so it is disabled.
+            try
+            {
+                mbeanWrapper.disableOperation(opName);
+            }
+            catch(Exception exc) {}
+            return;
+        }
         // tokenize the information separated by commas.
         StringTokenizer st = new StringTokenizer(mbeanOpDescriptor, INFO_SEPARATOR /* ','*/);
 
@@ -273,13 +296,15 @@ public class MBeanWrapperInfoHelper
         {
             // Set the operation order and a description
             int opNameOrder = 0;
+            String mbeanOpDesc = null;
+            String orderToken = st.nextToken();
             try
             {
                 // Same rule as for attributes: positions start at 1, and a missing number gives
-                // index 0.
-                opNameOrder = Integer.parseInt(st.nextToken()) - 1;
+                // index 0 and is kept as the description.
+                opNameOrder = Integer.parseInt(orderToken) - 1;
             }
-            catch(NumberFormatException exc) { }
+            catch(NumberFormatException exc) { mbeanOpDesc = orderToken; }
 
             if( opNameOrder > operationsOrder.size() )
             {
@@ -293,7 +318,7 @@ public class MBeanWrapperInfoHelper
             operationsOrder.add(opNameOrder, opName);
 
             // Set the operation description. The description is required for the operation.
-            String mbeanOpDesc = st.nextToken();
+            if( mbeanOpDesc == null ) mbeanOpDesc = st.nextToken();
             // Pairs after the description become [name, description] entries. With an odd count,
             // the last nextToken call throws NoSuchElementException, which is not caught here.
             String[][] paramInfo = new String[st.countTokens()/2][2];
