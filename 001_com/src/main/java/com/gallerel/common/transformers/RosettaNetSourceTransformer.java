@@ -203,9 +203,9 @@ public class RosettaNetSourceTransformer extends Transformer
 				
 				if (theDataNode.getNodeType() == Node.TEXT_NODE)
 				{
-					// Text is trimmed and escaped; whitespace-only text between elements becomes
+					// Text is trimmed; whitespace-only text between elements becomes
 					// empty and is skipped so formatting is not carried into the result.
-					theDataNodeString = normalize(theDataNode.getNodeValue());
+					theDataNodeString = theDataNode.getNodeValue().trim();
 					
 					if (theDataNodeString.equals(""))
 						continue;
@@ -216,9 +216,8 @@ public class RosettaNetSourceTransformer extends Transformer
 				if (theDataNode.getNodeType() == Node.CDATA_SECTION_NODE)
 				{
 					CDATASection theCDATASection = null;
-					// CDATA is escaped like text even though CDATA needs no escaping, so the
-					// output holds the entity forms literally; empty CDATA is still appended.
-					theDataNodeString = normalize(theDataNode.getNodeValue());
+					// CDATA is trimmed like text and needs no escaping; empty CDATA is still appended.
+					theDataNodeString = theDataNode.getNodeValue().trim();
 					theCDATASection = theDocument.createCDATASection(theDataNodeString);
 					XmlUtil.appendChild(theElement, theCDATASection);
 				}				
@@ -522,7 +521,7 @@ public class RosettaNetSourceTransformer extends Transformer
 				
 				if (theDataNode2.getNodeType() == Node.TEXT_NODE)
 				{
-					theDataNodeString = normalize(theDataNode2.getNodeValue());
+					theDataNodeString = theDataNode2.getNodeValue().trim();
 					
 					if (theDataNodeString.equals(""))
 						continue;
@@ -533,7 +532,7 @@ public class RosettaNetSourceTransformer extends Transformer
 				if (theDataNode2.getNodeType() == Node.CDATA_SECTION_NODE)
 				{
 					CDATASection theCDATASection = null;
-					theDataNodeString = normalize(theDataNode2.getNodeValue());
+					theDataNodeString = theDataNode2.getNodeValue().trim();
 					theCDATASection = theDocument.createCDATASection(theDataNodeString);
 					XmlUtil.appendChild(theElement, theCDATASection);
 				}				
