@@ -37,9 +37,9 @@ public class FacadeJarUtil
      */
     public static List getFullClassPath(String classpath) throws Exception
     {
-        // This is a reference comparison, so only the interned empty literal matches; an empty
-        // string built at runtime falls through and yields an empty list.
-        if (classpath == "")
+        // This is a value comparison, so any empty string, including one built at runtime,
+        // selects the java.class.path property.
+        if ("".equals(classpath))
         {
             classpath = System.getProperty("java.class.path", ".");
         }
