@@ -1,5 +1,6 @@
 package com.gallerel.common.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
@@ -25,9 +26,11 @@ public class FileUtil
     public static Vector listAllFiles_Recurr(String pathName)
     {
         Vector v = new Vector();
-        // list() returns null when pathName is not a readable directory, and the loop then throws
-        // NullPointerException.
+        // list() returns null when pathName is not a readable directory, which gives an empty
+        // listing.
         String[] entries = (new File(pathName)).list();
+        if (entries == null)
+            return v;
 
         for (int i = 0; i < entries.length; i++)
         {
@@ -64,6 +67,8 @@ public class FileUtil
     {
         Vector v = new Vector();
         String[] entries = (new File(pathName)).list();
+        if (entries == null)
+            return v;
 
         for (int i = 0; i < entries.length; i++)
         {
@@ -87,6 +92,8 @@ public class FileUtil
     {
         String[] entries = (new File(pathName)).list();
         Vector v = new Vector();
+        if (entries == null)
+            return v;
 
         for (int i = 0; i < entries.length; i++)
         {
@@ -225,17 +232,17 @@ public class FileUtil
             buf = new byte[3072];
             int bytesRead;
             fis = new FileInputStream(fileName);
-            StringBuffer buffer = new StringBuffer(3072);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream(3072);
             while ((bytesRead = fis.read(buf)) != -1)
             {
-                // Bytes are decoded per 3072-byte chunk with the platform charset, so a multi-byte
-                // character split across chunks can be garbled.
-                buffer.append(new String(buf, 0, bytesRead));
+                // Bytes are collected first and decoded once with the platform charset, so a
+                // multi-byte character split across chunks stays whole.
+                bytes.write(buf, 0, bytesRead);
             }
             // Closing here and again in finally means the stream is closed twice on the normal
             // path.
             fis.close();
-            String data = buffer.toString();
+            String data = new String(bytes.toByteArray());
             return data;
         }
         finally

@@ -16,7 +16,7 @@ public class FileUtil
     /**
      * Walks the tree depth-first and returns full paths of non-directory entries only; directories
      * themselves are never added. A name that is not a readable directory makes File.list() return
-     * null, and the loop then throws NullPointerException.
+     * null, which gives an empty listing.
      */
     public static Vector listAllFiles_Recurr(String aDirectory) 
     {
@@ -24,6 +24,8 @@ public class FileUtil
         File f = new File(aDirectory);
         String fileList[] = f.list();
         String fPath = null;
+        if (fileList == null)
+            return finalFileList;
         for (int ii = 0; ii < fileList.length; ii++)
         {
             fPath = (new StringBuffer()).append(aDirectory).append(File.separator).append(fileList[ii]).toString();
@@ -51,6 +53,8 @@ public class FileUtil
         File f = new File(aDirectory);
         String fileList[] = f.list();
         String fPath = null;
+        if (fileList == null)
+            return finalFileList;
         for (int ii = 0; ii < fileList.length; ii++)
         {
             fPath = (new StringBuffer()).append(aDirectory).append(File.separator).append(fileList[ii]).toString();
@@ -71,6 +75,8 @@ public class FileUtil
         String fileList[] = f.list();
         Vector finalDirList = new Vector();
         String fPath = null;
+        if (fileList == null)
+            return finalDirList;
         for (int ii = 0; ii < fileList.length; ii++)
         {
             fPath = (new StringBuffer()).append(aDirectory).append(File.separator).append(fileList[ii]).toString();
@@ -142,8 +148,8 @@ public class FileUtil
     }
 
     /**
-     * Decodes with the platform default charset one buffer at a time, so a multi-byte character
-     * split across a 3072-byte boundary can be garbled.
+     * Collects all bytes first and decodes them once with the platform default charset, so a
+     * multi-byte character split across a 3072-byte boundary stays whole.
      */
     public static String readFile(String err_file) throws Exception
     {
@@ -152,12 +158,12 @@ public class FileUtil
         {
             byte buf[] = new byte[3072];
             fis = new FileInputStream(err_file);
-            StringBuffer sb = new StringBuffer(3072);
+            java.io.ByteArrayOutputStream sb = new java.io.ByteArrayOutputStream(3072);
             int i;
             while ((i = fis.read(buf)) != -1) 
-                sb.append(new String(buf, 0, i));
+                sb.write(buf, 0, i);
             fis.close();
-            return sb.toString();
+            return new String(sb.toByteArray());
         }
         catch(Exception e)
         {
