@@ -55,12 +55,12 @@ public class GenAntPath
         try
         {
             // Accepts 1 to 3 arguments. tagName defaults to "asp.classpath" and is taken from
-            // args[1] only when exactly two are given; with three it stays at the default.
+            // args[1] whenever two or three are given.
             if (args.length >= 1 && args.length <= 3)
             {
                 String fileName = args[0];
                 String tagName = "asp.classpath";
-                if (args.length == 2)
+                if (args.length >= 2)
                     tagName = args[1];
                 // The empty literal is what makes getFullClassPath fall back to java.class.path.
                 String classPathToUse = "";
