@@ -59,6 +59,11 @@ public class XMLSerializer {
    */
   protected boolean      inCDATA             = false;
 
+  /**
+   * true while an attribute value is being written
+   */
+  private boolean        inAttribute         = false;
+
   // raw text constants for writing
   protected final static char LT               = '<';
   protected final static char GT               = '>';
@@ -322,7 +327,7 @@ public class XMLSerializer {
           output(entityRef);
           lastPrinted = i+1;
         }
-        else if ((char)EOL == chars[i]) {
+        else if ((char)EOL == chars[i] && !inAttribute) {
           if (lastPrinted != i) {
             output(chars, 
                    lastPrinted, 
@@ -337,7 +342,7 @@ public class XMLSerializer {
           lastPrinted = i+1;
         }
         // is this character printable?
-        else if (! encodingInfo.isPrintable(chars[i])) {
+        else if (! encodingInfo.isPrintable(chars[i]) || (char)EOL == chars[i]) {
           if (lastPrinted != i) {
             output(chars, 
                    lastPrinted, 
@@ -347,7 +352,13 @@ public class XMLSerializer {
           output(ESCAPEPFX);
           // Unprintable characters are written as hex references, e.g. U+00E9 in an ASCII encoding
           // becomes "&#xe9;".
-          output(Integer.toHexString(chars[i]));
+          int cp = chars[i];
+          if (Character.isHighSurrogate(chars[i]) && i + 1 < end
+              && Character.isLowSurrogate(chars[i+1])) {
+            cp = Character.toCodePoint(chars[i], chars[i+1]);
+            i++;
+          }
+          output(Integer.toHexString(cp));
           output(';');
           lastPrinted = i+1;
         }
@@ -443,7 +454,9 @@ public class XMLSerializer {
         if (attrValue != null) {
           // Attribute values go through the same escaping as text, so quotes and '<' become
           // references; this relies on inCDATA being false here.
+          inAttribute = true;
           characters(attrValue);
+          inAttribute = false;
         }
         output(QUOTE);
 

@@ -33,6 +33,8 @@ public class XMLSerializer
     protected int curCol = 0;
     protected int maxCol = 90;
     protected boolean inCDATA = false;
+    // true while an attribute value is being written
+    private boolean inAttribute = false;
 
 
     protected static final char LT='<';
@@ -322,7 +324,7 @@ public class XMLSerializer
 
                     newstart = index + 1;
                 }
-                else if ('\n' == ch[index]) 
+                else if ('\n' == ch[index] && !inAttribute) 
                 {
                     if (newstart != index)
                         this.output(ch, newstart, index - newstart);
@@ -334,7 +336,7 @@ public class XMLSerializer
                     newstart = index + 1;
 
                 }
-                else if (!encodingInfo.isPrintable(ch[index])) 
+                else if (!encodingInfo.isPrintable(ch[index]) || '\n' == ch[index]) 
                 {
                     if (newstart != index)
                         this.output(ch, newstart, index - newstart);
@@ -342,7 +344,14 @@ public class XMLSerializer
                     // Characters the target encoding cannot print become hexadecimal character
                     // references, so char 0xE9 is written as "&#xe9;".
                     this.output(ESCAPEPFX);
-                    this.output(Integer.toHexString(ch[index]));
+                    int cp = ch[index];
+                    if (Character.isHighSurrogate(ch[index]) && index + 1 < end
+                        && Character.isLowSurrogate(ch[index+1]))
+                    {
+                        cp = Character.toCodePoint(ch[index], ch[index+1]);
+                        index++;
+                    }
+                    this.output(Integer.toHexString(cp));
                     this.output(';');
                     newstart = index + 1;
                 }
@@ -433,7 +442,11 @@ public class XMLSerializer
                     output(QUOTE);
 
                     if (value != null)
+                    {
+                        inAttribute = true;
                         characters(value);
+                        inAttribute = false;
+                    }
 
                     output(QUOTE);
 
