@@ -34,6 +34,7 @@ public class XmlHelper extends XmlHelperBase {
 
             DOMParser parser = new DOMParser();
             parser.setFeature("http://xml.org/sax/features/validation", true);
+            parser.setFeature("http://apache.org/xml/features/validation/schema", true);
             // Turns off loading of external DTDs so validation here depends on the schema location
             // and entity resolver.
             parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);

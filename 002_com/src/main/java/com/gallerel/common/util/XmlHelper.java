@@ -42,6 +42,7 @@ public class XmlHelper extends XmlHelperBase {
 
       DOMParser parser = new DOMParser();
       parser.setFeature("http://xml.org/sax/features/validation", true);
+      parser.setFeature("http://apache.org/xml/features/validation/schema", true);
       parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",
                         false);
 
