@@ -16,7 +16,7 @@ public class DOMValidationErrorHandler extends DefaultHandler implements Content
     private Vector _errors;  // holds all the errors
     private boolean _success = true;
     private int _counter = 0;
-    private int _lastErrorIndex = _counter;
+    private int _lastErrorIndex = -1;
 
     public static final int WARNING = 0;
     public static final int ERROR = 1;
