@@ -17,17 +17,18 @@ public class ValidationErrorHandler implements BooleanErrorHandler
     public ValidationErrorHandler()
     {
 	fErrors = new Vector();
-        valid = false;
+        valid = true;
     }
     
     public ValidationErrorHandler(Vector errors)
     {
         fErrors = errors;
-        valid = false;
+        valid = true;
     }
     
     public void error( SAXParseException ex )
     {
+        valid = false;
         fErrors.addElement(new ValidationError(null, ex.getLineNumber() + ": " + ex.toString()));
     }
 
