@@ -36,12 +36,14 @@ public final class XmlToHtmlTransformer {
                 out = res.getWriter();
                 out.println(htmlResult.toString());
             } catch (Exception e) {
-                e.printStackTrace();
+                throw e;
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+            res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             res.setContentType("text/plain");
             out = res.getWriter();
-            out.println(htmlResult.toString());
+            out.println("XML to HTML transformation failed.");
         }
     }
 }
