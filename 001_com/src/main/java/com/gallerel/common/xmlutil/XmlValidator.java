@@ -78,6 +78,16 @@ public class XmlValidator
             case 0:
                 if ( c == '?' )
                     state = CHECK_XML;
+                else if ( Character.isLetter(c) && sbBefore.length() > 0
+                          && sbBefore.charAt(sbBefore.length() - 1) == '<' )
+                {
+                    sbBefore.setLength( sbBefore.length() - 1 );
+                    sbAfter.append( '<' );
+                    sbAfter.append( c );
+                    sbRoot.append( c );
+                    state = IN_ROOT;
+                    break;
+                }
                 sbBefore.append( c );
                 break;
 
@@ -136,10 +146,11 @@ public class XmlValidator
         sbBefore.append( sbRoot.toString() );
         sbBefore.append( " [ \n" );
         InputStreamReader dtdReader = new InputStreamReader(dtdStream);
+        int dtdChar;
         
-        while(dtdReader.ready())
+        while((dtdChar = dtdReader.read()) != -1)
         {
-            sbBefore.append((char)dtdReader.read());
+            sbBefore.append((char)dtdChar);
         }
         sbBefore.append("   ]>\n");
         sbBefore.append( sbAfter );
@@ -162,7 +173,7 @@ public class XmlValidator
         if(doc.getDoctype() == null)
         {
             errors.addElement(new ValidationError(doc, "DocType is null!"));
-            return true;
+            return false;
         }
         Element root = doc.getDocumentElement();
         if(root == null)
