@@ -48,9 +48,13 @@ public class XslUtil {
 
       OutputStreamWriter out =  new OutputStreamWriter(new FileOutputStream(fileDest), "UTF-8");
 
+     try {
      transformByXSL(getSource(xslFile),
                     getSource(sourceFile),
                     new StreamResult (out));
+     } finally {
+         out.close();
+     }
     }
 
     // this method converts an xml Document to a String output, based on the xml stylesheet
