@@ -42,20 +42,21 @@ public class ComponentSeqHelper  {
     }
   
     public static  com.gallerel.corba.IT_IOR.Component[] read( final org.omg.CORBA.portable.InputStream _in) {
-        // The unsigned length lands in a signed int; the array is allocated before any element is
-        // read, so the length alone sets the allocation size.
+        // The unsigned length lands in a signed int; elements are collected as they are read, so
+        // storage grows with the data actually present rather than with the length alone.
         final int _len0 = _in.read_ulong();
-        final  com.gallerel.corba.IT_IOR.Component[] _value = new com.gallerel.corba.IT_IOR.Component[_len0];
+        if(_len0 < 0)
+            throw new org.omg.CORBA.MARSHAL("Sequence length exceeds supported size.");
+        final java.util.List<com.gallerel.corba.IT_IOR.Component> _list = new java.util.ArrayList<com.gallerel.corba.IT_IOR.Component>();
         try {
-            // Result is unused; a BadKind here skips the element loop and returns the array with
-            // null entries.
+            // Result is unused; a BadKind here skips the element loop and returns an empty array.
             type().content_type();
             
-            for(int _o1 = 0; _o1 < _value.length; ++_o1)
-                _value[_o1] = com.gallerel.corba.IT_IOR.ComponentHelper.read(_in);
+            for(int _o1 = 0; _o1 < _len0; ++_o1)
+                _list.add(com.gallerel.corba.IT_IOR.ComponentHelper.read(_in));
         } catch(org.omg.CORBA.TypeCodePackage.BadKind ex) {
         }
-        return _value;
+        return _list.toArray(new com.gallerel.corba.IT_IOR.Component[_list.size()]);
     }
     
     public static void write(final org.omg.CORBA.portable.OutputStream out, final  com.gallerel.corba.IT_IOR.Component[] val) {
