@@ -214,6 +214,10 @@ public class ReflectionUtils {
             // Emit all used and named types
             emit_types(orb, pw, interface_info);
 
+            // The interface elements come after all named types, so that every typeref they
+            // contain refers to an element that is already written.
+            emit_interface(pw, interface_info, new HashSet());
+
             pw.println("</corba:types>");
 
             pw.print("<corba:targetInterface typename=\"tns:");
@@ -250,6 +254,7 @@ public class ReflectionUtils {
             List operations = interface_info.operations();
             for (Iterator i = operations.iterator(); i.hasNext();) {
                 Operation op = (Operation)i.next();
+                emit_named_type(orb, pw, "", op.return_type);
                 for (Iterator p = op.params.iterator(); p.hasNext();) {
                     Param param = (Param)p.next();
                     emit_named_type(orb, pw, param.type_name, param.type);
@@ -260,9 +265,6 @@ public class ReflectionUtils {
                 } 
             }
 
-            // The interface elements come after all named types, so that every typeref they
-            // contain refers to an element that is already written.
-            emit_interface(pw, interface_info, new HashSet());
         }
 
         /**
@@ -303,13 +305,13 @@ public class ReflectionUtils {
                             element = "exception";
 
                         // A struct or exception with no members is written as a self-closing
-                        // element. The closing tag printed below is still emitted after it.
+                        // element. The closing tag below is printed only when there are members.
                         emit_element_header(pw, element, tc_id, idltype, tc.name(), (members == 0));
 
-                        if (members != 0)
+                        if (members != 0) {
                             pw.print(sw.toString());
-
-                        pw.println("</corba:" + element + ">");
+                            pw.println("</corba:" + element + ">");
+                        }
                     }
                     break;
 
