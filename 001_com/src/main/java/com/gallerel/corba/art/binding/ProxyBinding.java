@@ -145,6 +145,7 @@ public class ProxyBinding {
             {
                 client_bindery = binding_manager.client_bindery();
                 if (client_bindery == null) {
+                    invocation.binding_complete();
                     throw new BAD_INV_ORDER(CoreExceptionMessages.ATTEMPT_TO_BIND_TO_SHUTDOWN_ORB_MSG,
                                             1330446340,
                                             CompletionStatus.COMPLETED_NO);
@@ -186,6 +187,7 @@ public class ProxyBinding {
                     previous_proxy_binding != null &&
                     invocation.rebind_mode() != 0)
                 {
+                    invocation.binding_complete();
                     throw new REBIND(CoreExceptionMessages.REBIND_MODE_NOT_TRANSPARENT_MSG, 
                                      1230242048,
                                      CompletionStatus.COMPLETED_NO);
@@ -271,12 +273,13 @@ public class ProxyBinding {
             if (bindery_valid && !invocation.continue_binding_iterations())
             {
                 SystemException sys_exception = invocation.elected_exception();
-                if (sys_exception != null) {
-                    throw sys_exception;
-                }
-                throw new TRANSIENT(CoreExceptionMessages.CANT_ESTABLISH_BINDING_MSG,
+                if (sys_exception == null) {
+                    sys_exception = new TRANSIENT(CoreExceptionMessages.CANT_ESTABLISH_BINDING_MSG,
                                     invocation.preferred_transient_minor_code().value,
                                     CompletionStatus.COMPLETED_NO);
+                }
+                invocation.binding_complete();
+                throw sys_exception;
             }
         }
 
