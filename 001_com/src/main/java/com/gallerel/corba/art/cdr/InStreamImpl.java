@@ -206,7 +206,7 @@ public class InStreamImpl
         int length = ois.readInt();
 		byte [] octets = new byte[length];
 	m_big_endian = true;
-        ois.read(octets, 0, length);
+        ois.readFully(octets, 0, length);
         init_buffer(get_buffer_manager().get_octets_buffer(octets, 0, octets.length), 0);
 		m_encapsulation_length = octets.length;
     }
@@ -532,7 +532,7 @@ public class InStreamImpl
 		    close(true);
 		    throw new org.omg.CORBA.MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
-                if ( skip < current_segment_available()) {
+                if ( skip <= current_segment_available()) {
                     m_read_index += skip;
                     skip = 0;
                 } else {
@@ -759,7 +759,7 @@ public class InStreamImpl
                         amount_needed :
                         current_available;
 
-        for (RawData data = m_current_segment_data; index < end; ++index)
+        for (RawData data = m_current_segment_data; index < m_read_index + end; ++index)
             hash_code += (hash_code << 8) + data.get_byte(index);
 
         amount_needed -= end;
@@ -782,7 +782,7 @@ public class InStreamImpl
                                 amount_needed :
                                 skip_segment.length() - skip;
 
-            for (RawData data = skip_segment.data(); index < end; ++index)
+            for (RawData data = skip_segment.data(); index < skip_segment.offset() + skip + end; ++index)
                 hash_code += (hash_code << 8) + data.get_byte(index);
 
             amount_needed -= end;
@@ -808,8 +808,8 @@ public class InStreamImpl
                         amount_needed :
                         current_available;
 
-        for (RawData data = m_current_segment_data; index < end; ++index) {
-            if (data.get_byte(index) != array[index])
+        for (RawData data = m_current_segment_data; index < m_read_index + end; ++index) {
+            if (data.get_byte(index) != array[index - m_read_index])
                 return false;
         }
 
@@ -831,9 +831,9 @@ public class InStreamImpl
                            amount_needed :
                            skip_segment.length() - skip;
 
-            for (RawData data = skip_segment.data(); index < end; ++index) {
+            for (RawData data = skip_segment.data(); index < skip_segment.offset() + skip + end; ++index) {
                 if (data.get_byte(index) != array[array.length -
-                    amount_needed + index])
+                    amount_needed + index - skip_segment.offset() - skip])
                 {
                     restore_segment_cursor();
 		    return false;
@@ -940,7 +940,7 @@ public class InStreamImpl
 
             return result;
         } else {
-            return m_current_segment_data.get_byte(index);
+            return m_current_segment_data.get_byte(m_read_index + index);
         }
     }
 
@@ -997,7 +997,9 @@ public class InStreamImpl
 		    throw new org.omg.CORBA.MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
 		}
 
-                index = _m_read_index;
+                java.lang.Object o = m_skip_cache.get(skip_segment);
+                int skip = (o != null) ? ((Integer)o).intValue() : 0;
+                index = skip_segment.offset() + skip + (_m_read_index - m_current_segment_end);
                 data = skip_segment.data();
                 restore_segment_cursor();
             }

@@ -248,7 +248,7 @@ public class InStreamImpl extends InStream
         int i = objectinputstream.readInt();
         byte abyte0[] = new byte[i];
         m_big_endian = true;
-        objectinputstream.read(abyte0, 0, i);
+        objectinputstream.readFully(abyte0, 0, i);
         m_buffer_mutex = new Object();
         init_buffer(get_buffer_manager().get_octets_buffer(abyte0, 0, abyte0.length), 0);
         m_encapsulation_length = abyte0.length;
@@ -545,7 +545,7 @@ public class InStreamImpl extends InStream
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
             } else
-            if(j < current_segment_available())
+            if(j <= current_segment_available())
             {
                 m_read_index += j;
                 j = 0;
@@ -741,7 +741,7 @@ public class InStreamImpl extends InStream
         int k = 0;
         int l = m_read_index;
         j = i <= current_segment_available() ? i : j;
-        for(RawData rawdata = m_current_segment_data; l < j; l++)
+        for(RawData rawdata = m_current_segment_data; l < m_read_index + j; l++)
             k += rawdata.get_byte(l) + (k << 8);
 
         int i1 = i - j;
@@ -759,7 +759,7 @@ public class InStreamImpl extends InStream
             int j1 = segment.offset() + k1;
             int l1 = i1 <= segment.length() - k1 ? i1 : segment.length() - k1;
             RawData rawdata1 = segment.data();
-            for(int i2 = j1; i2 < l1; i2++)
+            for(int i2 = j1; i2 < j1 + l1; i2++)
                 k += rawdata1.get_byte(i2) + (k << 8);
 
             i1 -= l1;
@@ -777,8 +777,8 @@ public class InStreamImpl extends InStream
             ensure_buffered(j);
         int k = m_read_index;
         i = j <= i ? j : i;
-        for(RawData rawdata = m_current_segment_data; k < i; k++)
-            if(rawdata.get_byte(k) != abyte0[k])
+        for(RawData rawdata = m_current_segment_data; k < m_read_index + i; k++)
+            if(rawdata.get_byte(k) != abyte0[k - m_read_index])
                 return false;
 
         int l = j - i;
@@ -796,8 +796,8 @@ public class InStreamImpl extends InStream
             int j1 = segment.offset() + k1;
             int i2 = l <= segment.length() - k1 ? l : segment.length() - k1;
             RawData rawdata1 = segment.data();
-            for(int l1 = j1; l1 < i2; l1++)
-                if(rawdata1.get_byte(l1) != abyte0[abyte0.length - l + l1])
+            for(int l1 = j1; l1 < j1 + i2; l1++)
+                if(rawdata1.get_byte(l1) != abyte0[(abyte0.length - l) + (l1 - j1)])
                 {
                     restore_segment_cursor();
                     return false;
@@ -875,7 +875,7 @@ public class InStreamImpl extends InStream
 
         } else
         {
-            byte0 = m_current_segment_data.get_byte(i);
+            byte0 = m_current_segment_data.get_byte(m_read_index + i);
         }
         return byte0;
     }
@@ -914,6 +914,8 @@ public class InStreamImpl extends InStream
                     close(true);
                     throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
+                Integer integer1 = (Integer)m_skip_cache.get(segment1);
+                i = segment1.offset() + (integer1 != null ? integer1.intValue() : 0) + (i - m_current_segment_end);
                 rawdata = segment1.data();
                 restore_segment_cursor();
             }
