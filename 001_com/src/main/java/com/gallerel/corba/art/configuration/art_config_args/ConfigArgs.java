@@ -71,7 +71,7 @@ public class ConfigArgs extends ConfigSource
       int            number_of_args;
 
       args = parseArgs(all_args);
-      number_of_args = args.length;
+      number_of_args = (args == null) ? 0 : args.length;
       String variable_name = null, scope = null;
       String variable_value = null;
       
@@ -82,7 +82,7 @@ public class ConfigArgs extends ConfigSource
         }
       
       // read arguments in (variable, value ) format and put them in scope and variable fields
-      for(int i = 0; i < number_of_args ;i++)
+      for(int i = 0; i + 1 < number_of_args ;i++)
         {
           int scope_delimiter = args[i].lastIndexOf(ADMIN_SCOPE_INDICATOR);
           if ((scope_delimiter == -1))

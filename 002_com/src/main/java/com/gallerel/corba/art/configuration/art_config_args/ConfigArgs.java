@@ -31,7 +31,7 @@ public class ConfigArgs extends ConfigSource
         Vector str_vector =  new Vector();
         String args_array[] = null;
 
-        // Null input gives null, so readConfigSource would then throw on args.length.
+        // Null input gives null; readConfigSource counts that as no arguments.
         if (all_args == null) return null; 
          
         int sep_index;
@@ -64,7 +64,7 @@ public class ConfigArgs extends ConfigSource
     public boolean readConfigSource(String input, String scope) 
     {   
         String[] args = parseArgs(input);
-        int arg_size = args.length;
+        int arg_size = (args == null) ? 0 : args.length;
         String name = null;
         String value = null;
         String ns_scope = null;
@@ -75,7 +75,7 @@ public class ConfigArgs extends ConfigSource
         /*         ( all values are string in passing)                        */
         if (arg_size < 2) return true;
          
-        for (int i = 0; i < arg_size; i++)
+        for (int i = 0; i + 1 < arg_size; i++)
         {
             // The last dot splits scope from name: "a.b.c" gives scope "a" 0x07 "b" and name "c".
             int dot_index = args[i].lastIndexOf(ADMIN_SCOPE_INDICATOR);
@@ -88,8 +88,7 @@ public class ConfigArgs extends ConfigSource
                 name = args[i].substring(dot_index + 1);
             }
 
-            // Step to the value; an odd count of entries throws ArrayIndexOutOfBounds on the last
-            // name.
+            // Step to the value; a last name without a value is not read.
             i++;
             String current_arg_is_list = args[i];
 
