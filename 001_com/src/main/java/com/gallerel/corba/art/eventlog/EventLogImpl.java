@@ -221,7 +221,10 @@ public class EventLogImpl extends LocalObject
     register_stream(LogStream str)
     {
 	// Streams are not checked for duplicates; a stream added twice receives each report twice.
-	m_streams.add(str);
+	synchronized(this)
+	{
+	    m_streams.add(str);
+	}
     }
 
 

@@ -239,7 +239,10 @@ public class EventLogImpl
         try
         {
             pstream = com.gallerel.corba.IT_Logging.PrecisionLogStreamHelper.narrow(stream);
-            m_extended_streams.add(pstream);
+            synchronized(this)
+            {
+                m_extended_streams.add(pstream);
+            }
         }
         catch (org.omg.CORBA.SystemException e)
         {
@@ -248,7 +251,10 @@ public class EventLogImpl
         // pstream is still null when the narrow fails, or when it returns null without throwing.
         if (pstream == null)
         {
-            m_streams.add(stream);
+            synchronized(this)
+            {
+                m_streams.add(stream);
+            }
         }
 
     }
