@@ -57,11 +57,11 @@ class MsgFormat extends LocalObject {
 							case TCKind._tk_ushort:
 								// Unsigned values are read into signed Java types, so large values
 								// print as negative.
-								short sh = params[param].extract_short();
+								short sh = params[param].extract_ushort();
 								formatted_string += sh;
 								break;
 							case TCKind._tk_ulong:
-								int k = params[param].extract_long();
+								int k = params[param].extract_ulong();
 								formatted_string += k;
 								break;
 							case TCKind._tk_float:
