@@ -49,7 +49,7 @@ public class CORBALocResolverImpl
 	String key_string;
 	// A '/' that is the last character, or no '/' at all, means an empty key; e.g.
 	// "iiop:host:2809/" gives obj_addrs "iiop:host:2809" and key "".
-	if (pos == url.length() - 1 || pos == -1) {
+	if (pos == -1) {
 	    obj_addrs = new String(url);
 	    key_string = "";
 	} else {

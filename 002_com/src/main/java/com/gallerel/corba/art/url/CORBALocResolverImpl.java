@@ -92,7 +92,7 @@ public class CORBALocResolverImpl
 
         // A trailing slash counts as no key, so "iiop:host:2809/" resolves with an empty object
         // key, the same as "iiop:host:2809".
-        if ((slash_index == -1) || (slash_index == (url_orig.length() - 1))) {
+        if (slash_index == -1) {
             // No object_key given; use an empty one.
             
             address_token = new String(url_orig);
