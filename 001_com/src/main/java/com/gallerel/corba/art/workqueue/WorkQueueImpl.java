@@ -108,8 +108,8 @@ abstract class WorkQueueImpl
      */
     public final boolean is_full()
     {
-	// True only once count exceeds the maximum, not when it equals it.
-	return (m_max_queue_size < count());
+	// True once count reaches the maximum.
+	return (m_max_queue_size <= count());
     }
 
     /**

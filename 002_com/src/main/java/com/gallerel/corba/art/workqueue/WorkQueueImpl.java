@@ -246,9 +246,8 @@ abstract class WorkQueueImpl extends LocalObject implements WorkQueue
 
     public final boolean is_full ()
     {
-        // With the bounded buffer, count never exceeds max size, so this strict comparison holds
-        // only if the buffer lets size pass its capacity.
-        return (m_max_queue_size < count ()) ? true : false;
+        // True once count reaches the maximum.
+        return (m_max_queue_size <= count ()) ? true : false;
     }
 
     /**
