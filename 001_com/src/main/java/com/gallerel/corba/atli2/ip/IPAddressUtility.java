@@ -351,8 +351,8 @@ public class IPAddressUtility {
       for (index0 = 0; index0 < chars.length; index0++) {
         char character = chars[index0];
 
-        if (is_latin_decimal_digit(character) != false) {
-          octet_value *= 10;
+        if (is_latin_hex_digit(character) != false) {
+          octet_value *= 16;
           octet_value += Character.digit(character, 16) & 0xFF;
         }
 

@@ -285,9 +285,9 @@ public class IPAddressUtility
             {
                 char c = snippet[i];
 
-                if (is_latin_decimal_digit(c))
+                if (is_latin_hex_digit(c))
                 {
-                    xlate = (xlate * 10) + (Character.digit(c, 16) & 0x000000ff);
+                    xlate = (xlate * 16) + (Character.digit(c, 16) & 0x000000ff);
                 }
 
                 if ((c == IPV6_LITERAL_SEPARATOR) || ((i + 1) == snippet.length))
