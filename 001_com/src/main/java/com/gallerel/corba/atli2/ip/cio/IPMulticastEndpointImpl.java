@@ -235,6 +235,8 @@ public class IPMulticastEndpointImpl extends DatagramEndpointImpl
 		// A typed copy of the socket that was passed to the superclass, kept for the multicast
 		// calls.
 		m_multicast_socket = socket;
+		m_pool = pool;
+		m_handler = handler;
 	}
 
 
