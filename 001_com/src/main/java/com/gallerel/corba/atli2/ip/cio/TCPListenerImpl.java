@@ -708,6 +708,16 @@ public class TCPListenerImpl
             }
             catch(Exception exception)
             {
+                try
+                {
+                    m_server_socket.close();
+                }
+                catch(Exception close_exception)
+                {
+                    //
+                    // Nothing to do.
+                    //
+                }
                 // A listener already in the fault state has reported its failure once, so a close
                 // error is not reported again.
                 if(!m_already_failed)

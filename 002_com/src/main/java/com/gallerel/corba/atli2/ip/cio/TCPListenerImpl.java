@@ -407,6 +407,11 @@ public class TCPListenerImpl extends TCPListenerImplBase {
         m_server_socket.close();
         m_handler.closed();
       } catch (Exception socket_ex) {
+        try {
+          m_server_socket.close();
+        } catch (Exception close_ex) {
+          // Nothing to do.
+        }
         // If the listener had already failed, no second failure is reported. It is unregistered
         // from the pool either way, in the finally block.
         if (!(m_already_failed)) {
