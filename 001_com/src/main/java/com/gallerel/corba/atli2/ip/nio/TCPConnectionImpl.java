@@ -345,8 +345,8 @@ public class TCPConnectionImpl
             // output has been flushed.
             pool().selection_engine().pending_selectable(
                 this,
-                0,
-                SelectionKey.OP_WRITE
+                SelectionKey.OP_WRITE,
+                1
             );
         }
     }
