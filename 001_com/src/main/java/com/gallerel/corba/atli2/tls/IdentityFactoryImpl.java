@@ -139,11 +139,11 @@ public class IdentityFactoryImpl
         {
 	    String ex_msg = ex.getMessage();
 	    String msg = "" ;
-	    // Some parser messages get a hint about the default provider's limits; getMessage() can
-	    // return null, which would make this check itself throw.
-	    if ((ex_msg.startsWith("DerInputStream.getLength()")) 
+	    // Some parser messages get a hint about the default provider's limits; a null message
+	    // gets no hint.
+	    if (ex_msg != null && ((ex_msg.startsWith("DerInputStream.getLength()")) 
 		||
-		ex_msg.startsWith("EOC does not"))
+		ex_msg.startsWith("EOC does not")))
 	    {
 		msg = "Error loading \"" 
 		    + filename
@@ -493,9 +493,9 @@ public class IdentityFactoryImpl
 	    for (Enumeration e = key_store.aliases(); e.hasMoreElements(); ) 
 	    {
 		String tmp_alias = e.nextElement().toString() ;
-		// A null chain for an alias causes a NullPointerException here, which the general handler
-		// reports as a load error.
-		if (key_store.getCertificateChain(tmp_alias).length > 0) {
+		// Aliases with a null chain, such as trusted certificate entries, are skipped.
+		Certificate[] tmp_chain = key_store.getCertificateChain(tmp_alias);
+		if (tmp_chain != null && tmp_chain.length > 0) {
 		    alias = tmp_alias ;
 		}
 	    }
@@ -540,7 +540,7 @@ public class IdentityFactoryImpl
 	    FailureData fd = null ;
 	    // A login failure gets its own minor code so callers can tell a wrong PIN from other
 	    // errors.
-	    if (err_msg.equalsIgnoreCase("Failed to login the user."))
+	    if ("Failed to login the user.".equalsIgnoreCase(err_msg))
 	    {
 		fd = new FailureData(10,
 				     ex,

@@ -142,10 +142,9 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
             String reason = excp.getMessage();
             String additional_information = "";
             // These two message prefixes come from a PKCS12 parsing failure, and only they get the
-            // provider advice prepended. A null message would throw here, because reason is
-            // dereferenced directly.
-            if (reason.startsWith("DerInputStream.getLength()") ||
-                reason.startsWith("EOC does not"))
+            // provider advice prepended; a null message gets no advice.
+            if (reason != null && (reason.startsWith("DerInputStream.getLength()") ||
+                reason.startsWith("EOC does not")))
             {
                 additional_information = "JDK PKCS12 provider cannot load many PKCS12 certificates such as those generated from openssl and IE. Recommend to try a commerical  provider. ";
                 reason = "Error loading \"" + name + "\", reason: " +
@@ -499,7 +498,7 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
             Failure f = null;
 
             // A failed login gets its own failure code.
-            if(reason.equalsIgnoreCase("Failed to login the user.")) {
+            if("Failed to login the user.".equalsIgnoreCase(reason)) {
                 f = new Failure
                     (new FailureData
                      (10,                    // ATLI2_GENERAL_FAILURE_TYPE
