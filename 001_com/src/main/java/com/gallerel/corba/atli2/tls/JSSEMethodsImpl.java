@@ -137,7 +137,7 @@ public class JSSEMethodsImpl implements com.gallerel.corba.atli2.tls.JSSEMethods
     } else if( connection_settings.protocol_version() == ProtocolVersion.SSL_V2V3 ) { 
 
 
-      sslSocket.setEnabledProtocols(new String[] {"SSLv2Hello"});
+      sslSocket.setEnabledProtocols(new String[] {"SSLv2Hello", "SSLv3"});
 
     } else {
 
@@ -192,7 +192,7 @@ public class JSSEMethodsImpl implements com.gallerel.corba.atli2.tls.JSSEMethods
     } else if( listener_settings.protocol_version() == ProtocolVersion.SSL_V2V3 ) { 
 
 
-      sslServerSocket.setEnabledProtocols(new String[] {"SSLv2Hello"});
+      sslServerSocket.setEnabledProtocols(new String[] {"SSLv2Hello", "SSLv3"});
 
     } else {
 
