@@ -183,8 +183,8 @@ public class X509TrustManagerImpl implements X509TrustManager
      */
     public X509Certificate[] getAcceptedIssuers()
     {
-      // The list given to the constructor is returned as is and may be null.
-      return m_trusted_ca_list;
+      // The list given to the constructor is returned as is, or an empty array if it is null.
+      return (m_trusted_ca_list != null) ? m_trusted_ca_list : new X509Certificate[0];
     }
 
     /********************** Checks the certificate chain ****************************/
