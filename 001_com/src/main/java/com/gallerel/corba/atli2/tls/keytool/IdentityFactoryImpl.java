@@ -75,6 +75,9 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
 	{
 	    com.elvinex.jssl.jcrypto.JSSLIdentity jsslIdentity = new com.elvinex.jssl.jcrypto.JSSLIdentity();
 
+	    java.security.Provider[] oldProviders = Security.getProviders();
+	    boolean identityLoaded = false;
+
 	    // Remove conflict with our own jcrypto provider
 	    Security.removeProvider("JCRYPTO");
 
@@ -135,6 +138,7 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
 				jsslIdentity.addCertificate(com.elvinex.jssl.jcrypto.JSSLCertificate.from(((PKCS11X509Certificate)v.get(i)).getEncoded()));
 
 			}
+	        identityLoaded = true;
 	    }
 	    catch (UnsatisfiedLinkError ule)
 	    {
@@ -190,6 +194,19 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
 				new com.gallerel.corba.IT_ATLI2.FailureData((short)10,inner,1230244162,error_message,false,0);
 			com.gallerel.corba.IT_ATLI2.Failure failure = new com.gallerel.corba.IT_ATLI2.Failure(data);
 			throw failure;
+	    }
+	    finally
+	    {
+	        if (!identityLoaded && Security.getProvider("JCRYPTO") == null)
+	        {
+	            for (int i = 0; i < oldProviders.length; ++i)
+	            {
+	                if ("JCRYPTO".equals(oldProviders[i].getName()))
+	                {
+	                    Security.insertProviderAt(oldProviders[i], i + 1);
+	                }
+	            }
+	        }
 	    }
 
 		return create_atli_identity_object(jsslIdentity);

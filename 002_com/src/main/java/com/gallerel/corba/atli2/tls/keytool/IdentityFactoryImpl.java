@@ -226,7 +226,9 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
         JSSLIdentity myID = new JSSLIdentity();
 
         // Removes the existing JCRYPTO provider before fresh ones are inserted below. This change
-        // is process-wide and is not undone on failure.
+        // is process-wide; it is undone if the call fails before new ones are inserted.
+        java.security.Provider[] oldProviders = Security.getProviders();
+        boolean identityLoaded = false;
         Security.removeProvider ("JCRYPTO");
         try
         {
@@ -293,6 +295,7 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
                 // matching what the identity holds on other paths.
                 myID.addCertificate( new JCRYPTO_X509Certificate(pkcs11Cert.getEncoded()) );
             }
+            identityLoaded = true;
         }
         catch( UnsatisfiedLinkError ule )
         {
@@ -325,6 +328,19 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
             String errmsg = "Error using PKCS11 smart card. " + e.toString();
             FailureData fd = new FailureData( 10, e, 1230244162, errmsg, false, 0L );
             throw new Failure(fd);
+        }
+        finally
+        {
+            if (!identityLoaded && Security.getProvider("JCRYPTO") == null)
+            {
+                for (int i = 0; i < oldProviders.length; ++i)
+                {
+                    if ("JCRYPTO".equals(oldProviders[i].getName()))
+                    {
+                        Security.insertProviderAt(oldProviders[i], i + 1);
+                    }
+                }
+            }
         }
 
         return create_atli_identity_object(myID);
