@@ -136,12 +136,12 @@ public class DefaultNIOConverterImpl extends LocalObject
             }
 
             // write into a view of the NIO buffer at the current offset;
-            // the offset advances by the encoded buffer's capacity
+            // the offset advances by the number of encoded bytes
             ByteBuffer nioBB = ((ByteBuffer)raw.value.data()).duplicate();
             nioBB.position(offset.value);
             nioBB.put(bytebuf);
 
-            offset.value += bytebuf.capacity();
+            offset.value += bytebuf.limit();
         }
     }
 
