@@ -62,6 +62,7 @@ public class Latin1NIOConverterImpl extends DefaultNIOConverterImpl
             byte[] b = (byte[])raw.data();
             // High byte 0 maps octets directly onto U+0000..U+00FF.
             char_data_holder.value = new String(b, 0, offset, length);
+            io_length.value = 0;
         }
         else
         {
