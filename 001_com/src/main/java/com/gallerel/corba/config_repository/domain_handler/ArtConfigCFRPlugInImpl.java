@@ -232,7 +232,7 @@ public class ArtConfigCFRPlugInImpl
             {
                m_root_scope =
                    ConfigScopeHelper.narrow(m_boot_orb.string_to_object(domain_url.data()));
-               m_cfr = m_root_scope.repository();
+               m_cfr = (m_root_scope != null) ? m_root_scope.repository() : null;
             }
             catch (SystemException ex)
             {

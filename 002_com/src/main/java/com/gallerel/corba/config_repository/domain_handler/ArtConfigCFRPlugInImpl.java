@@ -332,7 +332,7 @@ public class ArtConfigCFRPlugInImpl extends LocalObject
             // Failure shuts down and forgets the boot ORB so the next call rebuilds it.
             org.omg.CORBA.Object o = m_boot_orb.string_to_object(domainUrl.data());
             m_root_scope = ConfigScopeHelper.narrow(o);
-            m_cfr = m_root_scope.repository();
+            m_cfr = (m_root_scope != null) ? m_root_scope.repository() : null;
         }
         catch (SystemException x)
         {
