@@ -114,10 +114,9 @@ class FPSAgentPerORBState
 		String[] args = new String[tmpArgs.size()];
 		tmpArgs.copyInto(args);
 
-		// These are the JVM-wide system properties, so setting ORBid and the ORB class names
-		// changes them for the whole process.
+		// These are the JVM-wide system properties, so setting the ORB class names changes them
+		// for the whole process.
 		Properties props = System.getProperties();
-		props.setProperty("ORBid", "_internal_fps_agent_");
 
 		// The ORB class names are filled in only when not already set, so values the process chose
 		// earlier are kept.
@@ -131,7 +130,9 @@ class FPSAgentPerORBState
 
 		// A second ORB separate from the application's, used to reach the registry and serve the
 		// callback.
-		m_internal_orb = ORB.init(args, props);
+		Properties orb_props = (Properties)props.clone();
+		orb_props.setProperty("ORBid", "_internal_fps_agent_");
+		m_internal_orb = ORB.init(args, orb_props);
 
 		POA root_poa = null;
 
@@ -209,11 +210,12 @@ class FPSAgentPerORBState
 		{ return m_server_callback; }
 
 	/**
-	 * Undoes the register_service done at construction; the internal ORB is not shut down here.
+	 * Undoes the register_service done at construction and destroys the internal ORB.
 	 */
 	public void shutdown_client()
 	{
 		m_ior_manager.unregister_service(m_service);
+		m_internal_orb.destroy();
 	}
 
 	public void shutdown_complete()

@@ -98,13 +98,12 @@ class FPSAgentPerORBState extends LocalObject implements PerORBState
           }
         runtime_args = new String[orbArgs.size()];
         orbArgs.copyInto(runtime_args);
-        // This is the live JVM-wide property set, so ORBid and the ORB class defaults stay set for
+        // This is the live JVM-wide property set, so the ORB class defaults stay set for
         // the whole process. The class properties are written only when absent, keeping any
         // explicit choice.
         Properties OrbProperties = System.getProperties();
 
         //  Create the ORB properties for our internal ORB we need to set up.
-        OrbProperties.setProperty("ORBid", "_internal_fps_agent_");
         if ( OrbProperties.getProperty(ORB_CLASS_PROPERTY_NAME) == null )
             OrbProperties.setProperty(ORB_CLASS_PROPERTY_NAME,
                                       ORB_CLASS_PROPERTY_VALUE);
@@ -114,7 +113,9 @@ class FPSAgentPerORBState extends LocalObject implements PerORBState
                                       ORB_SINGLETON_CLASS_PROPERTY_VALUE);
 
         //  Create our internal ORB.
-        m_internal_orb = ORB.init(runtime_args, OrbProperties);
+        Properties orb_props = (Properties)OrbProperties.clone();
+        orb_props.setProperty("ORBid", "_internal_fps_agent_");
+        m_internal_orb = ORB.init(runtime_args, orb_props);
 
         POA root_poa = null;
         try
@@ -237,11 +238,13 @@ class FPSAgentPerORBState extends LocalObject implements PerORBState
         }
 
         /**
-         * Undoes the register_service call made at the end of the constructor.
+         * Undoes the register_service call made at the end of the constructor and destroys the
+         * internal ORB.
          */
         public void shutdown_client()
         {
             m_ior_manager.unregister_service(m_service);
+            m_internal_orb.destroy();
         }
 
         public void shutdown_complete()
