@@ -404,6 +404,8 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable
                         // .new file.
                         begin(1);
                         updateJournal();
+                    } catch (org.omg.CORBA.PERSIST_STORE e) {
+                        // Already reported; the compaction is retried after the next interval.
                     } finally {
                         end();
                         // The counter is reset even when updateJournal throws, so a failed
@@ -455,6 +457,7 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable
                     (short) 32, 
                     EventMessages.FPS_DB_OPEN_ERROR, 
                     msgParams); 
+            openLog();
             throw new org.omg.CORBA.PERSIST_STORE();
         }
 
@@ -510,8 +513,8 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable
                     msgParams);
         }
 
-        // If this rename fails after the backup rename succeeded, only .bak and .new remain, and
-        // initDatabase restores .bak at the next start.
+        // If this rename fails after the backup rename succeeded, .bak is renamed back to .db
+        // before the append stream is reopened.
         if (!rename(logFileNew_, logFile_)) {
             Any[] msgParams = new Any[2];
             msgParams[0] = orb_.create_any();
@@ -524,6 +527,10 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable
                     (short) 32,
                     EventMessages.FPS_DB_RENAME_ERROR,
                     msgParams);
+            if (!fileExists(logFile_)) {
+                rename(logFileBackup_, logFile_);
+            }
+            openLog();
             throw new org.omg.CORBA.PERSIST_STORE();
         }
 

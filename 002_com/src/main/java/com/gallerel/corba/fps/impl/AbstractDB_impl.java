@@ -127,10 +127,13 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable {
 	    else
 	    {
 		// The write lock is released and the counter reset even when updateJournal throws
-		// PERSIST_STORE. That exception is not caught here, so it ends the reaper thread.
+		// PERSIST_STORE; that failure is already reported and retried after the next interval.
 		try {
 		    begin(WRITE);
 		    updateJournal();
+		}
+		catch (PERSIST_STORE ex)
+		{
 		}
 		finally
 		{
@@ -307,6 +310,7 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable {
 				   (short)32, 
 				   EventMessages.FPS_DB_OPEN_ERROR,
 				   args);
+	    openLog();
 	    throw new PERSIST_STORE();
 	}
 	// Suppresses the flush after each record until the whole image has been written.
@@ -353,8 +357,8 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable {
 				   EventMessages.FPS_DB_RENAME_ERROR, args);
 	    // Continue anyway - this will NOT prevent system from working.
 	}
-	// If this rename fails, a PERSIST_STORE is thrown before os_ is reopened, so os_ is left as a
-	// closed stream.
+	// If this rename fails after the backup rename succeeded, .bak is renamed back to .db
+	// before the append stream is reopened.
 	if (!rename(logFileNew_, logFile_))
 	{
 	    Any[] args = {orb_.create_any(), orb_.create_any()};
@@ -363,6 +367,9 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable {
 	    logger_.report_message("IT_FPS", 90,
 				   (short)32, 
 				   EventMessages.FPS_DB_RENAME_ERROR, args);
+	    if (!fileExists(logFile_))
+		rename(logFileBackup_, logFile_);
+	    openLog();
 	    throw new PERSIST_STORE();
 	}
 	// Delete backup file as no longer needed.
