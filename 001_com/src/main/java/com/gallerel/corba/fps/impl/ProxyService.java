@@ -162,20 +162,20 @@ public class ProxyService extends Daemon
 
     /**
      * Only the domain, config directory and license file options are kept, for later service ORBs.
-     * The scan steps by pairs and reads args[i+1], so a listed option given as the last argument
-     * throws ArrayIndexOutOfBoundsException.
+     * Each listed option also takes the argument after it, so a listed option given as the last
+     * argument throws ArrayIndexOutOfBoundsException.
      */
     public boolean init(String[] args)
     {
         Vector args_list = new Vector();
-	for (int i=0; i<args.length; i+=2)
+	for (int i=0; i<args.length; i++)
 	{
 	    if (args[i].equals("-ORBdomain_name") ||
 		args[i].equals("-ORBconfig_domains_dir") ||
 		args[i].equals("-ORBlicense_file"))
 	    {
 		args_list.addElement(args[i]);
-		args_list.addElement(args[i+1]);
+		args_list.addElement(args[++i]);
 	    }
 
 	}

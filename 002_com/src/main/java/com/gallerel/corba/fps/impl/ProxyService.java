@@ -194,19 +194,19 @@ public class ProxyService extends Daemon
     
     public boolean init(String[] args)
     {
-	// Steps by two on the assumption that every option is followed by its value; a flag without a
-	// value shifts the pairing, and a filtered flag in last position makes args[i+1] throw.
+	// Each filtered option also takes the argument after it, so a filtered flag in last position
+	// makes args[++i] throw.
 	Vector argsVec = new Vector();
 
 	// Filter the args array before passing it to the daemon
-	for(int i=0; i< args.length; i=i+2)
+	for(int i=0; i< args.length; i++)
         {
             if(args[i].equals("-ORBdomain_name")       ||
                args[i].equals("-ORBconfig_domains_dir")||
                args[i].equals("-ORBlicense_file"))
 	    {
                 argsVec.addElement(args[i]);
-                argsVec.addElement(args[i+1]);
+                argsVec.addElement(args[++i]);
             }
         }
 
