@@ -733,9 +733,9 @@ public class GIOPInMessageInterceptorImpl extends org.omg.CORBA.LocalObject impl
         {
             boolean start_reading = false;
             boolean register_with_out_interceptor = false;
-            // Note that active starts true, so a call made after the interceptor has left ACTIVE
-            // still returns true.
-            boolean active = true;
+            // Note that active starts false, so a call made after the interceptor has left ACTIVE
+            // returns false.
+            boolean active = false;
 
             // The state change and the choice to register are made under the lock, but
             // register_interceptor and reader run after it is released so a call back into this

@@ -605,6 +605,15 @@ implements ClientStreamRequestInterceptor
                     }
                 }
             }
+            else if( need_validation )
+            {
+                synchronized( mutex() )
+                {
+                    // The connection is no longer active, so waiters are released as failed.
+                    m_validation_state = ValidationState.VALIDATION_FAILED;
+                    mutex() .notifyAll();
+                }
+            }
 
             return is_active;
         }

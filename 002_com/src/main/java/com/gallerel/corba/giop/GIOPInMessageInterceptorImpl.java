@@ -701,7 +701,7 @@ public class GIOPInMessageInterceptorImpl
 
         /**
          * This runs once from UNLINKED. It registers with the out interceptor and starts reading.
-         * Later calls do nothing, and the method returns true in every state.
+         * Later calls do nothing; the method returns true only while the interceptor is ACTIVE.
          */
         boolean register_with_out_interceptor(OutMessageInterceptor out_interceptor)
         {
@@ -711,7 +711,7 @@ public class GIOPInMessageInterceptorImpl
 
             register_now = false;
             start_reading = false;
-            result = true;
+            result = false;
             synchronized (mutex())
             {
                 if (m_interceptor_state == InterceptorState.UNLINKED)
