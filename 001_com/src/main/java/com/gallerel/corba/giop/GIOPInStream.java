@@ -545,7 +545,7 @@ class GIOPInStream extends InStreamImpl
                 throw new MARSHAL(1230242311,
                                   CompletionStatus.COMPLETED_NO);
             }
-            if (m_state == StreamState.ACTIVE) {
+            if (m_state == StreamState.ACTIVE || m_state == StreamState.SHUTDOWN) {
                 try {
                     if (!m_timed_wait.wait(m_message_end_time)) {
                         m_per_orb_state.log_message
