@@ -490,7 +490,7 @@ class GIOP_1_0_ServerStreamRequestImpl
      */
     public void complete()
     {
-        if (m_oneway == false)
+        if (m_oneway == false && m_reply_stream instanceof GIOPOutStream)
         {
             if (((GIOPOutStream) m_reply_stream).streams_based())
             {
