@@ -77,9 +77,9 @@ class GIOP_1_1_OutStreamImpl
             }
 
             catch (Rebind ex)
-            { }
+            { throw new org.omg.CORBA.TRANSIENT(); }
             catch (Retry ex)
-            { }
+            { throw new org.omg.CORBA.TRANSIENT(); }
             
             Buffer new_buffer =
                 m_next_out_interceptor.get_message_buffer(
@@ -187,9 +187,9 @@ class GIOP_1_1_OutStreamImpl
         }
 
         catch (Rebind ex)
-        { }
+        { throw new org.omg.CORBA.TRANSIENT(); }
         catch (Retry ex)
-        { }
+        { throw new org.omg.CORBA.TRANSIENT(); }
     }
 
     // Do not close streams when transferring them!!
