@@ -46,8 +46,8 @@ class GIOP_1_2_LocateReplyProcessorImpl
         switch (status.value())
         {
             case LocateStatusType._UNKNOWN_OBJECT :
-                // The reply did arrive, so the error reports COMPLETED_YES.
-                throw new org.omg.CORBA.OBJECT_NOT_EXIST(1230242304, org.omg.CORBA.CompletionStatus.COMPLETED_YES);
+                // A locate request executes nothing, so the error reports COMPLETED_NO.
+                throw new org.omg.CORBA.OBJECT_NOT_EXIST(1230242304, org.omg.CORBA.CompletionStatus.COMPLETED_NO);
 
             case LocateStatusType._LOC_SYSTEM_EXCEPTION:
                 SystemExceptionStreamable system_exception_streamable =

@@ -59,7 +59,7 @@ class GIOP_1_0_LocateReplyProcessorImpl
         {
         case LocateStatusType._UNKNOWN_OBJECT:
             throw new OBJECT_NOT_EXIST(1230242304,
-                                       CompletionStatus.COMPLETED_YES);
+                                       CompletionStatus.COMPLETED_NO);
 
         case LocateStatusType._OBJECT_HERE:
             // -1 is also what the Reply processor returns after a normal reply.

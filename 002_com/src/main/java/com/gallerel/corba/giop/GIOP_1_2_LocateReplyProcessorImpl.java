@@ -72,7 +72,7 @@ class GIOP_1_2_LocateReplyProcessorImpl implements GIOPReplyProcessor
         switch (locate_status.value())
         {
         case LocateStatusType._UNKNOWN_OBJECT:
-            throw new OBJECT_NOT_EXIST(0x49540200, CompletionStatus.COMPLETED_YES);
+            throw new OBJECT_NOT_EXIST(0x49540200, CompletionStatus.COMPLETED_NO);
         case LocateStatusType._OBJECT_HERE:
             break;
         // For both forward statuses the rest of the body is an IOR; the boolean marks the
