@@ -218,7 +218,7 @@ public class IFRToXMLUtils
     {
         // Primitive kinds have no repository id, so their kind name stands in for it.
         if (!isPrimitiveType(typeCode.kind()))
-            return typeCode.id();
+            return getTypeId(typeCode);
         else
             return getPrimitiveTypeId(typeCode.kind());
     }
