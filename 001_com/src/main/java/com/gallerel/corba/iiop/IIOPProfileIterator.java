@@ -225,6 +225,11 @@ final class IIOPProfileIterator
         {
             // Loop until we exhaust the IOR Profile Components or can send a valid IOR Profile Component.
 
+            if (m_next != null)
+            {
+                return true;
+            }
+
             if (! m_insecure_transports_disabled)
             {
                 // We are allowed to send information to profile address - if the Profile has not already

@@ -151,6 +151,12 @@ final class IIOPProfileIterator implements java.util.Iterator
         //
         public boolean hasNext()
         {
+            // A pending m_next from an earlier hasNext() stays until next() hands it over.
+            if (m_next != null)
+            {
+                return true;
+            }
+
             if (!m_insecure_transports_disabled)
             {
                 if (!m_tried_profile_data)
