@@ -338,6 +338,13 @@ public class IIOPTransportInterceptorImpl
                                           CompletionStatus.COMPLETED_NO);
                 }
             } catch(InterruptedException e) {
+                Thread.currentThread().interrupt();
+
+                if(m_client_side)
+                    throw new TIMEOUT(IIOPExceptionMessages.GET_SEND_BUFFER_TIMEOUT_MSG,
+                                      1230242562,
+                                      CompletionStatus.COMPLETED_NO);
+                return null;
             }
         }
 
@@ -356,6 +363,8 @@ public class IIOPTransportInterceptorImpl
                  f.data.reason);
             
             if(m_client_side) {
+                if(obtain_mutex)
+                    m_interleaving_mutex.release();
                 throw new COMM_FAILURE(IIOPExceptionMessages.GET_SEND_BUFFER_FAILED_MSG
                                        + f.data.reason,
                                        f.data.minor_code,
@@ -369,9 +378,13 @@ public class IIOPTransportInterceptorImpl
                  boi.toString());
             
             if(m_client_side) 
+            {
+                if(obtain_mutex)
+                    m_interleaving_mutex.release();
                 throw new COMM_FAILURE(IIOPExceptionMessages.GET_SEND_BUFFER_FAILED_MSG + boi.toString(),
                                        1230242565,
                                        CompletionStatus.COMPLETED_NO);
+            }
         }
         
         return buf;

@@ -232,13 +232,19 @@ public class IIOPTransportInterceptorImpl extends LocalObject implements
             }
             catch( InterruptedException  ie )
             {
-                // --------------------
-                // Nothing at all...
-                // --------------------
+                // The mutex was not taken, so this is handled like a failed attempt.
+                Thread.currentThread().interrupt();
+                if( m_client_side )
+                {
+                    throw new TIMEOUT
+                    (   IIOPExceptionMessages.GET_SEND_BUFFER_TIMEOUT_MSG,
+                        1230242562,
+                        CompletionStatus.COMPLETED_NO
+                    );
+                }
+                return ( null );
             } // end of try interleaving section
         } // end of if interleaved
-        // An interrupt while waiting falls through to this point without the mutex held; the
-        // matching release later on assumes it was taken.
         try
         {
             int buffer_size = m_per_orb_state.default_buffer_size ();
