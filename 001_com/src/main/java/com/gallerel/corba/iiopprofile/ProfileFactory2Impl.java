@@ -185,7 +185,7 @@ public class ProfileFactory2Impl
         int key_length = object_key.length;
         // The end position is inclusive. With a 10-byte key, end 10 would read one byte past the
         // key and is rejected.
-        if(endpoint_end > key_length)
+        if(endpoint_end >= key_length)
             throw new INV_OBJREF(IIOPProfileExceptionMessages.INVALID_OBJECT_KEY_MSG);
 
         // calculate all the parts of the key, from tagged components
