@@ -1650,7 +1650,8 @@ class ConsoleWindow
                     console.tree_.clearSelection();
                     // Shutting down the notify logging service also marks the filter factory as
                     // shut down.
-                    console.fFactoryObj_.shutdown();
+                    if (console.fFactoryObj_ != null)
+                        console.fFactoryObj_.shutdown();
                     console.notifyLogFactoryObj_.shutdown();
                     console.cards_.show( console.dynamicPnl_, "blank" );
                     console.status_.setText( "Notify Logging Service has been Shutdown." );

@@ -1400,8 +1400,9 @@ public final class ConsoleWindow extends JFrame
 
                         console.tree_.clearSelection();
                         // The notify logging service shuts down both the filter factory node and
-                        // its own node. fFactoryObj_ is null when no filter factory was supplied.
-                        console.fFactoryObj_.shutdown();
+                        // its own node, if a filter factory was supplied.
+                        if (console.fFactoryObj_ != null)
+                            console.fFactoryObj_.shutdown();
                         console.notifyLogFactoryObj_.shutdown();
                         console.cards_.show(console.dynamicPnl_, "blank");
                         console.status_.setText("Notify Logging Service has been" +
