@@ -223,6 +223,7 @@ public final class DateField extends JPanel implements FocusListener {
       Date date = new Date(TimeHelper.toJavaMillis(t));
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
+      ((DateFieldDocument)day_.getDocument()).calendar_.setTime(date);
 
       year_.setText(Integer.toString(calendar.get(Calendar.YEAR)));
       month_.setText(Integer.toString(calendar.get(Calendar.MONTH) + 1));

@@ -168,6 +168,7 @@ public final class DateField extends JPanel implements FocusListener {
     java.util.Date date = new java.util.Date(TimeHelper.toJavaMillis(d));
     Calendar cal = Calendar.getInstance();
     cal.setTime(date);
+    ((DateFieldDocument)day_.getDocument()).calendar_.setTime(date);
 
     year_.setText(Integer.toString(cal.get(Calendar.YEAR)));
     month_.setText(Integer.toString(cal.get(Calendar.MONTH) + 1));
