@@ -189,9 +189,9 @@ public abstract class LogObject extends AbstractObject implements Suspendable {
 
             if(attrs.maxSizeChanged()) {
                 try {
-                    // The cast keeps only the low 32 bits, so a size above Integer.MAX_VALUE
-                    // arrives altered; for example 2^32 + 5 becomes 5.
-                    int new_max_size = (int) attrs.getMaxSize();
+                    // The size is passed on as a 64-bit value, so a size above
+                    // Integer.MAX_VALUE arrives unaltered.
+                    long new_max_size = attrs.getMaxSize();
                     log_.set_max_size(new_max_size);
                 } catch(InvalidParam e) {
                     System.err.println("set max size: invalid param");

@@ -180,9 +180,9 @@ public abstract class LogObject extends AbstractObject
             }
             if (attrs.maxSizeChanged()) {
                 try {
-                    // The size is cast to int because the call takes an int, so values beyond the
-                    // int range do not keep their value.
-                    log_.set_max_size((int) attrs.getMaxSize());
+                    // The size is passed on as a 64-bit value, so values beyond the int range
+                    // keep their value.
+                    log_.set_max_size(attrs.getMaxSize());
                 } catch (InvalidParam ex) {
                     System.err.println("set max size: invalid param");
                     return false;
