@@ -206,9 +206,12 @@ public final class LogRecordsTableModel extends AbstractTableModel
             return;
         }
 
-        // Set to count_ rather than the number actually received, so the next fetch always starts
-        // at 100.
-        position_ = count_;
+        // Set to the number actually received; a short batch means the log is exhausted, so no
+        // further fetches are made.
+        position_ = recs.length;
+
+        if (recs.length < count_)
+            iterator_ = null;
         int oldSize = records_.size();
 
         for (int i = 0; i < recs.length; i++)

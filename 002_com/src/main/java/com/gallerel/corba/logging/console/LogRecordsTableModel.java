@@ -160,9 +160,12 @@ public final class LogRecordsTableModel extends AbstractTableModel {
 			System.err.println("Invalid Param Exception");
 			return;
 		}
-		// Assumes a full first batch; with fewer records the next fetch offset overshoots, but
-		// that fetch then returns fewer than count_ and ends the iterator.
-		position_ = count_;
+		// Set to the number actually received; a short batch means the log is exhausted, so no
+		// further fetches are made.
+		position_ = recs.length;
+		if (recs.length < count_) {
+			iterator_ = null;
+		}
 				
         int oldSize = records_.size();
         for (int i = 0; i < recs.length; i++) {
