@@ -283,11 +283,8 @@ public final class Main
 	    }
 	    catch (org.omg.CORBA.ORBPackage.InvalidName e)
 	    {
-		// Unlike the basic and event references, a missing notify initial reference is fatal.
-		showError("No `" +
-			  notifyLogServiceName_ +
-			  "' initial reference.");
-		return 1;
+		// Like the basic and event references, a missing notify initial reference is skipped.
+		loggingObj = null;
 	    }
 
 	    if (pingService(loggingObj))

@@ -176,12 +176,10 @@ class Main
 
             // Check for Notify Logging Service
             try {
-                // Unlike the basic and event lookups, a missing notify initial reference is fatal
-                // even when other factories were found.
                 loggingObj = orb.resolve_initial_references(notifyLogServiceName_);
             } catch (InvalidName ex) {
-                showError("No `" + notifyLogServiceName_ + "' initial reference.");
-                return 1;
+                // Like the basic and event lookups, a missing notify initial reference is skipped.
+                loggingObj = null;
             }
             if( pingService( loggingObj ) ) {
                 try {
@@ -193,8 +191,7 @@ class Main
                 }
             }
 
-            // This point is reached only when the notify reference resolved; the check covers
-            // every reference resolving but none answering a ping.
+            // The check covers no reference resolving or none answering a ping.
             if( basicLogFactory == null
                 && eventLogFactory == null
                 && notifyLogFactory == null ) {
