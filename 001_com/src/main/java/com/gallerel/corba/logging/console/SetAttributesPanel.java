@@ -381,10 +381,11 @@ SetAttributesPanel
 
                 if(i == model.getSize()) {
                     System.err.println("Error: Unknow Mapping Filter");
+                    model.insertElementAt("<Unknown Filter>", 1);
+                    i = 1;
                 }
 
-                // If no match was found, i equals the size, and setSelectedIndex with that
-                // out-of-range index throws IllegalArgumentException.
+                // If no match was found, the status placeholder at index 1 is selected.
                 filterBox_.setSelectedIndex(i);
             }
         }

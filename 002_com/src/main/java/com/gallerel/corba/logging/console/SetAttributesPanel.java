@@ -231,11 +231,12 @@ public final class SetAttributesPanel extends JPanel {
                     }
                 }
 
-                // With no match, i equals the model size, and setSelectedIndex with an
-                // out-of-range index has no effect.
+                // With no match, the status placeholder at index 1 is selected.
                 if(i == model.getSize()) {
                     // This should never happen
                     System.err.println("Error: Unknow Mapping Filter");
+                    model.insertElementAt("<Unknown Filter>", 1);
+                    i = 1;
                 }
                 filterBox_.setSelectedIndex(i);
             }
