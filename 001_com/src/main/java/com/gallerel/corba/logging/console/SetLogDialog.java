@@ -134,8 +134,7 @@ public final class SetLogDialog
         pack();
         setResizable(true);  
 
-        // The exception is cleared only here, once, so an ObjectNotExist caught by one Ok press is
-        // thrown again by each later show().
+        // The exception starts cleared; show() clears it again when it throws it.
         currentIndex_ = 0;
         exception_ = null;
     }
@@ -302,8 +301,11 @@ public final class SetLogDialog
         // set visible
         dialog_.setVisible(true);
         // throw any exceptions
-        if (dialog_.exception_ != null)
-             throw dialog_.exception_;
+        if (dialog_.exception_ != null) {
+             ObjectNotExist ex = dialog_.exception_;
+             dialog_.exception_ = null;
+             throw ex;
+        }
         
     }
 
@@ -367,9 +369,8 @@ public final class SetLogDialog
             // check if the qos panel values are valid
             if(logObj_ instanceof NotifyLogObject)  
             {//check if the admin panel values are valid
-              // The method returns early only when both the QoS and the admin panel are invalid;
-              // if just one fails, the save goes ahead.
-              if (!owner.qosPnl_.isValid() && !owner.adminPnl_.isValid() )
+              // The method returns early when either the QoS or the admin panel is invalid.
+              if (!owner.qosPnl_.isValid() || !owner.adminPnl_.isValid() )
 	       	return; 
             }
             // get log access object attributes

@@ -271,9 +271,13 @@ public final class SetLogDialog extends JDialog
         dialog_.setVisible( true );
         
         
-        // Reports a failure recorded by the Ok action back to the caller.
+        // Reports a failure recorded by the Ok action back to the caller, once.
         if ( dialog_.exception_ != null )
-            throw dialog_.exception_;
+        {
+            final ObjectNotExist ex = dialog_.exception_;
+            dialog_.exception_ = null;
+            throw ex;
+        }
         
     }
     
