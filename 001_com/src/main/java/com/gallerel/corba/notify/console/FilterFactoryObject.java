@@ -233,7 +233,9 @@ public final class FilterFactoryObject extends AbstractObject {
     public void refreshSubscriptionList(
         Enumeration objects
     ) {
-        clearSubscriptionList();
+        for (Enumeration subs = hash_.elements(); subs.hasMoreElements();) {
+            ((SubscriptionObject)subs.nextElement()).clear();
+        }
        
         AbstractObject object = null;
        

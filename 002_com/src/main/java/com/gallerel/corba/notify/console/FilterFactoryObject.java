@@ -209,9 +209,11 @@ public final class FilterFactoryObject
      * This is called when the filter factory object is refreshed.
      */
     public void refreshSubscriptionList(Enumeration objects){
-        // The list is rebuilt from scratch, so filters that were subscribed before and are absent
-        // from the enumeration lose their mappings.
-        clearSubscriptionList();
+        // The mappings are rebuilt from scratch, so filters that were subscribed before and are
+        // absent from the enumeration lose them; the global filter entries stay.
+        for (Enumeration subs = hash_.elements(); subs.hasMoreElements();) {
+            ((SubscriptionObject)subs.nextElement()).clear();
+        }
         
         AbstractObject object=null;
         while (objects.hasMoreElements()){
