@@ -136,6 +136,8 @@ public final class ObjectTree extends JTree {	/**
 	// The model must be reloaded after removing children directly from the node, otherwise the
 	// view keeps showing stale nodes.
 	root_.removeAllChildren();
+	factoriesObj_.removeAllElements();
+	fFactoryObj_ = null;
 	model_.reload();
 	setModel(model_);
     }
@@ -148,7 +150,9 @@ public final class ObjectTree extends JTree {	/**
      */
     public Vector
     getAllGlobalFilters() {
-	// Assumes a filter factory was already added; otherwise fFactoryObj_ is null here.
+	// Without a filter factory there are no global filters.
+	if (fFactoryObj_ == null)
+	    return new Vector (0);
 	Enumeration children = fFactoryObj_.children();
 	Vector filters = new Vector (0);
 	Object filter;
@@ -172,6 +176,8 @@ public final class ObjectTree extends JTree {	/**
      */
     public Vector
     getAllGlobalMappingFilters(TypeCode type){
+	if (fFactoryObj_ == null)
+	    return new Vector (0);
 	Enumeration children = fFactoryObj_.children();
 	Vector filters = new Vector (0);
 	Object filter;

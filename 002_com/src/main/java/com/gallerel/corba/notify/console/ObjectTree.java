@@ -63,6 +63,8 @@ public final class ObjectTree extends JTree
         // reload() is needed because removeAllChildren() changes the nodes without firing model
         // events.
         root_.removeAllChildren();
+        factoriesObj_.removeAllElements();
+        fFactoryObj_ = null;
         model_.reload();
         setModel(model_);
     }
@@ -285,7 +287,9 @@ public final class ObjectTree extends JTree
      */
     public Vector getAllGlobalFilters()
     {
-       // Throws NullPointerException if no filter factory has been added yet.
+       // Without a filter factory there are no global filters.
+       if (fFactoryObj_ == null)
+           return new Vector(0);
        Enumeration children = fFactoryObj_.children();
        Vector filters = new Vector(0);
 
@@ -311,7 +315,9 @@ public final class ObjectTree extends JTree
      */
     public Vector getAllGlobalMappingFilters(TypeCode type)
     {
-       // Throws NullPointerException if no filter factory has been added yet.
+       // Without a filter factory there are no global mapping filters.
+       if (fFactoryObj_ == null)
+           return new Vector(0);
        Enumeration children = fFactoryObj_.children();
        Vector filters = new Vector(0);
 
