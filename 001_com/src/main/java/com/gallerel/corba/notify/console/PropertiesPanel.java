@@ -44,10 +44,10 @@ public final class PropertiesPanel extends JPanel {
 	private JPanel						consumerInfoPnl_;
 
 	/**
-	 * This field is static, so every PropertiesPanel shares it, and each new instance replaces the
-	 * pane that the listeners and refresh methods use.
+	 * This field holds this PropertiesPanel's own tabbed pane, which its listener and refresh
+	 * methods use.
 	 */
-	private static JTabbedPane			tp_;
+	private JTabbedPane			tp_;
 
 	/*
 	 * This class represents the change listener used to indicate

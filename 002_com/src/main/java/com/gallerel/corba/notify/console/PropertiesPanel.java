@@ -50,10 +50,9 @@ public final class PropertiesPanel extends JPanel
   private JPanel consumerInfoPnl_;
   
   /**
-   * A single static pane shared by every PropertiesPanel instance; each constructor replaces it,
-   * so only the most recently built panel keeps a working tab set.
+   * This PropertiesPanel's own tabbed pane, which its listener and refresh methods use.
    */
-  private static JTabbedPane tp_;
+  private JTabbedPane tp_;
   
   private boolean needRefresh_;
   private AbstractObject object_;
