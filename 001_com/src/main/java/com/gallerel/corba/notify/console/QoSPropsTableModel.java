@@ -142,9 +142,8 @@ public class QoSPropsTableModel extends OBNotifyTableModel {
 
 			Object value = resolveVal(props[i]);
 			data.addElement(props[i].name);
-			// Every name must be one that resolveVal recognises; otherwise value is null and
-			// toString throws NullPointerException.
-			data.addElement(value.toString());
+			// A name that resolveVal does not recognise gives a null value, shown as "undefined".
+			data.addElement(value == null ? "undefined" : value.toString());
 		}
 		super.setData(data); 
 	}

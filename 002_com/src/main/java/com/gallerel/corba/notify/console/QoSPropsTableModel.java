@@ -20,11 +20,10 @@ public class QoSPropsTableModel extends OBNotifyTableModel
     Object value;
     
     for (int i=0; i<props.length; ++i) {
-      // Unrecognised property names resolve to null, and value.toString() below then throws
-      // NullPointerException.
+      // Unrecognised property names resolve to null, shown as "undefined".
       value = resolveVal(props[i]);
       data.addElement(props[i].name);
-      data.addElement(value.toString());
+      data.addElement(value == null ? "undefined" : value.toString());
     }
     
     super.setData (data);
