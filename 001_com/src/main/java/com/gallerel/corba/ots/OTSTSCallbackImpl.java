@@ -279,7 +279,7 @@ public class OTSTSCallbackImpl extends LocalObject {
             return null;
 
         // Forces a real transaction so that a Control exists to return.
-        need_transaction_now(null);
+        need_transaction_now(thread_context);
 
         Control result =
                 m_tran_thread_context.get_context(thread_context).get_control();
@@ -360,7 +360,7 @@ public class OTSTSCallbackImpl extends LocalObject {
             return "";
 
         // Creating the transaction here is what gives a just-in-time transaction a real name.
-        need_transaction_now(null);
+        need_transaction_now(thread_context);
 
         Coordinator coord =
                 m_tran_thread_context.get_context(thread_context).get_coordinator();

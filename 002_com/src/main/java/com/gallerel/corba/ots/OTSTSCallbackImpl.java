@@ -789,7 +789,7 @@ public class OTSTSCallbackImpl extends LocalObject
             return "";
         }
         // create the real transaction if it has been deferred
-        need_transaction_now(null);
+        need_transaction_now(tc);
         return m_tran_thread_context.get_context(tc).get_coordinator().get_transaction_name();
     }
 
@@ -816,7 +816,7 @@ public class OTSTSCallbackImpl extends LocalObject
             return null;
         }
         // create the real transaction if it has been deferred
-        need_transaction_now(null);
+        need_transaction_now(tc);
         return m_tran_thread_context.get_context(tc).get_control();
     }
 
