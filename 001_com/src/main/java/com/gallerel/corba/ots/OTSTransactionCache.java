@@ -1,5 +1,6 @@
 package com.gallerel.corba.ots;
 
+import java.nio.ByteBuffer;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -40,14 +41,18 @@ public class OTSTransactionCache {
                 m_table.remove(to_delete);
         }
         // A put for an existing key replaces its data without changing the size.
-        m_table.put(scontext.context_data, data);
+        m_table.put(key(scontext.context_data), data);
     }
 
     public synchronized OTSTransactionContextData
     find_context(ServiceContext scontext) {
         OTSTransactionContextData result =
-                (OTSTransactionContextData) m_table.get(scontext.context_data);
+                (OTSTransactionContextData) m_table.get(key(scontext.context_data));
 
         return result;
+    }
+
+    private static Object key(byte[] bytes) {
+        return ByteBuffer.wrap((byte[]) bytes.clone());
     }
 }

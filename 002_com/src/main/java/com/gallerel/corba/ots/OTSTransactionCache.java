@@ -1,5 +1,6 @@
 package com.gallerel.corba.ots;
 
+import java.nio.ByteBuffer;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -17,8 +18,8 @@ import org.omg.IOP.ServiceContext;
 public class OTSTransactionCache
 {
     /**
-     * Keys are the context_data byte arrays; Hashtable keys arrays by identity, so a lookup finds
-     * only entries stored with that same array instance.
+     * Keys wrap copies of the context_data bytes, so a lookup finds an entry stored with equal
+     * bytes.
      */
     private Hashtable m_table;
     private int m_max_size;
@@ -33,7 +34,7 @@ public class OTSTransactionCache
     public synchronized OTSTransactionContextData find_context(ServiceContext sc)
     {
         Object obj;
-        obj = m_table.get(sc.context_data);
+        obj = m_table.get(key(sc.context_data));
         return (OTSTransactionContextData) obj;
     }
 
@@ -55,6 +56,11 @@ public class OTSTransactionCache
             }
         }
         // Adding under an existing key replaces the previous entry without eviction.
-        m_table.put(sc.context_data, tctx);
+        m_table.put(key(sc.context_data), tctx);
+    }
+
+    private static Object key(byte[] bytes)
+    {
+        return ByteBuffer.wrap((byte[]) bytes.clone());
     }
 }
