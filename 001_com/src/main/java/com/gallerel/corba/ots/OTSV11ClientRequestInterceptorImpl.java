@@ -169,8 +169,12 @@ public class OTSV11ClientRequestInterceptorImpl
 
         // Lookup the object in the hash table to avoid unnecessary _is_a() calls
         Boolean is_transactional = Boolean.FALSE;
-        if (m_transactional_object_map.containsKey(target)) {
-            is_transactional = (Boolean) m_transactional_object_map.get(target);
+        Boolean cached;
+        synchronized (m_transactional_object_map) {
+            cached = (Boolean) m_transactional_object_map.get(target);
+        }
+        if (cached != null) {
+            is_transactional = cached;
         } else {
             if (! target._is_a("IDL:omg.org/CosTransactions/TransactionalObject:1.0")) {
                 is_transactional = Boolean.FALSE;
@@ -179,7 +183,9 @@ public class OTSV11ClientRequestInterceptorImpl
             }
             // Both true and false answers are stored so a non-transactional target is also asked
             // only once.
-            m_transactional_object_map.put(target, is_transactional);
+            synchronized (m_transactional_object_map) {
+                m_transactional_object_map.put(target, is_transactional);
+            }
         }
         return is_transactional.booleanValue();
    }
@@ -228,10 +234,13 @@ public class OTSV11ClientRequestInterceptorImpl
         }
 
 
-        // Replies to requests initiated by the OTS itself need no
-        // further processing.
+        // Replies to requests initiated by the OTS itself, or to requests
+        // sent without OTS work, need no further processing.
 
-        if (!m_factory.is_a_request(reply)) {
+        if (!m_factory.is_a_request(reply)
+                && !((!supports_default_ots_policy && !is_transactional)
+                || (supports_default_ots_policy && ots_policy_value == 2
+                        && m_nontx_policy_value == 1))) {
             // Uses the same ots policy choice as the send path so the reply is handled under the
             // policy it was sent with.
             m_factory.per_orb_state().ts_callback().received_reply(

@@ -266,19 +266,25 @@ public class OTSV11ClientRequestInterceptorImpl
         // Recomputes the policy the way stream_pre_invoke did, since no state is kept between the
         // two calls.
         short ots_policy_value = m_ots_policy_value;
+        boolean legacy_transactional_object = isLegacyTransactional(client_stream);
+        boolean supports_default_ots_policy = !legacy_transactional_object
+            && m_factory.per_orb_state().config().supports_default_ots_policy();
         
         // use the default policy for non-transactional targets if configured
-        if (!isLegacyTransactional(client_stream)
-            && m_factory.per_orb_state().config().supports_default_ots_policy())
+        if (supports_default_ots_policy)
         {
             ots_policy_value = 
                 m_factory.per_orb_state().config().default_ots_policy();
         }
         
         //
-        // Requests recognised by the factory get no reply callback.
+        // Requests recognised by the factory, or bypassed by stream_pre_invoke,
+        // get no reply callback.
         //
-        if (!m_factory.is_a_request(client_stream))
+        if (!m_factory.is_a_request(client_stream)
+            && (legacy_transactional_object || supports_default_ots_policy)
+            && !(supports_default_ots_policy && ots_policy_value == 2
+                 && m_nontx_policy_value == 1))
         {
             // Callback after reply from target object
             m_factory.per_orb_state().ts_callback().
@@ -339,16 +345,22 @@ public class OTSV11ClientRequestInterceptorImpl
         
         // check cache
         Boolean isTrans = Boolean.FALSE;
-        // containsKey comes first because a stored FALSE also counts as a cache hit.
-        if (m_transactional_object_map.containsKey(obj)) {
-            isTrans = (Boolean)m_transactional_object_map.get(obj);
+        // The map is not thread safe, so every access holds its lock; a stored FALSE is a hit too.
+        Boolean cached;
+        synchronized (m_transactional_object_map) {
+            cached = (Boolean)m_transactional_object_map.get(obj);
+        }
+        if (cached != null) {
+            isTrans = cached;
         } else {
             // not in the cache, ask the target
             if (obj._is_a("IDL:omg.org/CosTransactions/TransactionalObject:1.0")) {
                 isTrans = Boolean.TRUE;
             }
             // save the result
-            m_transactional_object_map.put(obj, isTrans);
+            synchronized (m_transactional_object_map) {
+                m_transactional_object_map.put(obj, isTrans);
+            }
         }      
         
         return isTrans.booleanValue();
