@@ -30,7 +30,14 @@ public class OTSLiteTimeoutManager implements Runnable {
 	if  (m_period == 0)
 	    return;
 
-	synchronized (m_lock) {
+	try {
+	    m_lock.acquire();
+	}
+	catch (InterruptedException ie) {
+	    throw new org.omg.CORBA.INTERNAL(ie.toString());
+	}
+
+	try {
 	    // The worker thread is started lazily on first insert and is a daemon, so it never holds
 	    // the JVM open.
 	    if (m_thread == null) {
@@ -78,10 +85,20 @@ public class OTSLiteTimeoutManager implements Runnable {
 	    if (!done_insert)
 		m_list.add(timeout);
 	}
+	finally {
+	    m_lock.release();
+	}
     }
 
     public void remove(OTSLiteTimeout timeout) {
-        synchronized ( m_lock ) {
+        try {
+            m_lock.acquire();
+        }
+        catch (InterruptedException ie) {
+            throw new org.omg.CORBA.INTERNAL(ie.toString());
+        }
+
+        try {
               ListIterator it = m_list.listIterator(0);
 
               while (it.hasNext()) {
@@ -100,6 +117,9 @@ public class OTSLiteTimeoutManager implements Runnable {
                       break;
                   }
               }
+        }
+        finally {
+            m_lock.release();
         }
     }
 

@@ -30,7 +30,12 @@ public class OTSLiteTimeoutManager implements Runnable
     if(m_period == 0) {
       return;
     }
-    synchronized(m_lock) {
+    try {
+      m_lock.acquire();
+    } catch(InterruptedException exception) {
+      throw new INTERNAL(exception.toString());
+    }
+    try {
       // The timer thread is started lazily on the first insert, and only once, under the lock. It
       // is a daemon thread, so it does not keep the JVM alive.
       if(m_thread == null) {
@@ -82,12 +87,19 @@ public class OTSLiteTimeoutManager implements Runnable
       if(!inserted){
 	m_list.add(timeout);
       }
+    } finally {
+      m_lock.release();
     }
   }
 
   public void remove(OTSLiteTimeout timeout) 
   {
-    synchronized(m_lock) {
+    try {
+      m_lock.acquire();
+    } catch(InterruptedException exception) {
+      throw new INTERNAL(exception.toString());
+    }
+    try {
       for(ListIterator iterator = m_list.listIterator(0);
 	  iterator.hasNext();
 	  ) {
@@ -103,6 +115,8 @@ public class OTSLiteTimeoutManager implements Runnable
 	  return;
 	}
       }
+    } finally {
+      m_lock.release();
     }
   }
 
