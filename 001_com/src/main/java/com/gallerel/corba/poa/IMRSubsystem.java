@@ -112,6 +112,10 @@ final class IMRSubsystem
                     CompletionStatus.COMPLETED_NO
                 );
             }
+            catch(SystemException e) {
+                m_registered_activator_count--;
+                throw e;
+            }
             // The local process state is updated only after the domain has accepted the change.
             // The two records then agree, which they would not if the remote call threw first.
             sm_process_registration.process_dynamic_state_impl().orb_can_activate(m_orb_data, true);
@@ -145,6 +149,10 @@ final class IMRSubsystem
                     1230243083,
                     CompletionStatus.COMPLETED_NO
                 );
+            }
+            catch(SystemException e) {
+                m_registered_activator_count++;
+                throw e;
             }
             sm_process_registration.process_dynamic_state_impl().orb_can_activate(m_orb_data, false);
         }
@@ -449,8 +457,8 @@ final class IMRSubsystem
             //
             StringHolder value = new StringHolder();
 
-            // The same holder is reused for each lookup. If a key is missing or has the wrong
-            // type, value.value keeps whatever the earlier lookup left in it.
+            // The same holder is reused for each lookup and is cleared before each directory
+            // lookup, so a missing key or wrong type leaves value.value null.
             try {
                 m_orb_data.config().get_string("domain_name", value);
             }
@@ -461,6 +469,7 @@ final class IMRSubsystem
             args.add(new String("-ORBdomain_name"               ));
             args.add(domain_name);
 
+            value.value = null;
             try {
                 m_orb_data.config().get_string("config_domains_dir", value);
             }
@@ -472,6 +481,7 @@ final class IMRSubsystem
                 args.add(config_domains_dir);
             }
 
+            value.value = null;
             try {
                 m_orb_data.config().get_string("config_dir", value);
             }

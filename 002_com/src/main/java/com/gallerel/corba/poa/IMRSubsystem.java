@@ -147,6 +147,10 @@ final class IMRSubsystem {
 		    (POAExceptionMessages.ORB_NOT_CONFIGURED_IN_DOMAIN_MSG, 
 		     1230243083, CompletionStatus.COMPLETED_NO);
 	    }
+	    catch (SystemException ex) {
+		m_registered_activator_count--;
+		throw ex;
+	    }
 
 	    // First activator -> activate ORB
 	    sm_process_registration.process_dynamic_state_impl().
@@ -187,6 +191,10 @@ final class IMRSubsystem {
 		throw new OBJ_ADAPTER
 		    (POAExceptionMessages.ORB_NOT_CONFIGURED_IN_DOMAIN_MSG, 
 		     1230243083, CompletionStatus.COMPLETED_NO);
+	    }
+	    catch (SystemException ex) {
+		m_registered_activator_count++;
+		throw ex;
 	    }
 
 	    // Last activator being removed -> deactivate ORB now
