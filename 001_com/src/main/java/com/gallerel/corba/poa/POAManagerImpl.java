@@ -165,12 +165,12 @@ public class
         synchronized(global_monitor())
         {
             check_wait_allowed(wait_for_completion);
-            // Passing null to wait_for_completion means the loop stops only when no requests
-            // remain, since the state can never equal null.
+            // Passing the state reached by deactivation to wait_for_completion means the loop
+            // stops when no requests remain, or if the state changes again.
             m_state.deactivate(this);
             if(wait_for_completion)
             {
-                wait_for_completion(null);
+                wait_for_completion(m_state);
             }
         }
 

@@ -116,8 +116,10 @@ public class POAManagerImpl extends LocalObject implements POAManager {
 			check_wait_allowed(wait_for_completion);
 			m_state.deactivate(this);
 
+			// Waits in the state reached by deactivation, until no requests remain or the
+			// state changes again.
 			if (wait_for_completion) 
-				wait_for_completion(null);
+				wait_for_completion(m_state);
 		}
 
 		// Deactivation runs outside the monitor: here in the caller's thread when waiting,
