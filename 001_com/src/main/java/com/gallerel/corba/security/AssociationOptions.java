@@ -656,6 +656,7 @@ public class AssociationOptions
                 System.err.println("AssociationOptions.java - REVISIT 1");
                 System.exit(1);
             }
+            super.enable(option);
         }
 
 
@@ -671,6 +672,7 @@ public class AssociationOptions
             // Disabling any enabled option except NoProtection ends the process with status 1.
             System.exit(1);
             }
+        super.disable(option);
     }
    }
 
