@@ -171,7 +171,10 @@ public class ActionMapImporter {
 	    //Need to break target down on wild card and ensure that each broken down
 	    //string is found in the src and appears in the same order.
 	    StringTokenizer tokenizer = new StringTokenizer(target, wildCard);
-	    int beginSearch = -1;
+	    // Without a leading or trailing wild card the first or last piece is tied to that end of src.
+	    boolean anchorStart = !target.startsWith(wildCard);
+	    boolean anchorEnd = !target.endsWith(wildCard) || target.endsWith("\\" + wildCard);
+	    int beginSearch = 0;
 	    int foundIndex = -1;
 	    while(tokenizer.hasMoreElements()){
 		String str = (String)tokenizer.nextElement();
@@ -184,11 +187,16 @@ public class ActionMapImporter {
 			str = new StringBuffer(str).append((String)tokenizer.nextElement()).toString();
 		    }
 		}
-		foundIndex = src.indexOf(str);
-		// Each piece must start after the previous piece's start. If a piece is not found at all,
-		// indexOf returns -1, which also fails this test.
-		if(foundIndex <= beginSearch) return false;
-		beginSearch = foundIndex;
+		if (anchorEnd && !tokenizer.hasMoreElements()) {
+		    foundIndex = src.endsWith(str) ? src.length() - str.length() : -1;
+		} else {
+		    foundIndex = src.indexOf(str, beginSearch);
+		}
+		// Each piece must start at or after the end of the previous piece. If a piece is not found
+		// at all, the index is -1, which also fails this test.
+		if(foundIndex < beginSearch || (anchorStart && foundIndex != 0)) return false;
+		anchorStart = false;
+		beginSearch = foundIndex + str.length();
 	    }
 	    return true;
 	}

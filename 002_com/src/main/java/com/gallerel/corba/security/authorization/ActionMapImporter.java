@@ -217,7 +217,10 @@ public class ActionMapImporter {
         if (marker.indexOf(wildcard) == -1) return false;
         StringTokenizer keys = new StringTokenizer(marker, wildcard);
 
-        int lastIndex = -1;
+        // Without a leading or trailing wildcard the first or last key is tied to that end of value.
+        boolean anchorStart = !marker.startsWith(wildcard);
+        boolean anchorEnd = !marker.endsWith(wildcard) || marker.endsWith("\\" + wildcard);
+        int lastIndex = 0;
         int mark      = -1;
         while (keys.hasMoreElements()) {
             String key   = (String) keys.nextElement();
@@ -232,11 +235,15 @@ public class ActionMapImporter {
             }
 
 
-            int index = value.indexOf(key);
-            if (index <= lastIndex) {
+            int index = (anchorEnd && !keys.hasMoreElements())
+                ? (value.endsWith(key) ? value.length() - key.length() : -1)
+                : value.indexOf(key, lastIndex);
+            // each key must start at or after the end of the previous one
+            if (index < lastIndex || (anchorStart && index != 0)) {
                 return false;
             } else {
-                lastIndex = index;
+                anchorStart = false;
+                lastIndex = index + key.length();
             }
         }
         return true;

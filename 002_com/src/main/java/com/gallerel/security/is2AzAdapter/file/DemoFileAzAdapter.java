@@ -717,11 +717,10 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
     }
 
     /**
-     * "*" alone matches anything. Otherwise tokens between wildcards must appear in the string at
-     * strictly increasing positions. For example, "a*c" matches "abc", but "c*a" does not match
-     * "abca" because "a" is first found before "c". A trailing backslash turns the next wildcard
-     * into a literal one. Only token order is checked, so the pattern's start and end are not
-     * anchored.
+     * "*" alone matches anything. Otherwise tokens between wildcards must appear in the string in
+     * order, each after the end of the one before, so "a*c" matches "abc" and "c*a" matches "abca".
+     * A trailing backslash turns the next wildcard into a literal one. Without a leading or trailing
+     * wildcard the first or last token is tied to that end of the string.
      */
     private boolean isWildCarded(String originalString, String patternWithWildcards, String wildcard) {
 	
@@ -740,7 +739,9 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 
 	StringTokenizer tokens = new StringTokenizer(patternWithWildcards, wildcard);
 
-	int last = -1;
+	boolean anchorStart = !patternWithWildcards.startsWith(wildcard);
+	boolean anchorEnd = !patternWithWildcards.endsWith(wildcard) || patternWithWildcards.endsWith("\\" + wildcard);
+	int last = 0;
 	int current = -1;
 	String token;
 	
@@ -756,16 +757,18 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 		}
 	    }
 
-	    current = originalString.indexOf(token);
+	    current = (anchorEnd && !tokens.hasMoreElements())
+		? (originalString.endsWith(token) ? originalString.length() - token.length() : -1)
+		: originalString.indexOf(token, last);
 	    
-	    // "<= last" also rejects a token found at the same index as the previous one, including
-	    // two identical tokens.
-	    if (current <= last ) {
+	    // each token must start at or after the end of the previous one
+	    if (current < last || (anchorStart && current != 0)) {
 		// The pattern failure
 		return false;
 	    }
 
-	    last = current;
+	    anchorStart = false;
+	    last = current + token.length();
 	}
 
 	return true;

@@ -567,9 +567,12 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 			return false;
 		}
 
+		// Without a leading or trailing "*" the first or last piece is tied to that end of the target.
+		boolean anchorStart = !patternStr.startsWith(delims);
+		boolean anchorEnd = !patternStr.endsWith(delims) || patternStr.endsWith("\\" + delims);
 		StringTokenizer st = new StringTokenizer(patternStr, delims);
 
-		int low = -1;
+		int low = 0;
 		int i = 0;
 
 		while (st.hasMoreElements()) {
@@ -588,15 +591,17 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				}
 			}
 
-			// Each piece must be found in the target at a strictly later index than the one
-			// before, so the pieces must appear in order; a piece repeated earlier in the stream
-			// does not count.
-			i = streamStr.indexOf(patternStr);
+			// Each piece must be found in the target at or after the end of the one before, so
+			// the pieces must appear in order.
+			i = (anchorEnd && !st.hasMoreElements())
+					? (streamStr.endsWith(patternStr) ? streamStr.length() - patternStr.length() : -1)
+					: streamStr.indexOf(patternStr, low);
 
-			if (i <= low) {
+			if (i < low || (anchorStart && i != 0)) {
 				return false;
 			}
-			low = i;
+			anchorStart = false;
+			low = i + patternStr.length();
 		}
 		return true;
 	}
