@@ -106,8 +106,9 @@ public class CSIAttributeServicePolicyImpl extends org.omg.CORBA.LocalObject imp
 
     byte[][] other_naming_mechanisms = other_policy.supported_naming_mechanisms();
     // The loop runs over the other policy's mechanisms and indexes this policy's array with the
-    // same index, so it relies on both arrays having the same length.
-    for( int supported_mech_idx = 0; supported_mech_idx < other_naming_mechanisms.length; supported_mech_idx++ ) {
+    // same index, so it only runs while both arrays have the same length.
+    is_equal = is_equal && other_naming_mechanisms.length == m_supported_naming_mechanisms.length;
+    for( int supported_mech_idx = 0; is_equal && supported_mech_idx < other_naming_mechanisms.length; supported_mech_idx++ ) {
       byte[] current_mech = other_naming_mechanisms[supported_mech_idx];
 
       // TODO: do we or don't we compare ordering of naming mechs?
