@@ -121,7 +121,7 @@ public class CSIClientInterceptorFactoryImpl
         CSICredentials[] csi_credentials = null;
 
         if ((as_pol != null)
-            && (as_pol.support () == AssociationOption.ESTABLISH_TRUST_IN_CLIENT.value ())) {
+            && ((as_pol.support () & AssociationOption.ESTABLISH_TRUST_IN_CLIENT.value ()) != 0)) {
             csi_credentials = get_own_csi_credentials (refresh);
         }
 
@@ -230,7 +230,7 @@ public class CSIClientInterceptorFactoryImpl
 
                     if (as_context_sec != null) {
                         AssociationOptions policy_options =
-                            new AssociationOptions (as_pol.support ());
+                            new AssociationOptions (as_pol != null ? as_pol.support () : 0);
                         AssociationOptions target_supports =
                             new AssociationOptions (as_context_sec.target_supports);
 
@@ -514,6 +514,7 @@ public class CSIClientInterceptorFactoryImpl
 
         // Log when client authentication is mandatory over plain IIOP.
         if ("IIOP".equals (base_interceptor.name ())
+            && as_pol != null
             && (as_pol.support() == 64)) {
             m_per_orb_state.get_logger().log_message (100,
                                                       (short) 16,
