@@ -61,10 +61,9 @@ public class CSICurrentImpl
                                    ); 
     	CSICredentialsHolderImpl new_creds = null;
 
-        // Reads the ORB-keyed entry even when tc is given, so a propagated identity stored only
-        // under tc is not carried over.
+        // Reads the entry stored under tc, or the ORB-keyed entry when tc is null.
         CSICredentialsHolder current_creds = 
-	    (CSICredentialsHolder)m_thread_context_data.get(m_orb);
+	    get_csi_credentials(tc);
 
         // Keep any propagated identity alongside the new GSSUP credentials
         CSICredentials propagated = null;
