@@ -327,8 +327,8 @@ public class CSIPerORBState extends LocalObject implements PerORBState
 
         // create and register the server request interceptor factory
         CSIServerRequestInterceptorFactoryImpl impl = new CSIServerRequestInterceptorFactoryImpl(this, codec);
-        // Any failure to register the server or client interceptor factory is swallowed. The
-        // plug-in then finishes loading without those interceptors.
+        // Any failure to register the server or client interceptor factory aborts construction
+        // with INITIALIZE.
         try
         {
             m_binding_manager.register_server_request_interceptor_factory(impl);
@@ -338,7 +338,9 @@ public class CSIPerORBState extends LocalObject implements PerORBState
         }
         catch (Exception ex)
         {
-            // registration failures are ignored
+            // registration failures abort initialisation
+            INITIALIZE in = new INITIALIZE("Failed to register CSI interceptor factories " + ex);
+            throw in;
         }
 
         // The loading message is logged only after every step that can throw has succeeded.

@@ -564,8 +564,8 @@ public class CSIPerORBState
         catch (org.omg.IOP.CodecFactoryPackage.UnknownEncoding ex)
         {
         }
-        // Failure to create or register an interceptor factory is swallowed, leaving that side
-        // without CSI interceptors.
+        // Failure to create or register an interceptor factory aborts construction with
+        // INITIALIZE.
         try
         {
             m_client_interceptor_factory = new CSIClientInterceptorFactoryImpl(this, m_cdr_codec);
@@ -573,6 +573,7 @@ public class CSIPerORBState
         }
         catch (Exception ex)
         {
+            throw new INITIALIZE("Failed to register CSI interceptor factories " + ex);
         }
         try
         {
@@ -581,6 +582,7 @@ public class CSIPerORBState
         }
         catch (Exception ex)
         {
+            throw new INITIALIZE("Failed to register CSI interceptor factories " + ex);
         }
     }
           
