@@ -92,15 +92,16 @@ public class CSIServerRequestInterceptorFactoryImpl
         AttributeServicePolicy sas_pol = (AttributeServicePolicy)
             ps.get_policy(1230266191);
 
-        int policy_hash = as_pol.hashCode() | sas_pol.hashCode();
+        int policy_hash = (as_pol == null ? 0 : as_pol.hashCode()) |
+                          (sas_pol == null ? 0 : sas_pol.hashCode());
 
         if (as_pol == null && sas_pol == null) {
 
             return result;
         }
 
-        if (as_pol.support() == AssociationOption.ESTABLISH_TRUST_IN_CLIENT.value() ||
-            sas_pol.support() == AssociationOption.IDENTITY_ASSERTION.value()) {
+        if ((as_pol != null && as_pol.support() == AssociationOption.ESTABLISH_TRUST_IN_CLIENT.value()) ||
+            (sas_pol != null && sas_pol.support() == AssociationOption.IDENTITY_ASSERTION.value())) {
 
             CSIServerRequestInterceptorKey  interceptor_key = new CSIServerRequestInterceptorKey (
                 m_per_orb_state, next_interceptor, as_pol, sas_pol, policy_hash);
