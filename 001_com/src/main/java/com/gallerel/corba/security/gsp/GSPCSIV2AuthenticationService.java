@@ -264,7 +264,7 @@ public class GSPCSIV2AuthenticationService extends LocalObject
 }    
 
     /**
-     * Returns true for any principal already present, even if its name differs from a_username,
+     * Returns true when a principal already present has the name a_username,
      * and reports that principal's name as the real user.
      */
     private boolean checkUserAlreadyOnSecurityContext(
@@ -284,7 +284,7 @@ public class GSPCSIV2AuthenticationService extends LocalObject
         com.gallerel.security.simplepropagation.Credentials creds = 
             com.gallerel.security.simplepropagation.SecurityContext.currentContext(orbState.orb()).getCredentials();
         com.gallerel.security.UserPrincipal principal = (com.gallerel.security.UserPrincipal) creds.getPrincipal();
-        if (principal != null)
+        if (principal != null && a_username != null && a_username.equals(principal.getName()))
         {
             real_user_name.value = principal.getName();
             return true; 
@@ -298,7 +298,7 @@ public class GSPCSIV2AuthenticationService extends LocalObject
         com.gallerel.security.simplepropagation.Credentials creds = 
         com.gallerel.security.simplepropagation.SecurityContext.currentContext(threadContext).getCredentials();
         com.gallerel.security.UserPrincipal principal = (com.gallerel.security.UserPrincipal) creds.getPrincipal();
-        if (principal != null)
+        if (principal != null && a_username != null && a_username.equals(principal.getName()))
         {
                 real_user_name.value = principal.getName();
                 return true; 
