@@ -146,6 +146,8 @@ public class GSPClientInterceptor
         }    
         catch (Exception e)
         {
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
         }
     }
 
@@ -228,7 +230,9 @@ public class GSPClientInterceptor
         }
         catch (Exception e)
         {
-            // A swallowed failure returns null, so callers must check the reply.
+            // Runtime failures are rethrown; any other swallowed failure returns null.
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
             return null;
         }
     }
