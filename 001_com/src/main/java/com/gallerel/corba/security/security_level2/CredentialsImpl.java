@@ -47,16 +47,15 @@ public class CredentialsImpl
         return flag;
     }
 
-    // Combines type, mechanism and attribute list through a List hash, so the result follows
-    // ArrayList's ordered hashing of the three values. Authentication state is not included, which
-    // keeps equal objects hashing alike.
+    // Combines type and authentication state through a List hash, so the result follows
+    // ArrayList's ordered hashing of the two values. Only values that equals compares exactly are
+    // included, which keeps equal objects hashing alike.
     public int hashCode() {
 
         int hash = 0;
         ArrayList list = new ArrayList();
         list.add(new Integer(m_credentials_type.value()));
-        list.add(new Integer(m_mechanism.hashCode()));
-        list.add(new Integer(m_attributes.hashCode()));
+        list.add(new Integer(m_authentication_state.value()));
 
         hash = list.hashCode();
         return hash;

@@ -60,8 +60,8 @@ public class CredentialsImpl extends org.omg.CORBA.LocalObject
     }
 
     /**
-     * Hashes the type, mechanism and attribute list, while equals compares the authentication
-     * state instead of the mechanism.
+     * Hashes the type and authentication state, which equals compares exactly, so equal objects
+     * hash alike.
      */
     public int hashCode ()
     {
@@ -70,18 +70,14 @@ public class CredentialsImpl extends org.omg.CORBA.LocalObject
 	// arguments to hashCode will be:
 	//
 	// - credential type
-	// - mechanism
-	// - attributes
+	// - authentication state
 	//
 	java.util.ArrayList arguments = new java.util.ArrayList ();
 	Integer credentials_type = new Integer (m_credentials_type.value());
 	arguments.add(credentials_type);
 
-	Integer mechanism = new Integer (m_mechanism.hashCode());
-	arguments.add(mechanism);
-
-	Integer attributes = new Integer (m_attributes.hashCode());
-	arguments.add(attributes);
+	Integer authentication_state = new Integer (m_authentication_state.value());
+	arguments.add(authentication_state);
 
 	result = arguments.hashCode();
 
