@@ -17,7 +17,7 @@ import com.gallerel.security.common.IS2Response;
 import com.gallerel.security.simplepropagation.Credentials;
 import com.gallerel.security.simplepropagation.SecurityContext;
 
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 import java.util.Hashtable;
 
 import org.omg.CORBA.Any;
@@ -209,7 +209,7 @@ public class GSPServerInterceptor extends org.omg.CORBA.LocalObject implements S
 
  private AuthenticatedPrincipal extract_authentication_principal(String SAML_response) {
         IS2Response isp_obj = new IS2Response();
-        StringBufferInputStream input = new StringBufferInputStream(SAML_response);
+        ByteArrayInputStream input = new ByteArrayInputStream(SAML_response.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         AuthenticatedPrincipal ap = isp_obj.parse(input);
         if(ap == null) {
             m_orb_state.log_message(
@@ -226,7 +226,7 @@ public class GSPServerInterceptor extends org.omg.CORBA.LocalObject implements S
 
   protected static String extract_token(String SAML_response) {
         IS2Response isp_obj = new IS2Response();
-        StringBufferInputStream input = new StringBufferInputStream(SAML_response);
+        ByteArrayInputStream input = new ByteArrayInputStream(SAML_response.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         AuthenticatedPrincipal ap = isp_obj.parse(input);
         if(ap == null) {
             return null;

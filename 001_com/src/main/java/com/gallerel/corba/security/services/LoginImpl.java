@@ -16,7 +16,7 @@ import com.gallerel.security.common.IS2Response;
 import com.gallerel.security.common.UserCredential;
 import com.gallerel.security.iSAML.iSAMLRequest;
 
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
@@ -356,13 +356,12 @@ public void logout(String authToken) throws com.gallerel.corba.IT_Security.SecEx
 }
 
 /**
- * StringBufferInputStream keeps only the low byte of each char, so text outside that range is
- * altered before parsing.
+ * The response text is encoded as UTF-8 bytes before parsing.
  */
 private static AuthenticatedPrincipal parseSAMLResponse(String response) throws Exception
     {
 	IS2Response saml = new IS2Response();
-	StringBufferInputStream stream = new StringBufferInputStream(response);
+	ByteArrayInputStream stream = new ByteArrayInputStream(response.getBytes("UTF-8"));
 	AuthenticatedPrincipal ap = saml.parse(stream);
 	if (ap == null) {
 	    throw new Exception("Invalid SAML response");

@@ -4,7 +4,7 @@ import com.gallerel.corba.IT_TLS_API_INT.SecurityServiceCredentialsInfo;
 import com.gallerel.security.common.AuthenticatedPrincipal;
 import com.gallerel.security.common.IS2Response;
 
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 
 import org.omg.CORBA.LocalObject;
 
@@ -220,7 +220,7 @@ public class GSPCredentials extends LocalObject
             return m_ap;
         }
 
-        m_ap = new IS2Response().parse(new StringBufferInputStream(stringified_ap));
+        m_ap = new IS2Response().parse(new ByteArrayInputStream(stringified_ap.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // Set even when parsing fails, so passing the same string again returns the cached null.
         m_stringified_ap = stringified_ap;
         if (null == m_ap)

@@ -351,7 +351,7 @@ public class GSPServerInterceptor
     // from an authentication response, create the token.
     protected static String extract_token(String authResponse) {
 	AuthenticatedPrincipal _AuthenticatedPrincipalPrinciple;
-	_AuthenticatedPrincipalPrinciple = new IS2Response().parse(new java.io.StringBufferInputStream(authResponse));
+	_AuthenticatedPrincipalPrinciple = new IS2Response().parse(new java.io.ByteArrayInputStream(authResponse.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 	if (null == _AuthenticatedPrincipalPrinciple ) {
 	    return null;
 	}
@@ -369,7 +369,7 @@ public class GSPServerInterceptor
     IS2Response resp;
 
     resp = new IS2Response();
-    _AuthenticatedPrincipalPrinciple =  resp.parse(new java.io.StringBufferInputStream(authnResponse));
+    _AuthenticatedPrincipalPrinciple =  resp.parse(new java.io.ByteArrayInputStream(authnResponse.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     if (null == _AuthenticatedPrincipalPrinciple) {
 	m_orb_state.log_message(
 				11,

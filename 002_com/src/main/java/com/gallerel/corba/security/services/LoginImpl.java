@@ -441,8 +441,8 @@ public class LoginImpl
   private static AuthenticatedPrincipal parseSAMLResponse(String response)
       throws Exception
   {
-    // Response is read through a byte stream built from the string's characters.
-    java.io.InputStream is = new java.io.StringBufferInputStream(response);
+    // Response is read through a byte stream of the string encoded as UTF-8.
+    java.io.InputStream is = new java.io.ByteArrayInputStream(response.getBytes("UTF-8"));
     IS2Response samlresp = new IS2Response();
     AuthenticatedPrincipal principal = samlresp.parse(is);
     // A response without a principal counts as failure, so callers always get a non-null
