@@ -532,13 +532,15 @@ public class SecurityServer extends Daemon {
             m_orb_run_thread = new ORBRun(m_orb);
             m_orb_run_thread.start();
         } catch (AdapterInactive inactive) {
-            // Only an inactive adapter reports failure. The other activation errors fall through
-            // to return true without the ORB thread started, and main() then dereferences a null
-            // m_orb_run_thread.
+            // Any activation error reports failure, so main() exits rather than joining a thread
+            // that was never started.
             return false;
         } catch (WrongPolicy policy) {
+            return false;
         } catch (ObjectAlreadyActive active) {
+            return false;
         } catch (ServantAlreadyActive already_exists) {
+            return false;
         }
         return true;
     }

@@ -688,15 +688,16 @@ public class SecurityServer extends Daemon
         }
         catch (WrongPolicy ex)
         {
+            return false;
         }
         catch (ObjectAlreadyActive ex)
         {
+            return false;
         }
         catch (ServantAlreadyActive ex)
         {
+            return false;
         }
-
-        return true;
     }
     
     
