@@ -173,7 +173,7 @@ public final class Ciphersuite implements Comparable {
     /**
      * Ciphersuite with Fortezza and no encryption and SHA-1.
      */
-    static final Ciphersuite FORTEZZA_DMS_WITH_NULL_SHA                    = new Ciphersuite("FORTEZZA_DMS_WITH_NULL_SHA", 28);
+    static final Ciphersuite FORTEZZA_DMS_WITH_NULL_SHA                    = new Ciphersuite("FORTEZZA_DMS_WITH_NULL_SHA", 28, NoConfidentiality, Authentication, Integrity, DetectReplay, DetectMisordering);
 
     /**
      * Ciphersuite with Fortezza and Fortezza cbc and SHA-1.
