@@ -315,6 +315,12 @@ public class TLSPoolAdapter extends PoolAdapter {
 		} 
 	    }
 		
+	    if (position < identities.length) {
+		ToolkitIdentity trimmed[] = new ToolkitIdentity[position];
+		System.arraycopy(identities, 0, trimmed, 0, position);
+		identities = trimmed;
+	    }
+		
 	    if (identities!=null && identities.length != 0) 
 		tls_settings.tk_identities(identities);
 	}

@@ -351,8 +351,8 @@ public class TLSPoolAdapter extends PoolAdapter {
                     m_tls_policy_utility.x509CredentialsFromPolicySet(eps);
 
                 
-                // The array is sized before null identities are skipped, so it can end with null
-                // slots after pos; it is passed on only when the credential list is not empty.
+                // The array is sized before null identities are skipped, so it is cut to pos
+                // before it is passed on.
                 ToolkitIdentity ti_array[] = 
                     new ToolkitIdentity[certs_list.size()];
                 int pos = 0;
@@ -366,6 +366,11 @@ public class TLSPoolAdapter extends PoolAdapter {
                     if (ti!=null) {
                         ti_array[pos++] = ti;
                     }
+                }
+                if (pos < ti_array.length) {
+                    ToolkitIdentity trimmed[] = new ToolkitIdentity[pos];
+                    System.arraycopy(ti_array, 0, trimmed, 0, pos);
+                    ti_array = trimmed;
                 }
                 if (ti_array != null && ti_array.length > 0) {
                     settings.tk_identities(ti_array);
