@@ -104,7 +104,10 @@ public class CertConstraintsPolicyFactoryImpl extends LocalObject implements
                         cert_cons = clh.value;
                     }
                 } catch (final TypeMismatch tm) {
-                    // ignore
+                    throw new INITIALIZE(
+                            ("Invalid type for constraint strings specified in configuration.  " + tm),
+                            1230242058,
+                            CompletionStatus.COMPLETED_NO);
                 }
                 if (cert_cons.length != 0) {
                     for (int i = 0; i < cert_cons.length; i++) {

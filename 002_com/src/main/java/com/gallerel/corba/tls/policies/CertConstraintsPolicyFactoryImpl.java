@@ -151,6 +151,9 @@ public class CertConstraintsPolicyFactoryImpl extends LocalObject
                     constraints = clh.value;
                 }
             } catch (TypeMismatch tme) {
+                throw new INITIALIZE("Invalid type for constraint strings specified in configuration.  " + tme,
+                                     1230242058,
+                                     CompletionStatus.COMPLETED_NO);
             }
 
             // Empty configured lists leave the default null instead of a policy with no
