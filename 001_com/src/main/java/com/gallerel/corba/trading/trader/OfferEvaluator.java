@@ -347,9 +347,9 @@ final class OfferEvaluator {
 					} else {
 						System.out.println(EventMessages.BAD_OPERATION);
 					}
-					// A recipe rewrite failure ends the whole process after reporting it. The
+					// A recipe rewrite failure skips this proxy offer after reporting it. The
 					// report goes to standard output when the event log cannot be resolved.
-					System.exit(1);
+					constraint = null;
 				}
 
 				// If no query is issued, the proxy is still counted as processed by the

@@ -287,8 +287,7 @@ final class OfferEvaluator
 		String constraint = null; // rewritten constraint expression
 		
 		try {
-		    // A recipe that cannot be rewritten is treated as fatal: it is reported and then the
-		    // whole process exits.
+		    // A recipe that cannot be rewritten is reported and this proxy offer is skipped.
 		    constraint = Recipe.rewrite(info.recipe, pl, constraint_);
 		}
 		catch (BAD_OPERATION e) {
@@ -310,8 +309,6 @@ final class OfferEvaluator
 		    else {
 			System.out.println(EventMessages.BAD_OPERATION);
 		    }
-		    
-		    System.exit(1);
 		}
 		
 		if ( constraint != null ) {
