@@ -1,5 +1,6 @@
 package com.gallerel.corba.trading.trader;
 
+import java.nio.charset.Charset;
 import java.util.Hashtable;
 
 /**
@@ -15,13 +16,13 @@ final class RequestHistory
     
     /**
      * Returns true only the first time a given id is added. The key is built by decoding the bytes
-     * with the platform charset.
+     * with ISO-8859-1, which maps each byte to one distinct character.
      */
     public synchronized boolean
     add(byte[] requestId)
     {
 	boolean result = false;
-	String key = new String(requestId);
+	String key = new String(requestId, Charset.forName("ISO-8859-1"));
 	if ( ! requests_.containsKey(key)) 
 	{
 	    requests_.put(key, requestId);
