@@ -49,7 +49,7 @@ final class ThreadPool implements Runnable
 	Object o; 
 
 	// A thread stops when the queue returns null or when its worker returns false from doWork.
-	while (((o = queue_.dequeue()) != null) && (!done)) 
+	while ((!done) && ((o = queue_.dequeue()) != null)) 
 	    done = !worker_.doWork(o);
     }
     
