@@ -713,10 +713,10 @@ public class TradingService_R extends Daemon
 
         if (prepare)
         {
-            // prepare() returns an empty array, never null, on failure, so this exit does not fire
-            // on failure and an empty list is printed instead.
+            // prepare() returns an empty array, never null, on failure, so an empty result is
+            // treated as a failure here.
             Daemon.PreparedReference[] prepared_refs = self.prepare();
-            if (prepared_refs == null)
+            if (prepared_refs == null || prepared_refs.length == 0)
                 System.exit(1);
 
             // check to see if I need to publish to a file

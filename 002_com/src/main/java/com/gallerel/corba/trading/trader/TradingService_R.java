@@ -95,8 +95,8 @@ public class TradingService_R extends Daemon
 	if(prepare) {
 	    // call prepare to write out the trader's IOR(s)
 	    PreparedReference[] prepared_refs = self.prepare();
-	    // check that prepare succeeded.
-	    if (prepared_refs == null) {
+	    // check that prepare succeeded; it returns an empty array on failure.
+	    if (prepared_refs == null || prepared_refs.length == 0) {
 		System.exit(1);
 	    }
 	    PrintStream print_stream = null;
