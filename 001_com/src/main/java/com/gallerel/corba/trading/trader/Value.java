@@ -265,9 +265,10 @@ final class Value
 	    op.value = KIND_DOUBLE;								
 	    result.value = KIND_FLOAT;
 
-	} else if (k1 == KIND_LONG_LONG || k2 == KIND_LONG_LONG) {
+	} else if (k1 == KIND_LONG_LONG || k2 == KIND_LONG_LONG
+		   || k1 == KIND_ULONG_LONG || k2 == KIND_ULONG_LONG) {
 	    op.value = KIND_LONG_LONG;								
-	    result.value = KIND_LONG_LONG;
+	    result.value = k1 > k2 ? k1 : k2;
 
 	} else {	
 	    /* treat strings of one char as long */
