@@ -7,11 +7,16 @@ import static org.junit.Assert.fail;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.util.Date;
 
 import org.junit.Test;
 
+import com.elvinex.jcrypto.utils.Buffer;
 import com.elvinex.jcrypto.utils.OIDs;
+import com.elvinex.jpkiplus.pkcs12.PFX;
+import com.elvinex.jpkiplus.pkcs12.SafeContents;
+import com.elvinex.jpkiplus.pkcs12.safebagcontent.KeyBag;
 import com.elvinex.jpkiplus.x509.JCRYPTO_X509CertRequest;
 import com.elvinex.jpkiplus.x509.JCRYPTO_X509Certificate;
 import com.elvinex.jpkiplus.x509.JCRYPTO_X509CertificateGenerator;
@@ -50,5 +55,21 @@ public class JCertIdentityTest {
         } catch (JCertException e) {
             // integrity check failed
         }
+    }
+
+    @Test
+    public void safeReadBackEncodesAgain() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        PrivateKey key = g.generateKeyPair().getPrivate();
+        Buffer pass = new Buffer(JCertBlock.fromWString("safe pass"));
+        SafeContents sc = new SafeContents();
+        sc.addSafeBag(new KeyBag(key));
+        PFX pfx = new PFX();
+        pfx.addSafeContents(sc, pass, OIDs.pbeWithSHA1And3_KeyTripleDES_CBC);
+        pfx.setAuthenticationPassPhrase(pass);
+        PFX back = new PFX(pass, pfx.getEncoded());
+        back.setAuthenticationPassPhrase(pass);
+        assertArrayEquals(key.getEncoded(), new PFX(pass, back.getEncoded()).getPrivateKey().getEncoded());
     }
 }
