@@ -26,4 +26,13 @@ public class JCertPrivateKeyTest {
             assertTrue(e.getMessage().indexOf("PKCS#8") >= 0);
         }
     }
+
+    @Test
+    public void pkcs1KeyLoadsBack() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        PrivateKey key = g.generateKeyPair().getPrivate();
+        byte[] p1 = new JCertPrivateKey(key).toPKCS1();
+        assertArrayEquals(key.getEncoded(), JCertPrivateKey.fromPKCS1(p1).getPrivateKey().getEncoded());
+    }
 }
