@@ -13,6 +13,7 @@ import org.junit.Test;
 import com.elvinex.jcrypto.asn1.ASN1;
 import com.elvinex.jcrypto.asn1.ASN1BitString;
 import com.elvinex.jcrypto.asn1.ASN1Boolean;
+import com.elvinex.jcrypto.asn1.ASN1GeneralizedTime;
 import com.elvinex.jcrypto.asn1.ASN1IA5String;
 import com.elvinex.jcrypto.asn1.ASN1Integer;
 import com.elvinex.jcrypto.asn1.ASN1Null;
@@ -119,5 +120,22 @@ public class DERCoderTest {
                 assertTrue(e.getMessage() != null);
             }
         }
+    }
+
+    @Test
+    public void berInnerIndefiniteLength() throws Exception {
+        ASN1Sequence outer = (ASN1Sequence) BERCoder.decode(hex("30 07 30 80 02 01 05 00 00"));
+        assertEquals(5, ((ASN1Integer) ((ASN1Sequence) outer.getComponent(0)).getComponent(0)).getIntValue());
+    }
+
+    @Test
+    public void generalizedTimeFraction() throws Exception {
+        ASN1GeneralizedTime t = new ASN1GeneralizedTime("20250102030405.5Z");
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        c.clear();
+        c.set(2025, Calendar.JANUARY, 2, 3, 4, 5);
+        c.set(Calendar.MILLISECOND, 500);
+        assertEquals(c.getTime(), t.getTimeValue());
+        assertArrayEquals(DERCoder.encode(new ASN1GeneralizedTime("20250102030405.5Z")), DERCoder.encode(t));
     }
 }
