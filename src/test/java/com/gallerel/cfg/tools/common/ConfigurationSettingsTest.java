@@ -48,4 +48,10 @@ public class ConfigurationSettingsTest
         assertEquals(4231, cs.getServiceSettings(DefaultsBase.getLocatorId()).getPort("IIOP"));
         assertFalse(cs.getServiceSettings(DefaultsBase.getSecurityId()).getIsDeployed());
     }
+
+    @Test(timeout = 10000)
+    public void messageValueMayContainItsOwnPlaceholder()
+    {
+        assertEquals("Cannot read log%0.txt", Messages.replaceParam("Cannot read %0", "log%0.txt", 0));
+    }
 }
