@@ -14,6 +14,8 @@ import org.junit.rules.TemporaryFolder;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.INITIALIZE;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.StructMember;
+import org.omg.CORBA.TCKind;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.InvokeHandler;
 import org.omg.CORBA.portable.ObjectImpl;
@@ -113,6 +115,23 @@ public class RemoteCallTest
         request.write_long(a);
         request.write_long(b);
         return adder._invoke(request).read_long();
+    }
+
+    @Test
+    public void reflectionXmlOfAnEmptyExceptionIsWellFormed() throws Exception
+    {
+        ORB orb = ORB.init(new String[0], null);
+        try {
+            ReflectionUtils.InterfaceInfo info =
+                new ReflectionUtils.InterfaceInfo("I", "I", "IDL:test/I:1.0", false);
+            info.add_operation("op", orb.get_primitive_tc(TCKind.tk_void), false).exceptions.add(
+                orb.create_exception_tc("IDL:test/E:1.0", "E", new StructMember[0]));
+            String xml = new ReflectionUtils.XMLFormatter().format(orb, info);
+            javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+        } finally {
+            orb.shutdown(true);
+        }
     }
 
     @Test
