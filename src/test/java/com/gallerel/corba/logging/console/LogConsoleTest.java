@@ -69,4 +69,43 @@ public class LogConsoleTest
                 orb.shutdown(false);
         }
     }
+
+    @Test
+    public void maxSizeAboveTwoGigabytesReachesTheLog() throws Exception
+    {
+        String domain;
+        try (InputStream in = getClass().getResourceAsStream("/default-domain.cfg")) {
+            domain = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Files.writeString(new File(dir.getRoot(), "logging.cfg").toPath(), domain.replace("21411", "21422"));
+        String[] orbArgs = { "-ORBconfig_domains_dir", dir.getRoot().getPath(), "-ORBdomain_name", "logging" };
+
+        Process server = new ProcessBuilder(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-cp", System.getProperty("java.class.path"),
+            "com.gallerel.corba.standin.LoggingServer", orbArgs[0], orbArgs[1], orbArgs[2], orbArgs[3],
+            "-log", "user logged in")
+            .redirectErrorStream(true).start();
+        ORB orb = null;
+        try {
+            String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+            assertTrue(line, line != null && line.contains("started"));
+
+            orb = ORB.init(orbArgs, null);
+            ObjectTree tree = new ObjectTree(new ObjectTreeModel(new DefaultObject()));
+            BasicLogFactoryObject factory = new BasicLogFactoryObject(
+                BasicLogFactoryHelper.narrow(orb.resolve_initial_references("BasicLoggingService")), tree);
+            factory.refresh();
+
+            LogObject logObj = (LogObject)factory.getChildAt(0);
+            LogAttributes attrs = logObj.getAttributes();
+            attrs.setMaxSize(5000000000L);
+            assertTrue(logObj.setAttributes(attrs));
+            assertEquals(5000000000L, ((Log)logObj.getMyObject()).get_max_size());
+        } finally {
+            server.destroy();
+            if (orb != null)
+                orb.shutdown(false);
+        }
+    }
 }
