@@ -177,6 +177,22 @@ public class TraderTest
         assertNull(offers.findItem("Fax~999~0"));
     }
 
+    @Test
+    public void unsignedLongLongComparesInSixtyFourBits()
+    {
+        Any big = orb.create_any();
+        big.insert_ulonglong(1L << 32);
+        assertTrue(new Value((short) 1).lessThan(new Value(orb, big)));
+    }
+
+    @Test
+    public void generatedRequestIdsAreEachNew()
+    {
+        RequestHistory history = new RequestHistory();
+        for (int i = 0; i < 200; i++)
+            assertTrue("request " + i, history.add(history.generateRequestId("stem".getBytes())));
+    }
+
     private static void export(String name, int ppm, double cost) throws Exception
     {
         Any n = orb.create_any();
