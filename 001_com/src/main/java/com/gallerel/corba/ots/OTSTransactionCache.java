@@ -41,18 +41,14 @@ public class OTSTransactionCache {
                 m_table.remove(to_delete);
         }
         // A put for an existing key replaces its data without changing the size.
-        m_table.put(key(scontext.context_data), data);
+        m_table.put(ByteBuffer.wrap((byte[]) scontext.context_data.clone()), data);
     }
 
     public synchronized OTSTransactionContextData
     find_context(ServiceContext scontext) {
         OTSTransactionContextData result =
-                (OTSTransactionContextData) m_table.get(key(scontext.context_data));
+                (OTSTransactionContextData) m_table.get(ByteBuffer.wrap(scontext.context_data));
 
         return result;
-    }
-
-    private static Object key(byte[] bytes) {
-        return ByteBuffer.wrap((byte[]) bytes.clone());
     }
 }

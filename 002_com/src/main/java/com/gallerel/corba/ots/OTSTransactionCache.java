@@ -34,7 +34,7 @@ public class OTSTransactionCache
     public synchronized OTSTransactionContextData find_context(ServiceContext sc)
     {
         Object obj;
-        obj = m_table.get(key(sc.context_data));
+        obj = m_table.get(ByteBuffer.wrap(sc.context_data));
         return (OTSTransactionContextData) obj;
     }
 
@@ -56,11 +56,6 @@ public class OTSTransactionCache
             }
         }
         // Adding under an existing key replaces the previous entry without eviction.
-        m_table.put(key(sc.context_data), tctx);
-    }
-
-    private static Object key(byte[] bytes)
-    {
-        return ByteBuffer.wrap((byte[]) bytes.clone());
+        m_table.put(ByteBuffer.wrap((byte[]) sc.context_data.clone()), tctx);
     }
 }

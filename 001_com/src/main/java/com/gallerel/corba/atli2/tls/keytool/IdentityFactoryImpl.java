@@ -76,7 +76,6 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
 	    com.elvinex.jssl.jcrypto.JSSLIdentity jsslIdentity = new com.elvinex.jssl.jcrypto.JSSLIdentity();
 
 	    java.security.Provider[] oldProviders = Security.getProviders();
-	    boolean identityLoaded = false;
 
 	    // Remove conflict with our own jcrypto provider
 	    Security.removeProvider("JCRYPTO");
@@ -138,7 +137,6 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
 				jsslIdentity.addCertificate(com.elvinex.jssl.jcrypto.JSSLCertificate.from(((PKCS11X509Certificate)v.get(i)).getEncoded()));
 
 			}
-	        identityLoaded = true;
 	    }
 	    catch (UnsatisfiedLinkError ule)
 	    {
@@ -197,7 +195,7 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
 	    }
 	    finally
 	    {
-	        if (!identityLoaded && Security.getProvider("JCRYPTO") == null)
+	        if (Security.getProvider("JCRYPTO") == null)
 	        {
 	            for (int i = 0; i < oldProviders.length; ++i)
 	            {

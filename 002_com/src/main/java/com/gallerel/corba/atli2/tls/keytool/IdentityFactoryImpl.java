@@ -228,7 +228,6 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
         // Removes the existing JCRYPTO provider before fresh ones are inserted below. This change
         // is process-wide; it is undone if the call fails before new ones are inserted.
         java.security.Provider[] oldProviders = Security.getProviders();
-        boolean identityLoaded = false;
         Security.removeProvider ("JCRYPTO");
         try
         {
@@ -295,7 +294,6 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
                 // matching what the identity holds on other paths.
                 myID.addCertificate( new JCRYPTO_X509Certificate(pkcs11Cert.getEncoded()) );
             }
-            identityLoaded = true;
         }
         catch( UnsatisfiedLinkError ule )
         {
@@ -331,7 +329,7 @@ public class IdentityFactoryImpl extends LocalObject implements ToolkitIdentityF
         }
         finally
         {
-            if (!identityLoaded && Security.getProvider("JCRYPTO") == null)
+            if (Security.getProvider("JCRYPTO") == null)
             {
                 for (int i = 0; i < oldProviders.length; ++i)
                 {
