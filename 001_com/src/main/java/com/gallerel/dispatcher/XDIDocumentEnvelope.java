@@ -184,10 +184,10 @@ public class XDIDocumentEnvelope
         header.appendTo(pragma,ACTION_IDENTIFIER_TAG,_actionIdentifier);
         header.appendTo(pragma,ACTION_CODE_REPLY_TAG,_actionCodeInReplyTo);
         header.appendTo(pragma,ACTION_IDENTIFIER_REPLY_TAG,_actionIdentifierInReplyTo);
-        header.appendTo(pragma,FROM_TP_NAME_TAG,_from.getName());
-        header.appendTo(pragma,FROM_TP_GID_TAG,_from.getGlobalIdentifier());
-        header.appendTo(pragma,TO_TP_NAME_TAG,_to.getName());
-        header.appendTo(pragma,TO_TP_GID_TAG,_to.getGlobalIdentifier());
+        header.appendTo(pragma,FROM_TP_NAME_TAG,_from == null ? null : _from.getName());
+        header.appendTo(pragma,FROM_TP_GID_TAG,_from == null ? null : _from.getGlobalIdentifier());
+        header.appendTo(pragma,TO_TP_NAME_TAG,_to == null ? null : _to.getName());
+        header.appendTo(pragma,TO_TP_GID_TAG,_to == null ? null : _to.getGlobalIdentifier());
 
         // process arguments.
         for(Enumeration e = _arguments.keys();e.hasMoreElements();){
