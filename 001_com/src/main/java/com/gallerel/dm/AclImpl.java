@@ -68,8 +68,9 @@ public abstract class AclImpl implements Acl {
 
 	public boolean isOwner(Principal owner)
 	{
-		// every principal is treated as an owner
-		return true;
+		// an ACL without owners (the built-in ones) treats every principal as an owner;
+		// otherwise only principals in the owner list are owners
+		return owners.isEmpty() || owners.contains(owner);
 	}
 // implement these methods
 	public abstract boolean checkPermission(Principal p, Permission permission);
