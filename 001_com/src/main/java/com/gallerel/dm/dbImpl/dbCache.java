@@ -20,12 +20,12 @@ public class dbCache
 	}
 
 	/**
-	 * Replaces any existing value; a name already present is inserted again in names_, so it will
-	 * appear twice.
+	 * Replaces any existing value; a name already present is not inserted again in names_.
 	 */
 	public void put(String propertyName, Object value)
 	{
-		hashtable_.put(propertyName, value);
+		if (hashtable_.put(propertyName, value) != null)
+			return;
 		// keep names_ in sorted order
 		boolean found = false;
 		for (int i=0; i<names_.size(); i++)
