@@ -137,7 +137,7 @@ public class dbUtil
 	}
 
 	/**
-	 * Copies character data through a shared static buffer.
+	 * Copies character data through a per-call buffer.
 	 */
 	public static final void copyFile(File srcFile, File destFile)
 		throws IOException
@@ -145,10 +145,11 @@ public class dbUtil
 		FileReader fr = new FileReader(srcFile);
 		FileWriter fw = new FileWriter(destFile);
 
+		char[] buf = new char[BUFFER_SIZE];
 		int read;
-		while((read = fr.read(_charBuf, (int) 0, (int) BUFFER_SIZE)) != -1)
+		while((read = fr.read(buf, (int) 0, (int) BUFFER_SIZE)) != -1)
 		{
-			fw.write(_charBuf, 0, read);
+			fw.write(buf, 0, read);
 		}
 
 		fr.close();
@@ -183,6 +184,5 @@ public class dbUtil
 
 
 	static final int BUFFER_SIZE = 8192;
-	private static char _charBuf [] = new char[BUFFER_SIZE];
 
 }
