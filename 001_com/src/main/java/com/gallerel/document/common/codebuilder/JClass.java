@@ -185,19 +185,28 @@ public class JClass
 
         ArrayList cmd = new ArrayList();
 
-        // Only the compiler and its configured arguments go on the command line; the source file
-        // path is never added, so the arguments must name it.
+        // The compiler and its configured arguments go on the command line, followed by the
+        // source file path.
         cmd.add(m_javac);
         cmd.addAll(m_javacArgs);
+        cmd.add(file.getPath());
 
 
         child = Runtime.getRuntime().exec((String[])cmd.toArray(
                                         new String[cmd.size()]));
 
-        // Standard output is read to the end before standard error, so a child that fills the
-        // error pipe first can block both processes.
+        // Standard error is read on a separate thread while standard output is read here, so
+        // neither pipe can fill and block the child.
+        final InputStream errStream = child.getErrorStream();
+        final StringBuffer errBuf = error;
+        Thread errThread = new Thread() {
+            public void run() {
+                try { copyStream(errStream, errBuf); } catch (IOException e) { }
+            }
+        };
+        errThread.start();
         copyStream(child.getInputStream(), output);
-        copyStream(child.getErrorStream(), error);
+        errThread.join();
         // Reached only after both streams have hit end of file.
         child.waitFor(); // Wait till its done
         int exitValue = child.exitValue();
@@ -353,13 +362,14 @@ public class JClass
 
         Iterator items = m_interfaces.iterator();
         boolean first = true;
+        if (m_type == TYPE_INTERFACEIMPL) {
+            out.print("implements " + m_clsname);
+            first = false;
+        }
         while (items.hasNext()) {
             if (first) {
                 out.print("implements ");
                 first = false;
-                if (m_type == TYPE_INTERFACEIMPL) {
-                    out.print(m_clsname + ", ");
-                }
             }
             else {
                 out.print(", ");
