@@ -82,9 +82,12 @@ class AllNode extends ParentNode {
 	  if (intThing == null)
 		continue;		// This child is not allocated.
 
-	  // Unlike the forward search, this takes getLastChildI of the member rather than first
-	  // checking isInstanceConstruct.
-	  intThing = ((ParentNode) intThing).getLastChildI();
+	  if (intThing.isInstanceConstruct())
+		break;
+
+	  // Like the forward search, a nested model group is searched from its end until an element
+	  // or nothing is found.
+	  intThing = ((ParentNode) intThing).getLastChildUnderNeathI();
 	  if (intThing != null)
 		break;
 	}
