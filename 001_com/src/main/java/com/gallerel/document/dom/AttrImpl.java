@@ -235,8 +235,8 @@ class AttrImpl extends ParentNode implements Attr {
   }
 
   final void reLocateByOffset(int mileage) {
-	// Internal attributes have no position in the binary model, so there is nothing to move.
-	if (isInternal())
+	// Memory attributes have no position in the binary model, so there is nothing to move.
+	if (! isInternal())
 	  return;
 
 	/* Correct down the offset to the text node of the value portion
