@@ -45,13 +45,15 @@ class CompositeKey {
       Set set = (Set) nodeMap.get(this);
       nodeMap.remove(this);
       nodeMap.keySet().remove(this);
+      int oldOffset = this.offset;
+      this.offset = offset;
       nodeMap.put(this, set);
 
       Iterator i = set.iterator();
       while(i.hasNext())
-        ((NodeImpl)i.next()).offsetChangedEventI(this.offset, offset);
+        ((NodeImpl)i.next()).offsetChangedEventI(oldOffset, offset);
     }//end if
-    // The offset is updated only after notification, so listeners receive the previous value.
+    // The offset is also set when the key is not mapped; listeners above receive the previous value.
     this.offset = offset;
   }
 
