@@ -178,7 +178,7 @@ class ElementImpl
     */
 
     final void reLocateByOffset(int offsetDiff) {
-        if (isInternal()) return;
+        if (!isInternal()) return;
         if (contentType == 8192) 
             (new TextImpl(this)).reLocateByOffset(offsetDiff);
         XdiSchema sc = getDocumentSchema();
@@ -551,10 +551,10 @@ class ElementImpl
                 // walked, because the item nodes were already created above.
                 nodePath = nodePath.getSubtractedPath((PathSequence)arrayItemPathsPools[i].last());
             }
-            current = getIntDescendantNodeAny(nodePath,true);
+            current = current.getIntDescendantNodeAny(nodePath,true);
             java.util.HashMap relPathsOccurrence = (java.util.HashMap)relPathsOccurs[i];
             Populator populator = new Populator(getDocument());
-            populator.populateSubtreeI(current,newChild,relPathsOccurrence);
+            populator.populateSubtreeI(current,nodes[i],relPathsOccurrence);
             // The first inserted node is what the method returns, so newChild is swapped for the
             // node built inside this element rather than the detached original.
             if (i == 0) newChild = current;
@@ -957,7 +957,7 @@ class ElementImpl
     // ----------------------------------------------------------------------
     
     public final String getTagName() {
-        return ((isInternal()) ? getLocalName() : getMemoryElement().getTagName());
+        return ((isInternal()) ? getNodeNameI() : getMemoryElement().getTagName());
     }
 
     public final String getAttribute(String name) {
@@ -1266,7 +1266,7 @@ class ElementImpl
         if (!isInternal() || index < 0) return null;
         AttrImpl attr = null;
         XdiSchema sc = getDocumentSchema();
-        int attrGroupId = -1;
+        int attrGroupId = this.attrGroupId;
         if (attrGroupId == -1) return null;
         NodeImpl allNode = getIntChildNodeAny(attrGroupId);
         int nodekid;
