@@ -84,7 +84,7 @@ class IntFmtBuilder
 
     /**
      * docName must be stored before parsing, because startDocument reads it when it creates the
-     * document. If startDocument failed and ia was never created, this returns null and nothing is
+     * document. If ia was never created, this returns null and nothing is
      * flushed.
      */
     public ItemAccess buildDocument(InputSource is, String docName)
@@ -266,11 +266,12 @@ class IntFmtBuilder
             ps.println("characters \"" + dataBuf.toString() + "\"");
         }
         try {
-            // An exception here is printed and dropped, so the current node gets no value and
-            // parsing carries on.
+            // An exception here is printed and then ends the parse, so no node is left without
+            // its value.
             NodeImpl.createValueReference(currentNode, dataBuf.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -282,7 +283,7 @@ class IntFmtBuilder
         if (ps != null) {
             ps.println("attributeValue " + nodeId + " \"" + value + "\"");
         }
-        // Unlike textData, this does not catch exceptions, so a failure here ends the parse.
+        // This does not catch exceptions, so a failure here ends the parse.
         NodeImpl.createValueReference(currentNode, value);
     }
 
@@ -369,8 +370,7 @@ class IntFmtBuilder
             refNodes.push(new NodeReference((NodeImpl)null, 0));
             choiceNodes.push(new ChoiceNode((NodeImpl)null, 0));
 
-            // Any exception in this block is printed and dropped. ia and currentNode then stay as
-            // they were (null on a first build), and later events find them unset.
+            // Any exception in this block is printed and then ends the parse.
             ia = ItemAccess.createDocument(schema, "dummy.schema", docName);
             // The document stays locked while it is being built.
             ia.lockDocument(true);
@@ -383,6 +383,7 @@ class IntFmtBuilder
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw new SAXException(e);
         }
     }
 
@@ -508,6 +509,9 @@ class IntFmtBuilder
         // Clearing the flag means only the first entity after startOptional is marked optional.
         isOptionalSchemaEntity = false;  // inherit 1st item of optional block
                                          // from schema only once.
+        if (currentNode instanceof ChoiceNode) {
+            choiceNodes.push(currentNode);
+        }
 
         if (isParentReference) {
             // if there was no start offset, set it to the new node's offset.
@@ -530,6 +534,7 @@ class IntFmtBuilder
             ia.finishChoice(currentNode.getLevel(),
                             currentNode.getOffset(),
                             schema.getSize(nodeId));
+            choiceNodes.pop();
         }
         // Every start in doStartSchemaEntity moved down one node, so each end moves back up one.
         currentNode = currentNode.getIntParentNode();
