@@ -279,7 +279,7 @@ class MemElementImpl extends MemParentNode {
 
     public void removeAttributeNS(String namespaceURI, String localName)
             throws DOMException {
-        removeNamedItemNS(namespaceURI, localName);
+        if (locateAttribute(true, namespaceURI, localName) < szAttrNodes) removeNamedItemNS(namespaceURI, localName);
     }
 
     /**
