@@ -254,13 +254,13 @@ abstract class MemParentNode extends MemChildNode {
     }
     
     /**
-     * Rejects an ancestor of this node, a node from another document (for a document, the node
+     * Rejects this node or an ancestor of it, a node from another document (for a document, the node
      * must belong to the document itself), and attributes as children.
      */
     private void checkMisc(Node child) {
 
         // Ancestry test
-        for (Node parent = getParentNode(); parent != null; parent = parent.getParentNode()) {
+        for (Node parent = getVersatileNode(); parent != null; parent = parent.getParentNode()) {
            if (parent == child) throw new DomEx(DOMException.HIERARCHY_REQUEST_ERR, null, getVersatileNode(), 0);
         }
         
