@@ -294,9 +294,9 @@ abstract class NodeImpl implements Node {
      */
     NodeImpl getIntDescendantNodeAny (PathSequence nodePath,
 				      boolean doIncarnate) {
-	// current starts as null, so any path with length above zero throws NullPointerException at
-	// the first step. An empty path returns null.
-	NodeImpl current = null;
+	// current starts at this node, and each step moves one level down. An empty path returns this
+	// node.
+	NodeImpl current = this;
 	int length = nodePath.getLength();
 		
 	for(int i = 0; i < length; i++ ) {
@@ -693,7 +693,7 @@ abstract class NodeImpl implements Node {
     public final boolean equals(Object obj) {
 
 	// Internal equality is positional: two wrappers at the same id, level and offset are equal
-	// even when they are different objects. No hashCode override is shown alongside it.
+	// even when they are different objects. hashCode follows the same rule.
 	if (obj != null && obj instanceof NodeImpl) {
 
 	    NodeImpl nodeImpl = (NodeImpl)obj;
@@ -710,6 +710,13 @@ abstract class NodeImpl implements Node {
 	    }
 	}
 	return false;
+    }
+
+    public int hashCode() {
+	if (isInternal()) {
+	    return (nodeId * 31 + intLevel) * 31 + intOffset;
+	}
+	return System.identityHashCode(this);
     }
 
     /**
