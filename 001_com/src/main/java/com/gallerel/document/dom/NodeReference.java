@@ -161,6 +161,7 @@ class NodeReference extends ParentNode
                 
                 // The loop covers every item from the one next to the origin through the
                 // destination, moving each one slot back toward the origin.
+                if (destination == length) destination = length - 1;
                 int step   = (destination - origin > 0)? 1: -1;
                 for(int i= origin +step; (i - destination) != step; i+=step)
                 {
@@ -380,8 +381,8 @@ class NodeReference extends ParentNode
             for(i=0; i< childLength;i++)
             {
                  intThing = getNthItemNode(i);
-                 // The scan stops at the first item whose node id equals the finished child's id.
-                 if(finishedChild.nodeId == intThing.nodeId)
+                 // The scan stops at the item whose node id and offset equal the finished child's.
+                 if(finishedChild.nodeId == intThing.nodeId && finishedChild.intOffset == intThing.intOffset)
                     break;
             }
             // When that item is the last one, or no item matched, the search continues at the
@@ -452,7 +453,7 @@ class NodeReference extends ParentNode
         for(i = childLength-1; i >= 0;i--)  //~ O(n)
         { 
             intThing = getNthItemNode(i);
-            if(finishedChild.nodeId == intThing.nodeId)
+            if(finishedChild.nodeId == intThing.nodeId && finishedChild.intOffset == intThing.intOffset)
                 break;
         }
         // When the first item is reached, or nothing matched, the search continues at the parent
