@@ -150,7 +150,7 @@ abstract class ParentNode
             if (hasNsURI)
             {   // if URI is specified
                 String nodeNsURI = makeNullSafe(node.getNamespaceURI());
-                if (namespaceURI.equals(nodeNsURI)
+                if ((namespaceURI.equals("*") || namespaceURI.equals(nodeNsURI))
                 && (name.equals(makeNullSafe(node.getLocalName()))
                 ||  isWcName))
                 {
