@@ -164,6 +164,7 @@ class PathSequence implements Comparable
    {
         if(path.getLength() > getLength()) return false;
         int  length = path.getLength();
+        if(length == 0) return (getLength() > 0);
 
         // Every step except the last must match exactly, occurrence included.
         for(int i=0; i < length - 1; i++)
