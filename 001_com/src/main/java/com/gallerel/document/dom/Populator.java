@@ -46,6 +46,7 @@ class Populator
         private final     PrintStream  ps;
         private final     Stack        pathTrace;
         private final     Stack        loopTrace;
+        private final     Stack        nthTrace;
         private final     HashMap      pathsOccurs;
 
         private       NodeImpl       currentNode;
@@ -67,6 +68,7 @@ class Populator
 
             this.pathTrace = new Stack();
             this.loopTrace = new Stack();
+            this.nthTrace  = new Stack();
             this.pathsOccurs = pathsOccurs;
 
             // Level starts at -2 so the first two startSchemaEntity calls only raise it to -1 and
@@ -74,7 +76,7 @@ class Populator
             // child of itself.
             this.level = -2;
             // nth holds the NULL_INT_VALUE sentinel outside a repetition; startRepetition resets
-            // it to 0 and endRepetition restores the sentinel.
+            // it to 0 and endRepetition restores the value it had before that repetition.
             this.nth   = Populator.NULL_INT_VALUE;
             // A sentinel at the stack bottom means getLastLoopLevel can always peek, and it never
             // matches a real level (all of them are at least 0).
@@ -193,6 +195,7 @@ class Populator
             // Space must be allocated before the first item, because startSchemaEntity then goes
             // to the items by index.
             allocateRepetitionSpace((NodeReference)currentNode);
+            nthTrace.push(new Integer(nth));
             nth = 0;
         }
 
@@ -203,7 +206,7 @@ class Populator
             if (ps != null)
                 ps.println("endRepetition " + id);
             // Pops in the reverse order of the pushes in startRepetition.
-            nth = Populator.NULL_INT_VALUE;
+            nth = ((Integer)nthTrace.pop()).intValue();
             pathTrace.pop();
             loopTrace.pop();
         }
