@@ -186,11 +186,11 @@ class SequenceNode
 
         NodeImpl intThing = getIntChildNodeAny(stepId);
 
-        // An instance node takes one index slot; at 0 it is returned. For example, index 2 goes
+        // A present instance node takes one index slot; at 0 it is returned. For example, index 2 goes
         // past two such nodes and returns the third.
         if (intThing.isInstanceConstruct())
         {
-            if (--index < 0)
+            if (!intThing.isShadow() && --index < 0)
                 return intThing;
             else
                 return getChildICont(intThing, stepId, index);
