@@ -106,13 +106,14 @@ class Block {
 					locked = true;
 				}
 			}
-			// The waiter is not in waitObj's monitor when it checks ownership, so an unlock can
-			// slip in before wait and its notify can be missed; a waiter wakes only on a later
-			// notify.
+			// The waiter checks ownership again under this monitor before waiting on it, so an
+			// unlock cannot slip in between the check and the wait.
 			if (!locked) {
 				try {
-					synchronized (waitObj) {
-						waitObj.wait();
+					synchronized (this) {
+						if (currentOwner != null) {
+							wait();
+						}
 					}
 				} catch (InterruptedException ex) {
 				}
@@ -133,9 +134,7 @@ class Block {
 		// Only the final unlock releases ownership and wakes one waiter.
 		if (lockCount < 1) {
 			currentOwner = null;
-			synchronized (waitObj) {
-				waitObj.notify();
-			}
+			notify();
 		}
 	}
 
