@@ -93,12 +93,16 @@ class BlockCache {
 					if (!newBlock) {
 						int len = blockDoc.readBlock(block);
 						if (len <= 0) {
+							block.unlock();
+							locked = false;
 							throw new InternalDocumentFormatException(
 									"Read of block beyond end of document");
 						}
 					}
 					block.setDirty(newBlock);
 					if (blockDoc.addBlock(block) != block) {
+						block.unlock();
+						locked = false;
 						throw new InternalDocumentFormatException(
 								"two blocks with same block ID in list of "
 										+ "document's blocks");
