@@ -82,7 +82,7 @@ class BlockletDir
       
       // Combines the blocklet-aligned base of the last locked blocklet with the in-block data
       // offset.
-      return (( blockletOffset & ~(Block.BLOCKLET_SIZE-1) ) + dataOffset);
+      return (( blockletOffset & ~(Block.BLOCK_SIZE-1) ) + dataOffset);
    }
    
    /**
@@ -186,7 +186,7 @@ class BlockletDir
          buffer = rootCopyBlock.getBuffer();
          
          for ( int inx=0; inx<Block.ROOT_BLOCKLET_SIZE; inx++ )
-            rootData[inx] = buffer[blockletOffset+inx];
+            buffer[blockletOffset+inx] = rootData[inx];
          
          rootCopyBlock.writeInt( blockletOffset+Block.ROOT_BLOCKLET_SIZE, prevPhysicalOffset );
          Arrays.fill( buffer, blockletOffset+Block.ROOT_BLOCKLET_SIZE+4, 
