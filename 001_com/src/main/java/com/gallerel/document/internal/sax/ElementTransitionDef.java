@@ -506,6 +506,10 @@ public class ElementTransitionDef extends TransitionDef {
         } else {
             this.contentModel = schema.getFirstChildElem(id);
             if (this.contentModel == -1) {
+                if (parId != 0
+                        && schema.getNodeMinOccurs(parId, this.nodeId) == 0) {
+                    this.mayNotShowUp = true;
+                }
                 return;
             }
 
