@@ -99,7 +99,7 @@ public class SequenceTransitionDef extends TransitionDef
                 {
                     // finish the pending child, then dispatch as when
                     // waiting for input
-                    int step = ((Integer)seqDef.nameMap.get(name)).intValue();
+                    Integer step = (Integer)seqDef.nameMap.get(name);
         
                     // After the child finishes, control falls through into the wait-input case,
                     // since the child may have moved the cursor forward.
