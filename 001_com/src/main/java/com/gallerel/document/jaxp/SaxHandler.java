@@ -114,7 +114,7 @@ class SaxHandler extends DefaultHandler {
 			currentContainer.appendChild(e); 
 			currentContainer = e; 
 		} catch (Exception e) { 
-			e.printStackTrace(); 
+			throw new SAXException(e); 
 		} 
 	} 
 
