@@ -212,6 +212,7 @@ System.out.println("maplet source file name = " + fname);
       body.addln("throw new XdiMapException(e.getMessage());");
       body.unindent();
       body.addln("}");
+      body.addln("return null;");
     }
     else {
       body.addln("URIResolverDefault uriResolver = m_xcontext.getURIResolver();");
@@ -349,6 +350,8 @@ System.out.println("maplet source file name = " + fname);
       throws XdiMapException {
     int type = node.getType();
     boolean ruleMethod = false;
+    boolean loopOpen = false;
+    boolean switchOpen = false;
     String elemvar = "";
     String destnode = node.getPath();
 System.out.println("processNode, destnode = "+destnode);
@@ -356,6 +359,8 @@ System.out.println("processNode, destnode = "+destnode);
     if (maprule != null && maprule.getUsed()) {
 System.out.println("process map rule");
       ruleMethod = processMapRule(body, maprule, node);
+      loopOpen = node.isMultiple() && maprule.hasLoopInfo();
+      switchOpen = type == 6 && maprule.hasChoiceInfo();
     }
     // check if this is the root node (see if it has a parent) 
 System.out.println("process current element node");
@@ -389,20 +394,25 @@ System.out.println("process children");
 System.out.println("i = "+i);
         child = (SchemaNode)items.next();
         // selection node: each child is a switch case
-        if (type == 6) {
+        if (switchOpen) {
           body.addln("case "+i+':');
           body.indent();
         }
         processNode(body, child, node, elemvar, level+1);
-        if (type == 6) {
+        if (switchOpen) {
           body.addln("break;");
           body.unindent();
         }
         i++;
       }
     }
-    if (type == 6 || node.isMultiple()) {
-      // close the switch or loop block
+    if (switchOpen) {
+      // close the switch block
+      body.unindent();
+      body.addln("}");
+    }
+    if (loopOpen) {
+      // close the loop block
       body.unindent();
       body.addln("}");
     }
@@ -650,9 +660,9 @@ System.out.println("node is multiple");
 
     // element var
     if (m_level > 0) {
-      String[] elemvars = new String[m_level];
-      String[] nodevars = new String[m_level];
-      for (int i = 0; i < m_level; i++) {
+      String[] elemvars = new String[m_level + 1];
+      String[] nodevars = new String[m_level + 1];
+      for (int i = 0; i <= m_level; i++) {
         elemvars[i] = ELEMENT_VARNAME_PREFIX + i;
         nodevars[i] = NODE_VARNAME_PREFIX + i;
       }
