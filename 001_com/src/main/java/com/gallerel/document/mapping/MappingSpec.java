@@ -99,9 +99,10 @@ class MappingSpec {
                 m_mapdoc = XmlHelper.parse((Reader) m_inputSrc, VALIDATE);
             }
         } catch (RuntimeException exp) {
-            // error() throws only when the handler throws. If the handler returns, m_mapdoc stays
-            // null and the next line fails with a NullPointerException.
+            // error() throws only when the handler throws. If the handler returns, the original
+            // exception is wrapped in an XdiMapException here.
             error(exp);
+            throw new XdiMapException(exp);
         }
 
         m_mapping = m_mapdoc.getDocumentElement();
