@@ -167,8 +167,8 @@ class SchemaNode {
     }
 
     /**
-     * Returns null for anything other than type 1. Attributes keep this node's parent path, not a
-     * path extended by this node's name.
+     * Returns null for anything other than type 1. Attributes get the parent path extended by this
+     * node's name.
      */
     Iterator getAttributes() {
 
@@ -176,12 +176,13 @@ class SchemaNode {
             return null;
 
         ArrayList list = new ArrayList();
+        String parentPath = (m_parentPath != null ? m_parentPath : "") + '/' + getName();
         int attr = m_schema.getFirstAttribute(m_id);
         while (attr != -1) {
 
             System.out.println("this node id = " + getId());
 
-            list.add(new SchemaNode(m_schema, attr, m_parentPath, this));
+            list.add(new SchemaNode(m_schema, attr, parentPath, this));
             attr = m_schema.getNextSibling(m_id, attr);
         }
         return list.iterator();
