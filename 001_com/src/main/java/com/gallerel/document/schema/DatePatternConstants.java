@@ -167,8 +167,8 @@ class DatePatternConstants
         FACET_MAX_VALUES[XDIDATE_MONTH_IN_YEAR] = 12;
         FACET_MAX_VALUES[XDIDATE_DAY_IN_MONTH] = 31;
         FACET_MAX_VALUES[XDIDATE_DAY_IN_WEEK] = XDIDATE_NIL_MAX_VALUE;
-        // The day-in-year maximum is 365, so day 366 of a leap year falls outside this range.
-        FACET_MAX_VALUES[XDIDATE_DAY_IN_YEAR] = 365;
+        // The day-in-year maximum is 366, so the last day of a leap year falls inside this range.
+        FACET_MAX_VALUES[XDIDATE_DAY_IN_YEAR] = 366;
         FACET_MAX_VALUES[XDIDATE_DAY_OF_WEEK_IN_MONTH] = 5;
         FACET_MAX_VALUES[XDIDATE_HOUR11] = 11;
         FACET_MAX_VALUES[XDIDATE_HOUR12] = 12;
