@@ -1616,16 +1616,21 @@ public class NativeConverter
     private void putQuotedString( int nd, String val )
     {
         char quote = DOUBLE_QUOTE; 
-        m_qInx = 0;
-        m_qbuffer[ m_qInx++ ] = (byte)quote;
+        StringBuffer sb = new StringBuffer( val.length() + 2 );
+        sb.append( quote );
         for( int i=0; i< val.length(); i++ ) {  // Needed to duplicate all primary quotes in val
-            byte c = (byte)val.charAt( i );
-            m_qbuffer[ m_qInx++ ] = c;
+            char c = val.charAt( i );
+            sb.append( c );
             if( c == quote )
-                m_qbuffer[ m_qInx++ ] = c;
+                sb.append( c );
         }
-        m_qbuffer[ m_qInx++ ] = (byte)quote;
-        m_ccnt += m_qInx;
+        sb.append( quote );
+        byte[] bs = string2Bytes( sb.toString(), sb.length(), 1, ' ' );
+        if( bs.length > m_qbuffer.length )
+            m_qbuffer = new byte[ bs.length ];
+        System.arraycopy( bs, 0, m_qbuffer, 0, bs.length );
+        m_qInx = bs.length;
+        m_ccnt += sb.length();
         putQBuffer( m_qInx );
     }
 
@@ -1720,6 +1725,8 @@ public class NativeConverter
         byte[] bs = string2Bytes( val, length, justification, pad );
         if( m_obuffer.length < m_obufInx + bs.length )
             m_obufInx = writeBuffer();
+        while( m_obuffer.length < m_obufInx + bs.length )
+            m_obuffer = checkByteArray( m_obuffer, m_obufInx + bs.length );
 
         System.arraycopy( bs, 0, m_obuffer , m_obufInx, bs.length );
         m_obufInx += bs.length;
@@ -2327,9 +2334,18 @@ public class NativeConverter
         ch = readInputChar();
         int i = 0;
         for( ;
-                ch != -1 && !Character.isISOControl( (char)ch ) && (char)ch != quote;
+                ch != -1 && !Character.isISOControl( (char)ch );
                 ch=readInputChar())
         {
+              if( (char)ch == quote ) {
+                  ch = readInputChar();
+                  if( ch == -1 || (char)ch != quote ) {
+                      if( ch != -1 )
+                          unReadInputChar( (char)ch );
+                      break;
+                  }
+              }
+              m_cbuffer = ensureCapacity( m_cbuffer, i + 1 );
               m_cbuffer[ i++ ] = (char)ch;
         }
 
@@ -2673,7 +2689,9 @@ public class NativeConverter
         }
         if( m_bufHead != m_bufTail ) {
             byte b = m_bBuf[m_bufHead++];
-            if( m_bufHead == m_bBuf.length ) {
+            if( m_bufHead == m_bufTail ) {
+                m_bufTail = m_bufHead = 0;
+            } else if( m_bufHead == m_bBuf.length ) {
                 m_bufHead = 0;
             } 
             return( b );
