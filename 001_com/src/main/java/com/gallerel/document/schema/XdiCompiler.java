@@ -4095,7 +4095,7 @@ public class XdiCompiler implements XdiLConstants,
   {
     // Decides from the packed xmlContent flags set by doXmlContent, whose high byte tells the
     // element role.
-    if( elem.getXmlContent() > 0 )
+    if( elem.getXmlContent() <= 0 )
       return true;
     else if( (elem.getXmlContent() >> 8) == 1 )
       // xmlContent variable element: no delimiter needed
@@ -4279,13 +4279,14 @@ public class XdiCompiler implements XdiLConstants,
     }
 
     /**
-     * Duplicates are dropped by comparing only the facet, so the first particle that gave a facet
-     * is the one kept for error messages.
+     * Duplicates are dropped only when both the facet and the particle match, so equal facets
+     * from different particles are kept for checkConflicts.
      */
     void add(Delimiter delim)
     {
       int i = 0, size = set.size();
-      for (; i < size && !delim.equals(set.get(i)); i++);
+      for (; i < size && !(delim.equals(set.get(i)) &&
+                           delim.node == ((Delimiter)set.get(i)).node); i++);
       if (i == size) set.add(delim);
     }
 
