@@ -362,7 +362,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 				    throw new XdiSchemaException( 1506,
 								  null,
 								  normalized,
-								  Double.toString( doubleVals[ facetValueIndex ] ),
+								  Long.toString( (long)longVals[ facetValueIndex ] ),
 								  null );
 			    	} 
 			    } else {
@@ -960,7 +960,9 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
                                                               posOfH ) * 60L * 60L;
 	        }
             } if( timeDuration.charAt( i ) == 'M' ) {
-                posOfMinute = i;
+                if( posOfTime != 0 ) {
+                    posOfMinute = i;
+                }
 	        if( posOfTime != 0 && posOfH != 0 ) {
                     totalSeconds += getAmountOfTimeComponent( timeDuration, 
 							      posOfH, 
