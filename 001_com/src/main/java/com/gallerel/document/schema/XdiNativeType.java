@@ -93,6 +93,7 @@ final class XdiNativeType extends XdiAnyType implements XdiLConstants{
 		m_lengthFacet = src.getLengthFacet ();
 		m_offsetFacet = src.getOffsetFacet ();
 		m_baseFacet = src.getBaseFacet ();
+		m_occursFacet = src.getOccursFacet ();
 		m_paddingFacet= src.getPaddingFacet ();
 		m_quote = src.getQuote ();
 		m_justification = src.getJustification ();
