@@ -78,7 +78,7 @@ class XdiRealGroup extends XdiParticle {
 			XdiComponent xe = (XdiComponent) m_list.get(i);
 			if(xe.getNodeType() == 4) {	// element
 				// Identity comparison relies on interned names; the argument must be interned as
-				// well. getChildElementByName passes it through without interning.
+				// well. getChildElementByName interns it before calling.
 				if(xe.getName() == localName)
 					return (XdiNamedElement) xe;
 			} else if (xe.getNodeType() == 11) {	// group
@@ -180,7 +180,7 @@ class XdiRealGroup extends XdiParticle {
 		XdiNamedElement ele = null;
 		ArrayList tmpary;
 		if (localName.indexOf(POS_CHAR) == -1) {
-			ele = getElementByName(localName);
+			ele = getElementByName(localName.intern());
 		} else {
 		    String[] nmstrs = XdiUtil.parseElementName(localName);
 			// An unparsable position stays -1, which the lookups treat as not found.
