@@ -313,7 +313,7 @@ public class XdiSVM implements XdiLConstants, XdiClassConstants {
                         }
                     }
                     if ((!normalizedValue.m_nil) && normalizedValue.m_value.length() > 0) {
-                        processValidationFacets(val, nd);
+                        processValidationFacets(normalizedValue.m_value, nd);
                     }
                 }
             }
