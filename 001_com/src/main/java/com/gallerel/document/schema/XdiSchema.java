@@ -473,8 +473,10 @@ public final class XdiSchema implements XdiClassConstants, XdiLConstants, Serial
                 if (node == NIL_NODE) //NIL_NODE
                    return getFirstChildElem(parent);
 
+                // resolve an element or complexType parent to its content group
+                parent = getChildGroup(parent);
                 // check if parent is really a group node
-                if (!isGroup(parent))
+                if (parent == NIL_NODE || !isGroup(parent)) //NIL_NODE
                   return NIL_NODE; // error - parent is not encapsulating group
                 // The order comes from a linear scan, so each step costs O(group size) and a full
                 // walk is quadratic.
