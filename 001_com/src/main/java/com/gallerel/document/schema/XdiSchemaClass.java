@@ -1103,11 +1103,14 @@ class XdiSchemaClass
             value = (String)((Map.Entry)item).getValue();
                 int tmpinx;
 
-            // A value with a dot is stored as a double, but only when the part before the dot is
-            // all digits.
-            if ((tmpinx = value.indexOf(".")) != -1) {
+            // A value with a dot, other than a duration, is stored as a double, but only when the
+            // part before the dot is all digits after an optional sign.
+            if ((tmpinx = value.indexOf(".")) != -1 &&
+                !((value.length() >= 2) &&
+                  ((value.charAt(0) == 'P') || (value.charAt(1) == 'P')))) {
 
-                if (checkDigits(value.substring(0, tmpinx))) {
+                if (checkDigits(value.substring((value.startsWith("-") ||
+                        value.startsWith("+")) ? 1 : 0, tmpinx))) {
                     doubleList.add(countDoubleVal, value);
                                 m_indicesOfFacetValues[count++] = 0x100000
                                     | type | countDoubleVal;
@@ -1120,8 +1123,20 @@ class XdiSchemaClass
                     ((value.charAt(0) == 'P') ||
                     (value.charAt(1) == 'P'))) {
 
-                    // Durations are stored as a count of seconds in the long store.
-                    long longVal = XdiDatatypesUtil.convertToSeconds (value);
+                    // Durations are stored as a count of seconds in the long store. Fractional
+                    // seconds are rounded to the whole second that keeps the bound's meaning for
+                    // the whole-second values compared against it.
+                    long longVal;
+                    if (tmpinx != -1 && value.indexOf('S', tmpinx) != -1) {
+                        int spos = value.indexOf('S', tmpinx);
+                        longVal = XdiDatatypesUtil.convertToSeconds (value.substring(0, tmpinx) + value.substring(spos));
+                        boolean up = (type == 0x20000000 || type == 0x50000000);
+                        boolean neg = value.indexOf('-') != -1;
+                        if (value.substring(tmpinx + 1, spos).replace('0', ' ').trim().length() > 0)
+                            longVal += (up && !neg) ? 1 : (!up && neg) ? -1 : 0;
+                    }
+                    else
+                        longVal = XdiDatatypesUtil.convertToSeconds (value);
                 longList.add(countLongVal,  Long.toString(longVal));
                             m_indicesOfFacetValues[count++] = 0x200000
                     | type | countLongVal;
