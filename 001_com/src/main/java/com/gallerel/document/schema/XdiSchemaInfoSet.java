@@ -42,10 +42,10 @@ public class XdiSchemaInfoSet implements XdiLConstants
   }
 
   /**
-   * The prefix comes from bindings already added, so it is null if called before the matching
-   * addNamespacePrefix; m_targetNS itself is never assigned here.
+   * The prefix comes from bindings already added; if called before the matching
+   * addNamespacePrefix, that later binding sets it.
    */
-  void setTargetNS( final String uri ) {	m_targetNSPrefix = getNamespacePrefix( uri );	}
+  void setTargetNS( final String uri ) {	m_targetNS = uri;	m_targetNSPrefix = getNamespacePrefix( uri );	}
 
   void addImportedSchemaNode( final String namespace, final XdiSchemaNode node )
   {
@@ -112,9 +112,9 @@ public class XdiSchemaInfoSet implements XdiLConstants
 
   XdiSchemaNode getXdiSchemaNodeByURI( final String targetNS )
   {
-	  // Throws NullPointerException if no schema has been imported yet, since the map is created
+	  // Returns null if no schema has been imported yet, since the map is created
 	  // lazily; the null-prefix path reaches here whenever a default namespace is set.
-	  final XdiSchemaNode schemaNode = (XdiSchemaNode) m_importedSchemas.get( targetNS );
+	  final XdiSchemaNode schemaNode = m_importedSchemas == null ? null : (XdiSchemaNode) m_importedSchemas.get( targetNS );
 	  return schemaNode;
   }
 
