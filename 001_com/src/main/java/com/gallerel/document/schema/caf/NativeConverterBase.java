@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -775,9 +776,18 @@ abstract class NativeConverterBase implements Transformer {
                 m_defaultResolver.expandSystemId(
                     streamResult.getSystemId(), null);
             try {
-                // The URL's file part is used as a local path, so only file-style ids can yield a
-                // stream; a malformed URL ends up null.
-                String ofname = new URL(resultSystemId).getFile();
+                // The URL's unescaped path is used as a local path, so only file-style ids can
+                // yield a stream; a malformed URL ends up null.
+                URL resultUrl = new URL(resultSystemId);
+                String ofname = resultUrl.getFile();
+                try {
+                    String decodedPath = resultUrl.toURI().getPath();
+                    if (decodedPath != null) {
+                        ofname = decodedPath;
+                    }
+                } catch (URISyntaxException use) {
+                    // not a valid URI; the raw file part is used as is
+                }
                 os = new FileOutputStream(ofname);
             } catch (IOException iox) {
                 if (_debug) {
