@@ -138,7 +138,7 @@ class XdiDriverBase {
 
   static double computeAverage(double[] nums, boolean printDebug) {
     int i=0;
-    int sum=0;
+    double sum=0;
     for (; i<nums.length; i++)
       sum+=nums[i];
 
