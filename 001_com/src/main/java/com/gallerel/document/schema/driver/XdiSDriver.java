@@ -526,7 +526,10 @@ public class XdiSDriver extends XdiDriverBase {
             // are handled by the outer catch, which throws the same one.
             throw exc;
           } finally {
-            if (out != null) out.close();
+            if (out != null) {
+              if (so.equals(DEFAULT_OUTPUT)) out.flush();
+              else out.close();
+            }
           }
 
 		}
