@@ -68,13 +68,16 @@ public class LRUList
         // Recycle the last entry in the cache
         entry = tail;
 
-        // The new tail is read before linkAtHead unlinks the old tail, because unlinking changes
-        // its neighbours' pointers.
-        tail = tail.getPrev();
+        if (entry != head)
+        {
+          // The new tail is read before linkAtHead unlinks the old tail, because unlinking changes
+          // its neighbours' pointers.
+          tail = tail.getPrev();
 
-        // Move the entry to the front of the list
-        entry.linkAtHead(head);
-        head = entry;
+          // Move the entry to the front of the list
+          entry.linkAtHead(head);
+          head = entry;
+        }
 
         // The caller must drop the old key from its map before this call, because the old key is
         // overwritten here.
