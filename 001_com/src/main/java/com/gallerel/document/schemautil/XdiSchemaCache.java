@@ -59,11 +59,11 @@ public class XdiSchemaCache
          }
       }
 
-      // The null result is cached, so later lookups of this name return null until that entry is
-      // evicted, and addSchema then returns false for the name.
+      // A null result is not cached, so a later addSchema for the name can store the loaded
+      // schema.
       if(entry == null)
       {
-         // No schema is loaded here, so a miss stores a null entry
+         // No schema is loaded here, so a miss stores no entry
          synchronized(lruList)
          {
             entry = (LRUEntry)schemas.get(name);
@@ -75,7 +75,7 @@ public class XdiSchemaCache
                
                result = (XdiSchema)entry.getValue();
             }
-            else
+            else if(result != null)
             {
                // Must be read before add, because add overwrites the recycled tail's key.
                entry = lruList.getTailIfFull();
