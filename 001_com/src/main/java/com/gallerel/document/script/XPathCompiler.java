@@ -226,10 +226,14 @@ class XPathCompiler extends OpMap {
         // A single XVariable local is reused for every declaration in the method, which works
         // because the variable is pushed right after it is assigned.
         String xvarRef = getXVarRefName();
+        m_owner.addImport("org.apache.xml.utils.QName");
         JCode body = m_jmethod.getBody();
         body.add(xvarRef);
-        body.add(" = new XVariable(");
-        body.add(varQName.toString());
+        body.add(" = new XVariable(new QName(");
+        body.add(toJavaLiteral(varQName.getNamespaceURI()));
+        body.add(", ");
+        body.add(toJavaLiteral(varQName.getLocalName()));
+        body.add(")");
         body.add(", ");
         body.add(xvalueRef);
         body.add(", ");
@@ -401,6 +405,37 @@ class XPathCompiler extends OpMap {
             m_owner.getErrorHandler().error(1020,
                                             prefix, null, null);
         return new QName(nsURI, prefix, localName);
+    }
+
+    /**
+     * Writes a string as a Java string literal for the generated source, or null when it is null.
+     */
+    private static String toJavaLiteral(String s) {
+        if (s == null)
+            return "null";
+        StringBuffer sb = new StringBuffer("\"");
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\')
+                sb.append('\\').append(c);
+            else if (c < 0x20 || c == 0x7f) {
+                String oct = Integer.toOctalString(c);
+                sb.append('\\');
+                for (int j = oct.length(); j < 3; j++)
+                    sb.append('0');
+                sb.append(oct);
+            }
+            else if (c > 0x7f) {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u");
+                for (int j = hex.length(); j < 4; j++)
+                    sb.append('0');
+                sb.append(hex);
+            }
+            else
+                sb.append(c);
+        }
+        return sb.append('"').toString();
     }
 
     /**
@@ -810,8 +845,8 @@ class XPathCompiler extends OpMap {
     }
     
     /**
-     * Arithmetic ops convert both operands to NUMBER XValues and apply the Java operator to them
-     * in the generated source.
+     * Arithmetic ops convert both operands to numbers and apply the Java operator to them in the
+     * generated source, wrapping the result in an XValue.
      */
     private String compilePlus(int opPos, Element nsContext)
         throws TransformerException{
@@ -824,11 +859,11 @@ class XPathCompiler extends OpMap {
         
         JCode body = m_jmethod.getBody();
         body.add(xvalueRetRef);
-        body.add(" = ");
+        body.add(" = XValue.getXValue(");
         body.add(xvalueLeftRef);
-        body.add(".toXValueType(XValue.NUMBER, getXContext()) + ");
+        body.add(".toNum() + ");
         body.add(xvalueRightRef);
-        body.addln(".toXValueType(XValue.NUMBER, getXContext());");
+        body.addln(".toNum());");
         
         m_varNames.push(xvalueLeftRef);
         m_varNames.push(xvalueRightRef);
@@ -847,11 +882,11 @@ class XPathCompiler extends OpMap {
         
         JCode body = m_jmethod.getBody();
         body.add(xvalueRetRef);
-        body.add(" = ");
+        body.add(" = XValue.getXValue(");
         body.add(xvalueLeftRef);
-        body.add(".toXValueType(XValue.NUMBER, getXContext()) - ");
+        body.add(".toNum() - ");
         body.add(xvalueRightRef);
-        body.addln(".toXValueType(XValue.NUMBER, getXContext());");
+        body.addln(".toNum());");
         
         m_varNames.push(xvalueLeftRef);
         m_varNames.push(xvalueRightRef);
@@ -870,11 +905,11 @@ class XPathCompiler extends OpMap {
         
         JCode body = m_jmethod.getBody();
         body.add(xvalueRetRef);
-        body.add(" = ");
+        body.add(" = XValue.getXValue(");
         body.add(xvalueLeftRef);
-        body.add(".toXValueType(XValue.NUMBER, getXContext()) * ");
+        body.add(".toNum() * ");
         body.add(xvalueRightRef);
-        body.addln(".toXValueType(XValue.NUMBER, getXContext());");
+        body.addln(".toNum());");
         
         m_varNames.push(xvalueLeftRef);
         m_varNames.push(xvalueRightRef);
@@ -893,11 +928,11 @@ class XPathCompiler extends OpMap {
         
         JCode body = m_jmethod.getBody();
         body.add(xvalueRetRef);
-        body.add(" = ");
+        body.add(" = XValue.getXValue(");
         body.add(xvalueLeftRef);
-        body.add(".toXValueType(XValue.NUMBER, getXContext()) / ");
+        body.add(".toNum() / ");
         body.add(xvalueRightRef);
-        body.addln(".toXValueType(XValue.NUMBER, getXContext());");
+        body.addln(".toNum());");
         
         m_varNames.push(xvalueLeftRef);
         m_varNames.push(xvalueRightRef);
@@ -917,11 +952,11 @@ class XPathCompiler extends OpMap {
         
         JCode body = m_jmethod.getBody();
         body.add(xvalueRetRef);
-        body.add(" = ");
+        body.add(" = XValue.getXValue(");
         body.add(xvalueLeftRef);
-        body.add(".toXValueType(XValue.NUMBER, getXContext()) % ");
+        body.add(".toNum() % ");
         body.add(xvalueRightRef);
-        body.addln(".toXValueType(XValue.NUMBER, getXContext());");
+        body.addln(".toNum());");
         
         m_varNames.push(xvalueLeftRef);
         m_varNames.push(xvalueRightRef);
@@ -1020,7 +1055,7 @@ class XPathCompiler extends OpMap {
         JCode body = m_jmethod.getBody();
         body.add(xvalueRetRef);
         body.add(" = XValue.getXValue(");
-        body.add(xstr.str());
+        body.add(toJavaLiteral(xstr.str()));
         body.addln(");");
         return xvalueRetRef;
     }
@@ -1076,9 +1111,9 @@ class XPathCompiler extends OpMap {
         String qnameRef = getQNameRefName();
         body.add(qnameRef);
         body.add(" = new QName(");
-        body.add(nsURI);
+        body.add(toJavaLiteral(nsURI));
         body.add(", ");
-        body.add(localName);
+        body.add(toJavaLiteral(localName));
         body.addln(");");
 
         body.add(xvalueRetRef);
