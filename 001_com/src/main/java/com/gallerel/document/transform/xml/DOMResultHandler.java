@@ -34,6 +34,7 @@ class DOMResultHandler extends ResultHandler implements ContentHandler, LexicalH
     DOMResultHandler(DOMResult  domResult)
     {
         setSystemId(domResult.getSystemId());
+        m_elements = new Stack();
 
         Node    resultNode = domResult.getNode();
 
@@ -42,13 +43,16 @@ class DOMResultHandler extends ResultHandler implements ContentHandler, LexicalH
             m_doc = (resultNode.getNodeType() == Node.DOCUMENT_NODE) ?
                             (Document) resultNode :
                             resultNode.getOwnerDocument();
+            if (resultNode.getNodeType() != Node.DOCUMENT_NODE)
+            {
+                m_elements.push(resultNode);
+            }
         }
         else
         {
             m_doc = XMLTransformerUtil.createDocument();
             domResult.setNode(m_doc);
         }
-        m_elements = new Stack();
         setContentHandler(this);
         setLexicalHandler(this);
     }
@@ -286,7 +290,7 @@ class DOMResultHandler extends ResultHandler implements ContentHandler, LexicalH
         }
         else
         {
-            Element elem = (Element) m_elements.peek();
+            Node elem = (Node) m_elements.peek();
 
             elem.appendChild(node);
         }
