@@ -231,11 +231,15 @@ abstract class MapState implements Constants
     {
         int num = 0;
         Node node;
-        for (int i=0; i < m_totalMatched; i++)
+        boolean isLoop = (getMapRule() == null) ?
+            false : getMapRule().isLooping();
+        boolean single = (m_totalMatched == 1) || !(hasLoopref() || isLoop);
+        int limit = single ? Math.min(m_totalMatched, 1) : m_totalMatched;
+        for (int i=0; i < limit; i++)
         {
-            // A single match lives in m_matchedNode, not the array; the uninitialized count of -1
-            // yields 0.
-            if (m_totalMatched == 1)
+            // A single match, or the first match of a rule without loop or loop reference, lives
+            // in m_matchedNode, not the array; the uninitialized count of -1 yields 0.
+            if (single)
                 node = m_matchedNode;
             else
                 node = m_matchedNodes[i];
