@@ -1191,17 +1191,23 @@ abstract class MappingHandler
 
 		TransformerImpl xsltTransformer = null;
 		StringWriter sw = new StringWriter();
+		Node parent = null;
+		Node sibling = null;
+		Document doc = null;
+		Element docElem = null;
+		boolean rearranged = false;
 
 		try {
-			Node parent = context.getParentNode();
-			Node sibling = context.getNextSibling();
-			Document doc = context.getOwnerDocument();
-			Element docElem = doc.getDocumentElement();
+			parent = context.getParentNode();
+			sibling = context.getNextSibling();
+			doc = context.getOwnerDocument();
+			docElem = doc.getDocumentElement();
 			// temporarily make the context node the document element
 			if(docElem != context) {
 				parent.removeChild(context);
 				doc.removeChild(docElem);
 				doc.appendChild(context);
+				rearranged = true;
 			}
 
 			DOMSource source = new DOMSource(doc);
@@ -1229,18 +1235,6 @@ abstract class MappingHandler
 
 			xsltTransformer.setURIResolver(getURIResolver());
 			xsltTransformer.transform(source, result);
-
-			// restore the original document structure
-			if(docElem != context) {
-				doc.removeChild(context);
-				doc.appendChild(docElem);
-				if(sibling == null) {
-					parent.appendChild(context);
-				}
-				else { 
-					parent.insertBefore(context, sibling);
-				}
-			}
 
 			sw.close();
 			String value = sw.toString();
@@ -1289,6 +1283,18 @@ abstract class MappingHandler
 			XMLTransformerError.transformError(m_listener, 1894, tokens, e);
 		}
 		finally {
+			// restore the original document structure
+			if(rearranged) {
+				doc.removeChild(context);
+				doc.appendChild(docElem);
+				if(sibling == null) {
+					parent.appendChild(context);
+				}
+				else { 
+					parent.insertBefore(context, sibling);
+				}
+			}
+
 			try {
 				sw.close();
 			}
