@@ -106,6 +106,9 @@ class MappingSpecCompiler implements ContentHandler, LexicalHandler, Constants
     public void processingInstruction(String target, String data)
         throws SAXException
     {
+        // processing instructions before the root element are skipped
+        if (m_handler == null)
+            return;
         m_handler.processingInstruction(target, data);
     }
 
