@@ -25,7 +25,7 @@ class MatchState implements Constants {
     m_matched = null;
     m_tagNames = null;
     m_attrName = null;
-    m_lastMatchedLevel = 0;
+    m_lastMatchedLevel = -1;
 
     m_tagNames = xpathTags;
     m_totalLevels = m_tagNames.length;
@@ -49,10 +49,19 @@ class MatchState implements Constants {
   boolean startElement(Element elem, int level) {
     boolean gotoChild = false;
 
-    // A level is compared only when no match is in progress or when it is exactly one deeper than
-    // the last matched level, so a path must be matched one level at a time from the root.
-    if (level <= m_totalLevels
-        && (m_lastMatchedLevel == 0 || m_lastMatchedLevel == (level - 1))) {
+    // The walk may start at a context element below the document element; matching starts at
+    // the level of the first element seen.
+    if (m_lastMatchedLevel < 0) {
+      m_lastMatchedLevel = level - 1;
+    }
+    // Rewind the state when leaving a partially or fully matched subtree, keeping only the
+    // ancestors of this element.
+    if (m_lastMatchedLevel >= level) {
+      m_lastMatchedLevel = level - 1;
+    }
+    // A level is compared only when it is exactly one deeper than the last matched level, so a
+    // path must be matched one level at a time from the root.
+    if (level <= m_totalLevels && m_lastMatchedLevel == (level - 1)) {
       // Tag names are indexed from zero while levels start at 1, so level n matches m_tagNames[n -
       // 1]; for "/a/b/c" level 2 expects "b".
       String expected = m_tagNames[level - 1];//按照order以深度作为索引 沿着/messageSet/message/serviceID深度不断+1
@@ -72,9 +81,9 @@ class MatchState implements Constants {
             m_matched = new ArrayList(5);
           }
           m_matched.add(matchedNode);//add the matched node to matchState
-          // The level is reset after a full match so the next sibling subtree can be matched again
-          // from the top.
-          m_lastMatchedLevel = 0;
+          // The level is reset to the parent after a full match so the next sibling can be
+          // matched again.
+          m_lastMatchedLevel = level - 1;
         }
         else {
           // Continue matching at the child level
