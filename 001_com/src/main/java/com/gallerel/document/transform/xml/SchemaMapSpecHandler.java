@@ -775,7 +775,7 @@ class SchemaMapSpecHandler extends MappingSpecHandler {
 
         int minOccurs = -1; // no extra copies by default
         boolean isChoice = false;
-        boolean isHeader = true;
+        boolean isHeader = false;
 
         // i only advances when an attribute stays. Removing one shifts the next attribute into
         // slot i.
