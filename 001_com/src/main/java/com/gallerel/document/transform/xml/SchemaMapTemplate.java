@@ -263,7 +263,7 @@ public class SchemaMapTemplate extends MappingTemplate
          .append("\n      rootName=\"")
                    .append(entry.getRootName()).append('"')
          .append("\n      schemaLocation=\"")
-                   .append(entry.getSchemaLocation()).append("\">");
+                   .append(entry.getSchemaLocation()).append("\"/>");
     }
 
     size = m_destDocEntries.length;                                                
@@ -283,7 +283,7 @@ public class SchemaMapTemplate extends MappingTemplate
        buf.append("\n      rootName=\"")
                    .append(entry.getRootName()).append('"')
          .append("\n      schemaLocation=\"")
-                   .append(entry.getSchemaLocation()).append("\">");
+                   .append(entry.getSchemaLocation()).append("\"/>");
     }
 
     buf.append("\n  </mapinfo>");
