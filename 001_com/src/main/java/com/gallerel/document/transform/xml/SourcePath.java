@@ -114,7 +114,10 @@ public class SourcePath
     {
       // Loop references are full paths, so a prefix match means the other path lies inside this
       // one's loop.
-      if (currSrcPath.m_loopref.startsWith(m_loopref)) // looref's are full paths
+      int len = m_loopref.length();
+      if (currSrcPath.m_loopref.startsWith(m_loopref) && // looref's are full paths
+          (currSrcPath.m_loopref.length() == len || m_loopref.endsWith("/") ||
+           currSrcPath.m_loopref.charAt(len) == '/'))
       {
         isHigher = true;
       }
