@@ -144,8 +144,8 @@ public class WaitingNodesQueue implements Constants
   {
     if (m_endPos == m_size)
     {
-      // An empty queue at full end position is rewound to slot 0 instead of grown.
-      if (m_startPos == m_endPos)
+      // An empty queue with nonzero capacity at full end position is rewound to slot 0 instead of grown.
+      if (m_startPos == m_endPos && m_size > 0)
       {// queue is empty
         clear();
       }
