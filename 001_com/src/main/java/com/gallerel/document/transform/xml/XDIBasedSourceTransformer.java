@@ -252,10 +252,11 @@ public class XDIBasedSourceTransformer extends XMLSourceTransformer {
             if (child.getNodeType() == Node.ELEMENT_NODE) {
                 childSource = (Element)child;
                 childXDI = m_xdiTemplate.getXDIElement(childSource, m_isXDI);
-                // The first child element without an XDI mapping ends processing of this parent.
-                // Any later siblings, including text, are not copied.
+                // A child element without an XDI mapping is skipped with its whole subtree.
+                // Later siblings, including text, are still copied.
                 if (childXDI == null) {
-                    return;
+                    child = child.getNextSibling();
+                    continue;
                 }
                 childTarget = childXDI.newElement(m_target, childSource, m_isXDI);
                 if (m_isXDI) {
