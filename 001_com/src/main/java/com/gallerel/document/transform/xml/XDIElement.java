@@ -485,12 +485,12 @@ class XDIElement implements Constants
                 // then it's allowed.
                 if (processed.contains(mapChild))
                 {
-                    // The walk includes mapChild itself and goes up to the document. getAttribute
-                    // is called on each parent after a cast to Element, so the walk depends on
-                    // reaching null before a non-element parent such as the Document node.
+                    // The walk includes mapChild itself and goes up to the root element. It stops
+                    // at the first parent that is not an element, such as the Document node.
                     for (Element parent = mapChild; 
                          parent != null && !res; 
-                         parent = (Element)parent.getParentNode())
+                         parent = parent.getParentNode() instanceof Element ?
+                                  (Element)parent.getParentNode() : null)
                     {
                         String attr = parent.getAttribute("loop");
                         if (attr.trim().equalsIgnoreCase("true"))
@@ -588,6 +588,9 @@ class XDIElement implements Constants
                 return match;
         }
 
+        if (match != null)
+            return match;
+
         // Look for an already matched element that is looped (itself or
         // an ancestor).
         for(iter = nodeList.iterator(); iter.hasNext(); )
@@ -598,10 +601,11 @@ class XDIElement implements Constants
             if (!doneMap.containsKey(target))
                 continue;
 
-            // The same walk up to the Document as in childElementsMatch; the first looped ancestor
-            // decides.
+            // The same walk up to the root element as in childElementsMatch; the first looped
+            // ancestor decides.
             for (Element parent = target; parent != null;
-                 parent = (Element)parent.getParentNode())
+                 parent = parent.getParentNode() instanceof Element ?
+                          (Element)parent.getParentNode() : null)
             {
                 String attr = parent.getAttribute("loop");
                 if (attr.trim().equalsIgnoreCase("true"))
