@@ -284,7 +284,7 @@ class XDIMapSpecHandler extends MappingSpecHandler {
                 // off the "xdiUser" part from qName and localName. Local
                 // name is set to qName since it has been stripped off too.
                 //
-                if (!m_isXDITarget && qName.indexOf ("xdiUser.") > 0) {
+                if (!m_isXDITarget && qName.indexOf ("xdiUser.") >= 0) {
                     int pos = qName.indexOf ("xdiUser.") + 8;
                     qName = new String (qName.substring (pos));
                     localName = qName;
@@ -537,7 +537,7 @@ class XDIMapSpecHandler extends MappingSpecHandler {
                 // off the "xdiUser" part from qName and localName. Local
                 // name is set to qName since it has been stripped off too.
                 //
-                if (!m_isXDITarget && qName.indexOf ("xdiUser.") > 0) {
+                if (!m_isXDITarget && qName.indexOf ("xdiUser.") >= 0) {
                     int pos = qName.indexOf ("xdiUser.") + 8;
                     qName = new String (qName.substring (pos));
                     localName = qName;
@@ -707,6 +707,9 @@ class XDIMapSpecHandler extends MappingSpecHandler {
                 // The current map rule returns to the parent, so rule-related calls after a nested
                 // element apply to the parent again.
                 m_curMapRule = getMapRule (m_curElem);
+            }
+            else {
+                m_curElem = null;
             }
         }
 
