@@ -144,9 +144,9 @@ class XDITemplate
         }
         else
         {
-            // Unlike the header array, m_xdiElements is not checked for null, so a template that
-            // compiled no ordinary elements throws NullPointerException here.
-            size = m_xdiElements.length;
+            // Like the header array, m_xdiElements may be null when the template compiled no
+            // ordinary elements.
+            size = (m_xdiElements == null) ? 0 : m_xdiElements.length;
             
             for (int i = 0; i<size; i++)
             {
