@@ -362,7 +362,8 @@ public abstract class XMLGrammarTemplate implements Constants {
                 } else {
                     searchResult = getMatchedAttribute(matchedNode, expected);
                 }
-            } else {
+            }
+            if (searchResult == null) {
                 matchedNode = searchNode(matchedNode, rootNode, searchStr, NODE_NAME_EQUALS, false, skipElems, xpathStr);
             }
         }
