@@ -55,6 +55,13 @@ public abstract class XMLSourceTransformer extends DefaultHandler implements Lex
   private Text m_lastText = null;
   private int m_lastTextDepth = -1;
 
+  // Whitespace-only character data held back until it is known whether more text follows it
+  // in the same element, together with the element, depth and last child at that time
+  private String m_pendingSpace = null;
+  private Element m_pendingElem = null;
+  private Node m_pendingLast = null;
+  private int m_pendingDepth = -1;
+
   protected XMLSourceTransformer() {
   }
 
@@ -83,6 +90,7 @@ public abstract class XMLSourceTransformer extends DefaultHandler implements Lex
     m_curElem = null;
     m_inCDATA = false;
     m_lastText = null;
+    m_pendingSpace = null;
 
     if (docSource instanceof DOMSource) {
       Node node = ((DOMSource)docSource).getNode();
@@ -157,13 +165,27 @@ public abstract class XMLSourceTransformer extends DefaultHandler implements Lex
       if (continues) {
         m_lastText.appendData(value);
       } else if (value.trim().length() > 0) {
+        if (pendingMatches(depth)) {
+          value = m_pendingSpace + value;
+        }
+        m_pendingSpace = null;
         m_lastText = m_target.createTextNode(value);
         m_lastTextDepth = depth;
         m_curElem.appendChild(m_lastText);
+      } else {
+        m_pendingSpace = pendingMatches(depth) ? m_pendingSpace + value : value;
+        m_pendingElem = m_curElem;
+        m_pendingLast = m_curElem.getLastChild();
+        m_pendingDepth = depth;
       }
     } catch (DOMException e) {
       throw new SAXException(e);
     }
+  }
+
+  private boolean pendingMatches(int depth) {
+    return m_pendingSpace != null && m_pendingElem == m_curElem && m_pendingDepth == depth &&
+      m_curElem.getLastChild() == m_pendingLast;
   }
 
   /**
