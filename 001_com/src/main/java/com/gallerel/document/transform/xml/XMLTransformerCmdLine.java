@@ -310,9 +310,9 @@ public class XMLTransformerCmdLine implements Constants {
     } // for loop
 
     // Validate the number of parameters that are input 
-    if( args.length < 5 ) {
-      // This counts raw arguments, so five tokens are needed. For example, "-s a.xml -m m.xml" has
-      // only four and fails here, even though it names a source and a mapping.
+    if( args.length < 4 ) {
+      // This counts raw arguments, so four tokens are needed, as in "-s a.xml -m m.xml", which
+      // names a source and a mapping.
       System.out.println( getMessage( 1013 ) );
       // Print out the help text which describes all recognized arguments
       printHelp();
