@@ -313,6 +313,12 @@ public class XMLTransformerUtil implements Constants {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
+            factory.setFeature(
+              "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            factory.setFeature(
+              "http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature(
+              "http://xml.org/sax/features/external-parameter-entities", false);
             return factory.newSAXParser().getXMLReader();
         }
         catch (Exception e) {
@@ -365,9 +371,12 @@ public class XMLTransformerUtil implements Constants {
                     uri = "http://www.w3.org/2000/xmlns/";
                 }
                 else {
-                    // The element prefix is used, not the attribute's own prefix. Other node types
-                    // with no URI resolve to "".
-                    elem = attr.getOwnerElement();
+                    // The attribute's own prefix is used; an unprefixed attribute has no namespace.
+                    // Other node types with no URI resolve to "".
+                    String attrPrefix = getNamespacePrefix(attr);
+                    Element owner = attr.getOwnerElement();
+                    uri = (attrPrefix.length() == 0 || owner == null) ? "" :
+                      getNamespaceURI(attrPrefix, owner);
                 }
             }
             // The URI lookup starts from the element and
