@@ -319,6 +319,10 @@ public class XSLTCompiler implements Constants
             for( int i = 0; i < userClasses.length; i++ )
             {
                 String extClass = userClasses[i];
+                if( extClass.indexOf( '$' ) >= 0 )
+                {
+                    continue;
+                }
                 extClass = new String( extClass.substring( 0, extClass.indexOf( "." ) ) );
                 String extNS = "xalan://" + ( ( m_userPackage.length() > 0 ) ? ( m_userPackage + '.' + extClass ) : extClass );
                 root.setAttributeNS( "http://www.w3.org/2000/xmlns/", "xmlns:" + extClass, extNS );
