@@ -5,6 +5,7 @@ import com.gallerel.common.util.XmlHelper;
 import com.gallerel.document.util.templ2schema.Templ2SchemaConverter;
 import com.gallerel.document.validation.ContentValidator;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -105,6 +106,7 @@ public class Template2Schema
             // On false the reason has already been printed, so nothing is converted.
             if (!processConversionArguments(args))
             {
+                validate = false;
                 return;
             }
 
@@ -349,7 +351,7 @@ public class Template2Schema
         String newInstPath = null;
         validator.setEnforceSuppliedSchema(enforceSuppliedSchema);
         // Relative schema paths are resolved against the working directory
-        if (schemaPath.indexOf(':')<0)
+        if (schemaPath.indexOf(':')<0 && !new File(schemaPath).isAbsolute())
         {
             schemaPath = System.getProperty("user.dir") + File.separatorChar + schemaPath;
         }
@@ -444,16 +446,13 @@ public class Template2Schema
                 byte[] b = new byte[3072];
                 fis = new FileInputStream(sourcePath);  // may throw exception
 
-                StringBuffer sb = new StringBuffer(3072);
+                ByteArrayOutputStream sb = new ByteArrayOutputStream(3072);
                 int read;
                 while((read = fis.read(b)) != -1) // may throw exception
                 {
-                    sb.append(new String(b));
+                    sb.write(b, 0, read);
                     i += read;
                 }
-                // The buffer is cut back to the total bytes read, since each append adds the full
-                // 3072-byte array.
-                sb.setLength(i);
                 sSource = sb.toString();
                 len = sSource.length();
                 i = 0;
