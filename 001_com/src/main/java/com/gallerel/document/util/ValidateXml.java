@@ -3,6 +3,7 @@ package com.gallerel.document.util;
 import com.gallerel.common.util.XmlHelper;
 import com.gallerel.document.validation.TransValidator;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -326,8 +327,8 @@ public class ValidateXml implements ErrorListener
 
 	private static String expandSystemId(String systemId) {
         // A colon is taken to mean the id already has a scheme or drive letter, e.g. "file:/a.xsd"
-        // or "C:\a.xsd"; anything else is resolved against user.dir.
-        if (systemId.indexOf(':') < 0) {
+        // or "C:\a.xsd"; absolute paths are kept, anything else is resolved against user.dir.
+        if (systemId.indexOf(':') < 0 && !new File(systemId).isAbsolute()) {
 			systemId = System.getProperty("user.dir")+
 				fileSeperator+systemId;
         }
