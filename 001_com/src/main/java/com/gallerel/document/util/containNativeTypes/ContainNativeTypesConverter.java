@@ -96,6 +96,7 @@ public class ContainNativeTypesConverter
         // External entities are not fetched, so a DTD or entity reference in the input never
         // triggers a read of another resource.
         domBuilderFactory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
+        domBuilderFactory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
         domBuilder = domBuilderFactory.newDocumentBuilder();       
         idetityTransformer = new TransformerIdentityImpl();
     }
