@@ -161,11 +161,12 @@ public class DTD2Schema
          
          // An output name given with -o applies only to the last file; for every earlier file it
          // is cleared so that file gets a derived name.
+         String fileOutput = outputFile;
          if( i+1 < args.length ) {
-            outputFile = null;
+            fileOutput = null;
          }
 
-         augumentFileList( args[i], outputFile );         
+         augumentFileList( args[i], fileOutput );         
 
       }      
       
@@ -182,6 +183,7 @@ public class DTD2Schema
       else {
          // The default output swaps a .dtd suffix for .xsd, as in "a.dtd" to "a.xsd"; other names
          // just gain the suffix, as in "a.txt" to "a.txt.xsd".
+         outputFile = fileName;
          if ( fileName.endsWith( ".dtd" ) || fileName.endsWith( ".DTD" ) ) {
             outputFile = fileName.substring( 0, fileName.length() - 4 );
          } 
