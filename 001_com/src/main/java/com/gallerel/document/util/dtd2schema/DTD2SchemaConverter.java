@@ -118,14 +118,15 @@ public class DTD2SchemaConverter {
    private void processDtdMarkups( Element root, Vector items ) {       
 
       Map elementMap = new HashMap();
+      Vector pendingAttlists = new Vector();
       int count = items.size();
       for ( int i = 0; i < count; i++ ) {
          Object item = items.get( i );
          if ( item instanceof DTDElement ) {
             Element element = new DTDElementHandler().process( root, ( DTDElement ) item );             
             if ( element != null ) {
-               // Maps element names to their schema elements so that later ATTLISTs can attach
-               // attributes to them; this assumes each element is declared before its ATTLIST.
+               // Maps element names to their schema elements so that ATTLISTs can attach
+               // attributes to them; ATTLISTs met before their element are handled after the loop.
                elementMap.put( ( ( DTDElement ) item ).getName(), element );
             }
          } else if ( item instanceof DTDComment ) {
@@ -148,16 +149,26 @@ public class DTD2SchemaConverter {
             }
             DTDAttlist attlist = ( DTDAttlist ) item;
             String elementName = attlist.getName();
-            // The result is null when the ATTLIST names an element that was not declared earlier,
-            // and that null is passed on to the handler.
+            // The result is null when the ATTLIST names an element that was not declared earlier;
+            // such ATTLISTs are kept and handled once all elements have been processed.
             Element element = ( Element ) elementMap.get( elementName );
-            new DTDAttlistHandler().process( element, attlist, comment );
+            if ( element == null ) {
+               pendingAttlists.add( new Object[] { attlist, comment } );
+            } else {
+               new DTDAttlistHandler().process( element, attlist, comment );
+            }
          } else if ( item instanceof DTDNotation ) {
             new DTDNotationHandler().process( root, ( DTDNotation ) item );
          } else if ( item instanceof DTDEntity ) {
             // Entity declarations are skipped, with only a verbose-mode message.
             DTD2Schema.log ( DTD2SchemaLocalizedData.ENTITY_NOT_SUPPORTED );
          }
+      }
+      for ( int j = 0; j < pendingAttlists.size(); j++ ) {
+         Object[] pending = ( Object[] ) pendingAttlists.get( j );
+         DTDAttlist attlist = ( DTDAttlist ) pending[0];
+         Element element = ( Element ) elementMap.get( attlist.getName() );
+         new DTDAttlistHandler().process( element, attlist, ( DTDComment ) pending[1] );
       }
    }   
    
