@@ -104,12 +104,14 @@ public class Templ2SchemaConverter
   private Document convert(Document tdoc, ArrayList attributes) 
   {
     Element root = tdoc.getDocumentElement();
-    NodeList list = root.getChildNodes();
-    // When the template root has exactly one child node, conversion starts at its first child
-    // element instead of the root; a root with whitespace text around that child has more nodes
-    // and is used as it stands.
-    if ( list.getLength() == 1)
-      root = XmlHelper.getFirstChildElement(root);
+    // When the template root has exactly one child element, conversion starts at that element
+    // instead of the root; whitespace and other non-element nodes around it are not counted.
+    Element first = XmlHelper.getFirstChildElement(root);
+    Node next = (first == null) ? null : first.getNextSibling();
+    while (next != null && next.getNodeType() != Node.ELEMENT_NODE)
+      next = next.getNextSibling();
+    if ( first != null && next == null )
+      root = first;
 
     // Create the Schema Document
     Document sdoc  =  XmlHelper.createDocument();
@@ -160,10 +162,10 @@ public class Templ2SchemaConverter
         snode.setAttribute(MINOCCURS, "0");
       }
 
-      // Any child node, text included, selects a complexType with a sequence; the attributes then
+      // Any child element selects a complexType with a sequence; the attributes then
       // go on that complexType after the children are processed, so the declarations follow the
       // sequence.
-      if (tnode.hasChildNodes())
+      if (XmlHelper.getFirstChildElement(tnode) != null)
       {
         type   = XmlHelper.createElement(snode, COMPLEXTYPE);
         group = XmlHelper.createElement(type, SEQUENCE);
@@ -226,10 +228,13 @@ public class Templ2SchemaConverter
 
     // recur into siblings    
     Node sibling = tnode.getNextSibling();
-    // Only an immediately following element sibling continues the walk, so a whitespace or comment
-    // node between siblings ends processing of the remaining siblings.
-    if (sibling != null && sibling.getNodeType() == Node.ELEMENT_NODE) {
-      buildTree((Element) tnode.getNextSibling(), sParentNode, attList);
+    // Whitespace, comment and other non-element nodes between siblings are skipped, and the walk
+    // continues at the next element sibling.
+    while (sibling != null && sibling.getNodeType() != Node.ELEMENT_NODE) {
+      sibling = sibling.getNextSibling();
+    }
+    if (sibling != null) {
+      buildTree((Element) sibling, sParentNode, attList);
     }
   }
   
