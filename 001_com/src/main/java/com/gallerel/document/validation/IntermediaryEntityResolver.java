@@ -137,13 +137,18 @@ public class IntermediaryEntityResolver
     if( locator != null )
     {
         String baseSystemId = locator.getSystemId();
+        if( baseSystemId == null )
+        {
+            baseSystemId = "";
+        }
 
         if( _debug )
         {
           Debug.println("[resolveURIAsSourceEx] baseSystemId='" + baseSystemId + "'");
         }
 
-        if( baseSystemId != null && baseSystemId.length() > 0 )
+        if( baseSystemId.length() > 0
+            || (systemIdFallback != null && systemIdFallback.length() > 0) )
         {
             // An absolute systemId is never rebased on the locator or fallback.
             if( ! PlatformHelper.isAbsolutePath(systemId) )
