@@ -538,9 +538,11 @@ public class TransValidator extends Transformer
 
     exc = composeTransformerException(theExc);
 
-    // With no listener, errors are silently dropped, so validation goes on.
+    // With no listener, errors are thrown, so validation stops.
     if (errorListener != null)
       errorListener.error(exc);
+    else
+      throw exc;
   }
 
   /**
