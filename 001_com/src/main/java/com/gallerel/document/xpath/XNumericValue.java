@@ -108,6 +108,8 @@ public class XNumericValue extends XValue
 		// For "1.25E10", epos is 4, so there are 2 digits after the point.
 		int numDigits = epos - 2; // Number of digits after point, excluding
 		// trailing zero
+		if (numstr.charAt(epos - 1) == '0')
+			numDigits--;
 
 		StringBuffer ret = new StringBuffer();
 		// "1.25E10" gives exp 10 and 2 digits, producing "125" followed by 8 zeros.
@@ -115,7 +117,7 @@ public class XNumericValue extends XValue
 		{
 			// Either value is an integer, if numDigits == 0,
 			// or append a sufficient number of zeros at the end
-			ret.append(sign).append(numstr.substring(0, 1)).append(numstr.substring(2, epos)).
+			ret.append(sign).append(numstr.substring(0, 1)).append(numstr.substring(2, 2 + numDigits)).
 				append(zeros(exp - numDigits));
 			return ret.toString();
 		}
@@ -133,7 +135,7 @@ public class XNumericValue extends XValue
 
 		// exp < 0, insert a decimal point and leading zeros
 		ret.append(sign).append("0.").append(zeros(-1 - exp)).append(numstr.substring(0, 1)).append(
-			numstr.substring(2, epos));
+			numstr.substring(2, 2 + numDigits));
 		return ret.toString();
 	}
 
