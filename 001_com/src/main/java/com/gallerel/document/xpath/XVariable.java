@@ -168,6 +168,17 @@ public class XVariable  {
     }
 
     /**
+     * Returns a hash code consistent with equals, based on the local name and
+     * assignability of the variable (QName's own hash code includes the prefix).
+     * @return the hash code of this variable.
+     */
+    public int hashCode() {
+        int h = (m_qname == null || m_qname.getLocalName() == null) ?
+            0 : m_qname.getLocalName().hashCode();
+        return 31 * h + (m_isAssignable ? 1 : 0);
+    }
+
+    /**
      * Returns the string representation of a variable by returning its
      * qualified name concatenated with its value.
      * @return the string representation of a variable.
