@@ -208,9 +208,8 @@ public class ImportExportMgr {
     }
 
     /**
-     * Inserts or updates the outbound ('O') mapping for a mailbox. The existence check matches on
-     * mailbox and transaction, but the update matches on mailbox and direction only. So every 'O'
-     * row of that mailbox gets the new url and trans_id.
+     * Inserts or updates the outbound ('O') mapping for a mailbox. The existence check and the
+     * update both match on mailbox and transaction, so only that 'O' row gets the new url.
      */
     public void setExportMapping(long mailboxId, String txID, String url) 
 	throws AddExportMappingException 
@@ -264,6 +263,7 @@ public class ImportExportMgr {
 		sb.append(",trans_id=?");
 		sb.append(" where ");
 		sb.append("mailbox_id = ?");
+		sb.append(" AND trans_id=?");
 		sb.append(" AND direction='O'");
 	    }
 	
@@ -279,6 +279,7 @@ public class ImportExportMgr {
 		pstmt.setString(1, url);
 		pstmt.setString(2, txID);
 		pstmt.setLong(3, mailboxId);
+		pstmt.setString(4, txID);
 	    }
 	    else{
 		pstmt.setLong(1, mailboxId);
@@ -303,7 +304,7 @@ public class ImportExportMgr {
 
     /**
      * Resolves the mailbox id from database and mailbox names, then delegates. When no mailbox
-     * matches, mailboxId stays -1 and a mapping is still written for id -1. Any failure, including
+     * matches, nothing is written and AddExportMappingException is thrown. Any failure, including
      * one from the delegated call, becomes a bare AddExportMappingException.
      */
     public void setExportMapping(String dbName, String mbName, String txID, String url) 
@@ -332,6 +333,8 @@ public class ImportExportMgr {
 
 	    if( rs.next() ) {
 		mailboxId = rs.getLong(1);
+	    } else {
+		throw new AddExportMappingException();
 	    }
 		
 	    rs.close();
@@ -497,9 +500,9 @@ public class ImportExportMgr {
     }
 
     /**
-     * This is the inbound ('I') counterpart of setExportMapping. The existence check matches url
-     * and trans_id without filtering on direction, so a matching 'O' row also selects the update
-     * path. The update then rewrites every 'I' row for that mailbox. The mailbox id is passed as a
+     * This is the inbound ('I') counterpart of setExportMapping. The existence check matches url,
+     * trans_id, mailbox and direction, and the update touches only that 'I' row of the mailbox.
+     * The mailbox id is passed as a
      * string and left to the driver to convert.
      */
     public void setImportMapping(String url, String txID, String mailboxId)
@@ -522,12 +525,13 @@ public class ImportExportMgr {
 	    try {
 		query = "SELECT mailbox_id FROM xdi_impexp_mapping WHERE url=?";
 
-	    	query = query + " AND trans_id=?";
+	    	query = query + " AND trans_id=? AND mailbox_id=? AND direction='I'";
 
 	    	ConsoleHandler.trace("setImportMailboxId query = " + query, 256);
 	    	pstmt = conn.prepareStatement(query);
 	    	pstmt.setString(1, url);
 	    	pstmt.setString(2, txID);
+	    	pstmt.setString(3, mailboxId);
 	    	rs = pstmt.executeQuery();
 				
 	    	if( rs.next() ) {
@@ -543,7 +547,7 @@ public class ImportExportMgr {
 	    if(doUpdate){
 	 	query = "update xdi_impexp_mapping set url=?" + 
 		    ", trans_id=? " +
-		    "where mailbox_id = ? and direction='I'";
+		    "where mailbox_id = ? and trans_id = ? and url = ? and direction='I'";
 	    }
 	    else{
 		query = "insert into xdi_impexp_mapping " +
@@ -557,6 +561,8 @@ public class ImportExportMgr {
 		pstmt.setString(1, url);
 		pstmt.setString(2, txID);
 		pstmt.setString(3, mailboxId);
+		pstmt.setString(4, txID);
+		pstmt.setString(5, url);
 	    }
 	    else{
 		pstmt.setString(1, mailboxId);
