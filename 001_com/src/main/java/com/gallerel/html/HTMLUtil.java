@@ -205,7 +205,7 @@ public final class HTMLUtil {
     {
         printAddRemoveBox(out, name,
                           values, values,
-                          values, values,
+                          null, null,
                           desc, DFLT_SIZE, DFLT_SIZE,
                           dashes);
         return;
