@@ -34,7 +34,7 @@ public class PasswordField extends TextField
     out.println("<input type=password"+
                 " size="+fLength+
                 " name=\""+escapeAttribute(fName)+"\""+
-                " value=\""+escapeAttribute(fValue)+"\">");
+                " value=\""+(fValue==null?"":escapeAttribute(fValue))+"\">");
   }
 
 

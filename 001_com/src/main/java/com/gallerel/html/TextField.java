@@ -90,7 +90,7 @@ public class TextField extends Component
     out.println("<input type=text"+
                 " size="+fLength+
                 " name=\""+escapeAttribute(fName)+"\""+
-                " value=\""+escapeAttribute(fValue)+"\" "+
+                " value=\""+(fValue==null?"":escapeAttribute(fValue))+"\" "+
                 (fEditable?">":"onFocus=\"this.blur()\">"));
   }
 
