@@ -157,8 +157,8 @@ public class OutboundAdapter implements OutboundAdapterIfService {
     /**
      * Sends a command and checks the reply. When ishtable is false the reply is plain text,
      * returned unless it starts with "failed". When ishtable is true the reply is XML, and this
-     * method always returns null. Failures while sending, and remote errors, come out as
-     * RuntimeException, not IOException.
+     * method always returns null. Failures while sending come out as IOException; remote errors
+     * come out as RuntimeException.
      */
     public String callRemoteService( String command, Hashtable params, byte[] content, boolean ishtable)
     throws IOException {
@@ -188,7 +188,7 @@ public class OutboundAdapter implements OutboundAdapterIfService {
 			response.flush();
 			response.close();
 			docBytes = response.toByteArray();
-		} catch (Exception ex) { throw new RuntimeException(ex.toString()); }
+		} catch (Exception ex) { throw new IOException(ex.toString()); }
 	    if(!ishtable) {
 	        // plain-text reply: "failed:<reason>" signals an error
 	        String result = new String(docBytes);
