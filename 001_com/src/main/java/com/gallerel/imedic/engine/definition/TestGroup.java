@@ -32,6 +32,7 @@ public class TestGroup extends TestContainer
 		super(rhs);
 
 		this.owningTestSuite = owningTestSuite;
+		this.cleanupTask = rhs.getCleanupTask();
 		Vector diagnostics = dependencyManager.getResult();
 		for( int diagnosticIndex = 0; diagnosticIndex < diagnostics.size(); diagnosticIndex++ )
 		{
