@@ -859,7 +859,10 @@ public class ExplorerPane extends JPanel {
                                   GUIUtils.sleep(300);
                               }
                               m_runThreadGroup.interrupt();
-                              m_runThreadGroup.destroy();
+                              try {
+                                  m_runThreadGroup.destroy();
+                              } catch (IllegalThreadStateException itse) {
+                              }
                               GUIUtils.sleep(100);
                               //*** fire alert and update text area for advanced test
                               m_advTestRunning.fail(Constants.RESOURCE.getString("ep.interrupttest.alert"));
@@ -916,9 +919,10 @@ public class ExplorerPane extends JPanel {
                                 if (GUIUtils.isAdvancedTest(testBridge)) {
                                     m_advTestRunning = testBridge;
                                     // m_oldNewMapping holds TestDefinitionDecorator values, not
-                                    // DiagnosticTestRunner, so this cast throws for any mapped
-                                    // test. The exception is caught below and only logged.
-                                    runner = (DiagnosticTestRunner) m_oldNewMapping.get(testBridge);
+                                    // DiagnosticTestRunner, so a mapped test runs through its own
+                                    // runTest.
+                                    Object mapped = m_oldNewMapping.get(testBridge);
+                                    runner = (mapped instanceof DiagnosticTestRunner) ? (DiagnosticTestRunner) mapped : null;
                                     if (runner != null) {
                                        ((GUIDiagnosticLogger) runner.getLogger()).setTextArea(testBridge.getTextArea());
                                        runner.run();
@@ -937,10 +941,9 @@ public class ExplorerPane extends JPanel {
                             }
                         }
                     }
-                    // The loop pauses here between tests while paused. The pause is checked even
-                    // after a stop, so a stop has to clear the pause through the Run button or the
-                    // loop keeps waiting.
-                    while (m_suspendThread) {
+                    // The loop pauses here between tests while paused. A stop ends the wait even
+                    // when the pause has not been cleared.
+                    while (m_suspendThread && !m_stopThread) {
                         GUIUtils.sleep(100);
                     }
                 }
