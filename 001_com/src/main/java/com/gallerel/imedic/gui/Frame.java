@@ -105,6 +105,7 @@ public class Frame extends JFrame
    * Lock shared by the product-switch threads.
    */
   Object                    syncObj = new Object();
+  private Thread                    m_lastProductSwitch;
   private AbstractButton[]          m_toolButtons;
   private JMenuItem                 m_wizardItem;
   
@@ -1346,10 +1347,23 @@ public class Frame extends JFrame
         {
           final JCheckBoxMenuItem source =
             (JCheckBoxMenuItem)e.getSource();
-          new Thread()
+          final boolean selected = (e.getStateChange() == ItemEvent.SELECTED);
+          final Thread[] previous = {m_lastProductSwitch};
+          m_lastProductSwitch = new Thread()
           {
             public void run()
             {
+              // Waits for the previous switch so deselect and select are handled in event order.
+              if(previous[0] != null)
+              {
+                try
+                {
+                  previous[0].join();
+                }
+                catch(InterruptedException ex)
+                {}
+                previous[0] = null;
+              }
               // Product switches run on worker threads. This lock lets only one switch at a time
               // save props, reload tests or touch m_savedProductDetails.
               synchronized(syncObj)
@@ -1357,11 +1371,11 @@ public class Frame extends JFrame
                 try
                 {
                   GUIUtils.saveProp(source.getActionCommand(), "" +
-                    (source.getState()));
+                    (selected));
                 }
                 catch(Exception ex)
                 {}
-                if(source.getState())
+                if(selected)
                 {
                   //load new list of tests
                   m_explorerPane.loadTests();
@@ -1398,7 +1412,8 @@ public class Frame extends JFrame
                 }
               }//end synchronized
             }
-          }.start();
+          };
+          m_lastProductSwitch.start();
 
         }
 
@@ -1458,7 +1473,7 @@ public class Frame extends JFrame
       
       try
       {
-        // Write failures are ignored. The bytes use the platform default charset.
+        // Write failures are reported to the user. The bytes use the platform default charset.
         FileOutputStream fos = new FileOutputStream(m_logfile);
         fos.write(xmlString.getBytes());
         fos.close();
@@ -1466,6 +1481,11 @@ public class Frame extends JFrame
       catch(Exception ex)
       {
         //file could not be created
+        JOptionPane.showMessageDialog(m_this,
+                                      ex.toString(),
+                                      Constants.RESOURCE.getString("text.saving"),
+                                      JOptionPane.ERROR_MESSAGE,
+                                      GUIImages.ERROR_ICON);
       }
     }
 
