@@ -80,7 +80,7 @@ public class
 
     /** Configures the JHelp GUI. */
     private JHelp createContents() {
-        // Stays null if loading fails, and null is then added as the content and stored in m_help.
+        // Stays null until loading succeeds; an empty JHelp is used if loading fails.
         JHelp help = null;
 
         // Load the help set from the help jar.
@@ -111,8 +111,9 @@ public class
             // Display the output in the console.
             System.out.println(Constants.RESOURCE.getString("jh.error.1") +
                                ": " + ex);
+            help = new JHelp();
         }
-        // The result is null whenever any step above threw.
+        // The result is an empty JHelp whenever any step above threw.
         return help;
     }
 }
