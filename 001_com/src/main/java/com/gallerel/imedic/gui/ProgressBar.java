@@ -31,7 +31,7 @@ public class ProgressBar extends Thread {
     private JTextArea      m_messageLabel;
 
     private Thread         m_sendmailThread;
-    private boolean        m_finish;
+    private boolean        m_finish = false;
     private boolean        m_showNetworkIcon;
 
     /**
@@ -100,7 +100,6 @@ public class ProgressBar extends Thread {
 	    m_frame.setEnabled(false);
 
 	// Start looping
-	m_finish = false;
 	// m_finish is written from another thread and is not volatile, so the loop may not see the
 	// change promptly.
 	while (!m_finish) {
@@ -119,6 +118,10 @@ public class ProgressBar extends Thread {
 	m_progressBar.setValue(m_progressBar.getMaximum());
 
 	GUIUtils.sleep(1000);
+
+	// Enable Parent
+	if (m_frame != null)
+	    m_frame.setEnabled(true);
 
 	// set Cursor
 	m_progressWindow.setCursor(Constants.DEFAULT_CURSOR); 
