@@ -305,6 +305,7 @@ public class UserDetailsPane extends JPanel {
                                         "ud.error.ws.title"),
                                 JOptionPane.OK_OPTION,
                                 GUIImages.ERROR_ICON);
+                        return;
                     }
                     boolean saveSuccess = true;
                     try {
