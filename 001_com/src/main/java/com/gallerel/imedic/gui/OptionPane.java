@@ -17,6 +17,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.Vector;
 import java.util.jar.JarFile;
@@ -318,7 +319,7 @@ public class OptionPane extends JPanel
                 // When the class is loaded from a directory, two levels up from it is the
                 // installation root, and the jars are expected in its "lib" subdirectory.
                 if (urlString.startsWith("file:") && urlString.indexOf(".class") >= 0) {
-                    String parentName = new File(url.getFile()).getParentFile().getParent();
+                    String parentName = new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8")).getParentFile().getParent();
                     if (parentName.startsWith("file:"))
                         parentName = parentName.substring(5);
                     // A trailing "!" left over from a jar URL is dropped before building the path.

@@ -3,6 +3,7 @@ package com.gallerel.imedic.gui.util;
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.Vector;
 import java.util.jar.JarFile;
@@ -127,7 +128,7 @@ public class ClassUtils {
                 }
              }
              else { // class files in a folder
-                File dir = new File(url.getFile());
+                File dir = new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
                 if (dir.isDirectory()) {
 
                    // class files
@@ -381,7 +382,7 @@ public class ClassUtils {
                 }
              }
              else { // class files in a folder
-                File dir = new File(url.getFile());
+                File dir = new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
                 if (dir.isDirectory()) {
 
                    // class files
