@@ -86,7 +86,7 @@ public class GUIUtils
         URL url = ClassLoader.getSystemResource(USER_PROPERTIES);
         if (url == null || !"file".equals(url.getProtocol()))
             throw new Exception("Cannot write " + USER_PROPERTIES);
-        File file = new File(url.getFile());
+        File file = new File(url.toURI());
         Properties props = new Properties();
         InputStream in = new FileInputStream(file);
         try {
