@@ -56,9 +56,9 @@ public class XMLParserUtils
 			NodeList nodeList = doc.getElementsByTagName(tagname);
 			for( int i = 0; i < nodeList.getLength(); i++ )
 			{
-				// Takes only the first child's value, so an empty element (no child) throws, the
-				// catch ends the whole scan and the entries found so far are returned. Text split
+				// Takes only the first child's value; an empty element (no child) is skipped. Text split
 				// across several children is cut to its first piece.
+				if( nodeList.item(i).getFirstChild() != null )
 				result.addElement(nodeList.item(i).getFirstChild().getNodeValue());
 			}
             is.close();
@@ -93,6 +93,7 @@ public class XMLParserUtils
 	        NodeList nodeList = doc.getElementsByTagName(tagname);
 	        for( int i = 0; i < nodeList.getLength(); i++ )
 	        {
+	            if( nodeList.item(i).getFirstChild() != null )
 	            result.addElement(nodeList.item(i).getFirstChild().getNodeValue());
 	        }
 	    }
