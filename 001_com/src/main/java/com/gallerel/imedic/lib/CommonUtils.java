@@ -441,8 +441,8 @@ public class CommonUtils
      */
     public static String [] getUnixDfFlag()
     {
-        // Other systems get an empty flag, which is still passed to df as an empty argument.
-        String dfFlag = "";
+        // Other systems get the POSIX kilobyte flag, so the output is in kilobytes.
+        String dfFlag = "-k";
         String  os = System.getProperty("os.name");
 
         //some machines require different flags
