@@ -42,7 +42,7 @@ public class ConfigUtils
     private static StringBuffer sm_error = new StringBuffer("");
     private static StringBuffer sm_currentScope = new StringBuffer("");
     private static boolean sm_lineMode = false;
-    private static boolean sm_lineReady = false; 
+    private static volatile boolean sm_lineReady = false; 
     protected static Process sm_process = null;
     private static boolean sm_validationRequired = false;
     public static ConfigUtils sm_instance = null;
@@ -487,7 +487,7 @@ public class ConfigUtils
         TCKind anyKind = tc.kind();
         if (anyKind == TCKind.tk_sequence)
         {
-            if (tc.equal(ConfigListHelper.type()))
+            if (data.type().equal(ConfigListHelper.type()))
             {
                 String s[] = ConfigListHelper.extract(data);
                 String retS = "";   
@@ -749,8 +749,11 @@ public class ConfigUtils
     {
         // Clears the previous line before waking the walk thread so the next read sees only the
         // new value.
+        if (!sm_lineReady)
+            return;
         sm_configLine.setLength(0);
         sm_error.setLength(0);
+        sm_lineReady = false;
         notify();
     }
     
