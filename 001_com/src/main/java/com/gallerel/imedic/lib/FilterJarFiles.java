@@ -15,10 +15,10 @@ public class FilterJarFiles implements FilenameFilter
         if (root.isDirectory())
         {
             String [] jarNames = root.list(new FilterJarFiles());
-            for(int i=0; i < jarNames.length; i++)
+            for(int i=0; jarNames != null && i < jarNames.length; i++)
                 list.addElement(root + System.getProperty("file.separator") + jarNames[i]);
             File[] files = root.listFiles();  
-            for (int i = 0; i < files.length; i++)
+            for (int i = 0; files != null && i < files.length; i++)
                 if(files[i].isDirectory())
                     listFilesRecursive(list, files[i]);
         }
