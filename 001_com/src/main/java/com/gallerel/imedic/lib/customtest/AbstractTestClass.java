@@ -400,11 +400,10 @@ public abstract class AbstractTestClass
 		    // process exits or a stream ends.
 		    for( int j = 0; j < terminateString.length; j++ )
 		    {
-			// Matches against the whole text area, which may include output from earlier commands,
-			// as well as the partial lines not yet echoed. Trailing whitespace is ignored on both
-			// sides.
+			// Matches against the text echoed for this process only, as well as the partial lines
+			// not yet echoed. Trailing whitespace is ignored on both sides.
 			if( ((m_textArea != null) &&
-			     (m_textArea.getText().trim().endsWith( terminateString[j] ) == true)) ||
+			     (processString.trim().endsWith( terminateString[j] ) == true)) ||
 			    (inputStream.trim().endsWith( terminateString[j] ) == true) ||
 			    (errorStream.trim().endsWith( terminateString[j] ) == true) )
 			{
