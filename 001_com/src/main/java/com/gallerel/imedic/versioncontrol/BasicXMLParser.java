@@ -83,7 +83,7 @@ public class BasicXMLParser
             int openTagPos = currElement.indexOf(">") + 1;
             // Value ends at the next '<', so text containing nested elements is cut at the first
             // child tag.
-            int closeTagPos = currElement.indexOf("<", openTagPos + 1);
+            int closeTagPos = currElement.indexOf("<", openTagPos);
 
             String value = currElement.substring(openTagPos, closeTagPos);
             // "&amp;" is decoded first, so "&amp;lt;" turns into "&lt;" and then into "<" in the
