@@ -29,12 +29,11 @@ public class MedicVersion
 
 	public String getLatestVersion()
 	{
-		// firstElement() throws NoSuchElementException when there is no medic_history element, for
-		// example when the fetch failed and the content is empty.
+		// When there is no medic_history element, for example when the fetch failed and the
+		// content is empty, the root element is null.
+		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
 		StringBuffer rootElement = 
-			(StringBuffer)BasicXMLParser.getElementsByTag(m_remoteHistoryURL,
-                                                      "medic_history"
-                                                      ).firstElement();
+			roots.size() > 0 ? (StringBuffer)roots.firstElement() : null;
 		// The root element is treated as an empty history.
 		if (rootElement == null || rootElement.length() < 1)
 			return null;
@@ -60,10 +59,10 @@ public class MedicVersion
 
 	public String[] getVersionLaterThan(String version)
 	{
-		StringBuffer rootElement = 
-			(StringBuffer)BasicXMLParser.getElementsByTag(m_remoteHistoryURL,
-                                                      "medic_history"
-                                                      ).firstElement();
+		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
+		if (roots.size() == 0)
+			return new String[0];
+		StringBuffer rootElement = (StringBuffer)roots.firstElement();
 
 		// Takes every version value in the history, not only those directly inside release
 		// elements.
@@ -72,7 +71,7 @@ public class MedicVersion
 		Vector versions = new Vector();
 		for (int ii = 0; ii < allVersions.size(); ++ii)
 		{
-			String thisVersion = (String)allVersions.elementAt(ii);
+			String thisVersion = ((String)allVersions.elementAt(ii)).trim();
 			// A null version argument makes every non-null entry count as later.
 			if (isLaterThan(thisVersion, version))
 				versions.addElement(thisVersion);
@@ -87,8 +86,10 @@ public class MedicVersion
 
 	public String getDescription(String version)
 	{
-		StringBuffer rootElement = (StringBuffer)BasicXMLParser.getElementsByTag(
-			m_remoteHistoryURL, "medic_history").firstElement();
+		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
+		if (roots.size() == 0)
+			return null;
+		StringBuffer rootElement = (StringBuffer)roots.firstElement();
 
 		Vector allReleases = BasicXMLParser.getElementsByTag(rootElement, "release");
 
@@ -225,11 +226,13 @@ public class MedicVersion
             return null;
         try
         {
-            // With fewer than three parts, indexOf gives -1 and substring(0) keeps the text, so
-            // for "1.2" this returns "2" and the second and third parts compare equal.
+            // With fewer than three parts there is no third part, so null is returned and
+            // the missing part counts as -1.
             int firstDotIndex = version.indexOf('.');
             String subVersion = version.substring(firstDotIndex + 1);
             int secondDotIndex = subVersion.indexOf('.');
+            if (secondDotIndex < 0)
+                return null;
             subVersion = subVersion.substring(secondDotIndex + 1);
 
 			int dotIndex = -1;
