@@ -1313,7 +1313,7 @@ final public class SequeLinkImplStatement extends BaseImplStatement
 				// small enough long data is handled as a short column
 				if (maxFieldSize > 0 && maxFieldSize <= 4096)
 				{
-					column = new SequeLinkVarcharColumn(stmtCtxt, describe, maxFieldSize);
+					column = new SequeLinkVarbinaryColumn(stmtCtxt, describe, maxFieldSize);
 					column.setType(Types.LONGVARBINARY);
 				}
 				else if (describe.getPrecision() <= 4096)
