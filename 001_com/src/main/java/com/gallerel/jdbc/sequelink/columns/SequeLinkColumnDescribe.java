@@ -268,7 +268,7 @@ public class SequeLinkColumnDescribe {
         int size;
 
 	switch (_getType()) {
-  	 case Types.BIGINT            :   size = (_isSigned() ? 20 : 19); break;
+  	 case Types.BIGINT            :   size = (_isSigned() ? 19 : 20); break;
   	 case Types.INTEGER           :   size = 10;                      break;
   	 case Types.TINYINT           :   size = 3;                       break;
   	 case Types.SMALLINT          :   size = 5;                       break;                				   
