@@ -291,9 +291,13 @@ public class BaseCharacterStreamWrapper extends Reader
                 validateClosedState();
             }
     
-            // Skipped chars are not added to numCharsReturned, so the length check and cap count
-            // only chars actually returned.
-            return rdr.skip(n);
+            // Skipped chars are added to numCharsReturned, so the length check and cap count
+            // every char consumed from the underlying reader.
+            if (n > maxCharsToReturn - numCharsReturned)
+                n = maxCharsToReturn - numCharsReturned;
+            long skipped = rdr.skip(n);
+            numCharsReturned += skipped;
+            return skipped;
         } 
     }
 
