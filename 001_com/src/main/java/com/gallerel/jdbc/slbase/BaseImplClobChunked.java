@@ -137,6 +137,13 @@ public class BaseImplClobChunked extends BaseImplClobService
 
             int numCharacters = thisChunkReadValue / bytesPerChar;
 
+            // The chained clob has no more characters, so only the characters read so far count.
+            if (numCharacters <= 0)
+            {
+                thisReadValue -= p_length;
+                break;
+            }
+
             // Every chunk moves the character counters by the characters it decoded and moves the
             // byte offset by the bytes it returned. At 2 bytes per character, a 12-byte chunk
             // moves p_length and p_position by 6 and p_offset by 12.
