@@ -289,7 +289,7 @@ public abstract class BaseImplResultSet {
 
 	/**
 	 * Throws when there is no current row: the result is empty, or the cursor is before the first
-	 * row or after the last. A target of exactly 0 parks before the first row. Any other target is
+	 * row or after the last. A target of 0 or less parks before the first row. Any other target is
 	 * handed to absolute().
 	 */
 	protected boolean relative(int pos) throws SQLException {
@@ -304,7 +304,7 @@ public abstract class BaseImplResultSet {
 			success = true;
 		} else {
 			pos = cursorPosition + pos;
-			if (pos == 0) {
+			if (pos <= 0) {
 				success = false;
 				cursorPosition = 0;
 			} else {
