@@ -217,8 +217,10 @@ public final class BaseImplResultSetClientSideInsensitive
 							this.cacheClob((BaseImplClob) rowData.data);
 							break;
 
-						// Other types are not cached
+						// Other types are not cached; an entry read back as null keeps later columns aligned
 						default :				
+							rowDataBuff.writeInt(rowData.type);
+							rowDataBuff.writeInt(-1);
 							break;
 					}
 				}	
