@@ -558,7 +558,7 @@ public PreparedStatement executeStatement( PreparedStatement prepStmt,
 		{
 			// Key parameters come after all update parameters; with 2 updated columns the first
 			// key binds at position 3.
-			setParameter( prepStmt, numUpdateRows + key + 1, keyValues[i], c, true );
+			setParameter( prepStmt, ( valuesClause != null ? numUpdateRows : 0 ) + key + 1, keyValues[i], c, true );
 
 			key++;
 
@@ -586,7 +586,10 @@ public PreparedStatement executeStatement( PreparedStatement prepStmt,
 		// If we created a statement, clean it up
 
 		if( createdPrepStatement == true )
+		{
 			prepStmt.close();
+			previousColumns[0] = -1;
+		}
 
 		throw implStatement.implConnection.exceptions.getException( e, error1 );
 	}
@@ -894,7 +897,7 @@ public void insertRow() throws SQLException
 
 				// Append the column name
 
-				sql += identifierQuote + c.name + identifierQuote;
+				sql += identifierQuote + UtilStringFunctions.trim( c.name, 2 ) + identifierQuote;
 			}
 		}
 
