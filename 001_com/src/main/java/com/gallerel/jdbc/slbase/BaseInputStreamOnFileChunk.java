@@ -105,7 +105,11 @@ class BaseInputStreamOnFileChunk extends InputStream implements BaseLongData {
       long numBytesToSkip = length - position;
       if (n > numBytesToSkip)
          n = numBytesToSkip;
-      file.skipBytes((int)n);
+      if (position == 0) {
+         file.seek(offset);
+      }
+      n = file.skipBytes((int)n);
+      position += n;
       return n;
    }
 }
