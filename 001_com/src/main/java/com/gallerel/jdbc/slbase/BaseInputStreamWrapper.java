@@ -239,7 +239,14 @@ public class BaseInputStreamWrapper extends InputStream implements BaseLongData 
       if (isOutputStream) {
         validateClosedState();
       }
-      return is.skip(n);
+      if (n > maxBytesToReturn - numBytesReturned) {
+        n = maxBytesToReturn - numBytesReturned;
+      }
+      long skipped = is.skip(n);
+      if (skipped > 0) {
+        numBytesReturned += skipped;
+      }
+      return skipped;
     }
   }
  
