@@ -206,7 +206,9 @@ public class BaseJoinEscape extends BaseEscape {
       //This is the very first call.So initialize the tempCursor
       tableReferenceCursor = new BaseParseInfoTreeCursor(parseInfoTree);
       // The root node operator is the outermost join operator.
-      joinOperator = tableReferenceCursor.getNodeOperator();
+      if (!firstOuterJoinRequest) {
+        joinOperator = tableReferenceCursor.getNodeOperator();
+      }
       
       if (!tableReferenceCursor.moveToChild()) {
         UtilDebug.assert_("Unexpected parse tree.", false);
