@@ -607,9 +607,8 @@ public class BasePreparedStatement extends BaseStatement implements
      */
     void preImplExecute () throws SQLException
     {
-        // Outside a batch, the current bindings replace whatever is queued, unless exactly one set
-        // is already there; in that case that set is sent as it stands.
-        if (!doingBatch && parameterSets.size() != 1)
+        // Outside a batch, the current bindings replace whatever is queued.
+        if (!doingBatch)
         {
             // We need to do the add to the parameter sets the first time through 
             // if at this point. This way, if there are parameters mixed with a call
