@@ -1296,7 +1296,7 @@ public class BasePreparedStatementPoolable implements java.sql.Statement, Prepar
         try {
             return realPreparedStatement.isClosed();
         } catch (NullPointerException npe) {
-            throw closedException();
+            return true;
         }
     }
 
