@@ -13,6 +13,9 @@ public class BaseQueryTimeoutEnforcer extends Thread {
 
 	// the timeout value
 	private int timeout = 0;
+
+	// the time in milliseconds at which the current timeout period ends
+	private long deadline = 0;
 	/**
 	 * Cleared only by exit(); the loop tests it after each wake-up.
 	 */
@@ -85,10 +88,12 @@ public class BaseQueryTimeoutEnforcer extends Thread {
     			// If wait is exited by another thread's notify,
     			// then timeout is set to 0 and the condition below is checked.
 	    	    try {
-	    	    	// Timeout is in seconds; for example 30 waits 30000 ms. A large value can
-	    	    	// overflow the int product and give a negative argument, which makes wait
-	    	    	// throw IllegalArgumentException.
-	    	    	wait( timeout*1000 );
+	    	    	// Timeout is in seconds; for example 30 waits 30000 ms. Only the time left
+	    	    	// until the deadline is waited, so an early wake-up does not end the period.
+	    	    	long remaining = deadline - System.currentTimeMillis();
+	    	    	if (remaining > 0) {
+	    	    		wait( remaining );
+	    	    	}
 				 	}
 	      	    catch (InterruptedException e) {
 
@@ -96,11 +101,10 @@ public class BaseQueryTimeoutEnforcer extends Thread {
 
     			// -------------- Timeout is up, verify that we aren't just exiting
     			//				  and that the timeout has not been reset.
-    			if (timeout != 0) {
+    			if (timeout != 0 && System.currentTimeMillis() >= deadline) {
 
-        			// Runs both when the period expires and on a wake-up that left timeout
-        			// non-zero, such as a new startTimeoutPeriod, so a spurious or replacing
-        			// notify may cancel too.
+        			// Runs only when the current period has expired; an earlier wake-up goes
+        			// back round the loop to wait for the time that is left.
         			try {
 		      			// Flag set before cancel so the statement can tell a timeout cancel from a
 		      			// user cancel.
@@ -129,6 +133,7 @@ public class BaseQueryTimeoutEnforcer extends Thread {
 	    cS = argCS;
 	    // Zero means no timeout: the loop then waits indefinitely and cancels nothing.
 	    timeout = argTimeout;
+	    deadline = System.currentTimeMillis() + argTimeout * 1000L;
 
 		// unwait the thread which should then follow with a pass through the
 		// loop
