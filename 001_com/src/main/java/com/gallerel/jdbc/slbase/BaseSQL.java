@@ -137,7 +137,7 @@ public final class BaseSQL
     else
       parser = new BaseSQLParser_Full();
     ((BaseSQLParser)parser).setUp(this, this.exceptions);
-    this.treeRoot = ((BaseSQLParser)parser).parse(this.originalSQL, '"');
+    this.treeRoot = ((BaseSQLParser)parser).parse(this.originalSQL, this.quote);
   }
 
   /**
@@ -494,6 +494,7 @@ public final class BaseSQL
       this.processLevel = statement.processLevel;
       processSQL();
       this.currentBatch += 1;
+      result = true;
     }
     return result;
   }
@@ -509,6 +510,9 @@ public final class BaseSQL
     buildSQLTree();
     this.firstThingWasEscape = false;
     this.firstEscapeWasCall = false;
+    this.parameterCount = -1;
+    this.updateNames = null;
+    this.updateValues = null;
     if ((this.escapeTranslator != null) && (this.hasEscape))
     {
       translateEscapes(this.escapeTranslator);
