@@ -134,7 +134,7 @@ final class BaseSQLEscapeProcessor implements BaseSQLTreeTraversalVisitor
             // Only the immediate right sibling of the FROM node is used; nodes further right are
             // not part of the returned text.
             escapeNode = escapeNode.getRightSibling();
-            if (escapeNode.type == 9)
+            if ((escapeNode != null) && (escapeNode.type == 9))
             {
                 //no special handling for this node type
             }
@@ -342,6 +342,13 @@ final class BaseSQLEscapeProcessor implements BaseSQLTreeTraversalVisitor
                 // Escapes nested inside it are found, except translations changed to type 16 by
                 // fixupEscapeTranslatedToEscape.
                 processEscapes(processedEscape,  translator, exceptions);
+
+                //the node that ended the Escape may itself begin a new one
+                if ((node.type == 17) && (escapeNode == null))
+                {
+                    escapeNode = node;
+                    escapeLevel = level;
+                }
             }
             else if (node.value != null)
             {
