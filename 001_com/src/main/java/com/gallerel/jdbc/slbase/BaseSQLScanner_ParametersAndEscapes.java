@@ -272,7 +272,10 @@ class BaseSQLScanner_ParametersAndEscapes
             else
             {
                 parent.addToCurrentToken(currentChar);
-                parent.setNextState(STATE_C_COMMENT);
+                if (currentChar != '*')
+                {
+                    parent.setNextState(STATE_C_COMMENT);
+                }
             }
 
         }
