@@ -150,16 +150,18 @@ final class BaseSavepoints
         if (savepoint == null)
             return;
 
-        // If this is the first savepoint, set the first savepoint to null
+        // If this is the first savepoint, set the first savepoint to the next savepoint
 
         if (firstSavepoint == savepoint)
-            firstSavepoint          = null;
+            firstSavepoint          = savepoint.next;
 
-        // If the last savepoint has the same id or an id higher than this
+        // If this savepoint is the last one, or later ones are removed with it, and
+        // the last savepoint has the same id or an id higher than this
         // savepoint, set the last savepoint to the previous savepoint and reset
         // the id generator.
 
         if ((lastSavepoint != null) &&
+            (pRemoveNested || (lastSavepoint == savepoint)) &&
             (lastSavepoint.id >= savepoint.id))
         {
             // Savepoints are appended in id order, so removing one and everything after it lets
