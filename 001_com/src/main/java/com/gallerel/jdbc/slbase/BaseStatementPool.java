@@ -378,7 +378,14 @@ public final class BaseStatementPool
             tail = tail.next;
             // With a positive maxPoolSize the new head means at least two nodes here, so tail.next
             // is not null.
-            tail.previous = null;
+            if (tail == null)
+            {
+                head = null;
+            }
+            else
+            {
+                tail.previous = null;
+            }
             poolSize--;
         }
     }
