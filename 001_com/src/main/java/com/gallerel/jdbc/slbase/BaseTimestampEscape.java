@@ -110,7 +110,7 @@ public class BaseTimestampEscape
         if ((getEscapeType() == 1) &&
             (timeValue.indexOf('.') > 0))
         {
-                value       = timeValue.substring(8, timeValue.length());
+                value       = timeValue.substring(9, timeValue.length());
         }
         else if ((getEscapeType() == 3) &&
                  (timestampValue.indexOf('.') > 0))
