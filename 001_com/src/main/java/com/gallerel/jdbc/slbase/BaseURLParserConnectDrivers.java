@@ -242,11 +242,12 @@ public class BaseURLParserConnectDrivers
             // Look for '<servername>' or <servername>:<portnumber>
             int semicolonPosition;
             int colonPosition = url.indexOf(":");
+            int firstSemicolon = url.indexOf(";");
 
-            if (colonPosition != -1)
+            if (colonPosition != -1 && (firstSemicolon == -1 || colonPosition < firstSemicolon))
             {
                 hasPortNumber = true;
-                // A colon anywhere is taken as the server-port separator, even one after a ';'.
+                // Only a colon before any ';' is taken as the server-port separator.
                 semicolonPosition = colonPosition;
             }
             else
