@@ -794,6 +794,8 @@ public class SpyConnection
 		throws SQLException
 	{
 		if(realConnection instanceof SlExtensionInterface)
+			((SlExtensionInterface)realConnection).setOemId(oemId);
+		else if(realConnection instanceof com.merant.SlExtensionInterface)
 			((com.merant.SlExtensionInterface)realConnection).setOemId(oemId);
 		else
 			throw new SQLException("This method cannot be called on this driver");
