@@ -3853,6 +3853,7 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
             throw spyLogger.sqlException(throwable);
         }
         spyLogger.leave();
+        result = new SpyResultSet(result, spyLogger, spyConnection);
         spyLogger.println("OK (" + result + ")");
         return result;
     }
@@ -3913,6 +3914,7 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
             throw spyLogger.sqlException(throwable);
         }
         spyLogger.leave();
+        result = new SpyResultSet(result, spyLogger, spyConnection);
         spyLogger.println("OK (" + result + ")");
         return result;
     }
@@ -3931,6 +3933,7 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
             throw spyLogger.sqlException(throwable);
         }
         spyLogger.leave();
+        result = new SpyResultSet(result, spyLogger, spyConnection);
         spyLogger.println("OK (" + result + ")");
         return result;
     }
@@ -3950,6 +3953,7 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
             throw spyLogger.sqlException(throwable);
         }
         spyLogger.leave();
+        result = new SpyResultSet(result, spyLogger, spyConnection);
         spyLogger.println("OK (" + result + ")");
         return result;
     }
@@ -3969,6 +3973,7 @@ public class SpyDatabaseMetaData implements DatabaseMetaData
             throw spyLogger.sqlException(throwable);
         }
         spyLogger.leave();
+        result = new SpyResultSet(result, spyLogger, spyConnection);
         spyLogger.println("OK (" + result + ")");
         return result;
     }
