@@ -318,6 +318,7 @@ public class SpyDriver implements Driver {
     }
 
     private Connection tryConnect(String url, Properties info) throws SQLException {
+        SQLException reason = null;
         Enumeration drivers = DriverManager.getDrivers();
         while (drivers.hasMoreElements()) {
             Driver driver = (Driver) drivers.nextElement();
@@ -330,11 +331,17 @@ public class SpyDriver implements Driver {
                 if (connection != null) {
                     return connection;
                 }
-            } catch (SQLException intentionallyIgnored) {
+            } catch (SQLException ex) {
+                if (reason == null) {
+                    reason = ex;
+                }
             }
         }
 
         // attempted connect with all non-spy drivers failed
+        if (reason != null) {
+            throw reason;
+        }
         return null;
     }
 
