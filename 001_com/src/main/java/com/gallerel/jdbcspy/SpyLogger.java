@@ -54,9 +54,9 @@ public abstract class SpyLogger {
 		// Bound the number of bytes converted by the line limit in order not to flood the log
 		if (linelimit != 0) {
 			// With a limit, the byte count is capped at half the limit, because each byte becomes
-			// two hex digits. For example, 100 bytes with a limit of 80 gives min(50, 40) = 40
+			// two hex digits. For example, 100 bytes with a limit of 80 gives min(100, 40) = 40
 			// bytes, which is 80 characters.
-			bLength = Math.min(bLength/2, linelimit/2);
+			bLength = Math.min(bLength, linelimit/2);
 		}
 
 		StringBuffer buf = new StringBuffer(bLength * 2);
