@@ -99,7 +99,7 @@ public class BaseDataSource implements DataSource, Referenceable, Serializable
 	{
 	}
 
-	public Connection getConnection() throws SQLException
+	public synchronized Connection getConnection() throws SQLException
 	{
 		setupExceptionHandling();
 		BaseConnection conn = BaseClassUtilityX.getConnection(this);
@@ -111,7 +111,7 @@ public class BaseDataSource implements DataSource, Referenceable, Serializable
 		return conn;
 	}
 
-	public Connection getConnection(String user, String password) throws SQLException
+	public synchronized Connection getConnection(String user, String password) throws SQLException
 	{
 		String u = this.user, pw = this.password;
 		this.user = user;
@@ -162,9 +162,9 @@ public class BaseDataSource implements DataSource, Referenceable, Serializable
 	public String getDatabaseName() { return databaseName; }
 	public void setDatabaseName(String databaseName) { this.databaseName = databaseName; }
 	public String getUser() { return user; }
-	public void setUser(String user) { this.user = user; }
+	public synchronized void setUser(String user) { this.user = user; }
 	public String getPassword() { return password; }
-	public void setPassword(String password) { this.password = password; }
+	public synchronized void setPassword(String password) { this.password = password; }
 	public String getSpyAttributes() { return spyAttributes; }
 	public void setSpyAttributes(String spyAttributes) { this.spyAttributes = spyAttributes; spyLogger = null; }
 
