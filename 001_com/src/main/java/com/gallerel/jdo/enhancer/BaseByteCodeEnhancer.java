@@ -8,6 +8,7 @@ import java.util.List;
 import org.apache.bcel.Constants;
 import org.apache.bcel.classfile.Field;
 import org.apache.bcel.generic.ArrayType;
+import org.apache.bcel.generic.BasicType;
 import org.apache.bcel.generic.BranchHandle;
 import org.apache.bcel.generic.ClassGen;
 import org.apache.bcel.generic.FieldGen;
@@ -92,15 +93,18 @@ public class BaseByteCodeEnhancer implements ByteCodeEnhancer {
         String fieldName;
         String fieldTypeName;
         if (ty instanceof ArrayType) {
-            // The element class is loaded first and then popped, which also creates that element's
-            // cache field.
-            emitLoadClass(cg, ((ArrayType)ty).getBasicType(), il, factory);
-            il.append(InstructionFactory.createPop(JavaType.CLASS.getSize()));
+            // For object elements, the element class is loaded first and then popped, which also
+            // creates that element's cache field.
+            if (!(((ArrayType)ty).getBasicType() instanceof BasicType)) {
+                emitLoadClass(cg, ((ArrayType)ty).getBasicType(), il, factory);
+                il.append(InstructionFactory.createPop(JavaType.CLASS.getSize()));
+            }
             // The field name is taken from the signature without "[L" and ";", e.g.
-            // [Ljava/lang/String; gives array$java$lang$String. This assumes a one-dimensional
-            // object array.
+            // [Ljava/lang/String; gives array$java$lang$String, or without "[" for a primitive
+            // array, e.g. [B gives array$B. This assumes a one-dimensional array.
+            String sig = ty.getSignature().replace('/', '$');
             fieldName = "array$" 
-                    + ty.getSignature().replace('/', '$').substring(2, ty.getSignature().length()-1);
+                    + (sig.endsWith(";") ? sig.substring(2, sig.length()-1) : sig.substring(1));
             fieldTypeName = ty.getSignature().replace('/', '.');                  
         } else {
             fieldName = "class$" + ty.toString().replace('.', '$');
