@@ -127,8 +127,8 @@ public class JdoCopy extends BaseByteCodeEnhancer {
 
         startOfSwitch.setTarget(il.append(new ILOAD(5)));
 
-        // Numbers outside the cases go to exit and return, skipping any remaining fields.
-        il.append(new SWITCH(match, targets, exit));
+        // Numbers outside the cases go on to the next field number in the loop.
+        il.append(new SWITCH(match, targets, incrementLoopCounter));
         il.append(new GOTO(exit));
 
         MethodGen mg = new MethodGen(Constants.ACC_PUBLIC,
