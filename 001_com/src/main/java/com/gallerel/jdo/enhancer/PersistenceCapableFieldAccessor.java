@@ -99,14 +99,14 @@ public class PersistenceCapableFieldAccessor extends PersistenceCapableFieldAcce
         // JDO STATE MANAGER OBJECT REFERENCE, Java Object Reference, int
         if(relativeFieldIndex <= 5)
         {
-            // ICONST encodes only the constants -1 to 5, so larger indexes need BIPUSH.
+            // ICONST encodes only the constants -1 to 5, so larger indexes need a wider push.
             il.append(new ICONST(relativeFieldIndex));
         }
         else
         {
-            // BIPUSH takes a signed byte, so an index above 127 would wrap to a negative value;
-            // for example, 130 becomes -126.
-            il.append(new BIPUSH((byte)relativeFieldIndex));
+            // createConstant picks BIPUSH, SIPUSH or LDC to suit the value, so an index above 127
+            // keeps its value; for example, 130 stays 130.
+            il.append(factory.createConstant(new Integer(relativeFieldIndex)));
         }
 
         // JDO STATE MANAGER OBJECT REFERENCE, Java Object Reference, int
@@ -151,7 +151,7 @@ public class PersistenceCapableFieldAccessor extends PersistenceCapableFieldAcce
         }
         else
         {
-            il.append(new BIPUSH((byte)relativeFieldIndex));
+            il.append(factory.createConstant(new Integer(relativeFieldIndex)));
         }
 
         // JDO STATE MANAGER OBJECT REFERENCE, Java Object Reference, int
@@ -268,7 +268,7 @@ public class PersistenceCapableFieldAccessor extends PersistenceCapableFieldAcce
         }
         else
         {
-            il.append(new BIPUSH((byte)relativeFieldIndex));
+            il.append(factory.createConstant(new Integer(relativeFieldIndex)));
         }
 
         // JDO STATE MANAGER OBJECT REFERENCE, Java Object Reference, int
@@ -316,7 +316,7 @@ public class PersistenceCapableFieldAccessor extends PersistenceCapableFieldAcce
         }
         else
         {
-            il.append(new BIPUSH((byte)relativeFieldIndex));
+            il.append(factory.createConstant(new Integer(relativeFieldIndex)));
         }
 
         // JDO STATE MANAGER OBJECT REFERENCE, Java Object Reference, int

@@ -96,12 +96,12 @@ public class PersistenceCapableFieldMutator extends PersistenceCapableFieldAcces
     il.append(factory.createGetField(cg.getClassName(), "jdoStateManager", JDOType.STATE_MANAGER));
     il.append(InstructionConstants.ALOAD_0);
     il.append(factory.createGetStatic(cg.getClassName(), "jdoInheritedFieldCount", Type.INT));
-    // ICONST only covers 0 to 5; larger indices use BIPUSH, which takes a signed byte, so an index
-    // above 127 would wrap negative.
+    // ICONST only covers 0 to 5; larger indices use createConstant, which picks BIPUSH, SIPUSH or
+    // LDC to suit the value, so an index above 127 keeps its value.
     if (relativeFieldIndex <= 5)
       il.append(new ICONST(relativeFieldIndex));
     else
-      il.append(new BIPUSH((byte)relativeFieldIndex));
+      il.append(factory.createConstant(new Integer(relativeFieldIndex)));
     // Absolute field number = inherited count + relative index, e.g. 4 inherited fields and index
     // 3 give 7.
     il.append(InstructionConstants.IADD);
@@ -177,7 +177,7 @@ public class PersistenceCapableFieldMutator extends PersistenceCapableFieldAcces
     if (relativeFieldIndex <= 5)
       il.append(new ICONST(relativeFieldIndex));
     else
-      il.append(new BIPUSH((byte)relativeFieldIndex));
+      il.append(factory.createConstant(new Integer(relativeFieldIndex)));
     il.append(InstructionConstants.IADD);
     il.append(InstructionConstants.ALOAD_0);
     il.append(factory.createGetField(cg.getClassName(), field.getName(), fg.getType()));

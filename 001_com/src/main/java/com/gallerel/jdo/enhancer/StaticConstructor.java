@@ -91,13 +91,13 @@ public class StaticConstructor extends BaseByteCodeEnhancer
 		// create array of strings
 		if(persistentFields.size() <= 5)
 		{
-			// ICONST covers the values -1 to 5, so larger sizes use BIPUSH. BIPUSH takes a signed
-			// byte, so a size above 127 wraps negative after the cast.
+			// ICONST covers the values -1 to 5, so larger sizes use createConstant, which picks
+			// BIPUSH, SIPUSH or LDC to suit the value.
 			il.append(new ICONST(persistentFields.size()));
 		}
 		else
 		{
-			il.append(new BIPUSH((byte)persistentFields.size()));
+			il.append(factory.createConstant(new Integer(persistentFields.size())));
 		}
 		il.append(new ANEWARRAY(cg.getConstantPool().addClass(Type.STRING)));
 
@@ -106,14 +106,14 @@ public class StaticConstructor extends BaseByteCodeEnhancer
 		{
 			// DUP keeps the array reference on the stack after AASTORE consumes one copy.
 			il.append(InstructionConstants.DUP);
-			// ICONST takes up to 5, so indexes 0 to 5 use ICONST and 6 and up use BIPUSH.
+			// ICONST takes up to 5, so indexes 0 to 5 use ICONST and 6 and up use createConstant.
 			if(i <= 5)
 			{
 				il.append(new ICONST(i));
 			}
 			else
 			{
-				il.append(new BIPUSH((byte)i));
+				il.append(factory.createConstant(new Integer(i)));
 			}
 			il.append(new LDC(cg.getConstantPool().addString(((Field)persistentFields.get(i)).getName())));
 			il.append(InstructionConstants.AASTORE);
@@ -138,7 +138,7 @@ public class StaticConstructor extends BaseByteCodeEnhancer
 		}
 		else
 		{
-			il.append(new BIPUSH((byte)persistentFields.size()));
+			il.append(factory.createConstant(new Integer(persistentFields.size())));
 		}
 		il.append(new ANEWARRAY(cg.getConstantPool().addClass(JavaType.CLASS)));
 
@@ -152,7 +152,7 @@ public class StaticConstructor extends BaseByteCodeEnhancer
 			}
 			else
 			{
-				il.append(new BIPUSH((byte)i));
+				il.append(factory.createConstant(new Integer(i)));
 			}
 			// for primitive types, use the wrapper's TYPE field
 			Type ty = Type.getType(((Field)persistentFields.get(i)).getSignature());
@@ -232,7 +232,7 @@ public class StaticConstructor extends BaseByteCodeEnhancer
 		}
 		else
 		{
-			il.append(new BIPUSH((byte)persistentFields.size()));
+			il.append(factory.createConstant(new Integer(persistentFields.size())));
 		}
 		// NEWARRAY is used here because byte is a primitive element type, where ANEWARRAY is only
 		// for reference element types.
@@ -248,7 +248,7 @@ public class StaticConstructor extends BaseByteCodeEnhancer
 			}
 			else
 			{
-				il.append(new BIPUSH((byte)i));
+				il.append(factory.createConstant(new Integer(i)));
 			}
 			il.append(new ICONST(2));
 			il.append(InstructionFactory.createArrayStore(Type.BYTE));
