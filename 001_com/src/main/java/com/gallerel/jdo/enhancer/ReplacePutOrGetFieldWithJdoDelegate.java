@@ -33,7 +33,7 @@ public class ReplacePutOrGetFieldWithJdoDelegate extends PersistenceCapableField
     ConstantPoolGen constantPool = cg.getConstantPool();
     for (int i = 0; i < methods.length; i++) {
       // Constructors are left alone, so field initialisation there keeps writing directly.
-      if (!methods[i].getName().equals("<init>")) {
+      if (!methods[i].getName().equals("<init>") && !methods[i].isAbstract() && !methods[i].isNative()) {
         MethodGen method = new MethodGen(methods[i], cg.getClassName(), constantPool);
         // Each method is replaced in place by its rewritten copy.
         cg.replaceMethod(methods[i], handleMethod(cg, method, jdoMetadata));
@@ -56,7 +56,7 @@ public class ReplacePutOrGetFieldWithJdoDelegate extends PersistenceCapableField
         FieldInstruction instruction = (FieldInstruction)match[j].getInstruction();
         // containsField looks up by name in this class only; the static call needs the same stack
         // shape, instance for a read, instance then value for a write.
-        if (isPersistenceCapableField(cg, cg.containsField(instruction.getFieldName(constantPool)), jdoMetadata))
+        if (instruction.getClassName(constantPool).equals(cg.getClassName()) && isPersistenceCapableField(cg, cg.containsField(instruction.getFieldName(constantPool)), jdoMetadata))
           match[j].setInstruction(factory.createInvoke(method.getClassName(), getPersistenceFieldAccessorMethodName(method, instruction.getFieldName(constantPool)), instruction.getFieldType(constantPool), new Type[]{new ObjectType(method.getClassName())}, (short)Constants.INVOKESTATIC));
       }
     }
@@ -67,7 +67,7 @@ public class ReplacePutOrGetFieldWithJdoDelegate extends PersistenceCapableField
       InstructionHandle[] match = (InstructionHandle[])i.next();
       for (int j = 0; j < match.length; j++) {
         FieldInstruction instruction = (FieldInstruction)match[j].getInstruction();
-        if (isPersistenceCapableField(cg, cg.containsField(instruction.getFieldName(constantPool)), jdoMetadata))
+        if (instruction.getClassName(constantPool).equals(cg.getClassName()) && isPersistenceCapableField(cg, cg.containsField(instruction.getFieldName(constantPool)), jdoMetadata))
           match[j].setInstruction(factory.createInvoke(method.getClassName(), getPersistenceFieldMutatorMethodName(method, instruction.getFieldName(constantPool)), Type.VOID, new Type[]{new ObjectType(method.getClassName()), instruction.getFieldType(constantPool)}, (short)Constants.INVOKESTATIC));
       }
     }
