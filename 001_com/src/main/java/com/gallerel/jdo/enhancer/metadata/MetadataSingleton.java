@@ -26,15 +26,18 @@ public class MetadataSingleton {
         env.put(Context.URL_PKG_PREFIXES, "com.gallerel.jdo.jndi.url");
             
         
+        MetadataFactory factory = null;
         try {
             Context context = NamingManager.getURLContext("iona", env);
-            if (context == null) {
-                return singleton.getMetadata(is);
+            if (context != null) {
+                factory = (MetadataFactory)context.lookup(NAME);
             }
-            return 
-                ((MetadataFactory)context.lookup(NAME)).getMetadata(is);
         } catch (Exception e) {
-            return singleton.getMetadata(is);
+            factory = null;
         }
+        if (factory == null) {
+            factory = singleton;
+        }
+        return factory.getMetadata(is);
     }
 }
