@@ -24,10 +24,11 @@ public class Inactive extends BaseIteratorState {
     }
 
     /**
-     * Until hasNext has been called no element is available, even if the extent holds some.
+     * Starts the fetch as hasNext does, then takes the element from the newly installed iterator.
      */
     public Object next(){
-        throw new NoSuchElementException();
+        hasNext();
+        return ((Iterator)getMachine()).next();
     }
 
     public void remove(){
