@@ -24,11 +24,12 @@ public class PersistentNew extends BaseInstanceState{
 		PersistenceManagerInternal pm=(PersistenceManagerInternal)getPersistenceCapable(machine).jdoGetPersistenceManager();
 		Class c=getPersistenceCapable(machine).getClass();
 		try{
-			// A failure here is only printed, and entry continues with the rollback copy and
-			// transaction registration.
+			// A failure here stops entry before the rollback copy and transaction registration.
 			pm.getStateManagerImpl(c).makePersistent(getPersistenceCapable(machine),(Instance)machine);
 		}catch(Throwable t){
 			t.printStackTrace();
+			if(t instanceof javax.jdo.JDOException)throw (javax.jdo.JDOException)t;
+			throw new javax.jdo.JDOFatalInternalException(String.valueOf(t.getMessage()),t);
 		}
 		// The rollback copy is a fresh instance from the same state manager, filled by the field
 		// copy below.
@@ -92,7 +93,7 @@ public class PersistentNew extends BaseInstanceState{
 		}
 	}
 	/**
-	 * On rollback, only this class's own field names are counted, not superclass fields.
+	 * On rollback, the fields of the class and all its persistence-capable superclasses are restored.
 	 */
 	public void afterCompletion(StateMachine machine, int status){
 		if (status == Status.STATUS_COMMITTED) {
@@ -102,12 +103,14 @@ public class PersistentNew extends BaseInstanceState{
 				machine.changeState(LoadRequiredOnTheWayToHollowSingleton.getInstance());
 		} else
 		if (status == Status.STATUS_ROLLEDBACK) {
-			String[] field_names=JDOImplHelper.getInstance().getFieldNames(getPersistenceCapable(machine).getClass());
-			int[] fields_nums=new int[field_names.length];
-			for(int i=0;i<field_names.length;i++)fields_nums[i]=i;
+			int count=0;
+			for(Class cx=getPersistenceCapable(machine).getClass();cx!=null;cx=JDOImplHelper.getInstance().getPersistenceCapableSuperclass(cx))
+				count+=JDOImplHelper.getInstance().getFieldNames(cx).length;
+			int[] fields_nums=new int[count];
+			for(int i=0;i<count;i++)fields_nums[i]=i;
 			// Restores the values saved on entry before the state change clears the rollback copy.
 			getPersistenceCapable(machine).jdoCopyFields(getRollBack(machine),fields_nums);
-			for(int i=0;i<field_names.length;i++){
+			for(int i=0;i<count;i++){
 				getPersistenceCapable(machine).jdoProvideField(i);
 			}
 			machine.changeState(TransientSingleton.getInstance());
