@@ -75,9 +75,9 @@ implements Detail
         StringTokenizer tokens = new StringTokenizer(parameters, ",");
         Collection p = new LinkedList();
         while (tokens.hasMoreTokens()) {
-            String token = tokens.nextToken();
-            // Only the first space splits a piece. A piece with a leading space, as in "String a,
-            // int b", yields an empty type and "int b" as the name.
+            String token = tokens.nextToken().trim();
+            // Only the first space splits a piece. Surrounding spaces are trimmed first, so
+            // "String a, int b" yields (int, b) for its second piece.
             int idx = token.indexOf(' ');
             if (idx == -1) {
                 // A piece with no space has no type/name split, so the whole declaration is
