@@ -5,8 +5,10 @@ import com.gallerel.jdo.instance.InstanceProxyFactorySingleton;
 import com.gallerel.jdo.pc.PersistenceCapableInternal;
 import com.gallerel.jdo.sm.StateManagerInternal;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import javax.jdo.JDOFatalDataStoreException;
 import javax.jdo.spi.JDOImplHelper;
@@ -20,6 +22,8 @@ public class ActiveExtentIterator extends BaseIteratorState {
     final PersistenceCapableDetail detail;
     final boolean subclasses;
     ResultSet extent;
+    boolean fetched;
+    boolean available;
 
     public ActiveExtentIterator(final PersistenceCapableDetail detail, final StateManagerInternal sm,
                                 final boolean subclasses) {
@@ -33,11 +37,21 @@ public class ActiveExtentIterator extends BaseIteratorState {
      * data store exception.
      */
     public void onEntry() {
+        PreparedStatement statement = null;
+        fetched = false;
         try {
-            extent = detail.getConnection().prepareStatement(new StringBuffer().append("select * from ").append(
+            statement = detail.getConnection().prepareStatement(new StringBuffer().append("select * from ").append(
                     detail.getTableName()).toString(), ResultSet.TYPE_SCROLL_INSENSITIVE,
-                    ResultSet.CONCUR_READ_ONLY).executeQuery();
+                    ResultSet.CONCUR_READ_ONLY);
+            extent = statement.executeQuery();
         } catch (SQLException ex) {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (SQLException ignored) {
+                    // No action.
+                }
+            }
             throw new JDOFatalDataStoreException(ex.getMessage(), new Exception[]{ex});
         }
     }
@@ -48,7 +62,11 @@ public class ActiveExtentIterator extends BaseIteratorState {
     public void onExit() {
         if (extent != null) {
             try {
+                Statement statement = extent.getStatement();
                 extent.close();
+                if (statement != null) {
+                    statement.close();
+                }
             } catch (SQLException ex) {
                 // No action.
             }
@@ -56,25 +74,33 @@ public class ActiveExtentIterator extends BaseIteratorState {
     }
 
     /**
-     * Advances the cursor, so each call moves one row; calling it twice without next skips a row.
+     * Advances the cursor once per row; repeated calls without next report the same row.
      */
     public boolean hasNext() {
         try {
-            return extent.next();
+            if (!fetched) {
+                available = extent.next();
+                fetched = true;
+            }
+            return available;
         } catch (SQLException ex) {
             throw new JDOFatalDataStoreException(ex.getMessage(), new Exception[]{ex});
         }
     }
 
     /**
-     * Builds an instance for the current row, taking the object key from column 1, so the key must
-     * be the table's first column.
+     * Moves to the next row unless hasNext already did, then builds an instance for it, taking the
+     * object key from column 1, so the key must be the table's first column.
      */
     public Object next() {
+        if (!hasNext()) {
+            throw new java.util.NoSuchElementException();
+        }
         try {
             PersistenceCapableInternal pc = (PersistenceCapableInternal)JDOImplHelper.
                     getInstance().newInstance(detail.getPersistenceCapableClass(), sm);
             pc.jdoIonaSetObjectKey(extent.getObject(1));
+            fetched = false;
             // The instance is always registered together with a hollow proxy.
             sm.getPersistenceManagerInternal().registerInstance(pc,
                     InstanceProxyFactorySingleton.getInstance().createHollow(pc));
