@@ -64,57 +64,18 @@ public class Configured extends BaseStateManagerState
         StateMachine client,
         PersistenceCapable pc)
     {
-        // Only the result set is closed in finally; the prepared statement comes from the detail
-        // object and is reused across calls, so it stays open.
-        ResultSet rs=null;
-        PreparedStatement selectThis=null;
         try
         {
-            selectThis=getPersistenceCapableDetail(client).getSelectThis();
-            if(getPersistenceCapableDetail(client).getClassMetadata().getIdentityType().equals(IdentityType.APPLICATION))
-            {
-                if(hasCompositeKey(client,pc))
-                {
-                    throw new CompositeKeysAreUnsupportedException();
-                }
-                try
-                {
-                    Object id=getObjectIdInternal(client,pc);
-                    // With application identity the object-id value is unwrapped: its first
-                    // declared field holds the single primary-key value bound as the one query
-                    // parameter. Composite keys were rejected just above, so index 0 is the only
-                    // field.
-                    selectThis.setObject(1,id.getClass().getDeclaredFields()[0].get(id));
-                }
-                catch(IllegalAccessException e)
-                {   throw new JDOFatalUserException(
-                        e.getMessage(),
-                        e);
-                }
-            }
-            else
-            {   selectThis.setObject(1,getObjectIdInternal(client,pc));
-            }
-            rs=selectThis.executeQuery();
-            // The result is the row-inserted flag of the result set, not whether a row was found;
-            // a driver that never reports inserted rows makes this false.
-            return rs.rowInserted();
+            // New means made persistent in the current transaction: the registered instance is
+            // persistent-new, or was deleted since. A row lookup cannot tell this apart from an
+            // older instance, whose row exists as well.
+            Object state=
+                ((StateMachine) getPersistenceManagerInternal(client).getInstance((PersistenceCapableInternal) pc)).getCurrent();
+            return state instanceof com.gallerel.jdo.instance.state.PersistentNew
+                || state instanceof com.gallerel.jdo.instance.state.PersistentNewDeleted;
         }
-        catch(SQLException e)
-        {   throw new JDOFatalDataStoreException(
-                e.getMessage(),
-                new Exception[]{e});
-        }
-        finally
-        {
-            if(rs!=null)
-            {   try
-                {   rs.close();
-                }
-                catch(SQLException e)
-                {
-                }
-            }
+        catch(NoSuchElementException e)
+        {   return false;
         }
     }
 
@@ -1718,9 +1679,8 @@ public class Configured extends BaseStateManagerState
     {
         Map parametersWithValues=
             new HashMap();
-        // The map is iterated by Parameter keys but values are looked up by name, so the map's
-        // keys must work for both lookups.
-        for(Iterator i=parameterValues.keySet().iterator();i.hasNext();)
+        // The declared parameters are iterated and their values are looked up in the map by name.
+        for(Iterator i=queryDetail.getParameters().iterator();i.hasNext();)
         {
             Parameter p=(Parameter) i.next();
             parametersWithValues.put(
@@ -2011,10 +1971,10 @@ public class Configured extends BaseStateManagerState
                                 }
                             }
                         }
-                        // The map's own link rows are deleted through the collection delete
-                        // statement, not the map delete used in setMapField.
+                        // The map's own link rows are deleted through the map delete statement,
+                        // as in setMapField.
                         PreparedStatement delete=
-                            getPersistenceCapableDetail(client).getDeleteCollection();
+                            getPersistenceCapableDetail(client).getDeleteMap();
                         delete.setObject(1,((PersistenceCapableInternal) pc).jdoIonaGetObjectKey());
                         delete.setInt(2,fieldNumber);
                         delete.executeUpdate();
