@@ -112,7 +112,7 @@ implements InvocationHandler
       while (orderingDeclarations.hasMoreTokens())
       {
         final String orderingDeclaration =
-          orderingDeclarations.nextToken();
+          orderingDeclarations.nextToken().trim();
         // Each declaration is "path direction", for example "owner.name ascending". A declaration
         // with no space makes indexOf return -1, and substring then throws.
         final StringTokenizer javaExpression = new StringTokenizer(
@@ -188,15 +188,15 @@ implements InvocationHandler
         select.append(",");
     }
 
-    // Join conditions are written only when the filter produced text. With an empty filter, tables
-    // reached through the ordering are listed in from without a join.
-    if (query.length() > 0)
+    // Join conditions are written whenever the filter produced text or a navigation added a table.
+    if (query.length() > 0 || !foreignKeyRelationships.isEmpty())
     {
       select.append(" where ");
-      select.append(query.toString());
+      if (query.length() > 0)
+        select.append("(" + query.toString() + ")");
       i = foreignKeyRelationships.iterator();
 
-      if (i.hasNext())
+      if (query.length() > 0 && i.hasNext())
         select.append(" and ");
 
       while (i.hasNext())
@@ -227,7 +227,7 @@ implements InvocationHandler
       while (orderingDeclarations.hasMoreTokens())
       {
         final String orderingDeclaration =
-          orderingDeclarations.nextToken();
+          orderingDeclarations.nextToken().trim();
         // Must be computed after the path is split on '.'.
         final int space = orderingDeclaration.indexOf(' ');
         final StringTokenizer javaExpression = new StringTokenizer(
@@ -419,7 +419,7 @@ implements InvocationHandler
       if (startsWith)
         t.image = t.image + '%';
 
-      preparedStatementParameters.add(addUnicodeEscapes(t.image));
+      preparedStatementParameters.add(t.image);
       t.image = "?";
     }
     else
