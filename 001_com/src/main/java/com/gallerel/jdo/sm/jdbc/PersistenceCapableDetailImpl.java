@@ -436,13 +436,18 @@ public PreparedStatement getSelectMap(Class keyType, Class valueType) throws SQL
 			valueTable = CollectionBasicElementTypeSingleton.getInstance().getTableName(valueType);
 			valueColumn = "value";
 		}
+		String valueFrom = valueTable;
+		if (valueTable.equals(keyTable)) {
+			valueTable = "jdoIonaMapValue";
+			valueFrom = valueFrom + " " + valueTable;
+		}
         select.append(valueTable);
         select.append('.');
         select.append(valueColumn);
         select.append(" from ");
         select.append(keyTable);
         select.append(",");
-        select.append(valueTable);
+        select.append(valueFrom);
         // jdoIonaMap must be added to the from list only when neither side already named it.
         // Otherwise the owner and field conditions would refer to a table absent from the query.
         // For String keys and Integer values the result is "select K.value,V.value from
