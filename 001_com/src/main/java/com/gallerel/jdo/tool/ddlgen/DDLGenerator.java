@@ -292,29 +292,22 @@ public class DDLGenerator {
 		if (tables.contains(wrapper)) {
 			return;
 		}
-		if (tableNames.containsKey(wrapper.getTableName())) {
-			if (log.isDebugEnabled()) {
-				log.debug("ClassName: " + wrapper.getClassName() + " Table name already exists: " + wrapper.getTableName());
-			}
-			return;
-		}
-		tables.add(wrapper);
-		// Recorded before recursing so a reference back to this class stops at the checks above.
-		tableNames.put(wrapper.getTableName(), wrapper);
 		// First ensure the superClass is accounted for
 		String superClassName = wrapper.getClassMetadata().getPersistenceCapableSuperclass();
+		ClassMetadataWrapper superClassWrapper = null;
 
 		if (null != superClassName && superClassName.trim().length() > 0) {
-			// Throws NullPointerException if the superclass was not loaded from the jar.
-			ClassMetadataWrapper superClassWrapper = (ClassMetadataWrapper) persistenceCapableClasses
+			// Null if the superclass was not loaded from the jar; it is then skipped.
+			superClassWrapper = (ClassMetadataWrapper) persistenceCapableClasses
 					.get(superClassName);
 			if (log.isDebugEnabled()) {
 				log.debug("class = " + wrapper.getClassName() + ", superclass is  " + superClassName);
 			}
-			String superTableName = superClassWrapper.getTableName();
+			String superTableName = superClassWrapper == null ? null : superClassWrapper.getTableName();
 			// Superclass and subclass share one table: subclass columns not yet present by column
 			// name are merged into the superclass column list, and that table is resolved instead.
-			if (superTableName.equals(wrapper.getTableName())) {
+			// This comes before the table-name check, so it also holds when the superclass came first.
+			if (superTableName != null && superTableName.equals(wrapper.getTableName())) {
 				Vector superClassColumns = superClassWrapper.getColumns();
 				for (int i = 0; i < wrapper.getColumns().size(); i++) {
 					FieldMetadataWrapper fieldWrapper = (FieldMetadataWrapper) wrapper.getColumns().get(i);
@@ -325,9 +318,20 @@ public class DDLGenerator {
 				resolveDependencies(superClassWrapper, tables, tableNames, persistenceCapableClasses);
 				return;
 			}
+		}
+		if (tableNames.containsKey(wrapper.getTableName())) {
+			if (log.isDebugEnabled()) {
+				log.debug("ClassName: " + wrapper.getClassName() + " Table name already exists: " + wrapper.getTableName());
+			}
+			return;
+		}
+		tables.add(wrapper);
+		// Recorded before recursing so a reference back to this class stops at the checks.
+		tableNames.put(wrapper.getTableName(), wrapper);
+		if (null != superClassName && superClassName.trim().length() > 0) {
 			// Compares a String against wrappers, so it is always true and the superclass is
-			// always resolved; the guard at the top prevents a second add.
-			if (!tables.contains(superClassName)) {
+			// always resolved when loaded; the guard at the top prevents a second add.
+			if (superClassWrapper != null && !tables.contains(superClassName)) {
 				resolveDependencies(superClassWrapper, tables, tableNames, persistenceCapableClasses);
 			}
 		}
