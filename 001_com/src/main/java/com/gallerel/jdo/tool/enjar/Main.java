@@ -120,7 +120,9 @@ public class Main {
                 // not match the rewritten bytes.
                 jarOut.putNextEntry(new JarEntry(entry.getName()));
             } else {
-                jarOut.putNextEntry(entry);
+                JarEntry outEntry = new JarEntry(entry);
+                outEntry.setCompressedSize(-1);
+                jarOut.putNextEntry(outEntry);
                 entryIn = jarToEnhance.getInputStream(entry);
 
             }
