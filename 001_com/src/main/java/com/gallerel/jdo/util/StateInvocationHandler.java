@@ -150,7 +150,7 @@ class StateInvocationHandler implements InvocationHandler
     try {
       // If no state has been set, current is null and the forwarding below throws a
       // NullPointerException. The catch-all handler below prints it and rethrows it.
-      if (current instanceof SingletonState) {
+      if (current instanceof SingletonState && method.getDeclaringClass() != Object.class) {
         // singleton states receive the machine as an extra first argument
         Object[] parameters;
         Class[] parameterTypes;
@@ -185,7 +185,8 @@ class StateInvocationHandler implements InvocationHandler
         }
       }
       else {
-        // Non-singleton states are called with exactly the interface method's signature.
+        // Non-singleton states, and Object methods on any state, are called with exactly the
+        // method's own signature.
         return current.getClass().getMethod(method.getName(), method.getParameterTypes()).invoke(current, args);
       }
     }
