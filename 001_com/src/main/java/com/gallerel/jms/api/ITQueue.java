@@ -29,8 +29,8 @@ public class ITQueue
    private final String _version = "1.0";
    /**
     * Cache shared by all callers and keyed by queue name, so one instance is kept per name for the
-    * life of the class. Access is not synchronized. A null name throws NullPointerException from
-    * TreeMap.
+    * life of the class. Access is synchronized in getQueue. A null name throws NullPointerException
+    * from TreeMap.
     */
    private static TreeMap _cache;
    static
@@ -44,7 +44,7 @@ public class ITQueue
     * @param String the queue name
     * @return ITQueue the queue
     */
-   public static ITQueue getQueue(String name)
+   public static synchronized ITQueue getQueue(String name)
    {
       // Repeated calls with the same name return the same instance.
       ITQueue queue = (ITQueue)_cache.get(name);

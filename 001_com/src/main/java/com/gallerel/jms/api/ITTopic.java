@@ -28,8 +28,8 @@ public class ITTopic
    private final String _version = "1.0";
    private transient String _url;
    /**
-    * Shared cache keyed by topic name, holding one instance per name. Access is not synchronized,
-    * and a null name throws NullPointerException from TreeMap.
+    * Shared cache keyed by topic name, holding one instance per name. Access is synchronized in
+    * getTopic, and a null name throws NullPointerException from TreeMap.
     */
    private static TreeMap _cache;
    static
@@ -42,7 +42,7 @@ public class ITTopic
     * @param String the topic name
     * @return ITTopic the topic
     */
-   public static ITTopic getTopic(String name)
+   public static synchronized ITTopic getTopic(String name)
    {
       ITTopic topic = (ITTopic)_cache.get(name);
       if (topic == null) 
