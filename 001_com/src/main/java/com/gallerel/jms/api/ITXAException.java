@@ -34,9 +34,10 @@ public class ITXAException extends XAException
     */
    public ITXAException(int errorCode)
    {
-      // The numeric code is kept only as text, for example "XA : -3". The errorCode field
-      // inherited from XAException is not set.
+      // The numeric code is also kept as text, for example "XA : -3". The errorCode field
+      // inherited from XAException is set as well.
       super("XA Exception");
+      this.errorCode = errorCode;
       _errorCode = "XA : " + errorCode;
    }
 
