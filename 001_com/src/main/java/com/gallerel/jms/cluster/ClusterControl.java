@@ -152,6 +152,7 @@ public class ClusterControl extends ClusterClientPOA
       index++;
     } while (index <= m_reconnection);
 
+    if (!m_searching) return;
     throw new JMSException("Cannot find cluster");
   }
 
