@@ -335,7 +335,7 @@ public class BytesMessage extends Message implements javax.jms.BytesMessage
 	    else if (cl.equals(shortClass != null ? shortClass : (shortClass = classForName("java.lang.Short"))))
 	        writeShort(((Short)value).shortValue());
 	    else if (cl.equals(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))))
-            getOS().write_wstring((String)value);
+            writeUTF((String)value);
 	    else if (cl.equals(_byteArrCl))
 	        writeBytes ((byte[])value);
         else
