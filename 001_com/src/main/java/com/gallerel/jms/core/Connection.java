@@ -308,19 +308,21 @@ public abstract class Connection
    }
 
   /**
-   * Holds the global list lock while each connection remasters, so no connection can be added or
-   * removed partway through the pass.
+   * Takes a snapshot of the global list under its lock, then remasters each connection outside
+   * that lock, so the list lock is never held while waiting for a connection monitor.
    */
   public static boolean remasterBroker (ORBFacade orbFacade) throws JMSException
   {
+      Object[] conns;
       synchronized(_connList) 
       {
-          for (Iterator iter = _connList.iterator(); iter.hasNext();) 
-          {
-               ((Connection)iter.next()).remasterBroker();
-          }
-          return true;
+          conns = _connList.toArray();
       }
+      for (int i = 0; i < conns.length; i++) 
+      {
+           ((Connection)conns[i]).remasterBroker();
+      }
+      return true;
   }
 
   public boolean isQueueConnection()
@@ -553,6 +555,9 @@ public abstract class Connection
     } catch (SystemException se) {
       changeState(STOPPED);
       throw RemoteException.mapSystemException(se);
+    } catch (JMSException je) {
+      changeState(STOPPED);
+      throw je;
     }
   }
 
@@ -1134,8 +1139,9 @@ public abstract class Connection
   private void verifyDestinationType(int type)
     throws JMSException
   {
-    // Destination type codes match the connection type codes: 0 for queues, 1 for topics.
-    if (type != _connType)
+    // Destination type codes are 0 for queues and 1 for topics; XA connection types 2 and 3 map to
+    // queues and topics respectively.
+    if (type != _connType % 2)
       throw new JMSException("illegal destination type");
   }
 
