@@ -29,7 +29,7 @@ public class ConnectionConsumer
     final private Connection _connection;
     final private ITDestination _destination;
     final private RemoteConnection _remoteConn;
-    final private long _consumerNum;
+    private long _consumerNum;
     final private ServerSession _ssession;
     final private boolean _transacted;
 
@@ -93,10 +93,14 @@ public class ConnectionConsumer
                                                    false,
                                                    _transacted,
                                                    _consumerNum);
-            // The number the server returns is only reported; later calls still use the original
-            // number.
-            if(hint != _consumerNum)
+            // If the server returns a different number, this consumer is re-keyed under it and
+            // later calls use it.
+            if(hint != _consumerNum) {
                 System.out.println("Different number used");
+                _connection.getMessageClient().removeConsumer(_consumerNum);
+                _consumerNum = hint;
+                _connection.getMessageClient().addConsumer(this);
+            }
 
             if(((StateMachine)_connection).getState() == 1)
                 _ssession.startConsumer(_consumerNum);
