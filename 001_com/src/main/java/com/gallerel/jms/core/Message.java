@@ -1273,7 +1273,7 @@ public class Message
         _type = in.read_wstring();
 
         // total size of body
-        _bodySize = _numBytes - _bodyStart;
+        _bodySize = o + _numBytes - _bodyStart;
 
         //
         // skip to end of message
