@@ -132,8 +132,9 @@ class MessageClientImpl extends MessageClientPOA {
 
     InputStream is = new InputStream(msgs.data);
     
-    // Any decoding failure ends the loop silently, and the messages read before it are still
-    // delivered.
+    // Any decoding failure ends the loop; the messages read before it are still delivered and
+    // the connection's exception listener is informed.
+    JMSException decodeError = null;
     try {
       for (int ctr = 0; ctr < numMsgs; ctr += 1) {
         Message message = Message.getMessage(_orbFacade.orb(), is);
@@ -142,6 +143,8 @@ class MessageClientImpl extends MessageClientPOA {
         list.add(message);
       }
     } catch (Exception e) {
+      decodeError = new JMSException("Failed to decode message: " + e);
+      decodeError.setLinkedException(e);
     }
 
     // Batches for a consumer that is no longer registered are discarded after decoding.
@@ -149,6 +152,9 @@ class MessageClientImpl extends MessageClientPOA {
         (Consumer) _consumers.get(new Long(consumerNum));
     if (consumer != null) {
       consumer.receiveMessages(list);
+      if (decodeError != null) {
+        consumer.getConnection().onException(decodeError);
+      }
     }
   }
 }
