@@ -987,7 +987,7 @@ public class MessageConsumer
                   }
                   else
                   {
-                     if( _ackMode == Session.AUTO_ACKNOWLEDGE )
+                     if( _ackMode == Session.AUTO_ACKNOWLEDGE || _ackMode == Session.DUPS_OK_ACKNOWLEDGE )
                      {
                         try
                         {
@@ -1053,7 +1053,18 @@ public class MessageConsumer
       finally
       {
          // Clearing the worker lets the next arrival or a recover start delivery again.
-         _worker = null;
+         synchronized( _workerLock )
+         {
+            _worker = null;
+         }
+         synchronized( _messageQ )
+         {
+            if( !_closed && isAsync() &&
+               ((StateMachine)_conn).getState() == 1 && _messageQ.hasMessages() )
+            {
+               startWorker();
+            }
+         }
       }
    }
 
