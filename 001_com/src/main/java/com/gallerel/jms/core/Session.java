@@ -630,7 +630,7 @@ abstract class Session
                     _sending = false;
 
                     try {
-                        this._sendLock.wait(_delay);
+                        if (!_closed) this._sendLock.wait(_delay);
                     }
 		    catch (InterruptedException ex) {}
 
@@ -798,6 +798,9 @@ abstract class Session
 	    _closed = true;
 	    synchronized(this) {
                 this.notifyAll(); // Wakes up anyone in a wait state
+            }
+	    synchronized (_sendLock) {
+                _sendLock.notifyAll(); // Wakes up the sender thread
             }
       
 	    while (true) {
