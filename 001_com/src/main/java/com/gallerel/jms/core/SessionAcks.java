@@ -292,9 +292,10 @@ public class SessionAcks
 		os[k] = nums;
 	    }
 	} catch (javax.jms.JMSException ex) {
+	    throw new org.omg.CORBA.MARSHAL(ex.getMessage());
 					
 	}
-	// On a bad count or length, os may be null or partly filled; the result is built anyway.
+	// On a bad count or length, a MARSHAL exception is thrown and no result is built.
 	return new SessionAcks(os);
     }
 }
