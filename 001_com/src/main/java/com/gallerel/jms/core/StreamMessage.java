@@ -59,6 +59,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
         }
         if (_nextTC != tc) {
             getIS().setCursor(pos);
+            _nextTC = -1;
             throw new javax.jms.MessageFormatException("unmatched typecode");
         }
         _nextTC = -1;
@@ -96,6 +97,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
             // gives true.
             return (new Boolean(_isStream.read_wstring())).booleanValue();
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read boolean from stream");
         }
@@ -118,6 +120,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
                 throw e;
             }
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read byte from stream");
         }
@@ -141,6 +144,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
                 throw e;
             }
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read short from stream");
         }
@@ -156,14 +160,17 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
             // A zero string length stands for a null string here, giving the NullPointerException
             // JMS requires for a null read as char.
             if (_isStream.read_long() == 0) {
+                resetTC();
                 _isStream.setCursor(pos);
                 throw new java.lang.NullPointerException();
             }
         } else if (tc == 11) {
+            resetTC();
             _isStream.setCursor(pos);
             throw new java.lang.NullPointerException();
         }
         // A non-null string still cannot be read as a char and also ends here.
+        resetTC();
         _isStream.setCursor(pos);
         throw new javax.jms.MessageFormatException("can't read char from stream");
     }
@@ -189,6 +196,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
                 throw e;
             }
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read int from stream");
         }
@@ -218,6 +226,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
                 throw e;
             }
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read long from stream");
         }
@@ -238,6 +247,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
                 throw e;
             }
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read float from stream");
         }
@@ -263,6 +273,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
                 throw e;
             }
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't read double from stream");
         }
@@ -302,6 +313,7 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
             resetTC();
             return null;
         } else {
+            resetTC();
             _isStream.setCursor(pos);
             throw new javax.jms.MessageFormatException("can't convert byte[] to string");
         }
@@ -562,10 +574,12 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
     public void reset() throws javax.jms.JMSException {
         super.setReadable();
         resetTC();
+        _readBytesReturnValue = -1;
         if (_isStream == null) {
             _isStream = _osStream.create_input_stream();
         } else {
             getIS().reset();
+            _isStream._remainingBytes = -1;
         }
     }
 
@@ -588,6 +602,17 @@ public class StreamMessage extends Message implements javax.jms.StreamMessage {
 
     public void writeBody(OutputStream ostr) throws javax.jms.JMSException {
         try {
+            if (_osStream == null) {
+                // A received body is sent again from the bytes it was read from.
+                int pos = _isStream.getCursor();
+                _isStream.reset();
+                byte[] buf = new byte[_isStream.size() - _isStream.getCursor()];
+                _isStream.read_octet_array(buf, 0, buf.length);
+                _isStream.setCursor(pos);
+                ostr.write_long(buf.length);
+                ostr.write_octet_array(buf, 0, buf.length);
+                return;
+            }
             // Length is written before the raw bytes, which is the form readBody expects.
             ostr.write_long(_osStream.getCursor());
             ostr.write_octet_array(_osStream.getBuffer(), 0, _osStream.getCursor());
