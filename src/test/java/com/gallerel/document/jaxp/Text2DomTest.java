@@ -66,4 +66,37 @@ public class Text2DomTest {
         }
         assertEquals(0, one.getDocumentElement().getChildNodes().getLength());
     }
+
+    @Test
+    public void refusesAnElementAsItsOwnChild() throws Exception {
+        Document doc = parse("<a><b/></a>");
+        Element b = (Element) doc.getDocumentElement().getFirstChild();
+        try {
+            b.appendChild(b);
+            fail("element appended to itself");
+        } catch (DOMException e) {
+            assertEquals(DOMException.HIERARCHY_REQUEST_ERR, e.code);
+        }
+        assertEquals(0, b.getChildNodes().getLength());
+        assertEquals(doc.getDocumentElement(), b.getParentNode());
+    }
+
+    @Test
+    public void removingAnAbsentAttributeChangesNothing() throws Exception {
+        Document doc = parse("<order xmlns:p='urn:p' id='7' p:code='A1'/>");
+        Element order = doc.getDocumentElement();
+        order.removeAttribute("note");
+        order.removeAttributeNS("urn:p", "note");
+        assertEquals("7", order.getAttribute("id"));
+        assertEquals("A1", order.getAttributeNS("urn:p", "code"));
+        assertEquals(2, order.getAttributes().getLength());
+    }
+
+    @Test
+    public void wildcardNamespaceFindsTheLocalNameInEveryNamespace() throws Exception {
+        Document doc = parse("<order xmlns:p='urn:p' xmlns:q='urn:q'><p:item/><q:item/>"
+                             + "<p:qty/></order>");
+        assertEquals(2, doc.getElementsByTagNameNS("*", "item").getLength());
+        assertEquals(1, doc.getElementsByTagNameNS("urn:q", "item").getLength());
+    }
 }
