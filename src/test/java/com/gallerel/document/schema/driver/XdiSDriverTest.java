@@ -94,4 +94,68 @@ public class XdiSDriverTest {
         assertEquals(x2n.out, 0, x2n.exitCode);
         assertArrayEquals(nativeRec, Files.readAllBytes(file("back.txt").toPath()));
     }
+
+    private static final String QUOTED_SCHEMA =
+        "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'\n"
+        + "            xmlns:xdi='http://www.gallerel.com/2001/XDISchema'>\n"
+        + " <xsd:element name='rec'><xsd:complexType><xsd:sequence>\n"
+        + "  <xsd:element name='name' type='xsd:string'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType base='xdi:quotedString'><xdi:endDelim value=','/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation></xsd:element>\n"
+        + "  <xsd:element name='qty' type='xsd:integer'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value='&#10;'/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation></xsd:element>\n"
+        + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+        + "</xsd:schema>\n";
+
+    /** A long quoted value with a doubled quote and a non-ASCII character converts both ways. */
+    @Test
+    public void quotedStringRoundTrip() throws Exception {
+        Files.write(file("q.xsd").toPath(), QUOTED_SCHEMA.getBytes("UTF-8"));
+        StringBuilder value = new StringBuilder("caf\u00e9 \"\"x\"\" ");
+        for (int i = 0; i < 1200; i++) value.append('a');
+        byte[] nativeRec = ("\"" + value + "\",3\n").getBytes("UTF-8");
+        Files.write(file("q.txt").toPath(), nativeRec);
+        String cls = XdiSDriver.class.getName();
+
+        DocumentToolRun n2x = DocumentToolRun.run(tmp.getRoot(), cls, "-n2x",
+            "-sf", file("q.xsd").toURI().toString(), "-f", "q.txt", "q.xml");
+        assertEquals(n2x.out, 0, n2x.exitCode);
+        String xml = new String(Files.readAllBytes(file("q.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<name>caf\u00e9 \"x\" aaa"));
+
+        DocumentToolRun x2n = DocumentToolRun.run(tmp.getRoot(), cls, "-x2n",
+            "-sf", file("q.xsd").toURI().toString(), "-f", "q.xml", "back.txt");
+        assertEquals(x2n.out, 0, x2n.exitCode);
+        assertArrayEquals(nativeRec, Files.readAllBytes(file("back.txt").toPath()));
+    }
+
+    private static final String RANGE_SCHEMA =
+        "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'\n"
+        + "            xmlns:xdi='http://www.gallerel.com/2001/XDISchema'>\n"
+        + " <xsd:element name='rec'><xsd:complexType><xsd:sequence>\n"
+        + "  <xsd:element name='d'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value=','/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation><xsd:simpleType><xsd:restriction base='xsd:duration'>\n"
+        + "   <xsd:maxInclusive value='PT10.5S'/></xsd:restriction></xsd:simpleType></xsd:element>\n"
+        + "  <xsd:element name='n'><xsd:annotation><xsd:appinfo>\n"
+        + "   <xdi:nativeType><xdi:endDelim value='&#10;'/></xdi:nativeType>\n"
+        + "  </xsd:appinfo></xsd:annotation><xsd:simpleType><xsd:restriction base='xsd:decimal'>\n"
+        + "   <xsd:minInclusive value='-1.5'/><xsd:maxInclusive value='2.0'/></xsd:restriction></xsd:simpleType></xsd:element>\n"
+        + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+        + "</xsd:schema>\n";
+
+    /** Range facets with a negative decimal or a fractional-second duration are enforced. */
+    @Test
+    public void negativeDecimalAndFractionalDurationBounds() throws Exception {
+        Files.write(file("r.xsd").toPath(), RANGE_SCHEMA.getBytes("UTF-8"));
+        String cls = XdiSDriver.class.getName();
+        String[][] cases = { {"PT10S,-1.5\n", "0"}, {"PT10S,-1.6\n", "1"}, {"PT11S,0\n", "1"} };
+        for (String[] c : cases) {
+            Files.write(file("r.txt").toPath(), c[0].getBytes("US-ASCII"));
+            DocumentToolRun n2x = DocumentToolRun.run(tmp.getRoot(), cls, "-n2x",
+                "-sf", file("r.xsd").toURI().toString(), "-f", "r.txt", "r.xml");
+            assertEquals(c[0] + n2x.out, Integer.parseInt(c[1]), n2x.exitCode);
+        }
+    }
 }
