@@ -43,4 +43,22 @@ public class DTD2SchemaTest {
                                                     "-s", "order.xsd", "-x", "wrong.xml");
         assertTrue(wrong.out, wrong.out.contains("Errors: 2"));
     }
+
+    /** An ATTLIST that comes before its ELEMENT declaration still gives the element its attribute. */
+    @Test
+    public void attlistBeforeElementIsKept() throws Exception {
+        write("order.dtd", "<!ATTLIST order id CDATA #REQUIRED>\n<!ELEMENT order (item+)>\n"
+              + "<!ELEMENT item (#PCDATA)>\n");
+        String ns = "http://www.gallerel.com/xmlns/ddt2schema";
+        write("order.xml", "<?xml version='1.0'?>\n<order id='7' xmlns='" + ns + "'>\n"
+              + " <item>pen</item>\n</order>\n");
+
+        DocumentToolRun conv = DocumentToolRun.run(tmp.getRoot(), DTD2Schema.class.getName(),
+                                                   "-o", "order.xsd", "order.dtd");
+        assertTrue(conv.out, new File(tmp.getRoot(), "order.xsd").exists());
+
+        DocumentToolRun ok = DocumentToolRun.run(tmp.getRoot(), ValidateXml.class.getName(),
+                                                 "-s", "order.xsd", "-x", "order.xml");
+        assertTrue(ok.out, ok.out.contains("The XML instance is a valid document."));
+    }
 }
