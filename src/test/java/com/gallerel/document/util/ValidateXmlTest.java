@@ -59,4 +59,18 @@ public class ValidateXmlTest {
         assertTrue(bad.out, bad.out.contains("lineNumber: 3"));
         assertTrue(bad.out, bad.out.contains("Errors: 1"));
     }
+
+    /** Absolute schema and instance paths are used as given, so the schema is applied. */
+    @Test
+    public void acceptsAbsolutePaths() throws Exception {
+        write("po.xsd", SCHEMA);
+        write("bad.xml", "<?xml version='1.0'?>\n<order>\n <item>pen</item>\n <qty>three</qty>\n</order>\n");
+        File sub = tmp.newFolder("sub");
+
+        DocumentToolRun bad = DocumentToolRun.run(sub, ValidateXml.class.getName(),
+            "-s", new File(tmp.getRoot(), "po.xsd").getAbsolutePath(),
+            "-x", new File(tmp.getRoot(), "bad.xml").getAbsolutePath());
+        assertTrue(bad.out, bad.out.contains("'three' is not a decimal"));
+        assertTrue(bad.out, bad.out.contains("Errors: 1"));
+    }
 }
