@@ -21,8 +21,8 @@ public class Template2SchemaTest {
     /** An indented template keeps every sibling, and text leaves become string elements. */
     @Test
     public void indentedTemplateWithTextLeaves() throws Exception {
-        write("order.xdi", "<document><order name='order'>\n    <item name='item'>pen</item>\n"
-              + "    <qty name='qty'>1</qty>\n  </order></document>\n");
+        write("order.xdi", "<document>\n  <order name='order'>\n    <item name='item'>pen</item>\n"
+              + "    <qty name='qty'>1</qty>\n  </order>\n</document>\n");
         write("order.xml", "<?xml version='1.0'?>\n<order>\n <item>ink</item>\n <qty>3</qty>\n</order>\n");
 
         DocumentToolRun conv = DocumentToolRun.run(tmp.getRoot(), Template2Schema.class.getName(),
