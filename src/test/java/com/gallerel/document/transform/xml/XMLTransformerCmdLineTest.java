@@ -96,4 +96,85 @@ public class XMLTransformerCmdLineTest {
         String invoice = read("invoice.xml");
         assertTrue(map.out + invoice, invoice.contains("<invoice><line>pen</line><count>15</count></invoice>"));
     }
+
+    private static final String MAPPING_NS = "<mapping xmlns='http://www.gallerel.com/xmlns/2001/mapping'>\n";
+
+    private static String mapInfo(String srcSchema) {
+        return " <mapinfo version='1.0'>\n"
+            + "  <srcdoc docName='src' rootName='order' schemaLocation='" + srcSchema + "'/>\n"
+            + "  <destdoc docName='dst' rootName='invoice' schemaLocation='invoice.xsd'/>\n"
+            + " </mapinfo>\n";
+    }
+
+    /** "-s order.xml -m map.xml": one source without system id, one mapping, output to standard output. */
+    @Test
+    public void sourceAndMappingAloneWriteTheTargetToStandardOutput() throws Exception {
+        writeOrder();
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        write("map.xml", "<?xml version='1.0'?>\n" + MAPPING_NS + mapInfo("order.xsd")
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/item'/>\n"
+              + " </rule>\n</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "order.xml", "-m", "map.xml");
+        assertTrue(run.out, run.out.contains("<line>pen</line>"));
+    }
+
+    /** A processing instruction before the mapping's root element is skipped. */
+    @Test
+    public void processingInstructionBeforeTheMappingRootIsSkipped() throws Exception {
+        writeOrder();
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        write("map.xml", "<?xml version='1.0'?>\n<?xml-stylesheet type='text/xsl' href='view.xsl'?>\n"
+              + MAPPING_NS + mapInfo("order.xsd")
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/item'/>\n"
+              + " </rule>\n</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "src", "order.xml", "-m", "map.xml", "-t", "out.xml");
+        assertTrue(run.out, run.out.contains("Transformation took"));
+        String out = read("out.xml");
+        assertTrue(out, out.contains("<line>pen</line>"));
+    }
+
+    /** The source path is found in a later sibling after an earlier one matched only partly. */
+    @Test
+    public void sourcePathInASiblingAfterAPartialMatchIsMapped() throws Exception {
+        write("grp.xsd", "<xsd:schema xmlns:xsd='http://www.w3.org/2001/XMLSchema'>\n"
+              + " <xsd:element name='a' type='xsd:string'/>\n"
+              + " <xsd:element name='b' type='xsd:string'/>\n"
+              + " <xsd:element name='grp'><xsd:complexType><xsd:sequence>\n"
+              + "  <xsd:element ref='a' minOccurs='0'/><xsd:element ref='b' minOccurs='0'/>\n"
+              + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+              + " <xsd:element name='order'><xsd:complexType><xsd:sequence>\n"
+              + "  <xsd:element ref='grp' maxOccurs='unbounded'/>\n"
+              + " </xsd:sequence></xsd:complexType></xsd:element>\n"
+              + "</xsd:schema>\n");
+        write("grp.xml", "<?xml version='1.0'?>\n<order><grp><a>1</a></grp><grp><b>2</b></grp></order>\n");
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        write("map.xml", "<?xml version='1.0'?>\n" + MAPPING_NS + mapInfo("grp.xsd")
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/grp/b'/>\n"
+              + " </rule>\n</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "src", "grp.xml", "-m", "map.xml", "-t", "out.xml");
+        String out = read("out.xml");
+        assertTrue(run.out + out, out.contains("<line>2</line>"));
+    }
+
+    /** Leading whitespace of text that the parser splits at an entity reference is kept. */
+    @Test
+    public void leadingWhitespaceBeforeAnEntityReferenceIsKept() throws Exception {
+        writeOrder();
+        write("ws.xml", "<?xml version='1.0'?>\n<order>\n <item>  &amp;pen</item>\n <qty>3</qty>\n</order>\n");
+        DocumentToolRun.runXalan2(tmp.getRoot(), XDITemplateGeneratorCmdLine.class.getName(),
+                                  "-s", "order.xsd", "-r", "order", "-t", "order.xdi");
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XDIBasedSourceTransformer.class.getName(),
+                                                        "ws.xml", "order.xdi", "xdi.xml");
+        String out = read("xdi.xml");
+        assertTrue(run.out + out, out.contains("<item>  &amp;pen</item>"));
+    }
 }
