@@ -177,4 +177,24 @@ public class XMLTransformerCmdLineTest {
         String out = read("xdi.xml");
         assertTrue(run.out + out, out.contains("<item>  &amp;pen</item>"));
     }
+
+    /** An XDI mapping spec whose properties block follows the closed transaction_set. */
+    @Test
+    public void xdiMappingWithPropertiesAfterTheTransactionSetTransforms() throws Exception {
+        writeOrder();
+        DocumentToolRun.runXalan2(tmp.getRoot(), XDITemplateGeneratorCmdLine.class.getName(),
+                                  "-s", "order.xsd", "-r", "order", "-t", "order.xdi");
+        write("xmap.xml", "<?xml version='1.0'?>\n<mapping>\n <transaction_set>\n  <invoice>\n"
+              + "   <line mapping='/transaction_set/order/item'/>\n"
+              + "  </invoice>\n </transaction_set>\n"
+              + " <_xdi_properties>\n"
+              + "  <source_tx_path>tp1:PO/1.0/PurchaseOrder/dir_in</source_tx_path>\n"
+              + "  <dest_tx_path>tp1:INV/1.0/Invoice/dir_out</dest_tx_path>\n"
+              + " </_xdi_properties>\n</mapping>\n");
+        DocumentToolRun map = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "order.xml", "-m", "xmap.xml", "-x", "order.xdi",
+                                                        "-t", "invoice.xml");
+        String invoice = read("invoice.xml");
+        assertTrue(map.out + invoice, invoice.contains("<invoice><line>pen</line></invoice>"));
+    }
 }
