@@ -40,6 +40,37 @@ public class SpyDriverTest {
     }
 
     @Test
+    public void reportsTheTargetDriversConnectFailure() throws Exception {
+        Class.forName("com.gallerel.jdbcspy.SpyDriver");
+        try {
+            DriverManager.getConnection("jdbc:spy:{jdbc:hsqldb:mem:nosuchdb;ifexists=true}", "sa", "");
+            org.junit.Assert.fail();
+        } catch (java.sql.SQLException e) {
+            // the embedded database's own refusal, not a missing driver
+            assertTrue(e.getMessage(), e.getMessage().contains("nosuchdb"));
+            assertFalse(e.getMessage(), e.getMessage().contains("No suitable driver"));
+        }
+    }
+
+    @Test
+    public void setsOemIdOnAConnectionOfTheProductsExtensionKind() throws Exception {
+        final String[] oemId = new String[1];
+        Connection real = (Connection) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { Connection.class, com.ddtek.jdbc.extensions.SlExtensionInterface.class },
+            (proxy, method, args) -> {
+                if (method.getName().equals("prepareCall")) {
+                    throw new java.sql.SQLException("no challenge procedure");
+                }
+                if (method.getName().equals("setOemId")) {
+                    oemId[0] = (String) args[0];
+                }
+                return null;
+            });
+        new SpyConnection(real, null).setOemId("oem7");
+        assertEquals("oem7", oemId[0]);
+    }
+
+    @Test
     public void rejectsSpyUrlWithoutBraces() throws Exception {
         SpyDriver d = new SpyDriver();
         assertFalse(d.acceptsURL("jdbc:hsqldb:mem:x"));
