@@ -21,6 +21,12 @@ public class BaseEscapeTranslatorTest {
     }
 
     @Test
+    public void translatesAnEscapeThatFollowsAnother() throws Exception {
+        assertEquals("SELECT UCASE(a) LCASE(b) FROM t",
+                     translate("SELECT {fn UCASE(a)}{fn LCASE(b)} FROM t"));
+    }
+
+    @Test
     public void callEscapeMakesTheStatementACall() throws Exception {
         BaseSQL s = new BaseSQL("{call proc(?, 'x')}", BaseSQL.PROCESS_FULL | BaseSQL.PROCESS_ESCAPES, '"',
                                 new BaseEscapeTranslator(), null);
