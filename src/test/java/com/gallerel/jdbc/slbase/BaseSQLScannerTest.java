@@ -25,6 +25,13 @@ public class BaseSQLScannerTest {
     }
 
     @Test
+    public void commentEndingInTwoAsterisksKeepsLaterParameters() throws Exception {
+        // parameters-and-escapes level, which uses BaseSQLScanner_ParametersAndEscapes
+        BaseSQL s = new BaseSQL("SELECT a /* note **/ FROM t WHERE b = ?", BaseSQL.PROCESS_PARAMS, '"', null, null);
+        assertEquals(1, s.getParameterCount());
+    }
+
+    @Test
     public void rewindsToASavedPosition() {
         BaseSQLScanner_Full scanner = new BaseSQLScanner_Full();
         scanner.setup("a.b", '\'', '"');
