@@ -33,6 +33,18 @@ public class SequeLinkDriverTest {
     }
 
     @Test
+    public void urlWithoutPortTakesAPropertyValueWithAColon() throws Exception {
+        Class.forName("com.gallerel.jdbc.sequelink.SequeLinkDriver");
+        try {
+            DriverManager.getConnection("jdbc:sequelink://127.0.0.1;applicationName=a:b", "user", "secret");
+            fail();
+        } catch (SQLException e) {
+            // the driver takes the URL and goes on to the network session
+            assertTrue(e.getMessage(), !e.getMessage().contains("No suitable driver"));
+        }
+    }
+
+    @Test
     public void expiredEvaluationRefusesTheConnection() throws Exception {
         // the test resource connectjdbc.properties holds an evaluation period that has ended
         SequeLinkConnection c = new SequeLinkConnection();
