@@ -1,6 +1,7 @@
 package com.gallerel.jms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -10,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.jms.MessageFormatException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -166,5 +169,68 @@ public class JMSClientTest
         client("publish", "topic1", "while away");
         assertEquals(Arrays.asList("received while away"), starting("received", client("durable", "topic1", "away")));
         client("unsubscribe", "away");
+    }
+
+    /** A dups-ok listener on a queue (args: queue): prints each message it gets, then closes. */
+    public static class DupsOkListener
+    {
+        public static void main(String[] args) throws Exception
+        {
+            javax.naming.Context ctx = new javax.naming.InitialContext();
+            javax.jms.QueueConnection con = ((javax.jms.QueueConnectionFactory)ctx.lookup("queue/connectionFactory"))
+                .createQueueConnection();
+            javax.jms.QueueSession session = con.createQueueSession(false, javax.jms.Session.DUPS_OK_ACKNOWLEDGE);
+            javax.jms.QueueReceiver receiver = session.createReceiver((javax.jms.Queue)ctx.lookup("queue/" + args[0]));
+            receiver.setMessageListener(new javax.jms.MessageListener() {
+                public void onMessage(javax.jms.Message m) {
+                    try { System.out.println("listened " + ((javax.jms.TextMessage)m).getText()); }
+                    catch (Exception e) { System.out.println("failed: " + e); }
+                }
+            });
+            con.start();
+            Thread.sleep(3000);
+            con.close();
+            System.exit(0);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void dupsOkListenerAcknowledgesWhatItGets() throws Exception
+    {
+        client("send", "queue1", "dups:one", "dups:two");
+        assertEquals(Arrays.asList("listened one", "listened two"),
+                     starting("listened", run(options(22110), DupsOkListener.class.getName(), "queue1")));
+        assertEquals(new ArrayList<String>(), starting("received", client("receive", "queue1")));
+    }
+
+    @Test
+    public void streamMessageReadsAgainAfterWrongTypeAndReset() throws Exception
+    {
+        com.gallerel.jms.core.StreamMessage m = new com.gallerel.jms.core.StreamMessage(null);
+        m.writeInt(7);
+        m.writeBytes(new byte[] { 1, 2, 3 });
+        m.reset();
+        try {
+            m.readBytes(new byte[3]);
+            throw new AssertionError("an int read as bytes");
+        } catch (MessageFormatException e) { }
+        assertEquals(7, m.readInt());
+        byte[] part = new byte[2];
+        assertEquals(2, m.readBytes(part));
+        m.reset();
+        assertEquals(7, m.readInt());
+        assertEquals(2, m.readBytes(part));
+        assertArrayEquals(new byte[] { 1, 2 }, part);
+    }
+
+    @Test
+    public void bytesMessageStringObjectReadsAsUTF() throws Exception
+    {
+        com.gallerel.jms.core.BytesMessage m = new com.gallerel.jms.core.BytesMessage(null);
+        m.writeObject("hello");
+        m.writeInt(5);
+        m.reset();
+        assertEquals("hello", m.readUTF());
+        assertEquals(5, m.readInt());
     }
 }
