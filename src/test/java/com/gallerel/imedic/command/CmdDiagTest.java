@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -102,5 +104,43 @@ public class CmdDiagTest
         assertFalse(Main.checkArguments(new String[] { "-t", "-f" }));
         assertFalse(Main.checkArguments(new String[] { "-v", "x" }));
         assertEquals(false, Main.checkArguments(new String[] { "-x" }));
+    }
+
+    /** The command line past its gate in a JVM of its own (args: the command's arguments). */
+    public static class Tool
+    {
+        public static void main(String[] args)
+        {
+            new CmdDiag(args).run();
+            System.exit(0);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void findsSuitesOfInstallationUnderPathWithSpace() throws Exception
+    {
+        File root = Files.createTempDirectory("medic home").toFile();
+        File classes = new File(root, "classes");
+        File lib = new File(root, "lib");
+        classes.mkdirs();
+        lib.mkdirs();
+        new FileOutputStream(new File(classes, "imedic.class")).close();
+        Files.copy(new File(libDir, "medic-tests.jar").toPath(), new File(lib, "medic-tests.jar").toPath());
+        String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+                                       "-cp", classes.getPath() + File.pathSeparator + cp, Tool.class.getName(), "-t")
+            .redirectErrorStream(true).start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        StringBuffer out = new StringBuffer();
+        String line;
+        while ((line = in.readLine()) != null)
+            out.append(line).append('\n');
+        p.waitFor();
+        new File(classes, "imedic.class").delete();
+        new File(lib, "medic-tests.jar").delete();
+        classes.delete();
+        lib.delete();
+        root.delete();
+        assertTrue(out.toString(), out.toString().contains("[basic]\n\t\tBasic System Checks"));
     }
 }
