@@ -12,9 +12,14 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Properties;
 
+import javax.jdo.JDOHelper;
 import javax.jdo.JDOUserException;
 import javax.jdo.PersistenceManager;
 import javax.jdo.Query;
@@ -148,5 +153,121 @@ public class PersistenceManagerFactoryTest {
             assertTrue(ex.getMessage(), ex.getMessage().startsWith("Encountered \"&&\" at line 1, column 9."));
         }
         pm.close();
+    }
+
+    /** Removes the instances the cases below make; their salaries lie between 10 and 20. */
+    static void deleteTestInstances(PersistenceManager pm) {
+        Transaction tx = pm.currentTransaction();
+        if (tx.isActive()) {
+            tx.rollback();
+        }
+        tx.begin();
+        pm.deletePersistentAll(new java.util.ArrayList((Collection) pm.newQuery(pm.getExtent(employee, false), "salary > 10 && salary < 20").execute()));
+        tx.commit();
+    }
+
+    static void persist(PersistenceManager pm, Object[] employees) {
+        Transaction tx = pm.currentTransaction();
+        tx.begin();
+        for (int i = 0; i < employees.length; i++) {
+            pm.makePersistent(employees[i]);
+        }
+        tx.commit();
+    }
+
+    static String joined(List names) {
+        java.util.Collections.sort(names);
+        StringBuilder b = new StringBuilder();
+        for (Iterator i = names.iterator(); i.hasNext();) {
+            b.append(i.next()).append(';');
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void extentIteratorYieldsEachInstanceOnce() throws Exception {
+        PersistenceManager pm = newPersistenceManager();
+        try {
+            persist(pm, new Object[] {newEmployee("Eve", 11), newEmployee("Fay", 12)});
+            String expected = rows();
+            int count = expected.split(";").length;
+
+            List twice = new java.util.ArrayList();
+            for (Iterator i = pm.getExtent(employee, false).iterator(); i.hasNext() && i.hasNext();) {
+                twice.add(i.next().toString());
+            }
+            assertEquals(expected, joined(twice));
+
+            List alone = new java.util.ArrayList();
+            Iterator i = pm.getExtent(employee, false).iterator();
+            try {
+                for (int k = 0; k <= count; k++) {
+                    alone.add(i.next().toString());
+                }
+                fail(alone.toString());
+            } catch (NoSuchElementException ex) {
+            }
+            assertEquals(expected, joined(alone));
+        } finally {
+            deleteTestInstances(pm);
+            pm.close();
+        }
+    }
+
+    @Test
+    public void parametersDeclaredWithSpacesBindByPositionAndByName() throws Exception {
+        PersistenceManager pm = newPersistenceManager();
+        try {
+            persist(pm, new Object[] {newEmployee("Hal", 15), newEmployee("Ida", 16)});
+            Query q = pm.newQuery(pm.getExtent(employee, false), "name == who && salary > min");
+            q.declareParameters("String who, int min");
+            assertEquals("[Hal=15]", names((Collection) q.execute("Hal", new Integer(14))));
+            Map values = new HashMap();
+            values.put("who", "Ida");
+            values.put("min", new Integer(14));
+            assertEquals("[Ida=16]", names((Collection) q.executeWithMap(values)));
+        } finally {
+            deleteTestInstances(pm);
+            pm.close();
+        }
+    }
+
+    @Test
+    public void orderingWithSeveralDeclarationsAndANonAsciiLiteral() throws Exception {
+        PersistenceManager pm = newPersistenceManager();
+        try {
+            persist(pm, new Object[] {newEmployee("J\u00fcrgen", 13), newEmployee("J\u00f6rg", 13), newEmployee("Kai", 14)});
+            Query q = pm.newQuery(pm.getExtent(employee, false), "salary > 12 && salary < 15");
+            q.setOrdering("salary descending, name ascending");
+            List ordered = new java.util.ArrayList();
+            for (Iterator i = ((Collection) q.execute()).iterator(); i.hasNext();) {
+                ordered.add(i.next().toString());
+            }
+            assertEquals("[Kai=14, J\u00f6rg=13, J\u00fcrgen=13]", ordered.toString());
+            Query literal = pm.newQuery(pm.getExtent(employee, false), "name == \"J\u00fcrgen\"");
+            assertEquals("[J\u00fcrgen=13]", names((Collection) literal.execute()));
+        } finally {
+            deleteTestInstances(pm);
+            pm.close();
+        }
+    }
+
+    @Test
+    public void isNewOnlyInTheTransactionThatMadeItPersistent() throws Exception {
+        PersistenceManager pm = newPersistenceManager();
+        try {
+            Transaction tx = pm.currentTransaction();
+            tx.begin();
+            Object gil = newEmployee("Gil", 17);
+            pm.makePersistent(gil);
+            assertTrue(JDOHelper.isNew(gil));
+            tx.commit();
+            tx.begin();
+            assertFalse(JDOHelper.isNew(gil));
+            tx.commit();
+        } finally {
+            deleteTestInstances(pm);
+            pm.close();
+        }
     }
 }
