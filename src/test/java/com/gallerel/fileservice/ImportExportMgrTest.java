@@ -41,4 +41,21 @@ public class ImportExportMgrTest
         assertEquals("mailbox", in[0].mbName);
         assertEquals(200, in[0].trans_id);
     }
+
+    @Test
+    public void settingOneOutboundMappingAgainKeepsTheOthers() throws Exception
+    {
+        File root = XdiTestDatabase.root();
+        System.setProperty("IONA_DIR", root.getPath());
+        RunScript.main(new String[] { XdiTestDatabase.script() });
+        BootstrapServer.startWithoutLicense(new File(root, "properties").getPath());
+
+        ImportExportMgr mgr = ImportExportMgr.getInstance();
+        mgr.setExportMapping(1, "100", "file:/tmp/a");
+        mgr.setExportMapping(1, "200", "file:/tmp/b");
+        mgr.setExportMapping(1, "100", "file:/tmp/a2");
+        String[] urls = mgr.getExportUrl(1);
+        java.util.Arrays.sort(urls);
+        assertArrayEquals(new String[] { "file:/tmp/a2", "file:/tmp/b" }, urls);
+    }
 }
