@@ -63,7 +63,6 @@ class Block {
 	 */
 	protected Thread currentOwner = null;
 	protected int lockCount = 0;
-	protected Integer waitObj = new Integer(0);
 
 	public Block(BlockID theBlockID) {
 		blockId = theBlockID;

@@ -27,13 +27,19 @@ public class MedicVersion
 		m_remoteHistoryURL = new URL(historyLocation);
 	}
 
+	/**
+	 * The medic_history element of the remote history, or null when there is none, for example
+	 * when the fetch failed and the content is empty.
+	 */
+	private StringBuffer getHistoryRoot()
+	{
+		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
+		return roots.size() > 0 ? (StringBuffer)roots.firstElement() : null;
+	}
+
 	public String getLatestVersion()
 	{
-		// When there is no medic_history element, for example when the fetch failed and the
-		// content is empty, the root element is null.
-		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
-		StringBuffer rootElement = 
-			roots.size() > 0 ? (StringBuffer)roots.firstElement() : null;
+		StringBuffer rootElement = getHistoryRoot();
 		// The root element is treated as an empty history.
 		if (rootElement == null || rootElement.length() < 1)
 			return null;
@@ -59,10 +65,9 @@ public class MedicVersion
 
 	public String[] getVersionLaterThan(String version)
 	{
-		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
-		if (roots.size() == 0)
+		StringBuffer rootElement = getHistoryRoot();
+		if (rootElement == null)
 			return new String[0];
-		StringBuffer rootElement = (StringBuffer)roots.firstElement();
 
 		// Takes every version value in the history, not only those directly inside release
 		// elements.
@@ -86,10 +91,9 @@ public class MedicVersion
 
 	public String getDescription(String version)
 	{
-		Vector roots = BasicXMLParser.getElementsByTag(m_remoteHistoryURL, "medic_history");
-		if (roots.size() == 0)
+		StringBuffer rootElement = getHistoryRoot();
+		if (rootElement == null)
 			return null;
-		StringBuffer rootElement = (StringBuffer)roots.firstElement();
 
 		Vector allReleases = BasicXMLParser.getElementsByTag(rootElement, "release");
 

@@ -99,8 +99,6 @@ public class SequenceTransitionDef extends TransitionDef
                 {
                     // finish the pending child, then dispatch as when
                     // waiting for input
-                    Integer step = (Integer)seqDef.nameMap.get(name);
-        
                     // After the child finishes, control falls through into the wait-input case,
                     // since the child may have moved the cursor forward.
                     pendingChild.hardFinish();

@@ -328,12 +328,10 @@ public class DDLGenerator {
 		tables.add(wrapper);
 		// Recorded before recursing so a reference back to this class stops at the checks.
 		tableNames.put(wrapper.getTableName(), wrapper);
-		if (null != superClassName && superClassName.trim().length() > 0) {
-			// Compares a String against wrappers, so it is always true and the superclass is
-			// always resolved when loaded; the guard at the top prevents a second add.
-			if (superClassWrapper != null && !tables.contains(superClassName)) {
-				resolveDependencies(superClassWrapper, tables, tableNames, persistenceCapableClasses);
-			}
+		// Compares a String against wrappers, so it is always true and the superclass is
+		// always resolved when loaded; the guard at the top prevents a second add.
+		if (superClassWrapper != null && !tables.contains(superClassName)) {
+			resolveDependencies(superClassWrapper, tables, tableNames, persistenceCapableClasses);
 		}
 		// Then resolve any dependencies on field properties
 		for (int i = 0; i < wrapper.getColumns().size(); i++) {
