@@ -54,12 +54,12 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
     private static final String CONNECTION_FACTORY = "connectionFactory";
 
     /**
-     * Creates the facade only once; later environments are ignored. A failed creation leaves _orb
-     * null so the next call retries.
+     * Creates the facade only once; later environments are ignored. A failed creation leaves the
+     * facade null so the next call retries.
      */
     public static synchronized ORB getORB(Hashtable env) {
 
-        if (_orb == null) {
+        if (_orbFacade == null) {
 
             Properties props = null;
 
@@ -74,7 +74,9 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
             try {
                 _orbFacade = new ORBFacade(null, (String[])null, null,
                                            props, false, false);
-                _orb = _orbFacade.orb();
+                if (_orb == null) {
+                    _orb = _orbFacade.orb();
+                }
             }
             catch (Exception err) {
             }
@@ -111,8 +113,7 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
             }
         }
 
-        // When _orb was adopted above, this returns it without creating a facade, so _orbFacade
-        // can stay null and key_to_object then throws NullPointerException.
+        // When _orb was adopted above, this keeps it and still creates the facade if it is null.
         return getORB(env);
     }
     
@@ -368,8 +369,7 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
 
         }
         catch (Exception ex) {
-            // The facade may be null when the ORB came from the environment or a naming context,
-            // so logging is skipped then.
+            // The facade may be null when its creation failed, so logging is skipped then.
             if (_orbFacade != null) {
                 _orbFacade.log_message(LoggingHelper.JNDI_FAILED_ID, 
                                 LoggingHelper.ERROR, LoggingHelper.JNDI_FAILED_MSG, 
