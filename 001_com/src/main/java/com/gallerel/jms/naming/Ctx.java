@@ -235,9 +235,6 @@ class Ctx implements javax.naming.Context {
     }
 
     public void close() throws NamingException {
-        // close throws instead of being a no-op, so callers that close contexts must handle this
-        // exception.
-        throw new OperationNotSupportedException("JMS Context readonly");
     }
 
 

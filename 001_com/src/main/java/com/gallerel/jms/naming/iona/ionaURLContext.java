@@ -245,8 +245,6 @@ public class ionaURLContext implements Context {
     }
 
     public void close() throws NamingException {
-        // close is also refused, so this context holds no state that needs release.
-        throw new OperationNotSupportedException("JMS Context readonly");
     }
 
     /**

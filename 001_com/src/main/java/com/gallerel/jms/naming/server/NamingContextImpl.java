@@ -286,7 +286,6 @@ public abstract class NamingContextImpl extends ServerContextPOA implements
     }
 
     public void close() throws NamingException {
-        throw new OperationNotSupportedException("JMS Context readonly");
     }
 
     /**
@@ -364,11 +363,10 @@ public abstract class NamingContextImpl extends ServerContextPOA implements
             NamingContextImpl childContext = getContext(key, p_name);
 
             if (p_force) {
-                // The object type is lost here: the child always records TYPE_OBJECT, even for a
-                // context.
-                childContext.bind(getRestOfName(p_name), p_object);
+                // The object type is passed on, so the child records the same type.
+                childContext.doBind(getRestOfName(p_name), p_object, true, p_type);
             } else {
-                childContext.rebind(getRestOfName(p_name), p_object);
+                childContext.doBind(getRestOfName(p_name), p_object, false, p_type);
             }
         }
     }
