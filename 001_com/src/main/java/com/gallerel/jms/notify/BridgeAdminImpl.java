@@ -130,13 +130,15 @@ public class BridgeAdminImpl
      **/
     public synchronized BridgeImpl findBridge(String name) throws BridgeNotFound
     {
-        Iterator   i = m_bridges.iterator();
         BridgeImpl b = null;
 
-        while (i.hasNext()) {
-            b = (BridgeImpl)i.next();
-            if (b.name().equals(name)) {
-                return b;
+        synchronized (m_bridges) {
+            Iterator   i = m_bridges.iterator();
+            while (i.hasNext()) {
+                b = (BridgeImpl)i.next();
+                if (b.name().equals(name)) {
+                    return b;
+                }
             }
         }
         throw new BridgeNotFound();
