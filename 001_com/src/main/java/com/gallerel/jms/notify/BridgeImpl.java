@@ -131,7 +131,11 @@ public class BridgeImpl extends BridgePOA
      */
     public synchronized void destroy()
     {
-        stop();
+        try {
+            stop();
+        } catch (Exception ex) {
+            ;
+        }
 
         try {
             m_source.destroy();
