@@ -245,17 +245,15 @@ public class EndpointAdminImpl extends EndpointAdminPOA
 
                 o = orb().string_to_object(adminRef);
 
-                if (isSink)
-                    adminObject = unchecked_narrow(o);
+                adminObject = unchecked_narrow(o);
             }
 
             InternalBridge bridge;
             DestinationDesc dest;
 
             synchronized (m_bridges) {
-                // The lookup always searches sources, even when a sink is being recovered, so a
-                // recovered sink never finds an existing bridge and always creates a new one.
-                bridge = findBridge(bridgeName, false /* not sink */);
+                // The lookup searches the endpoints of the same kind as the one being recovered.
+                bridge = findBridge(bridgeName, isSink);
 
                 if (bridge == null) {
                     // if the bridge doesn't exist, create it here. otherwise
