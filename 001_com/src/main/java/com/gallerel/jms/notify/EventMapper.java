@@ -740,7 +740,7 @@ public class EventMapper
             return addProperty(msg, name, any.extract_any());
 
          case TCKind._tk_wchar:
-          msg.setIntProperty(name, Character.getNumericValue(any.extract_wchar()));
+          msg.setIntProperty(name, any.extract_wchar());
           break;
 
          case TCKind._tk_boolean:
@@ -748,7 +748,7 @@ public class EventMapper
           break;
 
          case TCKind._tk_char:
-          msg.setIntProperty(name, Character.getNumericValue(any.extract_char()));
+          msg.setIntProperty(name, any.extract_char());
           break;
 
          case TCKind._tk_octet:
