@@ -202,6 +202,7 @@ public class NotifySinkImpl extends SinkEndpointPOA {
 					receive(e[i], false);
 			}
 		} catch (Exception ee) {
+			throw new MappingFailure();
 		}
 	}
 
