@@ -128,6 +128,7 @@ public class NotifySourceImpl
                 // Remaining events from start; capped below at m_maxBatch. With 45 pending and a
                 // batch of 20, end runs 20, 20, 5 and start runs 0, 20, 40.
                 int end = toBeDelivered.size() - start;
+                boolean sent = false;
                 try {
                     if (end > m_maxBatch) {
                         end = m_maxBatch;
@@ -136,6 +137,7 @@ public class NotifySourceImpl
                     // below cover exactly this batch even if the send itself throws.
                     m_consumer.send_events(getEvents(toBeDelivered,
                                                      start, end));
+                    sent = true;
                 } 
                 catch (MappingFailure mf) {
                     m_bridge.factory().orbFacade().
@@ -149,9 +151,9 @@ public class NotifySourceImpl
                 }
                 try {
                     // Only durable or queue consumers acknowledge to the store. The acks are
-                    // applied even when the send failed, so a rejected batch is not redelivered.
-                    if (m_consumerDesc.isDurable() ||
-                        m_consumerDesc.isQueue()) {
+                    // applied only when the send succeeded, so a rejected batch stays in the store.
+                    if (sent && (m_consumerDesc.isDurable() ||
+                        m_consumerDesc.isQueue())) {
                         m_consumerDesc.handleAcknowledgements(m_bridge.store(),
                                                               null, 
                                                               m_acks);
