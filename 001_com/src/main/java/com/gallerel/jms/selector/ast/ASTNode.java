@@ -317,8 +317,8 @@ public abstract class ASTNode
             }
         }
 
-	// a literal left hand side can be evaluated during parsing
-	if (lhs.isLiteralNode()) {
+	// literal operands can be evaluated during parsing
+	if (lhs.isLiteralNode() && rhs1.isLiteralNode() && rhs2.isLiteralNode()) {
 	    try {
 		return betweenAST.eval(null);
 	    } catch (SelectorException e) {
