@@ -69,7 +69,13 @@ public class DestinationCacheImpl implements DestinationCache
 	if (dest == null) {
 	    throw new InvalidDestinationException("no destination \"" + name + "\"");
 	}
-	addDestination(dest);
+	synchronized (this) {
+	    DestinationDesc cached = (DestinationDesc)_destToNumCache.get(key);
+	    if (cached != null) {
+		return cached;
+	    }
+	    addDestination(dest);
+	}
 	return dest;
     }
 
@@ -122,8 +128,14 @@ public class DestinationCacheImpl implements DestinationCache
 	}
 
 	if (waitForState) {
-	    // Threads that saw state 1 block here until the initializing thread sets state 2.
-	    desc.waitForState(2);
+	    // Threads that saw state 1 block here until the initializing thread leaves state 1; after
+	    // a failed load (state 0 again) they try the load themselves.
+	    synchronized(desc.getMonitor()) {
+		while (desc.getState() == 1) {
+		    try { desc.getMonitor().wait(); } catch (InterruptedException ex) {}
+		}
+	    }
+	    return initDestinationDesc(desc);
 	}
 
 	// At this point we are guaranteed two things. First, that
@@ -131,6 +143,8 @@ public class DestinationCacheImpl implements DestinationCache
 	// will ever get a chance to initialize this object.
 	
 	if (needInit) {
+	    boolean loaded = false;
+	    try {
 	    if (desc.getType() == 0) {
 		QueueDesc queueDesc = (QueueDesc)desc;
 		synchronized (queueDesc) {
@@ -163,8 +177,16 @@ public class DestinationCacheImpl implements DestinationCache
 	   	    }
 	  	}
 	    }
-	    // Set only after loading succeeds; if loading throws, the state stays at 1.
+	    // Set only after loading succeeds; if loading throws, the state returns to 0 so a later call retries.
 	    desc.changeState(2);
+	    loaded = true;
+	    } finally {
+		if (!loaded) {
+		    synchronized(desc.getMonitor()) {
+			desc.changeState(0);
+		    }
+		}
+	    }
     	}
 	return desc;
     }
