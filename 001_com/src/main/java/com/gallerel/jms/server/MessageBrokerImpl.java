@@ -1565,6 +1565,7 @@ public class MessageBrokerImpl extends MessageBrokerPOA
                              LoggingHelper.ERROR,
                              LoggingHelper.SCAVENGE_FAILED_MSG,
                              LoggingHelper.stack_trace(ex1));
+      _working = false;
       return false;
     }
 
@@ -1839,6 +1840,14 @@ public class MessageBrokerImpl extends MessageBrokerPOA
     }
 
     /**
+     * Called if master initialization fails; stops the monitor.
+     */
+    synchronized void initFailed() {
+      m_mode = CLUSTER_STOP;
+      notifyAll();
+    }
+
+    /**
      * Handles a heartbeat received from another replica.
      * @param priority Priority of the sender.
      * @param isMaster True if the sender is a master.
@@ -1987,7 +1996,13 @@ public class MessageBrokerImpl extends MessageBrokerPOA
       try {
         secondPhaseInitialization();
       } catch(Exception ex1) {
-        // Exceptions are ignored.
+        // Log the failure and stop cluster monitoring.
+        _orbFacade.log_message(LoggingHelper.PREPARE_FAILED_ID,
+                               LoggingHelper.ERROR,
+                               LoggingHelper.PREPARE_FAILED_MSG,
+                               LoggingHelper.stack_trace(ex1));
+        if(_monitor != null)
+          _monitor.initFailed();
       }
     }
   }
