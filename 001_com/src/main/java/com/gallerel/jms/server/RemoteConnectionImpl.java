@@ -1170,7 +1170,7 @@ public class RemoteConnectionImpl
 	
 	if ( tx == null ) {
 	    // set Timeout Scavenger for this transaction
-	    _broker.getScheduler().add(_timeout*1000, this, xid);
+	    _broker.getScheduler().add(_timeout*1000L, this, xid);
 	}
 	
 	tx = prepareAcks(tx, ackedMsgs);
@@ -1427,8 +1427,12 @@ public class RemoteConnectionImpl
 	    Transaction sqltx = _store.getTransaction();
 	    try {
 		_store.removeMsgsAndAcks(sqltx, tx.getNumber());
+		sqltx.commit();
 	    } catch (Throwable e) {
 		// ignored
+		try {
+		    sqltx.rollback();
+		} catch (Throwable e1) { }
 	    }
 	}
     }
@@ -1877,17 +1881,23 @@ public class RemoteConnectionImpl
      * Drops the durable subscription and then removes its consumer number from every connection in
      * the ring, including this one.
      */
-    public synchronized void unsubscribe(String durableName) throws JMSException
+    public void unsubscribe(String durableName) throws JMSException
     {
 	long receiverNum = 
 	    _durableSubscribers.removeDurableSubscriber(_clientId, durableName);
 
 	// remove from all remote connections
-	RemoteConnectionImpl sentinal = _broker.getConnections();
-	RemoteConnectionImpl t = sentinal.next();
-	while (t != sentinal) {
-	    t.removeConsumer(receiverNum);
-	    t = t.next();
+	ArrayList connections = new ArrayList();
+	synchronized (_broker) {
+	    RemoteConnectionImpl sentinal = _broker.getConnections();
+	    RemoteConnectionImpl t = sentinal.next();
+	    while (t != sentinal) {
+		connections.add(t);
+		t = t.next();
+	    }
+	}
+	for (int ii = 0; ii < connections.size(); ii++) {
+	    ((RemoteConnectionImpl) connections.get(ii)).removeConsumer(receiverNum);
 	}
     }
 
