@@ -797,6 +797,9 @@ public final class ConsumerDesc extends ListEntryImpl
             finally {
                 _numWaiters--;
             }
+            if(_messages == null) {
+                break;
+            }
             // A timeout of 0 or less loops and waits again with no deadline.
             if(timeout <= 0L) {
 		continue;
@@ -804,7 +807,7 @@ public final class ConsumerDesc extends ListEntryImpl
 	    timeout = expTime - System.currentTimeMillis();
 	    // The remaining time is recomputed after each wakeup, so spurious or early wakeups do not
 	    // extend the total wait.
-	    if(timeout < 0L) {
+	    if(timeout <= 0L) {
                 break;
 	    }
         }
