@@ -411,9 +411,9 @@ public class ORAsql extends SQLStoreBase implements DBInfo
     sql = stmts[4];
     executeUpdate(txn, sql);
 
-    // Slot 8 of the create array holds the DDL for table 8, the principals table, because slots 7
+    // Slot 7 of the create array holds the DDL for table 8, the principals table, because slots 7
     // and 8 are filled with tables 8 and 7 respectively.
-    sql = stmts[8];
+    sql = stmts[7];
     executeUpdate(txn, sql);
 
     Connection conn = null;
