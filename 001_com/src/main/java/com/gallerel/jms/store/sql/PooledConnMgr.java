@@ -56,9 +56,15 @@ public class PooledConnMgr implements ConnectionEventListener {
 
 	private void makeDefaultConnections(int minNo) throws SQLException {
 		for(int i=0; i<minNo; i++) {
+			synchronized(_freeConnections) {
+				_size++;
+			}
 			PooledConnection pc = newPooledConnection(_username, _password);
 			pc.addConnectionEventListener(this);
-			_freeConnections.addFirst(pc);
+			synchronized(_freeConnections) {
+				_freeConnections.addFirst(pc);
+				_freeConnections.notifyAll();
+			}
 		}
 	}
 	private void tryKillConnections(int killNo) throws SQLException {
@@ -95,12 +101,14 @@ public class PooledConnMgr implements ConnectionEventListener {
 			int freeNo = _freeConnections.size();
 			if (freeNo > 0) {
 				pitem = (PooledConnection)_freeConnections.removeFirst();
+			} else {
+				_size++;
 			}
 		}
-		// Made outside the lock with the caller's credentials, so the count can briefly pass the
-		// maximum when several callers arrive at once.
+		// Made outside the lock with the configured credentials; its place in the count was
+		// reserved above.
 		if (null == pitem) {
-			pitem = newPooledConnection(user, password);
+			pitem = newPooledConnection(_username, _password);
 			pitem.addConnectionEventListener(this);
 		}
 		return pitem;
@@ -122,8 +130,11 @@ public class PooledConnMgr implements ConnectionEventListener {
 		} catch (SQLException ex) {
 			// ignore this exception
 		}
-		// Decremented outside the lock guarding the free list.
-		_size--;
+		// Decremented under the lock guarding the free list, waking any waiters.
+		synchronized(_freeConnections) {
+			_size--;
+			_freeConnections.notifyAll();
+		}
 	}
 	
 	// delegated to the underlying ConnectionPoolDataSource
@@ -152,18 +163,27 @@ public class PooledConnMgr implements ConnectionEventListener {
 	private PooledConnection newPooledConnection(String user, String password) 
 			throws SQLException {
 		PooledConnection pc = null;
-		// Counted before the source is asked, so a failure below still leaves the count raised.
-		_size++;
-
-		if (null == user && null == password) {
-			pc = _pooledConnSrc.getPooledConnection();
-		} else {
-			pc = _pooledConnSrc.getPooledConnection(user, password);
+		// Counted by the caller before the source is asked; a failure below gives the place back.
+		boolean done = false;
+		try {
+			if (null == user && null == password) {
+				pc = _pooledConnSrc.getPooledConnection();
+			} else {
+				pc = _pooledConnSrc.getPooledConnection(user, password);
+			}
+			Connection conn = pc.getConnection();
+			_dbInfo.initializeConnection(conn);
+			// Every pooled connection starts with auto-commit off, so callers must commit themselves.
+			conn.setAutoCommit(false);
+			done = true;
+			return pc;
+		} finally {
+			if (!done) {
+				synchronized(_freeConnections) {
+					_size--;
+					_freeConnections.notifyAll();
+				}
+			}
 		}
-		Connection conn = pc.getConnection();
-		_dbInfo.initializeConnection(conn);
-		// Every pooled connection starts with auto-commit off, so callers must commit themselves.
-		conn.setAutoCommit(false);
-		return pc;
 	}
 }
