@@ -1557,16 +1557,25 @@ public abstract class SQLStoreBase extends MessageStore {
 
 	    // The body flag selects statement 25, which also returns column 6 with the bytes;
 	    // statement 24 leaves msgBytes null.
-	    StringBuffer stmt = (body == true) ? new StringBuffer (getSQL (25))
-	    : new StringBuffer (getSQL (24));
-
-	    // make the "in" statement
-	    makeInStatement (stmt, msgNum);
-
 	    Connection connection = ((SQLTransaction) transaction).getConnection ();
 
 	    // sorted by increasing message number
 	    TreeMap map = new TreeMap ();
+
+	    int numrec = msgNum.length;
+
+	    int b = 0;
+	    // query in chunks of at most C_IN_STATEMENT_MAX ids
+	    while ( numrec > 0) {
+
+	    StringBuffer stmt = (body == true) ? new StringBuffer (getSQL (25))
+	    : new StringBuffer (getSQL (24));
+
+	    int len = Math.min (C_IN_STATEMENT_MAX, numrec);
+
+	    // make the "in" statement
+	    makeInStatement (stmt, msgNum, b, len);
+
 	    statement = connection.createStatement ();
 	    res = statement.executeQuery (stmt.toString ());
 
@@ -1602,6 +1611,16 @@ public abstract class SQLStoreBase extends MessageStore {
 													   0,
 													   msgBytes == null ? 0 : msgBytes.length);
 		map.put (k, entry);
+
+	    }
+
+	    numrec -= C_IN_STATEMENT_MAX;
+	    b += C_IN_STATEMENT_MAX;
+
+	    res.close ();
+	    res = null;
+	    statement.close ();
+	    statement = null;
 
 	    }
 
@@ -2238,7 +2257,7 @@ public abstract class SQLStoreBase extends MessageStore {
 
 	    executeUpdate (
 		(SQLTransaction) transaction,
-		(new StringBuffer (getSQL (28))).append (id).toString ());
+		(new StringBuffer (getSQL (48))).append (id).toString ());
 
 	} catch (SQLException e) {
 	    throw new SQLStoreException (e);
