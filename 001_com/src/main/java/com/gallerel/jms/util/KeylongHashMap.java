@@ -168,10 +168,10 @@ public class KeylongHashMap {
     }
 
     /**
-     * Not synchronized; a put during the walk that outruns the array size raises
-     * ConcurrentModificationException, while other changes can go unnoticed.
+     * Synchronized on this instance, so the walk sees a consistent table and returns a copy of
+     * the keys.
      */
-    public long[] keys() {
+    public synchronized long[] keys() {
         long[] ks = new long[_size];
         int index = 0;
         Entry e = null;
@@ -188,10 +188,10 @@ public class KeylongHashMap {
     }
 
     /**
-     * Same unsynchronized walk as keys(); the returned collection holds a copy of the values, so
+     * Same synchronized walk as keys(); the returned collection holds a copy of the values, so
      * later map changes do not show in it.
      */
-    public Collection values() {
+    public synchronized Collection values() {
         Object[] vs = new Object[_size];
         int index = 0;
         Entry e = null;
