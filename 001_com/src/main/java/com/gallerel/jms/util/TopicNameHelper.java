@@ -152,7 +152,7 @@ public class TopicNameHelper {
         if (patternStart >= patternEnd) {
             // Pattern ran out: a final multi wildcard accepts any rest, and a final single
             // wildcard accepts any rest without a separator.
-            char ch = pattern.charAt(patternStart - 1);
+            char ch = (patternStart > 0) ? pattern.charAt(patternStart - 1) : '\0';
             if (ch == WILDCARD_MULTI) {
                 return true;
             }
