@@ -4,6 +4,7 @@ import com.gallerel.messaging.IT_JMS.otid_t;
 
 import java.io.EOFException;
 import java.io.Serializable;
+import java.util.Arrays;
 
 import javax.transaction.xa.Xid;
 
@@ -129,6 +130,11 @@ public final class XidImpl implements Xid, Serializable
       return _formatId == o.getFormatId()
              && compareBranch(o.getBranchQualifier()) == 0
              && compareGlobal(o.getGlobalTransactionId()) == 0;
+   }
+
+   public int hashCode()
+   {
+      return 31 * (31 * _formatId + Arrays.hashCode(_branchQual)) + Arrays.hashCode(_globalId);
    }
 
    /**
