@@ -129,7 +129,9 @@ class ConstructedAttribTypeUtils
         try
         {
             org.omg.CORBA.Object obj = null;
-            // Sets are not checked, so a set value gives false here.
+            // Each constructed variant, sets included, is checked here.
+            if(at.is_a_set())
+                obj = at.a_set();
             if(at.is_a_list())
                 obj = at.a_list();
             if(at.is_a_ref())

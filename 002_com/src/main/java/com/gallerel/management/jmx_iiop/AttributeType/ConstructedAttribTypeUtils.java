@@ -124,7 +124,8 @@ class ConstructedAttribTypeUtils
         {
             org.omg.CORBA.Object org_obj = null;
 
-            // Sets are not checked here, so a set always gives false.
+            // Every constructed kind, sets included, is checked here.
+            if (at.is_a_set()) org_obj = (org.omg.CORBA.Object) at.a_set();
             if (at.is_a_list()) org_obj = (org.omg.CORBA.Object) at.a_list();
             if (at.is_a_ref()) org_obj = (org.omg.CORBA.Object) at.a_ref();
             if (at.is_a_map()) org_obj = (org.omg.CORBA.Object) at.a_map();
@@ -147,7 +148,7 @@ class ConstructedAttribTypeUtils
             // WrongAdapter means that id has not been found in this POA, let's return false !
         }
 
-        // This also stays false when the attribute type is not a list, ref, map or enumerated.
+        // This also stays false when the attribute type is not a set, list, ref, map or enumerated.
         return is_a_local_AT;
     } 
 }
