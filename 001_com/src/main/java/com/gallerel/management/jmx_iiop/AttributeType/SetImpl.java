@@ -259,8 +259,14 @@ implements IteratorContainer, ConstructedAttribType
             {
                 Logging.error(LoggingEventIds.GENERIC_FN_RAISED,    
                               new Object [] {"get_members()", ex});
-                l_attr_types = new AttributeType[0];
+                i--;
             }
+        }
+        if (i < l_attr_types.length)
+        {
+            AttributeType [] l_converted = new AttributeType[i];
+            System.arraycopy(l_attr_types, 0, l_converted, 0, i);
+            l_attr_types = l_converted;
         }
         }
 

@@ -204,11 +204,15 @@ public class SetImpl extends SetPOA implements IteratorContainer,ConstructedAttr
         }
       } catch (Exception ex) {
         Logging.error(LoggingEventIds.GENERIC_FN_RAISED, new Object[]{"get_members()", ex});
-        // After one failure the array is replaced with an empty one, but the loop keeps going and
-        // the next write to in_elements[i] overflows it; the exception is caught and only logged.
-        in_elements = new AttributeType[0];
+        // A member that fails to convert is left out; its slot is reused by the next member.
+        i--;
       }
       i++;
+    }
+    if(i < in_elements.length){
+      AttributeType[] converted = new AttributeType[i];
+      System.arraycopy(in_elements, 0, converted, 0, i);
+      in_elements = converted;
     }
     AttributeIteratorImpl impl = new AttributeIteratorImpl(this,
                                                            m_iiop_adaptor_server,
