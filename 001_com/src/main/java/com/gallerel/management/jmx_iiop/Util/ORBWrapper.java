@@ -279,8 +279,12 @@ public class ORBWrapper
 
     public void removePOAForAgentId(String strAgentId)
     {
-        // This only drops the map entry; the POA itself is not destroyed.
+        // This drops the map entry and destroys the POA, so its name can be reused.
         POA poa = (POA)m_mgmtPOAs.remove(strAgentId);
+        if (poa != null)
+        {
+            poa.destroy(false, false);
+        }
     }
 
     private POA getPOAForAgentId(String strAgentId)

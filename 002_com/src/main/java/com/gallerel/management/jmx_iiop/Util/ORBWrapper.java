@@ -332,9 +332,12 @@ public class ORBWrapper
      */
     public void removePOAForAgentId(String newAgentId)
     {
-        // The POA is only dropped from the table, not destroyed, so its objects stay active in the
-        // ORB.
+        // The POA is dropped from the table and destroyed, so its name can be reused.
         POA poa = (POA)m_mgmtPOAs.remove(newAgentId);
+        if (poa != null)
+        {
+            poa.destroy(false, false);
+        }
     }
 
     /**
