@@ -285,9 +285,8 @@ public class TimeBasedRollingFileAppender extends FileAppender {
 		}
 		if (blockFileName == null) {
 			String fileSeparator = File.separator;
-			// getParent returns null for a bare file name, which would make the block path start
-			// with "null".
-			String path = new File(fileName).getParent();
+			// The absolute form is used so that a bare file name still yields its directory.
+			String path = new File(fileName).getAbsoluteFile().getParent();
 			blockFileName = new StringBuffer().append(path).append(fileSeparator)
 					.append(DEFAULT_BLOCK_FILE_NAME).toString();
 			LogLog.warn(new StringBuffer().append(
@@ -318,7 +317,7 @@ public class TimeBasedRollingFileAppender extends FileAppender {
 		}
 
 		File currentLog = new File(getFile());
-		File logDir = currentLog.getParentFile();
+		File logDir = currentLog.getAbsoluteFile().getParentFile();
 		String fileSeparator = File.separator;
 		String dirListPrefix = new StringBuffer().append(logDir.getAbsolutePath())
 				.append(fileSeparator).toString(); // for windows and unix
@@ -334,7 +333,7 @@ public class TimeBasedRollingFileAppender extends FileAppender {
 			if (!(getBlockFile().indexOf(files[i]) >= 0)
 					&& !(getFile().indexOf(files[i]) >= 0)
 					&& new StringBuffer().append(dirListPrefix).append(files[i])
-							.toString().startsWith(getFile()))
+							.toString().startsWith(currentLog.getAbsolutePath()))
 				filesToDelete.add(new File(new StringBuffer().append(dirListPrefix)
 						.append(files[i]).toString()));
 		}

@@ -351,9 +351,8 @@ public class TimeBasedRollingFileAppender extends FileAppender{
         }
 
         if ( this.blockFileName == null) {
-            // getParent returns null for a bare file name, in which case the default block path
-            // starts with "null".
-            String startFilename = new File(this.fileName).getParent();
+            // The absolute form is used so that a bare file name still yields its directory.
+            String startFilename = new File(this.fileName).getAbsoluteFile().getParent();
 			this.blockFileName = startFilename + File.separator + DEFAULT_BLOCK_FILE_NAME;
             LogLog.warn("File option is not set for appender [" + name + "]. Set to default: " + this.blockFileName);
         }
@@ -374,7 +373,7 @@ public class TimeBasedRollingFileAppender extends FileAppender{
         LogLog.debug("Keeping all the logs");
         return;
       }
-      File parentDir = new File(getFile()).getParentFile();
+      File parentDir = new File(getFile()).getAbsoluteFile().getParentFile();
 
       String parentDirPath = parentDir.getAbsolutePath() + File.separator;
 
@@ -387,11 +386,11 @@ public class TimeBasedRollingFileAppender extends FileAppender{
       // logfile and the block file
       for ( int i = 0; i < logFiles.length; i++ ) {
           // Leaves out any name that is a substring of the block file or log file paths. A rolled
-          // file is kept only if its full path starts with the log file path, e.g.
+          // file is kept only if its full path starts with the log file's absolute path, e.g.
           // "app.log.2024-01-02".
           if (getBlockFile().indexOf(logFiles[i]) < 0 && getFile().indexOf(logFiles[i]) < 0) {
               String name = parentDirPath + logFiles[i];
-              if (name.startsWith(getFile())) {
+              if (name.startsWith(new File(getFile()).getAbsolutePath())) {
                   logFilesList.add(new File(parentDirPath + logFiles[i]));
               }
           }
