@@ -233,7 +233,7 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
                         // then we expect the entities file to be a peer of the driver.
                         // very nice.
 
-                        entities_file = file.getParent() + File.separator + "ABDriver.dtd";
+                        entities_file = file.getAbsoluteFile().getParent() + File.separator + "ABDriver.dtd";
 
                         // now that we have it, push it back onto the properties so the
                         // parser doesn't have to worry about it.
