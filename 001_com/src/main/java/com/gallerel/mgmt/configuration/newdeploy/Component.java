@@ -296,10 +296,10 @@ public abstract class Component implements DeployerConstants, ConfigurationAdvic
 		    try
 		    {
 			Collection c2 = sdd.getContainedServices();
-			// A service whose only contained service is "websrvctr" satisfies either value; a
+			// A service whose only contained service is "webservctr" satisfies either value; a
 			// non-container satisfies anything but "embedded".
 			if (!((c2.size() == 1 &&
-			       sdd.hasContainedService("websrvctr")) ||
+			       sdd.hasContainedService("webservctr")) ||
 			      ("external".equals(value) && c2.isEmpty()) ||
 			      ("embedded".equals(value) && !c2.isEmpty())))
 			{
