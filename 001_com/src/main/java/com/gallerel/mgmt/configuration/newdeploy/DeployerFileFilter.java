@@ -112,6 +112,7 @@ public class DeployerFileFilter
 					}
 					line = reader.readLine();
 				}
+				writer.flush();
 			}
 			catch (IOException ioe)
 			{
