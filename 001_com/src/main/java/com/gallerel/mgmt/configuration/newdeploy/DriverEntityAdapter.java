@@ -35,6 +35,7 @@ public class DriverEntityAdapter {
 			if (2 == exc.code()) {
 				return null;
 			}
+			throw new IllegalStateException(exc);
 		}
 		NodeList nl = document.getElementsByTagName("dataId");
 		String envValue = null;
