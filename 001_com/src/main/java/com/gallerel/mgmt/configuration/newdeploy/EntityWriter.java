@@ -12,12 +12,27 @@ public class EntityWriter extends DtdWriter {
    	sbuffer.append(" ");
    	sbuffer.append("\"");
    	if (value != null) {
-   		sbuffer.append(value);
+   		sbuffer.append(escapeEntityValue(value));
    	}
    	sbuffer.append("\"");
    	sbuffer.append(">");
    	sbuffer.append(ConfigFormats.NL);
     return sbuffer.toString();
+	}
+
+	private static String escapeEntityValue (String value) {
+		StringBuffer out = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+				case '&': out.append("&#38;#38;"); break;
+				case '<': out.append("&#38;#60;"); break;
+				case '%': out.append("&#37;"); break;
+				case '"': out.append("&#34;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	public String format (String key, String value) {

@@ -41,11 +41,11 @@ public class Shell
 			"#!/bin/sh" };
 	private static String[] default_shell_comment = { "REM ", "# " };
 	/**
-	 * The variable decorations are stored as the character reference "&#37;", not a bare percent
-	 * sign, so callers get that text exactly as written here.
+	 * The variable decorations are stored as plain text; EntityWriter escapes them when it writes
+	 * them as entity values.
 	 */
-	private static String[] default_variable_open = { "&#37;", "$" };
-	private static String[] default_variable_close = { "&#37;", "" };
+	private static String[] default_variable_open = { "%", "$" };
+	private static String[] default_variable_close = { "%", "" };
 	private static String[] default_call_shell_command = { "call \"{0}{1}\"",
 			"{0}{1}" };
 	private static String[] default_assign_variable_format = {
