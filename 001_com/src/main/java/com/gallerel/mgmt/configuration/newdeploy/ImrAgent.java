@@ -197,7 +197,7 @@ public class ImrAgent implements DeployerConstants
 		{
 			proc = m_proc_registry.find(procName);
 
-			if(procName == null)
+			if(proc == null)
 				throw new ServiceDeployerException(
 					295,
 					procName);
