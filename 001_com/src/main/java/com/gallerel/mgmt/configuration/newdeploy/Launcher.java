@@ -78,11 +78,11 @@ public class Launcher extends ServiceExecutable {
     return getStartCommand(s, null);
   }
   /**
-   * The shell argument and port are not used; the command is always built for m_default_shell.
+   * The port is not used; the command is built for the given shell.
    */
   public String getStartCommand (Shell s, String secondaryServerPort)
   {
-    return getExecutableCommand("start", m_component, m_default_shell);
+    return getExecutableCommand("start", m_component, s);
   }
 
   public String[] getStartScriptEntries (Shell shell)
