@@ -950,11 +950,11 @@ public class LocalInstallData
 		int result = 0;
 		File dataFile = null;
 		
-		// Throws only when all three inputs are missing. A null data root with a domain name still
-		// passes and then reaches new File(null) below.
-		if (deployer.getProperties().get("domain.db.dir") == null &&
+		// Throws when all three inputs are missing, or when the log or db dir cannot be resolved.
+		if ((deployer.getProperties().get("domain.db.dir") == null &&
 		    deployer.getProperties().get("domain.log.dir") == null &&
-			null==deployer.getDeploymentDescriptor().getDomainName() )
+			null==deployer.getDeploymentDescriptor().getDomainName()) ||
+			null==getDomainDataLogDir() || null==getDomainDataDBDir() )
 			   throw new CoreDeployerException(
 				29
 				);
