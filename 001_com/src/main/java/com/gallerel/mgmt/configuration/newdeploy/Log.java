@@ -253,9 +253,12 @@ public class Log
          */
 	protected void close()
 {
-	// Throws NullPointerException unless addStream(String) has opened the domain log. Other added
+	// Closes the domain log only if addStream(String) has opened it. Other added
 	// streams are not closed.
-	m_domain_log.close();
+	if (m_domain_log != null)
+	{
+		m_domain_log.close();
+	}
 }
 
 
