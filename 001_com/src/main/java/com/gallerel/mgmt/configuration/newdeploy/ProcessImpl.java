@@ -169,8 +169,8 @@ class ProcessImpl extends AbstractProcess
 
     /**
      * If any token mentions a password or GSSUP credential, the whole string is rebuilt
-     * space-separated, with each such token replaced by a notice; for example "x -password y"
-     * becomes " x password details not being logged  y".
+     * space-separated, with each such token replaced by a notice and the token that follows a
+     * password token left out; for example "x -password y" becomes " x password details not being logged ".
      */
     private String removeSecurityData(String input) {
        String in = input;
@@ -187,6 +187,8 @@ class ProcessImpl extends AbstractProcess
 		  String oToken = token.toLowerCase();
 		  if (oToken.indexOf("password") != -1 ){
                      		     in += " " + "password details not being logged "  ;
+                     		     if (tokens.hasMoreTokens())
+                     		         tokens.nextToken();
                      }else{
 			if(oToken.indexOf("administrator_gssup_credentials")!= -1){
 				in += " " + "ADMINISTRATOR_GSSUP_CREDENTIALS details not being logged ";
