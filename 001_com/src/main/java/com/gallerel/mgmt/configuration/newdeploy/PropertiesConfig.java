@@ -194,6 +194,8 @@ public class PropertiesConfig extends Config implements DeployerConstants
             }
             pw.close ();
             fos.close ();
+            if (pw.checkError ())
+                throw new IOException ("write error");
         } catch (IOException e)
         {
             // On a write failure the dirty flag stays set, so a later flush tries again.
