@@ -80,12 +80,23 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
                 BufferedReader br = new BufferedReader (fr);
                 
                 String in_line = null;
+                int blanks = 0;
                 while ((in_line = br.readLine ()) != null)
                 {
-                    pw.println (in_line);
-                    // Blank lines are copied but do not count as the last line.
+                    // The last non-blank line is held back so the stop block can go before it.
+                    // Blank lines do not count as the last line.
                     if (in_line.length () > 0)
+                    {
+                        if (last_line != null)
+                            pw.println (last_line);
+                        for (; blanks > 0; blanks--)
+                            pw.println ();
                         last_line = in_line;
+                    }
+                    else if (last_line != null)
+                        blanks++;
+                    else
+                        pw.println ();
                 }
 
                 br.close ();
@@ -97,16 +108,6 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
                 pw.println ("#!/bin/sh");
                 writeRunControlScriptCopyright (pw);
                 pw.println ();
-                // When the file is new, the stop block sits between marker comments naming the
-                // domain.
-                pw.println ("# <IONA Orbix E2A " + domain + ">");
-                pw.println ("if [ -x " + getControlScriptPath () + " ]; then");
-                pw.println ("    " + getControlScriptPath () + " stop");
-                pw.println ("else");
-                pw.println ("    echo " + "\"" + "ERROR: Failed to stop IONA Orbix E2A services for domain " + domain + ".\"");
-                pw.println ("    echo " + "\"" + getControlScriptPath () + " does not exist or is not executable.\"");
-                pw.println ("fi");
-                pw.println ("# </IONA Orbix E2A " + domain + ">");
             }
             
             //..............................................................
@@ -142,6 +143,16 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
                 }
             }        
             
+            // The stop block sits between marker comments naming the domain.
+            pw.println ("# <IONA Orbix E2A " + domain + ">");
+            pw.println ("if [ -x " + getControlScriptPath () + " ]; then");
+            pw.println ("    " + getControlScriptPath () + " stop");
+            pw.println ("else");
+            pw.println ("    echo " + "\"" + "ERROR: Failed to stop IONA Orbix E2A services for domain " + domain + ".\"");
+            pw.println ("    echo " + "\"" + getControlScriptPath () + " does not exist or is not executable.\"");
+            pw.println ("fi");
+            pw.println ("# </IONA Orbix E2A " + domain + ">");
+
             // The new file is written again with 'exit 0' as its last line.
             pw.println ();
             
