@@ -942,6 +942,7 @@ public class ServiceComponent
                           m_orbName,
                           Integer.toString( timeout ) );
                 }
+                throw e;
             }
             
             if( rc == 0 ) {
@@ -1400,6 +1401,7 @@ public class ServiceComponent
 					  m_orbName,
 					  Integer.toString( timeout ) );
 			}
+			throw e;
 		}
 		// rc is always 0 when log is null, so the throw below cannot reach log.getDomainLogName()
 		// with a null log.
@@ -1657,6 +1659,7 @@ public class ServiceComponent
             value = p.exec( deployer.getProperties().processTimeout() );
         }
         catch( DeployerException pe ) {
+            value = -1;
         }
 
         // The naming service may exit with 1 while only reporting
