@@ -348,10 +348,10 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
         ConfigStore config = m_config;
 
         String domainType = getDeployer().getDomainType();
-        // On a non-file domain with no boot store yet, the inner test needs m_cfrBoot to be
-        // non-null, so config always stays m_config here.
+        // On a non-file domain with a boot store, values whose source is the boot domain go to
+        // m_cfrBoot; all others stay with m_config.
         if (domainType != null && !domainType.equals("file"))
-            if (m_cfrBoot == null) {// creating a bootDomain from a live domain
+            if (m_cfrBoot != null) {// creating a bootDomain from a live domain
                 if ("bootDomain".equals(s) && m_cfrBoot!=null)
                     config = m_cfrBoot;
             }
