@@ -152,7 +152,7 @@ public class ServiceStage extends Stage implements DeployerConstants
                 // In a "cfr" domain the Security service writes to the boot store, because it has
                 // to be configured before the live CFR can be reached.
                 if( m_component.name() != null && m_component.name().equalsIgnoreCase("Security")
-                        && root_driver.getDeployer().getDomainType().equalsIgnoreCase("cfr") ) {
+                        && "cfr".equalsIgnoreCase(root_driver.getDeployer().getDomainType()) ) {
                     configStore = root_driver.getCfrBoot();
                 }
                 else {
