@@ -189,8 +189,8 @@ LINESEP + LINESEP;
      */
 
     public void sendMultipart(String param, InputStream in, String contentType, long length) throws FileNotFoundException, IOException {
-        // This header has no length="..." attribute, so calculateLength adds nothing for this
-        // stream's bytes; the param name is not used.
+        // This header has no length="..." attribute, so calculateLength reads this stream's size
+        // from the Content-length line; the param name is not used.
         String s = "Content-type: " + contentType + LINESEP +
                    "Content-length: " + length + LINESEP +
                     LINESEP;
@@ -209,11 +209,11 @@ LINESEP + LINESEP;
      */
 
     public void sendMultipart(String param, InputStream in, long length) throws FileNotFoundException, IOException {
-        // Also lacks a length="..." attribute, so this stream's bytes are left out of the computed
-        // total.
+        // Also lacks a length="..." attribute, so this stream's size is taken from the
+        // Content-length line.
         String s = "content-disposition: form-data; name=\"" + param + "\" "
 		+ LINESEP
-		+ "Content-length: " + length + LINESEP ;
+		+ "Content-length: " + length + LINESEP + LINESEP;
 
         params.put(s, in);
 
@@ -244,11 +244,17 @@ LINESEP + LINESEP;
                 // For InputStream values, the size is parsed from the length="N" attribute in the
                 // header, for example length="42" adds 42.
                 int start = param.indexOf("length=\"");
-                start += 8;
-                int end = param.indexOf("\"", start);
+                int end;
+                if(start >= 0) {
+                    start += 8;
+                    end = param.indexOf("\"", start);
+                } else {
+                    start = param.indexOf("Content-length: ") + 16;
+                    end = param.indexOf(LINESEP, start);
+                }
                 long fileLength = 0;
                 try {
-                    // If the attribute is absent, indexOf returns -1 and start becomes 7; a
+                    // Without the attribute, the size comes from the "Content-length: N" line; a
                     // malformed number counts as zero.
                     fileLength = Long.parseLong(param.substring(start, end));
                 } catch(NumberFormatException nfe) {
@@ -320,8 +326,8 @@ LINESEP + LINESEP;
             urlcon_.setRequestProperty("Content-type", "multipart/form-data, boundary=" + BOUNDARY);
         }
 
-        // The initial boundary and CRLF written below are not included in this total.
-        long length = calculateLength();
+        // The initial boundary and CRLF written below are added to this total.
+        long length = calculateLength() + (realBoundary_ + LINESEP).getBytes().length;
 
         String s = "Content-length: " + length + "\n\n";
         if(urlcon_ == null) {
