@@ -156,13 +156,13 @@ public class DbFacade implements IDbFacadeAdmin {
     /**
      * Duplicates are ignored; identity follows the listener's equals.
      */
-    public void addDbListener(IDbListener listener) {
+    public synchronized void addDbListener(IDbListener listener) {
 	if (!_listeners.contains(listener)) {
 	    _listeners.add(listener);
 	}
     }
 
-    public void removeDbListener(IDbListener listener) {
+    public synchronized void removeDbListener(IDbListener listener) {
 	if (_listeners.contains(listener)) {
 	    _listeners.remove(listener);
 	}
