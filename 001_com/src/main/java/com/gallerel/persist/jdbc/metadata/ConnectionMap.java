@@ -73,8 +73,7 @@ public class ConnectionMap
 	
 	
 	/**
-	 * No method shown ever assigns this field, so toString() throws NullPointerException when
-	 * useDriverProperties is true.
+	 * Driver properties, stored by the constructor when useDriverProperties is true.
 	 */
 	private Properties _driverProperties;
 
@@ -172,11 +171,15 @@ public class ConnectionMap
 		}
 		
 		
-		// When driver properties are in use, props is never read. All settings except the url stay
+		// When driver properties are in use, props is only stored. All settings except the url stay
 		// at their defaults.
 		if(!useDriverProperties)
 		{
 			init(props);
+		}
+		else
+		{
+			_driverProperties = props;
 		}
 	}
 	
