@@ -134,8 +134,8 @@ public class TableMap
 		{
 			JdbcHelper.validateName(name, (short)0);
 			
-			// For a plain name _name stays null, so getName() returns null and only getNameLong()
-			// holds the name.
+			// For a plain name both getName() and getNameLong() hold the name.
+			_name = name;
 			_nameLong = name;
 		}
 	}
