@@ -148,6 +148,11 @@ public class ConnectionPool
 
 			while ( conn == null ) {
 
+				if ( _pool.isEmpty() ) {
+
+					add(1);
+				}
+
 				// Always takes the oldest entry, so returned connections are reused in FIFO order.
 				conn = (Connection) _pool.get(0);
 		
