@@ -23,8 +23,7 @@ implements ICursor
 
         public int size() {
 
-                // A negative size breaks the List contract, so iteration and other AbstractList
-                // methods are not usable.
-                return -1;
+                // Holds no rows, so the size is zero.
+                return 0;
         }
 }
