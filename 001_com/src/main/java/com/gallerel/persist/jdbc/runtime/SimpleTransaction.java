@@ -263,11 +263,18 @@ implements ITransaction
         }catch (Throwable t) {
 			
 			throw new SqlRuntimeJdbcException ((short) 17, t);
+		}finally {
+		
+			if (st != null) {
+				
+				JdbcHelper.close(st);
+			}
+			
 		}
     }
     
     /**
-     * Executes a query; the statement is closed afterwards.
+     * Executes a query; the statement is left open when a ResultSet is returned.
      * @param query_clause - SELECT statement
      * @return ResultSet object for result set.
      * @throws JdbcException
@@ -284,7 +291,10 @@ implements ITransaction
             _logger.debug("About to execute: " + query_clause);
  
             if (st.execute(query_clause)) {
-                return st.getResultSet();
+                ResultSet rs = st.getResultSet();
+                // The statement is left open because closing it would also close rs.
+                st = null;
+                return rs;
             }
             else {
                 return null;
@@ -297,8 +307,7 @@ implements ITransaction
 		
 			if (st != null) {
 				
-				// Closing the statement also closes the ResultSet returned, so callers get a
-				// closed ResultSet.
+				// Reached with a statement only when no ResultSet is returned.
 				JdbcHelper.close(st);
 			}
 			
