@@ -291,8 +291,7 @@ public class Central extends JFrame
 	{
 		try		
 		{
-			// init catches every Throwable and only prints it, so a failed start can leave a
-			// half-built frame that main still shows.
+			// init passes any failure on to its caller, so main does not show a half-built frame.
 			addComponentListener(new CentralComponentListener(this));
 			setupSkeletonMenu();
 			openButtonCount = 0;
@@ -344,6 +343,9 @@ public class Central extends JFrame
 		catch(Throwable t) 
 		{
 			t.printStackTrace();
+			if (t instanceof RuntimeException)
+				throw (RuntimeException) t;
+			throw new RuntimeException(t);
 		}
 		finally
 		{
@@ -1947,6 +1949,10 @@ public class Central extends JFrame
                     }
 					// The new database is installed only if it loads. The active domain is cleared
 					// so that setupDomainControls proposes one from the new database.
+					if (central._activeConfigDomain != null)
+					{
+						MacroResolutionMgr.unRegisterResolver(central._activeConfigDomain);
+					}
 					central._configDomains = configDomains;
 					central._activeConfigDomain = null;
 					central.setupDomainControls();
