@@ -65,7 +65,8 @@ public class CentralConfigSettings
     {
         if (_instance != null)
         {
-            _instance.setConfigFile(defaultConfigFile);
+            if (defaultConfigFile != null)
+                _instance.setConfigFile(defaultConfigFile);
         }
         else
         {
