@@ -180,12 +180,16 @@ public class Spawn
         try
         {
             // For timeout 5 the wait is 5000 ms; an interrupt means ready, sleeping the full time
-            // means Timeout. The timer is never stopped.
+            // means Timeout. The timer is stopped on either outcome.
             Thread.sleep(timeout * 1000);
         }
         catch (InterruptedException ex)
         {
             return;
+        }
+        finally
+        {
+            timer.stop();
         }
         throw new Timeout(this);
     }
@@ -267,6 +271,10 @@ public class Spawn
         catch (InterruptedException ex)
         {
             throw new Timeout(this);
+        }
+        finally
+        {
+            timer.stop();
         }
     }
 
