@@ -236,8 +236,10 @@ public class ConfigDomain implements IMacroResolver, IDomainProperties
         
         File persistedProductDir = new File(_domainProperties.getProductDir());
         
-        // If ORBproduct_dir is unset, this becomes an empty path, which will not equal the stored
-        // directory. That takes the mismatch branch below.
+        // If ORBproduct_dir is unset, the directory stored in the domain script is returned.
+        if (System.getProperty(ConfigDomains.ORB_PRODUCT_DIR) == null) {
+            return persistedProductDir.getPath();
+        }
         File envSpecifiedProductDir = new File(System.getProperty(ConfigDomains.ORB_PRODUCT_DIR, ""));
         
 	    // When both paths match, the property value is returned as is. On a mismatch a warning is
