@@ -323,7 +323,7 @@ public class ConfigDomains
         }
         // A fresh table replaces the old one on each scan. However, _firstDomain is kept from the
         // first scan, even through refresh.
-        _domains = new Hashtable();
+        Map domains = new Hashtable();
         for (int index = 0; index < proposedDomainNames.length; ++index ) {
             final String domainName = proposedDomainNames[index];
             // A single domain missing its stop script makes the whole scan fail.
@@ -331,8 +331,9 @@ public class ConfigDomains
             if (_firstDomain == null) {
                 _firstDomain = configDomain;
             }
-            _domains.put(domainName, configDomain);
+            domains.put(domainName, configDomain);
         }
+        _domains = domains;
     }
 
     /**
