@@ -49,16 +49,17 @@ public class  GetJDKTools extends CustomCodeConsoleAction {
 
     /**
      * Doubles each "$" so a path can be stored in an installer variable. For example, "a$b"
-     * becomes "a$$b$$". The tokenizer drops empty tokens, so the text always ends in "$$" and runs
-     * of "$" are merged.
+     * becomes "a$$b". The tokenizer returns each "$" as a token, so every "$" in a run is
+     * doubled.
      */
     public static String escapeChar(String path)
     {
        StringBuffer escapedPath = new StringBuffer();
-       StringTokenizer st = new StringTokenizer(path,"$");
+       StringTokenizer st = new StringTokenizer(path,"$",true);
        while(st.hasMoreTokens())
        {
-          escapedPath.append(st.nextToken()).append("$$");
+          String token = st.nextToken();
+          escapedPath.append(token.equals("$") ? "$$" : token);
 
        }
        return (escapedPath.toString());
