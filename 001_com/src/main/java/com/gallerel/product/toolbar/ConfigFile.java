@@ -24,6 +24,8 @@ public class ConfigFile
     // a file that does not exist is created on save only when this is set
     private final boolean _createIfMissing;
     private Document _doc;
+    // the empty document standing in for a file that could not be read; never written
+    private Document _unreadDoc;
 
     public ConfigFile(File file)
     {
@@ -40,20 +42,24 @@ public class ConfigFile
     public Element load()
     {
         _doc = null;
+        boolean readFailed = false;
         if (_file.exists())
         {
             try {
                 _doc = new SAXBuilder().build(_file);
             } catch (JDOMException e) {
                 System.err.println("Error reading " + _file + ": " + e.getMessage());
+                readFailed = true;
             } catch (IOException e) {
                 System.err.println("Error reading " + _file + ": " + e.getMessage());
+                readFailed = true;
             }
         }
         if (_doc == null)
         {
             _doc = new Document(new Element(DEFAULT_ROOT));
         }
+        _unreadDoc = readFailed ? _doc : null;
         return _doc.getRootElement();
     }
 
@@ -83,7 +89,7 @@ public class ConfigFile
 
     private void write(Document doc)
     {
-        if (!_file.exists() && !_createIfMissing)
+        if ((!_file.exists() && !_createIfMissing) || doc == _unreadDoc)
         {
             return;
         }
