@@ -68,9 +68,9 @@ public class FileTreeNode implements TreeNode {
     }
 
     public int getChildCount() {
-        // Reads the cached array directly, so a plain file node throws here instead of returning
-        // 0.
-        return children.length;
+        // A plain file node or an unreadable directory has no children, so 0 is returned.
+        File[] kids = getChildren();
+        return kids == null ? 0 : kids.length;
     }
 
     public int getIndex(TreeNode node) {
