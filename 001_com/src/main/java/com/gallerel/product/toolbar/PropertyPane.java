@@ -39,7 +39,7 @@ public class PropertyPane {
 
     private JTextField ejbField;
 
-    private JTextField webField;
+    private JTextField webField = new JTextField(20);
 
     private JTextField uriField;
 
@@ -301,7 +301,7 @@ public class PropertyPane {
 
     public void setWebName(String webName) {
         this.webName = webName;
-        // webField is never created in this class, so this call throws NullPointerException.
+        // webField holds the name but is not shown on any card.
         webField.setText(webName);
     }
 
