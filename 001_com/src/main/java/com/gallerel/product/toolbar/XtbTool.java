@@ -641,7 +641,7 @@ public class XtbTool
         String systemClassPath = System.getProperty("java.class.path");
         // we shouldn't have to specify a class path if the classpath is to be exluded and the tool has no classpath entries.
 
-        if ((this.ignoreSystemClassPath && (this.appClassPath == null) || (systemClassPath == null)))
+        if ((this.ignoreSystemClassPath && (convertArrayListToString(this.appClassPath, File.pathSeparator) == null) || (systemClassPath == null)))
         {
             return;
         }
@@ -822,8 +822,21 @@ public class XtbTool
             }
             else
             {
-                // load the icon as a class resource
-                retVal = new ImageIcon(Class.forName("com.gallerel.product.toolbar.XtbTool").getResource(iconFileName));
+                // load the icon as a class resource; a missing resource is logged and gives no icon
+                java.net.URL iconUrl = Class.forName("com.gallerel.product.toolbar.XtbTool").getResource(iconFileName);
+
+                if (iconUrl != null)
+                {
+                    retVal = new ImageIcon(iconUrl);
+                }
+                else
+                {
+                    CentralDisplayWarning.getInstance().logLn(new ProductRuntimeException(XtbMessages.ERROR_LOADING_ICON, new String[]
+                    {
+                        iconFileName,
+                        iconFileSpec
+                    }));
+                }
             }
 
             return retVal;
