@@ -103,7 +103,8 @@ public class Uninstaller {
                       
         // Recurses only while the next parent is empty, stopping at the first directory still
         // holding content.
-        if (parent.list().length == 0) {
+        String[] children = parent.list();
+        if (children != null && children.length == 0) {
             
             deleteParentDirs(parent,installDir);
         }
