@@ -126,13 +126,21 @@ public class UserPrincipal implements Principal, Serializable {
      */
     public boolean equals(Object obj) {
         // Equality compares names only, so a UserGroup and a UserPrincipal with the same name are
-        // equal. hashCode is inherited from Object, so equal principals can land in different hash
-        // buckets.
+        // equal. hashCode is derived from the name, so equal principals share a hash bucket.
         if ((obj instanceof UserPrincipal) && 
             ((UserPrincipal)obj).getName().equals(this.principalName)){
             return true;
         }
         else return false;
+    }
+
+    /**
+     * Returns a hash code based on the name of this UserPrincipal.
+     *
+     * @return the hash code of the principal name
+     */
+    public int hashCode() {
+        return this.principalName.hashCode();
     }
 
     /**

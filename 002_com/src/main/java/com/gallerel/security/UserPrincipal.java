@@ -70,7 +70,7 @@ public class UserPrincipal implements java.security.Principal , java.io.Serializ
 
   /**
    * Matches only other UserPrincipal objects, including subclasses such as UserGroup, by name;
-   * hashCode is not overridden to match.
+   * hashCode is derived from the name to match.
    */
   public boolean equals(Object obj) {
       if ( (obj instanceof com.gallerel.security.UserPrincipal) &&
@@ -78,6 +78,10 @@ public class UserPrincipal implements java.security.Principal , java.io.Serializ
           return true;
       }
       return false;
+  }
+
+  public int hashCode() {
+      return m_principal_name.hashCode();
   }
 
   public String toString() {
