@@ -258,14 +258,14 @@ public class UserAuthenticationManager implements AuthManager {
             Log4JUtils.info(LOG, MSG_TOKEN_AUTH_FAILED,
                         new Object[] { "'***'" }, e);
             throw new AuthenticationFailedException(this, MSG_TOKEN_AUTH_FAILED,
-                        new Object[] { "'" + authToken + "'" }, e);
+                        new Object[] { "'***'" }, e);
         }
 
         if (p == null) {
             Log4JUtils.info(LOG, MSG_TOKEN_AUTH_FAILED,
                     new Object[] { "'***'" });
             throw new AuthenticationFailedException(this, MSG_TOKEN_AUTH_FAILED,
-                new Object[] { "'" + authToken + "'" });
+                new Object[] { "'***'" });
         }
         
         Log4JUtils.info(LOG, MSG_TOKEN_AUTH_SUCCESS,

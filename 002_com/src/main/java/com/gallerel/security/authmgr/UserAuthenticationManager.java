@@ -249,7 +249,7 @@ public class UserAuthenticationManager implements AuthManager {
                 "'****'"
             });
             throw new AuthenticationFailedException(this, "tokenAuthFailed", new Object[] {
-                (new StringBuffer()).append("'").append(token).append("'").toString()
+                "'****'"
             });
         }
         LogUtils.info(LOG, "tokenAuthSuccess", new Object[] {
@@ -298,7 +298,7 @@ public class UserAuthenticationManager implements AuthManager {
                 "'****'"
             });
             throw new AuthenticationFailedException(this, "tokenAuthFailed", new Object[] {
-                (new StringBuffer()).append("'").append(token).append("'").toString()
+                "'****'"
             });
         }
         LogUtils.info(LOG, "tokenAuthSuccess", new Object[] {
@@ -477,7 +477,7 @@ public class UserAuthenticationManager implements AuthManager {
             {
                 if(credential.getAuthToken() != null)
                     throw new AuthenticationFailedException(this, "tokenAuthFailed", new Object[] {
-                        (new StringBuffer()).append("'").append(credential.getAuthToken()).append("'").toString()
+                        "'****'"
                     });
                 if(credential.getCertificateEncodedString() != null)
                     throw new AuthenticationFailedException(this, "certAuthFailed", new Object[] {
@@ -549,7 +549,7 @@ public class UserAuthenticationManager implements AuthManager {
             {
                 if(credential.getAuthToken() != null)
                     throw new AuthenticationFailedException(this, "tokenAuthFailed", new Object[] {
-                        (new StringBuffer()).append("'").append(credential.getAuthToken()).append("'").toString()
+                        "'****'"
                     });
                 if(credential.getCertificateEncodedString() != null)
                     throw new AuthenticationFailedException(this, "certAuthFailed", new Object[] {
