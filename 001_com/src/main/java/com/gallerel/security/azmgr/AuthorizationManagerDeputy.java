@@ -1509,6 +1509,9 @@ final class AuthorizationManagerDeputy {
 
         internalRemoveRoleFromRealm(realmName, roleName);
 
+        // now clear the cache b/c role-principal assoc's of a principal may have changed
+        getRoleCache().invalidate();
+
         return;
     }
 
@@ -1572,6 +1575,9 @@ final class AuthorizationManagerDeputy {
                     classname,
                     MSG_CANT_FIND_GLOBAL_REALM));
         }
+
+        // now clear the cache b/c role-principal assoc's of a principal may have changed
+        getRoleCache().invalidate();
     }
 
     /**
