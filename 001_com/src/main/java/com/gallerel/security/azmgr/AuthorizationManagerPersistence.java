@@ -1759,8 +1759,8 @@ final class AuthorizationManagerPersistence
         if (roleID == null || roleID.length() == 0)
             throw new IllegalArgumentException("Bad role ID");
                 
-        // A null exceptionPrincipalID is allowed by this check, but bound into "NOT principalID=?"
-        // it becomes a comparison with NULL, which is never true, so no rows are deleted.
+        // A null exceptionPrincipalID is allowed by this check and means no principal is excepted,
+        // so every association of the realm and role is deleted.
         if (exceptionPrincipalID != null && exceptionPrincipalID.length() == 0)
             throw new IllegalArgumentException("Bad principal ID");
         
@@ -1775,10 +1775,12 @@ final class AuthorizationManagerPersistence
             // remove all matching table-key objects except those of the given principal
             
             stmt = c.prepareStatement(
-                "delete from RealmPrincipalRoleAssoc where realmID=? and roleID=? and NOT principalID=?");
+                "delete from RealmPrincipalRoleAssoc where realmID=? and roleID=?" +
+                ((exceptionPrincipalID == null) ? "" : " and NOT principalID=?"));
             stmt.setString(1, realmID);
             stmt.setString(2, roleID);
-            stmt.setString(3, exceptionPrincipalID);
+            if (exceptionPrincipalID != null)
+                stmt.setString(3, exceptionPrincipalID);
             stmt.executeUpdate();
             c.commit();
         }
