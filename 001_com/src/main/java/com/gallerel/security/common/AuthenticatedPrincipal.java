@@ -888,14 +888,8 @@ public final class AuthenticatedPrincipal
 
     public boolean isPrincipalInAdminRole(String realm) 
     {    
-	 if( !inAdminRoleValid )
-        {
-          // Uses the same cache fields as the no-argument version.
-          inAdminRole = internalIsPrincipalInRole (realm, getAdminRoleName());
-          inAdminRoleValid = readOnly;
-        }
-
-        return inAdminRole;
+        // Answered per call, since the cache fields belong to the no-argument version.
+        return internalIsPrincipalInRole (realm, getAdminRoleName());
     }
 
 

@@ -693,19 +693,14 @@ public final class AuthenticatedPrincipal {
         // redone on every call.
         if(!inAdminRoleValid){
             inAdminRole = internalIsPrincipalInRole( getAdminRoleName() );
-            // Once cached, the same value is returned by both overloads, whatever realm argument
-            // is passed later.
             inAdminRoleValid = readOnly;
         }
         return inAdminRole;
     }
 
     public boolean isPrincipalInAdminRole( String realm) {
-        if(!inAdminRoleValid){
-            inAdminRole = internalIsPrincipalInRole( realm, getAdminRoleName() );
-            inAdminRoleValid = readOnly;
-        }
-        return inAdminRole;
+        // Answered per call, since the cache fields belong to the no-argument version.
+        return internalIsPrincipalInRole( realm, getAdminRoleName() );
     }
 
     /**
