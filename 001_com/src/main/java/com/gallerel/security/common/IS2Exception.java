@@ -36,11 +36,12 @@ public class IS2Exception extends Exception {
 
     public IS2Exception(String s) {
         super(s);
+        this.message = s;
     }
 
     /**
-     * The message is taken from this.message, not the superclass. The String constructor leaves
-     * this.message null, so getMessage() returns null for it.
+     * The message is taken from this.message, not the superclass. The String constructor also
+     * sets this.message, so getMessage() returns its text.
      */
     public IS2Exception( Object managerObj, String key )
     {
