@@ -474,8 +474,7 @@ public final class SecurityService
             }
 
             // This is set before the services are created. If a later step throws, _initProps
-            // stays set, and a retry with the same props takes the "not first init" branch and
-            // silently succeeds.
+            // is cleared again, so a retry with the same props runs the full initialization.
             _initProps = initProps;
 
             // Get and initialise Authentication Service
@@ -487,6 +486,7 @@ public final class SecurityService
                 initSSOAuthMgr(initProps);
                } catch (Exception e)
             {
+                _initProps = null;
                 Log4JUtils.info(LOG,MSG_INIT_AUTH_MGR_FAILED,e);
                 throw new SecurityServiceException(this,MSG_INIT_AUTH_MGR_FAILED,e);
             }
@@ -497,6 +497,7 @@ public final class SecurityService
                 initLocalAuthzService(initProps);
             } catch (Exception e)
             {
+                _initProps = null;
                 Log4JUtils.info(LOG,MSG_INIT_AUTHZ_SVC_FAILED,e);
                 throw new SecurityServiceException(this,MSG_INIT_AUTHZ_SVC_FAILED,e);
             }
@@ -507,6 +508,7 @@ public final class SecurityService
                 initAzMgr(initProps);
             } catch (Exception e)
             {
+                _initProps = null;
                 Log4JUtils.info(LOG,MSG_INIT_AZMGR_FAILED,e);
                 throw new SecurityServiceException(this,MSG_INIT_AZMGR_FAILED,e);
             }
@@ -1155,9 +1157,10 @@ public final class SecurityService
         }
       catch(Exception e) 
         {
-         // Every failure is printed and swallowed. initializeSecurity therefore never sees an
-         // exception from this step, and its catch around the call never fires for these errors.
+         // Every failure is printed and passed on, so initializeSecurity's catch around the call
+         // reports it.
          e.printStackTrace();
+         throw new RuntimeException(e);
       }
     }
 }

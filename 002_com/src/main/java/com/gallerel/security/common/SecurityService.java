@@ -487,6 +487,7 @@ public final class SecurityService
 		}
 		catch (Exception e)
 		{
+			_initProps	= null;
 			LogUtils.info(LOG, MSG_INIT_AUTH_MGR_FAILED, e);
 			throw new SecurityServiceException(this,
 			  MSG_INIT_AUTH_MGR_FAILED, e);
@@ -499,6 +500,7 @@ public final class SecurityService
 		}
 		catch (Exception e)
 		{
+			_initProps	= null;
 			LogUtils.info(LOG, MSG_INIT_AUTHZ_SVC_FAILED, e);
 			throw new SecurityServiceException(this,
 			  MSG_INIT_AUTHZ_SVC_FAILED, e);
@@ -511,6 +513,7 @@ public final class SecurityService
 		}
 		catch (Exception e)
 		{
+			_initProps	= null;
 			LogUtils.info(LOG, MSG_INIT_AZMGR_FAILED, e);
 			throw new SecurityServiceException(this,
 			  MSG_INIT_AZMGR_FAILED, e);
@@ -998,12 +1001,13 @@ public final class SecurityService
 	   }
        catch (Exception ex)
 	   {
-		 // Failures are swallowed, and they are logged only when debug logging is on. As a result,
-		 // initializeSecurity does not see errors raised inside this method.
+		 // Failures are logged only when debug logging is on, and are passed on to
+		 // initializeSecurity.
 		 if (LOG.isDebugEnabled())
 		 {	
 		   LogUtils.error(LOG, ex.getMessage(), ex);
 		 } 
+		 throw new InitializationException(this, MSG_INIT_AUTH_MGR_FAILED, ex);
 	   }  
 	   	   
      
