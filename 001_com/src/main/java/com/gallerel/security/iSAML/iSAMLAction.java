@@ -85,11 +85,29 @@ public class iSAMLAction
 		// element is always self-closing.
 		m_actions_statement = new StringBuffer(actionsHeaderStart);
 		if(m_namespace != null)
-			m_actions_statement.append(new StringBuffer().append(" Namespace=\"").append(m_namespace).append("\"/>\n").toString());
+			m_actions_statement.append(new StringBuffer().append(" Namespace=\"").append(escapeAttribute(m_namespace)).append("\"/>\n").toString());
 		else
 		    m_actions_statement.append("/>\n");
 		
 		return m_actions_statement.toString();
+	}
+
+	private static String escapeAttribute(String value)
+	{
+		StringBuffer escaped = new StringBuffer();
+		for(int i = 0; i < value.length(); i++)
+		{
+			char c = value.charAt(i);
+			switch(c)
+			{
+				case '&':  escaped.append("&amp;");  break;
+				case '"':  escaped.append("&quot;"); break;
+				case '<':  escaped.append("&lt;");   break;
+				case '>':  escaped.append("&gt;");   break;
+				default:   escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 
 	public String getNamespace()
