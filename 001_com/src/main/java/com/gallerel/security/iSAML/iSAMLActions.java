@@ -125,7 +125,7 @@ public class iSAMLActions
 		// The buffer is rebuilt on each call, so repeated calls do not accumulate output.
 		m_actions_statement = new StringBuffer(actionsHeaderStart);
 		if(m_namespace != null)
-			m_actions_statement.append(new StringBuffer().append(" Namespace=\"").append(m_namespace).append("\">\n").toString());
+			m_actions_statement.append(new StringBuffer().append(" Namespace=\"").append(escapeAttr(m_namespace)).append("\">\n").toString());
 		else
 	    	m_actions_statement.append(">\n");
 
@@ -138,9 +138,27 @@ public class iSAMLActions
 				saml_action = (iSAMLAction) m_action_list.get(i);
 				m_actions_statement.append(saml_action.toString());
 			}
-			m_actions_statement.append(actionsHeaderEnd);
 		}
+		m_actions_statement.append(actionsHeaderEnd);
 		return m_actions_statement.toString();
+	}
+
+	private static String escapeAttr(String s)
+	{
+		StringBuffer b = new StringBuffer();
+		for(int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch(c)
+			{
+				case '&': b.append("&amp;"); break;
+				case '<': b.append("&lt;"); break;
+				case '>': b.append("&gt;"); break;
+				case '"': b.append("&quot;"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
 	}
 
 	protected void insertActionElement(iSAMLAction action)

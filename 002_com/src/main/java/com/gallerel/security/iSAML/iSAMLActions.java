@@ -122,8 +122,8 @@ public class iSAMLActions
                 iSAMLAction action = (iSAMLAction)(m_action_list.get(i));
                 m_actions_statement.append(action.toString());
             }
-            m_actions_statement.append(actionsHeaderEnd);
         }
+        m_actions_statement.append(actionsHeaderEnd);
 
         return m_actions_statement.toString();
     }
