@@ -53,10 +53,11 @@ public class iSAMLAttributeQuery extends iSAMLQuery
         for(int i = 0; i < children.size(); i++)
         {
             iSAMLXMLElement e = (iSAMLXMLElement)children.get(i);
-            // The parent must have the bare name "AttributeQuery" for the subject to be taken, so
-            // a prefixed parent name does not match here.
+            // The parent must be named "AttributeQuery" or "samlp:AttributeQuery" for the subject
+            // to be taken.
             if(e.getQName().equals("saml:Subject") && 
-                e.getParent().getQName().equals("AttributeQuery"))
+                (e.getParent().getQName().equals("AttributeQuery") ||
+                 e.getParent().getQName().equals("samlp:AttributeQuery")))
             {
                 // This passes the current subject back to its own setter and creates no new
                 // subject, so the parse below needs a subject to exist already.
