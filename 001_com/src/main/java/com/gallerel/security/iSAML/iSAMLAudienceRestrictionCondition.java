@@ -94,10 +94,10 @@ public class iSAMLAudienceRestrictionCondition
     public String toString()
     {
        // Rebuilt on each call. If no audience was ever inserted the list is still null and the
-       // size call below throws.
+       // condition is printed without audiences.
        m_audience_restriction_statement = 
            new StringBuffer(audienceRestrictionHeaderStart);
-       for(int i = 0; i < m_audience_list.size(); i++)
+       for(int i = 0; m_audience_list != null && i < m_audience_list.size(); i++)
        {
             iSAMLAudience a = (iSAMLAudience)m_audience_list.get(i);
             m_audience_restriction_statement.append(a.toString());

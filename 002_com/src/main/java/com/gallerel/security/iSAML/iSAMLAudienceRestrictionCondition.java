@@ -65,7 +65,7 @@ public class iSAMLAudienceRestrictionCondition
       // Initialize the buffer and copy the audiences into the list, if not null.
       m_audience_restriction_statement = new StringBuffer(audienceRestrictionHeaderStart);
       // A null array gives an empty list, and null entries are skipped by insertAudience. If no
-      // audience is ever added, the list stays null and toString then fails.
+      // audience is ever added, the list stays null and toString writes no audiences.
       if(audiences != null)
       {
          for(int i = 0; i < audiences.length; i++)
@@ -74,8 +74,7 @@ public class iSAMLAudienceRestrictionCondition
    }
 
    /**
-    * Leaves the audience list null until the first insert, so toString must not be called before
-    * then.
+    * Leaves the audience list null until the first insert; toString then writes no audiences.
     */
    public iSAMLAudienceRestrictionCondition()
    {
@@ -180,7 +179,7 @@ public class iSAMLAudienceRestrictionCondition
       // Audiences are emitted in insertion order. Duplicates are kept, because the list does not
       // check for them.
       m_audience_restriction_statement = new StringBuffer(audienceRestrictionHeaderStart);
-      for(int i = 0; i < m_audience_list.size(); i++)
+      for(int i = 0; m_audience_list != null && i < m_audience_list.size(); i++)
       {
          iSAMLAudience audience = (iSAMLAudience) m_audience_list.get(i);
          m_audience_restriction_statement.append(audience.toString());
