@@ -84,24 +84,26 @@ public class iSAMLAuthenticationStatement extends iSAMLStatement
         m_authentication_statement  = 
             new StringBuffer(authenticationStatementHeaderStart);
             
-        // With no instant set, the issue instant is written without quotes. When an instant is
-        // set, its stored string is appended directly with no attribute name.
-        if(m_authentication_instant == null)
+        // With no instant string set, the issue instant (which carries its own quotes) is written
+        // in its place. When one is set, it is written as the attribute value.
+        if(m_authentication_instant_string == null)
             {
                 m_authentication_statement.append(" AuthenticationInstant=");
                 m_authentication_statement.append(this.getIssueInstant());
             }
         else
-           m_authentication_statement.append(m_authentication_instant_string);
+           m_authentication_statement.append(" AuthenticationInstant=\"" +
+               escapeXml(m_authentication_instant_string) + "\"");
            
 
-        // The tag's closing angle bracket is written only with the method. Without a method the
-        // opening tag stays unclosed before the subject.
+        // The tag's closing angle bracket is written with the method, or alone without one.
         if(m_authentication_method != null)
         {
           m_authentication_statement.append(" AuthenticationMethod=" + "\"" +
               escapeXml(String.valueOf(m_authentication_method)) + "\">\n");
         }
+        else
+          m_authentication_statement.append(">\n");
         
         // With no subject, all of the output built so far is dropped and a single newline is
         // returned.

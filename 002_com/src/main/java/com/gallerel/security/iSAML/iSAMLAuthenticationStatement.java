@@ -97,21 +97,22 @@ public class iSAMLAuthenticationStatement extends iSAMLStatement {
     public String toString() {
 	m_authentication_statement = new StringBuffer
 	    (authenticationStatementHeaderStart);
-	// Without a parsed instant the issue instant is written in its place. The else branch writes
-	// the stored instant string, and neither branch adds quotes.
-	if (m_authentication_instant == null) {
+	// Without an instant string the issue instant, which carries its own quotes, is written in
+	// its place; otherwise the stored instant string is written as the quoted value.
+	if (m_authentication_instant_string == null) {
 	    m_authentication_statement.append(" AuthenticationInstant=");
 	    m_authentication_statement.append(getIssueInstant());
 	} else {
 	    m_authentication_statement.append
-		(m_authentication_instant_string);
+		(" AuthenticationInstant=\"" + m_authentication_instant_string + "\"");
 	}
-	// ">" is appended only together with AuthenticationMethod, so without a method the start tag
-	// stays open.
+	// ">" closes the start tag after AuthenticationMethod, or alone without a method.
 	if (m_authentication_method != null) {
 	    m_authentication_statement.append(" AuthenticationMethod=\"");
 	    m_authentication_statement.append
 		(m_authentication_method + "\">\n");
+	} else {
+	    m_authentication_statement.append(">\n");
 	}
 	if (getSubjectElement() != null) {
 	    m_authentication_statement.append(getSubjectElement().toString());
