@@ -38,10 +38,10 @@ public class iSAMLAuthorizationDecisionQuery extends iSAMLQuery
         {
             iSAMLXMLElement e =
                 (iSAMLXMLElement)children.get(i);
-            // The parent must have the bare name "AuthorizationDecisionQuery"; a prefixed parent
-            // name skips all three branches.
+            // The parent must be named "AuthorizationDecisionQuery", with or without its "samlp:"
+            // prefix.
             if(e.getQName().equals("saml:Subject") && 
-                e.getParent().getQName().equals("AuthorizationDecisionQuery"))
+                isQueryParent(e.getParent()))
             {
                 // Re-sets the current subject, so the parse below needs a subject to exist
                 // already.
@@ -50,7 +50,7 @@ public class iSAMLAuthorizationDecisionQuery extends iSAMLQuery
             }
             else
             if(e.getQName().equals("saml:Action") && 
-                e.getParent().getQName().equals("AuthorizationDecisionQuery"))
+                isQueryParent(e.getParent()))
             {
                 iSAMLAction a = new iSAMLAction();
                 a.parse(e);
@@ -58,7 +58,7 @@ public class iSAMLAuthorizationDecisionQuery extends iSAMLQuery
             }
             else
             if(e.getQName().equals("saml:Evidence") && 
-                e.getParent().getQName().equals("AuthorizationDecisionQuery"))
+                isQueryParent(e.getParent()))
             {
                 iSAMLEvidence v = new iSAMLEvidence();
                 v.parse(e);
@@ -93,14 +93,14 @@ public class iSAMLAuthorizationDecisionQuery extends iSAMLQuery
 
         if(m_resource != null)
         {
-            // The Resource attribute ends the tag with "/>", so the subject, actions and evidence
-            // that follow come after the element has already closed.
-            m_authorization_query_statement.append(" Resource= \"" + escapeXml(String.valueOf(m_resource)) + "\"/>");
+            // The Resource attribute ends the start tag with ">", so the subject, actions and
+            // evidence that follow are children of the element.
+            m_authorization_query_statement.append(" Resource= \"" + escapeXml(String.valueOf(m_resource)) + "\">");
         }
         else
         {
           // With no resource, an empty Resource attribute is still written.
-          m_authorization_query_statement.append(" Resource= \"\"/>");
+          m_authorization_query_statement.append(" Resource= \"\">");
         }
 
         if(m_subject_element != null)
@@ -130,6 +130,13 @@ public class iSAMLAuthorizationDecisionQuery extends iSAMLQuery
         m_authorization_query_statement.append(authorizationQueryHeaderEnd);
 
         return  m_authorization_query_statement.toString(); 
+    }
+
+    private static boolean isQueryParent(iSAMLXMLElement p)
+    {
+        String q = p.getQName();
+        return q.equals("AuthorizationDecisionQuery") ||
+            q.equals("samlp:AuthorizationDecisionQuery");
     }
 
     private static String escapeXml(String s)
