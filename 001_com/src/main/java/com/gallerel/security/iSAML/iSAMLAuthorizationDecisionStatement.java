@@ -44,8 +44,7 @@ public class iSAMLAuthorizationDecisionStatement extends iSAMLStatement {
          // through the setter; the other constructor passes it straight to super.
          super.setType(iSAMLStatement.Type.AuthorizationDecisionStatement);
 
-         // The buffer starts with the open tag and is only ever appended to, so every later
-         // toString call adds to what earlier calls wrote.
+         // The buffer starts with the open tag; toString starts it afresh on every call.
          m_authorization_statement = new StringBuffer(authorizationHeaderStart);
 
       } // end of iSAMLAuthorizationDecisionStatement()
@@ -198,6 +197,8 @@ public class iSAMLAuthorizationDecisionStatement extends iSAMLStatement {
 
       public String toString() {
 
+          m_authorization_statement = new StringBuffer(authorizationHeaderStart);
+
           // Decision values map as 0 Deny, 1 Indeterminate, 2 Permit; any other value writes an
           // empty Decision attribute.
           if (m_decision != null) {
@@ -280,8 +281,7 @@ public class iSAMLAuthorizationDecisionStatement extends iSAMLStatement {
 
           }
 
-          // Because the buffer is kept between calls, calling toString twice yields the header
-          // once followed by two copies of the body.
+          // The buffer is started afresh on each call, so repeated calls yield the same text.
           m_authorization_statement.append(authorizationHeaderEnd);
 
           return m_authorization_statement.toString();

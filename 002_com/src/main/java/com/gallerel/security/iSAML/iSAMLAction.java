@@ -71,11 +71,10 @@ public class iSAMLAction
 
     public String toString()
     {
-        // Add Namespace and finish header
+        // Add Namespace and finish header; the buffer is started afresh on each call.
+        m_actions_statement = new StringBuffer(actionsHeaderStart);
         if(m_namespace != null)
         {
-            // toString appends to the same buffer each time, so calling it twice repeats the tail,
-            // e.g. `<...Action Namespace="a"/>` followed by ` Namespace="a"/>`.
             m_actions_statement.append(new StringBuffer().append(" Namespace=").append("\"").append(escapeAttribute(m_namespace)).append("\"/>\n").toString());
         }
         else
