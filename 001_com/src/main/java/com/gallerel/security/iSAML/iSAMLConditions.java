@@ -276,6 +276,8 @@ public class iSAMLConditions {
 
       public String toString() { 
  
+          m_conditions_statement = new StringBuffer(conditionsHeaderStart);
+
           // A parsed date object is written in preference to a raw date string; only one form is
           // written for each attribute.
           if (m_not_before_date != null) {
@@ -354,8 +356,8 @@ public class iSAMLConditions {
 
           m_conditions_statement.append(conditionsHeaderEnd);
 
-          // The buffer is kept between calls, so repeated toString calls keep appending and repeat
-          // the attributes and children.
+          // The buffer is rebuilt from the header on each call, so repeated toString calls give
+          // the same text.
           return m_conditions_statement.toString(); 
 
       } // end of toString()

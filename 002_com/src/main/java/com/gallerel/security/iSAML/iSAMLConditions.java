@@ -61,8 +61,7 @@ public class iSAMLConditions
 	 */
 	public iSAMLConditions( Date not_before_date, Date not_on_or_after_date )
 	{
-		// The buffer starts with the opening tag and is only ever appended to, so every toString()
-		// call adds to what earlier calls wrote.
+		// The buffer starts with the opening tag; toString() starts it afresh on every call.
 		m_conditions_statement = new StringBuffer(conditionsHeaderStart) ;
 
         //
@@ -281,6 +280,8 @@ public class iSAMLConditions
 
 	public String toString()
 	{
+		m_conditions_statement = new StringBuffer(conditionsHeaderStart);
+
 		// A date set through the API takes precedence over text read by parse(); year, month, day
 		// and time are appended directly with a T between them.
 		if (m_not_before_date != null)
@@ -349,8 +350,7 @@ public class iSAMLConditions
 
 		m_conditions_statement.append(conditionsHeaderEnd);
 
-		// The buffer is never reset, so a second call repeats the attributes and children after
-		// the first closing tag.
+		// The buffer is rebuilt from the header on each call, so repeated calls give the same text.
 		return m_conditions_statement.toString(); 
 	} // toString
 	
