@@ -14,7 +14,7 @@ public class iSAMLConfirmationMethod {
     static String confirmationHeaderEnd = "</saml:ConfirmationMethod>\n";
 
     /**
-     * These are the standard SAML 1.0 confirmation method URNs; this class does not use them.
+     * These are the standard SAML 1.0 confirmation method URNs; an Identifier maps to one of them.
      */
     static String HolderOfKey = "urn:oasis:names:tc:SAML:1.0:cm:holder-of-key";
     static String Artifact    = "urn:oasis:names:tc:SAML:1.0:cm:artifact-01";
@@ -106,9 +106,19 @@ public class iSAMLConfirmationMethod {
      */
      public void setConfirmationMethod(Identifier identifier) {
 
-         // The identifier is only stored; toString writes the string method alone, so a method set
-         // only by identifier comes out as an empty element.
+         // The identifier is stored and mapped to its URN, which toString then writes.
          m_identifier_type = identifier;
+
+         if (identifier != null) {
+
+             switch (identifier.value()) {
+                 case 0: this.setConfirmationMethod(Artifact); break;
+                 case 1: this.setConfirmationMethod(HolderOfKey); break;
+                 case 2: this.setConfirmationMethod(SenderVouches); break;
+                 case 3: this.setConfirmationMethod(Bearer); break;
+                 default: break;
+             }
+         }
 
      } // end of setConfirmationMethod()
 

@@ -31,8 +31,8 @@ public class iSAMLConfirmationMethod
 	// portType values
 	static String HolderOfKey = "urn:oasis:names:tc:SAML:1.0:cm:holder-of-key";
 	/**
-	 * URN values of the SAML 1.0 confirmation methods; the constructors take any string, so these
-	 * are not enforced.
+	 * URN values of the SAML 1.0 confirmation methods; an Identifier maps to one of them, while the
+	 * string constructor takes any string, so these are not enforced.
 	 */
 	static String Artifact = "urn:oasis:names:tc:SAML:1.0:cm:artifact-01";
 	static String SenderVouches = "urn:oasis:names:tc:SAML:1.0:cm:sender-vouches";
@@ -78,12 +78,22 @@ public class iSAMLConfirmationMethod
 	}
 	
 	/**
-	 * Only stores the Identifier; getConfirmationMethod() and toString() use just the string
-	 * field, so this does not affect the output.
+	 * Stores the Identifier and sets the method to its URN, which getConfirmationMethod() and
+	 * toString() then give.
 	 */
 	public void setConfirmationMethod( Identifier confirmation_method )
 	{
 			m_identifier_type = confirmation_method;
+			if (confirmation_method != null)
+			{
+				switch (confirmation_method.value())
+				{
+					case 0: setConfirmationMethod(Artifact); break;
+					case 1: setConfirmationMethod(HolderOfKey); break;
+					case 2: setConfirmationMethod(SenderVouches); break;
+					case 3: setConfirmationMethod(Bearer); break;
+				}
+			}
 	}
 
 	public String getConfirmationMethod()
