@@ -150,6 +150,8 @@ public class iSAMLEvidence {
 
     public String toString() {
 
+        m_evidence_statement = new StringBuffer(evidenceHeaderStart);
+
         // The ID reference is written before the assertion when both are set.
         if ( m_assertion_id_reference != null) {
 
@@ -165,8 +167,7 @@ public class iSAMLEvidence {
 
         m_evidence_statement.append(evidenceHeaderEnd);
 
-        // The buffer keeps its contents between calls, so each further toString call appends the
-        // children and closing tag again.
+        // The buffer is rebuilt from the opening tag on each toString call.
         return m_evidence_statement.toString();
 
      } // end of toString()

@@ -33,8 +33,7 @@ public class iSAMLEvidence
 
 	public iSAMLEvidence()
 	{
-		// The buffer is created once per instance, so each toString() call appends the children
-		// and closing tag again.
+		// toString() starts the buffer afresh from the opening tag on each call.
 		m_evidence_statement = new StringBuffer(evidenceHeaderStart);
 	}
 
@@ -100,6 +99,8 @@ public class iSAMLEvidence
 
 	public String toString()
 	{
+		m_evidence_statement = new StringBuffer(evidenceHeaderStart);
+
 		//
 		// Add the Assertion reference
 		//
