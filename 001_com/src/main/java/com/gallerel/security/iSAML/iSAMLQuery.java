@@ -122,9 +122,8 @@ public class iSAMLQuery {
 
 	/**
 	 * Attributes are read in document order, and the setters only keep a value when the type
-	 * already matches. A CompletenessSpecifier, Resource or AuthenticationMethod attribute that
-	 * comes before xsi:type is therefore dropped unless the type was already set by the
-	 * constructor.
+	 * already matches. CompletenessSpecifier, Resource and AuthenticationMethod are therefore
+	 * applied again once all attributes, including xsi:type, have been read.
 	 */
 	public boolean parse( iSAMLXMLElement xml_element ) {
 		// Fills this query from the attributes and children of the given element
@@ -133,6 +132,8 @@ public class iSAMLQuery {
 		Attributes atts = xml_element.getAttributes();
 		String resource_value = null;
 		String abstract_type_value = null;
+		CompletenessSpecifier completeness_value = null;
+		String method_value = null;
 		
 		if (atts != null) {
 			for (int i = 0; i < atts.getLength(); i++) {
@@ -143,9 +144,9 @@ public class iSAMLQuery {
 						// equals() here is reached with a real string.
 						String completenessSpecifierValue = new String(atts.getValue(i));
 						if (completenessSpecifierValue.equals("AllOrNone")) {
-									this.setCompletenessSpecifier(CompletenessSpecifier.AllOrNone);
+									completeness_value = CompletenessSpecifier.AllOrNone;
 						} else if (completenessSpecifierValue.equals("Partial")) {
-									this.setCompletenessSpecifier(CompletenessSpecifier.Partial);
+									completeness_value = CompletenessSpecifier.Partial;
 						}
 		    			} else
 		    			if (attributeName.equals("xsi:type")) {
@@ -169,12 +170,19 @@ public class iSAMLQuery {
 						}
 					} else
                                         if (attributeName.equals("AuthenticationMethod")) {
-						abstract_type_value = atts.getValue(i);
-						if ( abstract_type_value != null ) {
-		    					setAuthenticationMethod(abstract_type_value);
+						method_value = atts.getValue(i);
+						if ( method_value != null ) {
+		    					setAuthenticationMethod(method_value);
 						}
 					} 
 				}
+			}
+			if ( completeness_value != null ) {
+				setCompletenessSpecifier(completeness_value);
+			}
+			setResource(resource_value);
+			if ( method_value != null ) {
+				setAuthenticationMethod(method_value);
 			}
 		}
 		List contents = xml_element.getChildren();
@@ -351,7 +359,8 @@ public class iSAMLQuery {
 	}
 
 	/**
-	 * Only the Resource attribute goes through this. For example, a&"b becomes a&amp;&quot;b.
+	 * Only the Resource and AuthenticationMethod attributes go through this. For example, a&"b
+	 * becomes a&amp;&quot;b.
 	 * Child elements are serialised by their own toString.
 	 */
 	private static String escapeAttribute( String value ) {
@@ -379,6 +388,9 @@ public class iSAMLQuery {
 	 	if ( m_type == Type.AuthenticationQuery ) {
 	    		m_query_statement.append(" xsi:type=");
 	    		m_query_statement.append("\"AuthenticationQueryType\" ");
+			if ( m_authentication_method != null ) {
+				m_query_statement.append("AuthenticationMethod=\"" + escapeAttribute(m_authentication_method) + "\" ");
+			}
 			m_query_statement.append(">\n");
 			m_query_statement.append(this.getSubjectElement().toString());
 			// TODO: does this need  anamespace tag in the m_query_statement tag (actually, does it need a <query tag?!?)?

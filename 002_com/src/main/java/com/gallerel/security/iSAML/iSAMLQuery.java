@@ -240,12 +240,12 @@ public class iSAMLQuery
 		String attr_value = null;
 		String attr_name = null;
 		String name = null;
+		CompletenessSpecifier completeness_value = null;
 		if( attrs != null )
 		{
-			// Attributes are applied in document order, and the type-gated setters silently drop
-			// values whose type is not yet set. A Resource, AuthenticationMethod or
-			// CompletenessSpecifier attribute that comes before the type attribute is lost unless
-			// the type was given to the constructor.
+			// The setters are type-gated, so the CompletenessSpecifier, Resource and
+			// AuthenticationMethod values are applied once every attribute, including the type
+			// attribute, has been read.
 			for( int i=0; i < attrs.getLength(); i ++)
 			{
 				name = attrs.getLocalName(i);
@@ -257,10 +257,10 @@ public class iSAMLQuery
 						// specifier unchanged.
 						String cp = new String(attrs.getValue(i));
 						if(cp.equals("AllOrNone"))
-							setCompletenessSpecifier(CompletenessSpecifier.AllOrNone);
+							completeness_value = CompletenessSpecifier.AllOrNone;
 						else	
 						if(cp.equals("Partial"))
-							setCompletenessSpecifier(CompletenessSpecifier.Partial);
+							completeness_value = CompletenessSpecifier.Partial;
 					}
 					else
 					if(name.equals("type"))
@@ -298,6 +298,11 @@ public class iSAMLQuery
 					}						
 				}
 			}
+			if( completeness_value != null )
+				setCompletenessSpecifier(completeness_value);
+			setResource(attr_name);
+			if( attr_value != null )
+				setAuthenticationMethod(attr_value);
 		}
 
 		List elements = element.getChildren();
@@ -610,6 +615,9 @@ public class iSAMLQuery
 			m_query_statement.append(" "+iSAMLNamespace.XSI_NAMESPACE_PREFIX+
 			"type=");
 			m_query_statement.append("\"AuthenticationQueryType\" ");
+			if( m_authentication_method != null )
+				m_query_statement.append("AuthenticationMethod=\""+
+						m_authentication_method+"\"");
 			// The subject is always written, and getSubjectElement creates an empty one if none
 			// was set.
 			m_query_statement.append(">\n");
