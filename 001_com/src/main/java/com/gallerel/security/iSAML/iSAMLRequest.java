@@ -179,6 +179,7 @@ public class iSAMLRequest implements Request{
 
     public void setSubjectQuery(iSAMLSubjectQuery query){
         m_subject_query = query;
+        m_subject_query_request = (query != null);
     }
 
     public iSAMLAssertionArtifact createAssertionArtifact(){
@@ -193,6 +194,7 @@ public class iSAMLRequest implements Request{
 
     public void setAssertionArtifact(iSAMLAssertionArtifact artifact){
         m_assertion_artifact_query = artifact;
+        m_assertion_artifact_query_request = (artifact != null);
     }
 
     public iSAMLAssertionIDReference createAssertionIDReference(){
@@ -227,6 +229,7 @@ public class iSAMLRequest implements Request{
 
     public void setAttributeQuery(iSAMLAttributeQuery attribute){
         m_attribute_query = attribute;
+        m_attribute_query_request = (attribute != null);
     }
 
 
@@ -357,13 +360,13 @@ public class iSAMLRequest implements Request{
         }
 
         if (m_major_version != null){
-            m_request_statement.append(new StringBuffer().append(" MajorVersion=").append(m_major_version).toString());
+            m_request_statement.append(new StringBuffer().append(" MajorVersion=\"").append(escapeAttribute(m_major_version)).append("\"").toString());
         } else {
             m_request_statement.append(new StringBuffer().append(" MajorVersion=").append(defaultMajorVersion).toString());
         }
 
         if (m_minor_version != null){
-            m_request_statement.append(new StringBuffer().append(" MinorVersion=").append(m_minor_version).toString());
+            m_request_statement.append(new StringBuffer().append(" MinorVersion=\"").append(escapeAttribute(m_minor_version)).append("\"").toString());
         } else {
             m_request_statement.append(new StringBuffer().append(" MinorVersion=").append(defaultMinorVersion).toString());
         }
@@ -413,10 +416,12 @@ public class iSAMLRequest implements Request{
 
     public void setAuthenticationQuery(iSAMLAuthenticationQuery query){
         m_authentication_query = query;
+        m_authentication_query_request = (query != null);
     }
 
     public void setAuthorizationDecisionQuery(iSAMLAuthorizationDecisionQuery query){
         m_authorization_query = query;
+        m_authorization_query_request = (query != null);
     }
 
     public HashMap getParameters(){

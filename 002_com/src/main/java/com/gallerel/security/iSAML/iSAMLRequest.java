@@ -234,6 +234,7 @@ public class iSAMLRequest implements Request  {
      */
      public void setSubjectQuery(iSAMLSubjectQuery subq) {
          m_subject_query = subq;
+         m_subject_query_request = (subq != null);
      }
 
     /**
@@ -256,6 +257,7 @@ public class iSAMLRequest implements Request  {
 
     public void setAssertionArtifact(iSAMLAssertionArtifact asa) {
         m_assertion_artifact_query = asa;
+        m_assertion_artifact_query_request = (asa != null);
     }
 
     /**
@@ -319,6 +321,7 @@ public class iSAMLRequest implements Request  {
 
     public void setAttributeQuery(iSAMLAttributeQuery attrq) {
         m_attribute_query = attrq;
+        m_attribute_query_request = (attrq != null);
     }
 
 
@@ -487,12 +490,12 @@ public class iSAMLRequest implements Request  {
         }
 
         if (m_major_version != null) {
-            m_request_statement.append(" MajorVersion=" + m_major_version );
+            m_request_statement.append(" MajorVersion=\"" + escapeXml(m_major_version) + "\"");
         } else {
             m_request_statement.append(" MajorVersion=" + defaultMajorVersion);
         }
         if (m_minor_version != null) {
-            m_request_statement.append(" MinorVersion=" + m_minor_version);
+            m_request_statement.append(" MinorVersion=\"" + escapeXml(m_minor_version) + "\"");
         } else {
             m_request_statement.append(" MinorVersion=" + defaultMinorVersion);
         }
@@ -547,6 +550,7 @@ public class iSAMLRequest implements Request  {
      */
     public void setAuthenticationQuery( iSAMLAuthenticationQuery AuthQuery) {
         m_authentication_query = AuthQuery;
+        m_authentication_query_request = (AuthQuery != null);
         return;
     }
 
@@ -557,6 +561,7 @@ public class iSAMLRequest implements Request  {
      */
     public void setAuthorizationDecisionQuery( iSAMLAuthorizationDecisionQuery AuthDecQuery) {
         m_authorization_query = AuthDecQuery;
+        m_authorization_query_request = (AuthDecQuery != null);
         return;
     }
 
