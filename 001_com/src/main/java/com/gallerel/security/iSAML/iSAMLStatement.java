@@ -121,6 +121,7 @@ public class iSAMLStatement {
             // The setters check m_type, so setType must come first. Swapping the order makes them
             // return false and drop the value.
             setAuthenticationMethod(authentication_method);
+            setAuthenticationInstantString(authentication_instant);
         } else if(type.equals("saml:AuthorizationDecisionStatementType")) {
             setType(Type.AuthorizationDecisionStatement);
         	// A Decision value other than the three names below is ignored, and m_decision keeps

@@ -192,6 +192,7 @@ public class iSAMLStatement
 			{
 				setType(Type.AuthenticationStatement);
 				setAuthenticationMethod(authenMethod);
+				setAuthenticationInstantString(authenInstant);
 			} else if (
 			     (prefixName != null
 			      && (("").equals(prefixName[0]) || (iSAMLNamespace.ASSERTION_URI.equals(prefixName[0])))
