@@ -54,10 +54,9 @@ public class iSAMLStatusCode {
 		
         for(int i=0; i<children.size(); i++) {
 			iSAMLXMLElement src = (iSAMLXMLElement)children.get(i);
-			// These names have no samlp: prefix, unlike the prefixed names iSAMLStatus matches, so
-			// prefixed sub-codes are skipped.
-			if(src.getQName().equals("SubStatusCode")) {
-				if(src.getParent().getQName().equals("StatusCode")) {
+			// These names are matched both with and without the samlp: prefix that iSAMLStatus matches.
+			if(src.getQName().equals("SubStatusCode") || src.getQName().equals("samlp:SubStatusCode")) {
+				if(src.getParent().getQName().equals("StatusCode") || src.getParent().getQName().equals("samlp:StatusCode")) {
 					m_sub_status_code = new iSAMLSubStatusCode();
 					m_sub_status_code.parse(src);
 				}
