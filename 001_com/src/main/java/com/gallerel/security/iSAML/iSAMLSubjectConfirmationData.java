@@ -47,12 +47,30 @@ public class iSAMLSubjectConfirmationData
 	{
 		m_subject_confirmation_data_statement = new StringBuffer(subjectConfirmationDataHeaderStart);
 
+		// A CDATA section built by the caller (IS2Request wraps certificates in one) is kept as is.
 		if (m_data != null)
-			m_subject_confirmation_data_statement.append(m_data);
+			m_subject_confirmation_data_statement.append(m_data.startsWith("<![CDATA[") && m_data.endsWith("]]>") ? m_data : escapeXml(m_data));
 		
 		m_subject_confirmation_data_statement.append(subjectConfirmationDataHeaderEnd);
 
 		return m_subject_confirmation_data_statement.toString();
+	}
+
+	private static String escapeXml(String s)
+	{
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 

@@ -109,10 +109,11 @@ public class iSAMLSubjectConfirmationData {
         m_subject_confirmation_data_statement = new StringBuffer(
                                                subjectConfirmationDataHeaderStart);
 
-        // A null value still writes an empty open and close element pair.
+        // A null value still writes an empty open and close element pair. A CDATA section built
+        // by the caller (IS2Request wraps certificates in one) is kept as is.
         if (m_data != null) {
             m_subject_confirmation_data_statement.append(
-                              escapeXml(m_data));
+                              m_data.startsWith("<![CDATA[") && m_data.endsWith("]]>") ? m_data : escapeXml(m_data));
         }
 
         m_subject_confirmation_data_statement.append(
