@@ -94,7 +94,7 @@ public class iSAMLSubjectLocality
 	private static String escapeAttribute(String value)
 	{
 		if (value == null)
-			return null;
+			return "";
 
 		StringBuffer sb = new StringBuffer(value.length());
 		for (int i = 0; i < value.length(); i++)

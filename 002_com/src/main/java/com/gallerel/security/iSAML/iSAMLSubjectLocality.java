@@ -161,7 +161,7 @@ public class iSAMLSubjectLocality {
 
         // put the DNS and IP address attributes in the SAML tag
         m_subject_locality_statement.append("DNSAddress=\"");
-        // A null address makes escapeXml return null, which the append writes as the text "null".
+        // A null address makes escapeXml return "", so the attribute is written empty.
         m_subject_locality_statement.append(escapeXml(m_dns_address));
         m_subject_locality_statement.append(
                 "\" IPAddress=\"");
@@ -173,11 +173,11 @@ public class iSAMLSubjectLocality {
     }
 
     /**
-     * Returns null for null input so toString does not throw when an address is unset.
+     * Returns "" for null input so toString writes an unset address as an empty value.
      */
     private static String escapeXml(String s) {
         if (s == null) {
-            return null;
+            return "";
         }
         StringBuffer buf = new StringBuffer(s.length());
         for (int i = 0; i < s.length(); i++) {
