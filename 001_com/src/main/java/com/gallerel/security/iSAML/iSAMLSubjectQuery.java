@@ -190,6 +190,13 @@ public class iSAMLSubjectQuery extends iSAMLQuery
     	// start from a fresh header so repeated calls don't accumulate output
     	m_subject_query_statement = new StringBuffer(subjectQueryHeaderStart);
 
+    	if (m_type == Type.AttributeQuery)
+    		m_subject_query_statement.append("xsi:type=\"AttributeQueryType\" ");
+    	else if (m_type == Type.AuthorizationDecisionQuery)
+    		m_subject_query_statement.append("xsi:type=\"AuthorizationDecisionQueryType\" ");
+    	else if (m_type == Type.AuthenticationQuery)
+    		m_subject_query_statement.append("xsi:type=\"AuthenticationQueryType\" ");
+
     	if (!m_completeness_specifier_present)
     	{
         	m_subject_query_statement.append(">\n");

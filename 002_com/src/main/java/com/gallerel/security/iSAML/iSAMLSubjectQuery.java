@@ -263,6 +263,13 @@ public class iSAMLSubjectQuery extends iSAMLQuery
     public String toString()
     {
 
+        if ( m_type == iSAMLQuery.Type.AttributeQuery )
+            m_subject_query_statement.append( iSAMLNamespace.XSI_NAMESPACE_PREFIX + "type=\"AttributeQueryType\" " );
+        else if ( m_type == iSAMLQuery.Type.AuthorizationDecisionQuery )
+            m_subject_query_statement.append( iSAMLNamespace.XSI_NAMESPACE_PREFIX + "type=\"AuthorizationDecisionQueryType\" " );
+        else if ( m_type == iSAMLQuery.Type.AuthenticationQuery )
+            m_subject_query_statement.append( iSAMLNamespace.XSI_NAMESPACE_PREFIX + "type=\"AuthenticationQueryType\" " );
+
         if ( m_completeness_specifier_present == false )
         {
             m_subject_query_statement.append( ">\n" );
