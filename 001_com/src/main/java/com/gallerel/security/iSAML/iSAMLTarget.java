@@ -27,10 +27,26 @@ public class iSAMLTarget {
   public iSAMLTarget(String topic_name)
   {
     m_target_statement = new StringBuffer(targetHeaderStart);
-    // The topic name is inserted verbatim between the tags, so any markup characters in it reach
-    // the output as they are.
-    m_target_statement.append(topic_name);
+    // The topic name is inserted between the tags with its markup characters escaped.
+    m_target_statement.append(escapeXml(topic_name));
     m_target_statement.append(targetHeaderEnd);
+  }
+
+  private static String escapeXml(String s) {
+    if (s == null) return s;
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+        case '&':  sb.append("&amp;");  break;
+        case '<':  sb.append("&lt;");   break;
+        case '>':  sb.append("&gt;");   break;
+        case '"':  sb.append("&quot;"); break;
+        case '\'': sb.append("&apos;"); break;
+        default:   sb.append(c);
+      }
+    }
+    return sb.toString();
   }
 
  /**
