@@ -185,15 +185,16 @@ public class iSAMLXMLElement {
    public static String formatXMLAttribute(String ori) {
 
         StringBuffer sb = null;
+        String esc = ori.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         // case s/', s/"
-        if (ori.indexOf('"') >= 0) {
+        if ((ori.indexOf('"') >= 0) && (ori.indexOf('\'') < 0)) {
           sb = new StringBuffer("'");
-          sb.append(ori);
+          sb.append(esc);
           sb.append("'");
         }
         else {
           sb = new StringBuffer("\"");
-          sb.append(ori);
+          sb.append(esc.replace("\"", "&quot;"));
           sb.append("\"");
 
         }
