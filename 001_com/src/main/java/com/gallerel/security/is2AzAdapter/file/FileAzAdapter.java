@@ -87,8 +87,12 @@ public class FileAzAdapter implements IS2AzAdapter {
                   throw new IS2AzAdapterException(this, MSG_MISSING_MAP_FILE, 
                                                   new Object[] {fn});
               }
-              fn = fileURL.getFile();
-              adapterFile = new File(fn);
+              try {
+                  adapterFile = new File(fileURL.toURI());
+              } catch (Exception e) {
+                  adapterFile = new File(fileURL.getFile());
+              }
+              fn = adapterFile.getPath();
       }
       if (LOG.isDebugEnabled ()) {
                 LOG.debug("Found action-role mapping file: " + fn + ", initializing action-role mappings");

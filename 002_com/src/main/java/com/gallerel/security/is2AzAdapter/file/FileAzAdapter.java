@@ -112,10 +112,14 @@ public class FileAzAdapter implements IS2AzAdapter {
 				LogUtils.error(LOG, MSG_MISSING_MAP_FILE, new Object[] {fileName});
 				throw new IS2AzAdapterException(this, MSG_MISSING_MAP_FILE, new Object[] {fileName});
 			}
-			// URL.getFile keeps percent-escapes, so a classpath location containing spaces or
-			// other escaped characters gives a path that does not open.
-			fileName = url.getFile();
-			adapterFile = new File(fileName);
+			// The URL is decoded through its URI, so a classpath location containing spaces or
+			// other escaped characters still gives a path that opens.
+			try {
+				adapterFile = new File(url.toURI());
+			} catch (Exception e) {
+				adapterFile = new File(url.getFile());
+			}
+			fileName = adapterFile.getPath();
 		}
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Found action-role mapping file: " + fileName + ", initializing action-role mappings");
