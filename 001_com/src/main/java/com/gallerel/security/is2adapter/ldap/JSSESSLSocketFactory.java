@@ -26,6 +26,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Properties;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 import netscape.ldap.LDAPSSLSocketFactoryExt;
@@ -175,6 +176,10 @@ public class JSSESSLSocketFactory implements LDAPSSLSocketFactoryExt {
             // certificate; the last argument leaves the random source to the context's default.
             ctx.init(km,tm,null);
             socket = (SSLSocket)ctx.getSocketFactory().createSocket(host, port);
+            // The server certificate must also match the host name that was connected to.
+            SSLParameters sslParams = socket.getSSLParameters();
+            sslParams.setEndpointIdentificationAlgorithm("LDAPS");
+            socket.setSSLParameters(sslParams);
             // The handshake is forced here so certificate or protocol errors show up now and yield
             // null, not on the first LDAP read.
             socket.startHandshake();

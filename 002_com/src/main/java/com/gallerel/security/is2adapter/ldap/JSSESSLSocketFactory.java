@@ -5,6 +5,7 @@ import com.gallerel.security.util.LogUtils;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -176,6 +177,10 @@ public class JSSESSLSocketFactory implements LDAPSSLSocketFactoryExt {
 		SSLSocketFactory sockFactory = ctx.getSocketFactory();
 		
 		socket = (SSLSocket)sockFactory.createSocket(host, port);
+		// The server certificate must also match the host name that was connected to.
+		SSLParameters sslParams = socket.getSSLParameters();
+		sslParams.setEndpointIdentificationAlgorithm("LDAPS");
+		socket.setSSLParameters(sslParams);
 		// The handshake is forced here so certificate and trust errors surface inside this try
 		// block instead of on the first LDAP read.
 		socket.startHandshake();
