@@ -279,6 +279,9 @@ public class LDAPConnectionPool {
                 pool.notify();
                 return;   
             }
+            //this connection leaves the pool, so free its slot
+            poolSize--;
+            pool.notify();
         }
     
         try {
@@ -297,11 +300,11 @@ public class LDAPConnectionPool {
      */
     public void closeConnection(LDAPConnection connection) throws IS2AdapterException {
         try {
-            if (connection != null && connection.isConnected()) {
-                connection.disconnect();
+            if (connection != null) {
+                if (connection.isConnected())
+                    connection.disconnect();
                 synchronized(pool){
-                    // The slot is freed only if the connection was still connected; a connection
-                    // that has already dropped keeps its count.
+                    // The slot is freed whether or not the connection was still connected.
                     poolSize--;
                 }      
                 if(LOG.isDebugEnabled()){

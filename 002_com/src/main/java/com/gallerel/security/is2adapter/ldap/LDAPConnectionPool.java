@@ -278,7 +278,7 @@ public class LDAPConnectionPool {
         if(conn == null){ return;}
         synchronized (pool) {
 			// A connection is pooled only if it is still connected and the idle set has room.
-			// Otherwise it is disconnected below, and poolSize is left unchanged.
+			// Otherwise it is disconnected below, and its slot is freed.
 			if (maxPoolSize > 0 && pool != null && pool.size() < maxPoolSize && conn.isConnected()) {
                 pool.add(conn);
 				if(LOG.isDebugEnabled()){
@@ -288,6 +288,8 @@ public class LDAPConnectionPool {
                 pool.notify();
                 return;
             }
+            poolSize --;
+            pool.notify();
         }
         
         try{
@@ -301,17 +303,17 @@ public class LDAPConnectionPool {
     }
 
     /**
-     * Disconnects an LDAP connection and decrements poolSize if it was connected.
+     * Disconnects an LDAP connection and decrements poolSize.
      *
      * @param con the connection to close
      * @throws IS2AdapterException if disconnecting fails
      */
     public void closeConnection(LDAPConnection con) throws IS2AdapterException{
 		try{
-            // poolSize is lowered only for connections that were connected. Closing a connection
-            // that is already disconnected leaves the count as it is.
-            if(con != null && con.isConnected()){
-                con.disconnect();
+            // poolSize is lowered whether or not the connection was still connected.
+            if(con != null){
+                if(con.isConnected())
+                    con.disconnect();
             	synchronized (pool) {
                     poolSize --;
                 }
