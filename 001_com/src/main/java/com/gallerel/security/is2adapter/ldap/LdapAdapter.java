@@ -865,6 +865,8 @@ public class LdapAdapter implements IS2Adapter {
 					"&(" + LDAP_OBJECTCLASS_NAME + "="
 					+ _groupObjectClass + ")(" + _memberDNAttr + "=*"
 					+ escapeFilterValue(p.getUserID()) + "*)";
+			// the substring match can return other groups, so check membership exactly
+			useFilter = true;
 		}
  		
         if (LOG.isDebugEnabled()) {
@@ -1096,17 +1098,18 @@ public class LdapAdapter implements IS2Adapter {
 	 */
 	protected String getAttrValueFromDN(String dn, String attrName) {
 		// explodeDN with false keeps the "attr=" prefix on each RDN, which is why the loop below
-		// strips attrName.length() + 1 characters. For example, with "cn" and
+		// strips everything up to the first equals sign. For example, with "cn" and
 		// "cn=admins,ou=groups", the result is "admins". Returns null when no RDN contains the
 		// attribute.
 		String[] attrs = LDAPDN.explodeDN(dn, false);
 		String value = null;
 
 		for (int i = 0; i < attrs.length; i++) {
-			// This is a case-sensitive substring test, so with attrName "cn" an RDN such as
-			// "xcn=foo" also matches. Only the first matching RDN is used.
-			if (attrs[i].indexOf(attrName + "=") >= 0) {
-				value = attrs[i].substring(attrName.length() + 1);
+			// The RDN's attribute name must equal attrName, ignoring case. Only the first
+			// matching RDN is used.
+			int eq = attrs[i].indexOf('=');
+			if (eq > 0 && attrs[i].substring(0, eq).trim().equalsIgnoreCase(attrName)) {
+				value = attrs[i].substring(eq + 1);
 				break;
 			}
 		}
@@ -1124,7 +1127,7 @@ public class LdapAdapter implements IS2Adapter {
 	protected boolean isUser(String dn, String attrName, String value) {
 		// getAttrValueFromDN returns null when the DN has no RDN for attrName.
 		String attr_value = getAttrValueFromDN(dn, attrName);
-		if (attr_value.equalsIgnoreCase(value)) {
+		if (attr_value != null && attr_value.equalsIgnoreCase(value)) {
 			return true;
 		} else {
 			return false;
@@ -1182,15 +1185,15 @@ public class LdapAdapter implements IS2Adapter {
      * @return the filter with the tokens replaced by the user name.
      */
 	protected String replaceUserName(String filter, String userName) {
-		// Replaces every occurrence of the token, not just the first. If the replacement text
-		// itself contained the token, the loop would never end. Escaped user names cannot contain
-		// it only if the token has no characters that escaping changes; it has none.
+		// Replaces every occurrence of the token, not just the first. Searching resumes after
+		// the inserted text, so a user name containing the token is not replaced again.
 		int idx = 0;
-		while ((idx=filter.indexOf(USER_NAME_FILTER_TOKEN)) >= 0) {
+		while ((idx=filter.indexOf(USER_NAME_FILTER_TOKEN, idx)) >= 0) {
 			String out = filter.substring(0, idx);
 			out = out + userName;
 			out = out + filter.substring(idx+USER_NAME_FILTER_TOKEN.length());
 			filter = out;
+			idx = idx + String.valueOf(userName).length();
 		}
 		return filter;
 	}

@@ -777,6 +777,8 @@ public class LdapAdapter implements IS2Adapter {
             }
             filter = "&(" + LDAP_OBJECTCLASS_NAME + "="+_groupObjectClass+")("
                 + _memberDNAttr +"=*" + escapeFilterValue(p.getUserID()) + "*)";
+            // the substring match can return other groups, so check membership exactly
+            use_filter = true;
        } // end if-else
 
        if (LOG.isDebugEnabled()) {
@@ -999,9 +1001,11 @@ public class LdapAdapter implements IS2Adapter {
         String value = null;
 
         for (int i=0; i < dn.length; i++) {
-            if (dn[i].indexOf(attribute + "=") >= 0) {
+            // the RDN's attribute name must equal the attribute, ignoring case
+            int eq = dn[i].indexOf('=');
+            if (eq > 0 && dn[i].substring(0, eq).trim().equalsIgnoreCase(attribute)) {
                 // extract the value
-                value = dn[i].substring(attribute.length()+1);
+                value = dn[i].substring(eq+1);
                 break;
             } 
         } // end for
@@ -1066,7 +1070,8 @@ public class LdapAdapter implements IS2Adapter {
         while (index >= 0) {
                 filter = filter.substring(0, index) + escapedUid +
                         filter.substring(index + USER_NAME_FILTER_TOKEN.length());
-                index = filter.indexOf(USER_NAME_FILTER_TOKEN);
+                // search on after the inserted name, so a name holding the token is not replaced again
+                index = filter.indexOf(USER_NAME_FILTER_TOKEN, index + String.valueOf(escapedUid).length());
         }
 
         return filter;
