@@ -376,11 +376,12 @@ public class SiteMinderAgent implements IS2Adapter
                     certificate.getSubjectDN().getName(), userIDInCert);
 
             // check if user id attribute was retrieved from certificate
-            if (values == null)
+            if (values == null || values.isEmpty())
             {
-                // Only logged; the get(0) below then throws NullPointerException, which is not
-                // caught by the CertificateException handler.
+                // Logged and reported to the caller under the same message key.
                 Log4JUtils.error(LOG, MSG_NULL_USER_ID_ATTR,
+                                 new Object[] { userIDInCert });
+                throw new IS2AdapterException(this, MSG_NULL_USER_ID_ATTR,
                                  new Object[] { userIDInCert });
             }
             else
