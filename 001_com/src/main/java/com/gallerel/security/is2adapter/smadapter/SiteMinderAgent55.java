@@ -203,6 +203,7 @@ public class SiteMinderAgent55 implements IS2Adapter {
             // which gives the user id.
             // If not set, CN is used.            
             userIDInCert = IS2Properties.getStringProperty(props, SM_USER_ID_IN_CERT, "CN");
+            orgDn = props.getProperty(SM_ORGANISATION_DN);
 
             // The resource and action are fixed, not read from the SM_AGENT_RESOURCE and
             // SM_AGENT_ACTION properties. initAgent builds the resource context from these two
@@ -386,16 +387,17 @@ public class SiteMinderAgent55 implements IS2Adapter {
 			// to CN. The first matching value becomes the user id.
 			userIDList = SecurityUtil.getAttributeName(cert.getSubjectDN().getName(), userIDInCert);
 			String userNameInCert = null;
-			if (userIDList == null) {
+			if (userIDList == null || userIDList.isEmpty()) {
 				Log4JUtils.error(LOG, MSG_NULL_USER_ID_ATTR,
 								new Object[] {userIDInCert});
+				throw new IS2AdapterException(this, MSG_NULL_USER_ID_ATTR, new Object[] {userIDInCert});
 			} else {
 				userNameInCert = (String)userIDList.get(0);
 				LogUtils.debug(LOG, "User ID got from certificate is "+userNameInCert);
 			}
 			
-			// When no matching attribute is found, the error is logged above but this line still
-			// dereferences the null list.
+			// When no matching attribute is found, the error is logged and thrown above, so the
+			// list is not empty here.
 			userId = (String)userIDList.get(0);
                         		
 			
@@ -652,16 +654,16 @@ public class SiteMinderAgent55 implements IS2Adapter {
 
 		SmDmsOrganization org = null;
         
-		// orgDn is never assigned in the code shown, so the organization is created with a null
-		// DN.
-		org = dirContext.getDmsDirectory().newOrganization(this.orgDn);
-                    
 		SmUserDirectory dirObj = new SmUserDirectory();
 		// The directory is chosen by setting its oid to the credential name.
 		dirObj.setOid(loginUserCredentials.name);
 		SmDmsConfig config = new SmDmsConfig();
 
 		api.getDirectoryContext(dirObj, config, dirContext);
+
+		// The organization is created from the orgDN property once the directory context is
+		// loaded.
+		org = dirContext.getDmsDirectory().newOrganization(this.orgDn);
 		SmDmsUser user=org.newUser(loginUserCredentials.certUserDN);
 
 		user.getObject();									
