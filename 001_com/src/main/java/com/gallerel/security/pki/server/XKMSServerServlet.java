@@ -55,7 +55,7 @@ public void init(ServletConfig config) throws ServletException
         if (propFile.exists()) {
             in = new FileInputStream(propFilename);
         } else {
-            in = ClassLoader.getSystemResourceAsStream(
+            in = Thread.currentThread().getContextClassLoader().getResourceAsStream(
                         propFilename);
             if (in == null) {
                 throw new FileNotFoundException(
@@ -69,10 +69,12 @@ public void init(ServletConfig config) throws ServletException
         }
     } catch (FileNotFoundException fnf) {
         fnf.printStackTrace();
+        throw new ServletException(fnf.getMessage(), fnf);
     }
     catch (Exception ex)
     {
         ex.printStackTrace();
+        throw new ServletException(ex.getMessage(), ex);
     }
     finally {
         try {
@@ -90,6 +92,7 @@ public void init(ServletConfig config) throws ServletException
         mgr.init(_is2Props);
     } catch (PKIException pe) {
         pe.printStackTrace();
+        throw new ServletException(pe.getMessage(), pe);
     }
 }
 

@@ -3,7 +3,6 @@ package com.gallerel.security.pki.server;
 import com.gallerel.security.common.PKIException;
 import com.gallerel.security.pki.server.adapters.PKIAdapter;
 import com.gallerel.security.util.LogUtils;
-import com.gallerel.security.util.SecurityUtil;
 import com.gallerel.security.xkms.XKMSResponse;
 import com.gallerel.security.xkms.XKMSTransport;
 
@@ -93,22 +92,23 @@ public class XKMSServerServlet extends HttpServlet {
             if (propFile.exists()) {
                 is = new FileInputStream(param);
             } else {
-                is = SecurityUtil.findStreamFromClassloader(XKMSServerServlet.class, param);
+                is = Thread.currentThread().getContextClassLoader().getResourceAsStream(param);
                 if (is == null) {
                     throw new FileNotFoundException(
                             "Could not found " + param + " at specified location or in classpath");
                 }
             }
-            // Every load failure is only logged, so is2Props stays null and the manager below is
-            // initialized with null properties.
+            // Every load failure is logged and fails the servlet's start.
             if (is != null) {
                 is2Props = new Properties();
                 is2Props.load(is);
             }
         } catch (FileNotFoundException fnfe) {
             LogUtils.error(LOG, fnfe.getMessage(), fnfe);
+            throw new ServletException(fnfe.getMessage(), fnfe);
         } catch (Exception e) {
             LogUtils.error(LOG, e.getMessage(), e);
+            throw new ServletException(e.getMessage(), e);
         } finally {
             // The stream is closed on every path, including a failed load; a close failure is
             // logged and not rethrown.
@@ -124,11 +124,11 @@ public class XKMSServerServlet extends HttpServlet {
         // Get the PKI server manager
         try {
             manager = PKIServerService.getInstance();
-            // A PKIException here is only logged, so the servlet still comes up and later requests
-            // reach a manager that may not be usable.
+            // A PKIException here is logged and fails the servlet's start.
             manager.init(is2Props);
         } catch (PKIException e) {
             LogUtils.error(LOG, e.getMessage(), e);
+            throw new ServletException(e.getMessage(), e);
         }
     }
 
