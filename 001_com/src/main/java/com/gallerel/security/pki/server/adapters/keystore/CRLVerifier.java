@@ -81,12 +81,12 @@ public class CRLVerifier
         catch(FileNotFoundException fnfe)
         {
             debug("CRL file not found");
-            return;
+            throw new CRLException("CRL file not found: " + fnfe.getMessage());
         }
         catch(IOException ie)
         {
             debug("IOException occurred");
-            return;
+            throw new CRLException("Unable to read CRL file: " + ie.getMessage());
         }
     }
 

@@ -89,8 +89,10 @@ public class CRLVerifier {
             }
         } catch (FileNotFoundException e) {
             debug("CRL file not found");
+            throw new CRLException("CRL file not found: " + e.getMessage());
         } catch (IOException e) {
             debug("IOException occurred");
+            throw new CRLException("Unable to read CRL file: " + e.getMessage());
         }
     }
 
