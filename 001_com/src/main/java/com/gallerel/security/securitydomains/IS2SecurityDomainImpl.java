@@ -21,7 +21,9 @@ import com.gallerel.security.simplepropagation.Credentials;
 import com.gallerel.security.simplepropagation.SecurityContext;
 import com.gallerel.security.simplepropagation.SimpleCredentials;
 
+import java.io.ByteArrayInputStream;
 import java.io.StringBufferInputStream;
+import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.Principal;
 
@@ -327,7 +329,7 @@ public class IS2SecurityDomainImpl
      */
     private AuthenticatedPrincipal extract_authentication_principal(String aLoginResponse) {
 	    IS2Response response_object = new IS2Response();
-	    StringBufferInputStream sin = new StringBufferInputStream(aLoginResponse);
+	    ByteArrayInputStream sin = new ByteArrayInputStream(aLoginResponse.getBytes(Charset.forName("UTF-8")));
         AuthenticatedPrincipal response = response_object.parse(sin);
        	if(null == response) {
 	        return null;

@@ -20,6 +20,7 @@ import com.gallerel.security.simplepropagation.Credentials;
 import com.gallerel.security.simplepropagation.SecurityContext;
 import com.gallerel.security.simplepropagation.SimpleCredentials;
 
+import java.io.ByteArrayInputStream;
 import java.io.StringBufferInputStream;
 import java.security.GeneralSecurityException;
 import java.security.Principal;
@@ -300,7 +301,7 @@ class IS2SecurityDomainImpl
      private AuthenticatedPrincipal extract_authentication_principal (String xml){
 	 IS2Response parser = new IS2Response();
 	 AuthenticatedPrincipal principal 
-	     = parser.parse (new StringBufferInputStream (xml));
+	     = parser.parse (new ByteArrayInputStream (xml.getBytes (java.nio.charset.StandardCharsets.UTF_8)));
 
 	 if (null == principal) return null;
 
