@@ -580,13 +580,25 @@ public class LdapSecurityDomainImpl
     private void loadProperties() throws ProductException
     {
         prop = new Properties();
-        prop.put( INITIAL_CONTEXT_FACTORY_PROP, lookupConfig( INITIAL_CONTEXT_FACTORY_PROP ) );
-        prop.put( PROVIDER_URL_PROP, lookupConfig( PROVIDER_URL_PROP ) );
-        prop.put( SECURITY_AUTHENTICATION_PROP, lookupConfig( SECURITY_AUTHENTICATION_PROP ) );
-        prop.put( MGR_DN_PROP, lookupConfig( MGR_DN_PROP ) );
-        prop.put( SEARCH_BASE_PROP, lookupConfig( SEARCH_BASE_PROP ) );
-        prop.put( LDAP_USER_ID_PROP, lookupConfig( LDAP_USER_ID_PROP ) );
-        prop.put( LDAP_USER_PW_PROP, lookupConfig( LDAP_USER_PW_PROP ) );
+        putConfig( INITIAL_CONTEXT_FACTORY_PROP );
+        putConfig( PROVIDER_URL_PROP );
+        putConfig( SECURITY_AUTHENTICATION_PROP );
+        putConfig( MGR_DN_PROP );
+        putConfig( SEARCH_BASE_PROP );
+        putConfig( LDAP_USER_ID_PROP );
+        putConfig( LDAP_USER_PW_PROP );
+    }
+
+    /**
+     * Copies one config value into prop when the config holds it.
+     */
+    private void putConfig(String name) throws ProductException
+    {
+        String value = lookupConfig( name );
+        if ( value != null )
+        {
+            prop.put( name, value );
+        }
     }
 
     /**
