@@ -139,6 +139,9 @@ implements AuthorizationService
         // Adapter errors are logged at info level and rethrown, with the user ID and action name
         // as message arguments.
         boolean allowed = false;
+        if (_azAdapter == null) {
+            throw new AuthorizationServiceException(this, MSG_NOT_INIT);
+        }
         try {
             allowed = _azAdapter.isAllowedToDoAs(p_terms,
                                                  p_appRoles,
@@ -163,6 +166,9 @@ implements AuthorizationService
     throws AuthorizationServiceException
     {
         boolean allowed = false;
+        if (_azAdapter == null) {
+            throw new AuthorizationServiceException(this, MSG_NOT_INIT);
+        }
         try {
             // Passes null roles, which leaves the role check to the adapter.
             allowed = _azAdapter.isAllowedToDoAs(p_terms,

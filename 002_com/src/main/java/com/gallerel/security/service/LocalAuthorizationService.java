@@ -48,7 +48,7 @@ public class LocalAuthorizationService implements
         
         String adapterName = initProps.getProperty(AUTHZ_ADAPTER_NAME);
         // A missing or blank adapter name is not an error; init returns, the adapter stays null,
-        // and every later check throws NullPointerException.
+        // and every later check throws an AuthorizationServiceException.
         if((adapterName == null) ||
             (adapterName.trim().length() == 0))
         {
@@ -126,6 +126,8 @@ public class LocalAuthorizationService implements
         throws AuthorizationServiceException
     {
         boolean isAllowed = false;
+        if (_azAdapter == null)
+            throw new AuthorizationServiceException(this, MSG_NOT_INIT);
         try
         {
             isAllowed =
@@ -151,6 +153,8 @@ public class LocalAuthorizationService implements
             throws AuthorizationServiceException
     {
         boolean isAllowed = false;
+        if (_azAdapter == null)
+            throw new AuthorizationServiceException(this, MSG_NOT_INIT);
         try {
             // A null role list means no roles were requested.
             isAllowed = (_azAdapter.isAllowedToDoAs(caller, null, action, app));
