@@ -866,7 +866,7 @@ public final class SSOUserAuthManager implements AuthManager
                 Log4JUtils.info(LOG, MSG_TOKEN_AUTH_FAILED, new Object[] {"'" + token + "'"});
                 throw new AuthenticationFailedException(this, MSG_TOKEN_AUTH_FAILED, new Object[] {"'" + token + "'"});
             } else {
-                Log4JUtils.info(LOG, MSG_TOKEN_AUTH_SUCCESS, new Object[] {token, String.valueOf(ssoSession.getSessionId())});
+                Log4JUtils.info(LOG, MSG_TOKEN_AUTH_SUCCESS, new Object[] {"'" + ssoSession.getUserID() + "'", String.valueOf(ssoSession.getSessionId())});
             }
         }
 

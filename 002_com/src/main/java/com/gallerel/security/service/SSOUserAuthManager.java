@@ -751,7 +751,7 @@ public final class SSOUserAuthManager implements com.gallerel.security.common.Au
         if (s != null) {
             ap = s;
             LogUtils.info(LOG, MSG_TOKEN_AUTH_SUCCESS,
-                    new Object[]{token, String.valueOf(ap.getSessionId())});
+                    new Object[]{"'" + ap.getUserID() + "'", String.valueOf(ap.getSessionId())});
 
             // is the remote realm's name equal to the current domain name?
             if (domainName == null || ap.getIssuerDomainName() == null
