@@ -4,7 +4,10 @@ import com.gallerel.corba.IT_Binding.ThreadContext;
 import com.gallerel.corba.art.binding.ThreadContextData;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.Stack;
 
 import org.omg.CORBA.ORB;
@@ -66,7 +69,22 @@ public class SecurityContext
             try
             {
                 ByteArrayInputStream in = new ByteArrayInputStream(credBytes);
-                ObjectInputStream oin = new ObjectInputStream(in);
+                ObjectInputStream oin = new ObjectInputStream(in)
+                {
+                    protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                    {
+                        String name = desc.getName();
+                        String pkg = SecurityContext.class.getName();
+                        pkg = pkg.substring(0, pkg.lastIndexOf('.') + 1);
+                        if (name.startsWith("[")
+                            || (name.startsWith(pkg) && name.indexOf('.', pkg.length()) < 0)
+                            || (name.startsWith("java.lang.") && name.indexOf('.', 10) < 0))
+                        {
+                            return super.resolveClass(desc);
+                        }
+                        throw new InvalidClassException(name, "class not permitted in credentials");
+                    }
+                };
 
                 credentials = (Credentials)oin.readObject();
             }
