@@ -146,7 +146,7 @@ public class HttpHandler
         if (!isContentLengthSet)
         {
             connection.setRequestProperty("content-length", 
-                                          ""+content.length());
+                                          ""+content.getBytes("UTF-8").length);
         }
 
         // Setup the connection to the end point.
