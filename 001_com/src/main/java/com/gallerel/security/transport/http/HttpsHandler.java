@@ -277,7 +277,7 @@ public class HttpsHandler
                         (X509Certificate)certFact.generateCertificate(bais);
 
                     // Set the certificate entry.
-                    keystore.setCertificateEntry(caCert.getIssuerDN().toString(), caCert);
+                    keystore.setCertificateEntry(caCert.getIssuerDN().toString() + "#" + j, caCert);
                     // Close the ByteArrayInputStream.
                     bais.close();
                 }

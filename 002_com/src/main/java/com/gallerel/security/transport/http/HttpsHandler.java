@@ -463,7 +463,7 @@ public class HttpsHandler extends HttpHandler
 				    {
                     	ByteArrayInputStream bis = new ByteArrayInputStream(cacerts[i]);
 					    X509Certificate cert2 = (X509Certificate)cf.generateCertificate(bis);
-					    ksx.setCertificateEntry(cert2.getIssuerDN().toString(),cert2);
+					    ksx.setCertificateEntry(cert2.getIssuerDN().toString() + "#" + i,cert2);
                     	bis.close();
 					}
 				}
