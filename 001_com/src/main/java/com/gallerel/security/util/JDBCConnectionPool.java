@@ -357,7 +357,9 @@ public class JDBCConnectionPool
     Connection result = null;
     String myCallStack = null;
 
-    // This check runs outside the lock, so two threads may both initialize at the same time.
+    // This check runs inside the lock, so only one thread initializes the pool.
+    synchronized (this)
+    {
     if (! _initialized)
     {
       try
@@ -369,6 +371,7 @@ public class JDBCConnectionPool
         LOG.debug(e);
         throw new RuntimeException("Unable to initialize ConnectionPool!");
       }
+    }
     }
     // do monitor here first
     if (_monitor)
@@ -806,7 +809,7 @@ public class JDBCConnectionPool
 
     // The newest entries are searched first; each non-matching entry passed over is printed as a
     // connection that was not freed in order.
-    int i = callStackList.size() - 1;
+    int i = (callStackList == null) ? -1 : callStackList.size() - 1;
     // report if the free is before a obtain
     if (i < 0)
     {

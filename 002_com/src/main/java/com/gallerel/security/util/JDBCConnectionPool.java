@@ -215,8 +215,8 @@ public class JDBCConnectionPool
         Connection con = null;
         String callStack = null;
 
-        // This check is outside any lock, so two threads can both initialise and each replace the
-        // arrays.
+        // This check runs inside the lock, so only one thread initialises the pool.
+        synchronized(this){
         if (!_initialized) {
             try {
                 initConnectionPool();
@@ -224,6 +224,7 @@ public class JDBCConnectionPool
 	        LOG.debug(e);	
                 throw new RuntimeException("Unable to initialize ConnectionPool!");
             }
+        }
         }
 
         if (_monitor)
@@ -552,8 +553,9 @@ public class JDBCConnectionPool
     protected void monitorFreeConn(Connection conn)
     {
         ArrayList list = (ArrayList)_tl.get();
-        int size = list.size();
-        // An empty list means this thread frees a connection it never obtained through monitoring.
+        int size = (list == null) ? 0 : list.size();
+        // An empty or missing list means this thread frees a connection it never obtained through
+        // monitoring.
         if (size - 1 >= 0)
         {
             boolean removed = false;
