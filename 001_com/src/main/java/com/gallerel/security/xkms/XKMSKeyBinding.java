@@ -85,8 +85,8 @@ public class XKMSKeyBinding
             XKMSUtil.addXKMSElement(keyBindingElem, XKMSKeyInfo.TAG_KEYNAME).appendChild(doc.createTextNode(keyName));
         }
         if(status != null) {
-            // Any set status is written as "Valid"
-            XKMSUtil.addXKMSElement(keyBindingElem, TAG_STATUS).appendChild(doc.createTextNode(TAG_VALID));
+            // Any set status is written as given
+            XKMSUtil.addXKMSElement(keyBindingElem, TAG_STATUS).appendChild(doc.createTextNode(status));
         }
         if(keyID != null) {
             XKMSUtil.addXKMSElement(keyBindingElem, XKMS_KEY_ID).appendChild(doc.createTextNode(keyID));
@@ -281,12 +281,19 @@ public class XKMSKeyBinding
 
         public String getNotBefore()
         {
-            return notBefore.toString();
+            return toDateTime(notBefore);
         }
 
         public String getNotAfter()
         {
-            return notAfter.toString();
+            return toDateTime(notAfter);
+        }
+
+        private String toDateTime(java.util.Date date)
+        {
+            java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return fmt.format(date);
         }
 
     }
