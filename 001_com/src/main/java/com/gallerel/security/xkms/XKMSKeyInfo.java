@@ -44,6 +44,7 @@ public final class XKMSKeyInfo
            }
             keyValue = dsigKeyInfo.getKeyValue();
         } catch(com.ibm.xml.dsig.XSignatureException ex) {
+            throw new IllegalArgumentException("Unable to parse KeyInfo element", ex);
         }
     }
 
