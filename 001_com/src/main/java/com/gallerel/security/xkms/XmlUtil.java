@@ -836,9 +836,8 @@ public class XmlUtil
             }
             //go up the tree
             Node ancestor=elt.getParentNode();
-            // An element with no parent (detached) would make this dereference null. Callers must
-            // pass an element that is attached under some parent node.
-            if (ancestor.getNodeType()==Node.ELEMENT_NODE)
+            // An element with no parent (detached) ends the walk, as does a non-element parent.
+            if (ancestor != null && ancestor.getNodeType()==Node.ELEMENT_NODE)
                 elt = (Element) ancestor;
             else
                 elt = null;
@@ -1003,7 +1002,9 @@ public class XmlUtil
     
     public String formatISODate(Date date)
     {
-    	return dfISOZ.format(date);
+    	synchronized (dfISOZ) {
+    		return dfISOZ.format(date);
+    	}
     }
     
     public String formatISODate(long time)
@@ -1014,7 +1015,9 @@ public class XmlUtil
     public Date parseISODate(String s)
     {
     	try {
-        	return dfISOZ.parse(s);
+    		synchronized (dfISOZ) {
+        		return dfISOZ.parse(s);
+    		}
     	} catch (ParseException e) {
     		// Unparseable input yields null instead of an exception, so callers must check the
     		// result. A valid prefix followed by extra trailing text still parses.
@@ -1029,7 +1032,7 @@ public class XmlUtil
     private static TimeZone tzUTC = TimeZone.getTimeZone("UTC");
     /**
      * One shared SimpleDateFormat serves every caller. That class keeps mutable parse state, so
-     * concurrent calls to formatISODate or parseISODate can interfere with each other. The 'Z' is
+     * formatISODate and parseISODate synchronise on it. The 'Z' is
      * a quoted literal and not a zone pattern, so output is only correct because the static block
      * pins the zone to UTC.
      */
