@@ -219,7 +219,7 @@ public class Verifier
                          }
                     }
 
-                    if (!bRevoked && k == null) {
+                    if (!bRevoked && k == null && "OK".equals(validity)) {
                          k = cert.getPublicKey();
                     }
                }
