@@ -81,6 +81,8 @@ public class SequeLinkInputStream extends InputStream {
                     throw new IOException();
                 }
         }
+        if (dataRead == dataLen)
+            return -1;
         // Masking with 0xff maps the signed byte to 0..255, keeping -1 reserved for end of stream.
         return data[dataRead++] & 0xff;
     }
@@ -98,6 +100,8 @@ public class SequeLinkInputStream extends InputStream {
                     throw new IOException();
                 }
         }
+        if (dataRead == dataLen)
+            return -1;
         // Returns at most what is left of the current piece, so one call never spans two round
         // trips and may return fewer bytes than requested.
         int readLen = Math.min(dataLen - dataRead, len);
