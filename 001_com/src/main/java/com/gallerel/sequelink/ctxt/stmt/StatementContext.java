@@ -168,6 +168,8 @@ public final class StatementContext extends Context {
 
     public void execute(boolean needDescribe, UnSyncVector params, UnSyncVector attributes, DiagnosticList diagnosticList)
             throws SQLException {
+        cursorDescriptors = null;
+
         CodecExec codecExec = ssp.getCodecExec(this, params, attributes);
         chain.add(codecExec);
 
@@ -293,7 +295,7 @@ public final class StatementContext extends Context {
 
     public VariableDescriptor[][] getDescribeCursor(DiagnosticList diagnosticList)
             throws SQLException {
-        // The cursor describe is cached until execDirect, executeBatch or nextResult reset it.
+        // The cursor describe is cached until execDirect, execute, executeBatch or nextResult reset it.
         if (cursorDescriptors == null) {
             CodecGetDescribe codecGetDescribeCursor = ssp.getCodecGetDescribeCursor(
                     conCtxt.getCursorDescribe(), this);
