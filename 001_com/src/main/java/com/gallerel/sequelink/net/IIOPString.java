@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 public final class IIOPString
 {
@@ -34,14 +35,19 @@ public final class IIOPString
     try 
     {
       int intLen = dis.readInt();
-      // The decoded length counts the wire terminator as a string byte, since it is read as part
-      // of the data.
+      // The wire length counts the terminator, which is read with the data and then dropped from
+      // the decoded bytes.
       intLen = NetByteOrder.htonl(intLen,bigEndian);
       if(intLen < 0)
       {
         throw IIOP.getException(7531);
       }
-      this.javaString = readOctets(dis,intLen);
+      byte[] octets = readOctets(dis,intLen);
+      if(intLen > 0 && octets[intLen-1] == 0)
+      {
+        octets = Arrays.copyOf(octets,intLen-1);
+      }
+      this.javaString = octets;
     } catch(IOException e) {
       throw IIOP.getException(7531,e.getMessage());
     }
