@@ -9,8 +9,8 @@ import java.io.InputStream;
  */
 public class SPDUAcceptDecoder extends SPDUDecoder 
 {
-	private byte[]     calledSelector;
-	private byte[]     callingSelector;
+	private byte[]     calledSelector  = new byte[0];
+	private byte[]     callingSelector = new byte[0];
 	/**
 	 * Functional units and protocol options start at the defaults so an accept that omits those
 	 * parameters still yields usable values.
@@ -35,8 +35,7 @@ public class SPDUAcceptDecoder extends SPDUDecoder
 
 		decodeParams ();
 
-		// If a selector parameter was absent or had length 0 the field stays null, and
-		// validateSelector in SPDUAccept fails on it.
+		// If a selector parameter was absent or had length 0 the field stays an empty array.
 		this.spdu = new SPDUAccept (this.fuReq,
 									this.protocolOptions,
 									this.callingSelector,
