@@ -1313,7 +1313,7 @@ public class Session
         buffer = BufferManager.GetBiggerBuffer(buffer, (headerLen + msgLen));
       recv(ch, buffer, headerLen, msgLen);
     }
-    nis = new NetInputStream(buffer, headerLen, msgLen);
+    NetInputStream nis = new NetInputStream(buffer, headerLen, msgLen);
     return nis;
   }
 
