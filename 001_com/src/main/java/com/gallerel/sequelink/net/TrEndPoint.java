@@ -56,6 +56,13 @@ public class TrEndPoint
 		// allowed
 		// -----------------------------------------------------------------
 		state = kSTA_ABORTED;
+		try
+		{
+			endPoint.close();
+		}
+		catch( NetworkException ignored )
+		{
+		}
 	}
 
 	public int 
