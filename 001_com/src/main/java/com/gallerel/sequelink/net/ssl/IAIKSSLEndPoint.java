@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Properties;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -29,6 +30,9 @@ public class IAIKSSLEndPoint implements EndPoint
 			SSLSocket s = (SSLSocket) SSLSocketFactory.getDefault().createSocket(host, port);
 			socket = s;
 			s.setTcpNoDelay(true);
+			SSLParameters params = s.getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			s.setSSLParameters(params);
 			s.startHandshake();
 		}
 		catch (IOException ioe)
