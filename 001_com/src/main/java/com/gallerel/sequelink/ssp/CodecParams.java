@@ -27,7 +27,7 @@ public class CodecParams extends CodecChainedPacket {
         // The availability count is always consumed, even when there is no output list, to keep
         // the stream in step.
         outputAvailable = sis.readSSPFullInt32();
-        if (outputParameters == null)
+        if (outputParameters == null || outputAvailable == 0)
             return;
         int size = outputParameters.size();
         // Values are read in list order, so the list must match the server's output order.
