@@ -172,7 +172,7 @@ public class SspInputStream
     public final byte[] readSSPBinaryType () throws IOException
     {
         byte[] data = new byte[checkLength(dis.readInt())];
-        dis.read(data);
+        dis.readFully(data);
         return (data);
     }
 
@@ -188,7 +188,7 @@ public class SspInputStream
             length = expectedLength;
         }
         byte[] data = new byte[length];
-        dis.read(data, 0, expectedLength);
+        dis.readFully(data, 0, expectedLength);
         for (int i = expectedLength; i < length; i++)
         {
             data[i] = 0;
@@ -262,7 +262,7 @@ public class SspInputStream
         {
             throw new IOException();
         }
-        dis.read(b, offset, recvCount);
+        dis.readFully(b, offset, recvCount);
         return (recvCount);
     }
 
@@ -273,7 +273,7 @@ public class SspInputStream
         {
             throw new IOException();
         }
-        dis.read(b, offset, recvCount);
+        dis.readFully(b, offset, recvCount);
         return (recvCount);
     }
 
@@ -321,7 +321,8 @@ public class SspInputStream
         byte[] bytesCache = transliterator.getBytesCache();
         byte[] bytes = length > bytesCache.length ? (new byte[length]) : bytesCache;
 
-        int bytesRead = dis.read(bytes, 0, length);
+        dis.readFully(bytes, 0, length);
+        int bytesRead = length;
         return transliterator.decode(bytes, 0, bytesRead);
     }
     public String readSSPString (int strip) throws IOException, UtilException
@@ -330,7 +331,8 @@ public class SspInputStream
         byte[] bytesCache = transliterator.getBytesCache();
         byte[] bytes = length > bytesCache.length ? (new byte[length]) : bytesCache;
 
-        int bytesRead = dis.read(bytes, 0, length);
+        dis.readFully(bytes, 0, length);
+        int bytesRead = length;
         return transliterator.decode(bytes, 0, bytesRead, strip);
     }
 
