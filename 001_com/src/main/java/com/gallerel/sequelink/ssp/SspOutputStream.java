@@ -127,7 +127,7 @@ public class SspOutputStream {
     } else {
       quad = 12;
     }
-    String stringRep = v.toString();
+    String stringRep = v.toPlainString();
     int endIndex = stringRep.length();
 
     // get the last index of the string skipping the last chars if they are
