@@ -20,6 +20,7 @@ public class BinaryStreamToAsciiStream extends InputStream {
   boolean hibyte = true;
   boolean markHibyte;
   int currentByte;
+  int markCurrentByte;
 
     private static final byte[] Digits = {
 	'0',  '1',  '2',  '3',  '4',  '5',  '6',  '7',
@@ -68,6 +69,7 @@ public class BinaryStreamToAsciiStream extends InputStream {
     public synchronized void mark(int readlimit) {
   markHibyte =
       hibyte;
+  markCurrentByte = currentByte;
   // The source mark only needs to cover half as many bytes, rounded up; 5 characters need 3 bytes.
   in.mark((readlimit + 1)/2);
     }
@@ -96,12 +98,12 @@ public class BinaryStreamToAsciiStream extends InputStream {
     public synchronized void reset() throws IOException {
         ensureOpen();
 	in.reset();
-  // The source goes back to a byte boundary; when the mark fell between two digits, the byte is
-  // read again and only its low digit remains pending.
+  // The source goes back to a byte boundary; when the mark fell between two digits, the saved
+  // byte is restored and only its low digit remains pending.
   hibyte = true;
   if (!markHibyte) {
-      /* mark was taken after a high half-byte: read again and skip it */
-      read();
+      /* mark was taken after a high half-byte: restore the byte whose low half is pending */
+      currentByte = markCurrentByte;
       hibyte = false;
   }
     }
