@@ -56,9 +56,9 @@ public class JDKVersionChecker {
         isJava14          = false;
 
       
-        // Only an exact "1.4" sets the flag; other versions such as "1.5" leave it false.
+        // A version of "1.4" or later (by the same string compare) sets the flag.
         if(javaver != null){
-            if(VERS_1_4.compareTo(javaver) == 0){
+            if(VERS_1_4.compareTo(javaver) <= 0){
                 isJava14 = true;
             }
         }else{
