@@ -655,7 +655,7 @@ public class ServiceManager implements WfServiceManager {
      * the same lock rather than deadlocking.
      */
     protected void notifyAllListeners() {
-        Iterator iterator = listeners_.iterator();
+        Iterator iterator = new Vector(listeners_).iterator();
         while (iterator.hasNext()) {
             ((ServiceManagerListener) iterator.next()).notifyReady(this);
         }
