@@ -136,9 +136,9 @@ public class AdvancedDocCriteria
         ServiceManager mgr = ServiceManager.instance();
         if ( mgr.isHub() )
         {
-            // Both operators must be set to reach any branch, so the two later branches never run;
-            // only IS with IS builds a clause, e.g. "A" and "B" give = 'A$B'.
-            if ( fromOp != NOT_SPECIFIED && toOp != NOT_SPECIFIED )
+            // At least one operator must be set to reach any branch; IS with IS builds an exact
+            // clause, e.g. "A" and "B" give = 'A$B', and IS on one side alone builds a wildcard one.
+            if ( fromOp != NOT_SPECIFIED || toOp != NOT_SPECIFIED )
             {
                 if ( fromOp == IS && toOp == IS )
                 {
