@@ -78,8 +78,8 @@ public class SystemLogInfo
 
 	/**
 	 * Two entries are equal only when all eight fields match; the two strings must be non-null in
-	 * the argument, or the comparison throws NullPointerException. No hashCode override
-	 * accompanies this.
+	 * the argument, or the comparison throws NullPointerException. hashCode is overridden to
+	 * match.
 	 */
 	public boolean equals(Object obj)
 	{
@@ -97,5 +97,18 @@ public class SystemLogInfo
 		}
 		
 		return false;
+	}
+
+	public int hashCode()
+	{
+		int result = (int) (_requestId ^ (_requestId >>> 32));
+		result = 31 * result + (_logSourceName == null ? 0 : _logSourceName.hashCode());
+		result = 31 * result + (int) (_timeStamp ^ (_timeStamp >>> 32));
+		result = 31 * result + (int) (_messageCode ^ (_messageCode >>> 32));
+		result = 31 * result + (_message == null ? 0 : _message.hashCode());
+		result = 31 * result + (int) (_severity ^ (_severity >>> 32));
+		result = 31 * result + (int) (_adapterId ^ (_adapterId >>> 32));
+		result = 31 * result + (int) (_logIndexId ^ (_logIndexId >>> 32));
+		return result;
 	}
 }
