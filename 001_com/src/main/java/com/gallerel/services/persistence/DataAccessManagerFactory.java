@@ -49,7 +49,8 @@ public class DataAccessManagerFactory
 		managers = new HashMap(MAX_MANAGERS);
 		
 		defaultDatabase = props.getProperty(PROP_CDAI_DEFAULT);
-		getInstance();
+		if (getInstance() == null)
+			throw new InstantiationException("DataAccessManagerFactory: Failed to create service.");
 		
 		initializeDatabaseConnectionPool();
 		initializeDatabaseUtils();
