@@ -35,7 +35,8 @@ public class DatabaseConnectionPoolFactory
 		BaseDatabaseServiceFactory.props = properties;
 
 		defaultDatabase = props.getProperty(PROP_CDAI_DEFAULT);
-		getInstance();
+		if (getInstance() == null)
+			throw new InstantiationException("DatabaseConnectionPoolFactory: Unable to create pool for <"+defaultDatabase+">");
     }
 
     /**
@@ -99,9 +100,9 @@ public class DatabaseConnectionPoolFactory
             {
                 //set database property
                 String database = "oracle";
-                // This local set holds the new settings, yet create reads the shared properties
-                // for the driver and the class name; the local set is never handed to create.
-                AppProperties props = new AppProperties();
+                // The new settings go into the shared properties, which create reads
+                // for the driver and the class name.
+                AppProperties props = BaseDatabaseServiceFactory.props;
                 props.setProperty(PROP_CDAI_DEFAULT, database);
                 putDatabaseProperty(props, ".driver",driverClass);
                 putDatabaseProperty(props, ".driverType",connectString);
