@@ -3,6 +3,7 @@ package com.gallerel.services.persistence;
 import com.gallerel.common.util.Debug;
 import com.gallerel.util.AppProperties;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
 /**
@@ -88,9 +89,19 @@ public class IDBrokerFactory extends BaseDatabaseServiceFactory {
       try {
          Object[] args = { database, props };
          Class c = Class.forName(id);
-         // The broker is built with its no-argument constructor, so the args array is never passed
-         // on. The database-specific constructor of JDBCIDBroker is not used on this path.
-         IDBroker instance = (IDBroker) c.newInstance();
+         // The broker is built with a public constructor that accepts the args array when the class
+         // has one, so it can target the requested database; otherwise the no-argument constructor is used.
+         IDBroker instance = null;
+         Constructor[] ctors = c.getConstructors();
+         for (int i = 0; i < ctors.length && instance == null; i++) {
+            Class[] types = ctors[i].getParameterTypes();
+            if (types.length == 2 && types[0].isInstance(database) && types[1].isInstance(props)) {
+               instance = (IDBroker) ctors[i].newInstance(args);
+            }
+         }
+         if (instance == null) {
+            instance = (IDBroker) c.newInstance();
+         }
 
          // Add in the default sequences
          instance.addSequence("DEFAULT", 30);

@@ -21,6 +21,9 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
   // Default implementation.
   protected HashMap sequences = new HashMap(10);
 
+  // Key of the database that holds the ID_GENERATOR table; null means the default database.
+  protected String database;
+
   /**
    * Empty constructor for dynamic loading.
    */
@@ -33,6 +36,7 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
    * @throws InstantiationException
    */
   public JDBCIDBroker( String database, AppProperties props ) throws InstantiationException {
+    this.database = database;
   }
 
   /**
@@ -120,7 +124,8 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
     Connection con = null;
     DatabaseConnectionPool pool = null;
 
-    pool = DatabaseConnectionPoolFactory.getInstance();
+    pool = (null == database) ? DatabaseConnectionPoolFactory.getInstance()
+                              : DatabaseConnectionPoolFactory.getInstance(database);
 
     con = pool.getConnection();
     boolean commitFlag = con.getAutoCommit();

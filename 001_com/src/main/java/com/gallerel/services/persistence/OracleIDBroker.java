@@ -27,6 +27,7 @@ class OracleIDBroker extends JDBCIDBroker implements IDBroker, IDGenerator {
     public OracleIDBroker ( String database, AppProperties props ) 
         throws InstantiationException {
         sequences = new HashMap (10) ;
+        this.database = database;
     }
     
     /**
@@ -37,7 +38,8 @@ class OracleIDBroker extends JDBCIDBroker implements IDBroker, IDGenerator {
      */
     public long generateID ( String seq, int incrementValue ) 
         throws SQLException {
-        DatabaseConnectionPool pool = DatabaseConnectionPoolFactory.getInstance();
+        DatabaseConnectionPool pool = (null == database) ? DatabaseConnectionPoolFactory.getInstance()
+                                                         : DatabaseConnectionPoolFactory.getInstance(database);
         Connection con = pool.getConnection();
         long ret = -1;
         Statement stmt = null;
