@@ -198,18 +198,21 @@ public class JDBCConnectionPool implements com.gallerel.util.DBConnectionPool, X
       Connection conn = null;
       String callStack = null;
 
-      // The check is made outside the lock, so two threads can both run initConnectionPool at the
-      // same time.
-      if (!_initialized)
+      // The check is made under the lock, so only one thread runs initConnectionPool at a
+      // time.
+      synchronized (this)
       {
-         try
+         if (!_initialized)
          {
-            initConnectionPool();
-         }
-         catch (Exception e)
-         {
-            Debug.printStackTrace(e);
-            throw new DBNotAvailableException();
+            try
+            {
+               initConnectionPool();
+            }
+            catch (Exception e)
+            {
+               Debug.printStackTrace(e);
+               throw new DBNotAvailableException();
+            }
          }
       }
 
