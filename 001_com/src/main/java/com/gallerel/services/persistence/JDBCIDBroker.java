@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class JDBCIDBroker implements IDBroker, IDGenerator {
   //String constants for queries
   private final static String ID_SELECT_STMT = "SELECT ID FROM ID_GENERATOR WHERE NAME = ?";
-  private final static String ID_UPDATE_STMT = "UPDATE ID_GENERATOR SET ID = ? WHERE NAME = ?";
+  private final static String ID_UPDATE_STMT = "UPDATE ID_GENERATOR SET ID = ID + ? WHERE NAME = ?";
 
   // Default implementation.
   protected HashMap sequences = new HashMap(10);
@@ -69,12 +69,14 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
 
     // A new Sequence, or one whose block is used up, has current equal to last. In that case a
     // fresh block is reserved from the table and its first id is returned.
-    if (seq.getCurrent() == seq.getLast()) {
-      reserveOids(seq);
-      return seq.getCurrent();
+    synchronized (seq.getLock()) {
+      if (seq.getCurrent() == seq.getLast()) {
+        reserveOids(seq);
+        return seq.getCurrent();
+      }
+      // else...
+      return seq.increment();
     }
-    // else...
-    return seq.increment();
   }
 
   /**
@@ -103,8 +105,8 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
    */
   private void reserveOids( Sequence seq ) throws SQLException {
     try {
-      // The lock covers only the table round-trip. The check in getNextID happens outside it, so
-      // two threads can both reserve a block for the same sequence.
+      // getNextID holds the same lock around its check, so only one thread reserves a block for
+      // a sequence at a time.
       synchronized (seq.getLock()) {
         long id = generateID(seq.getName(), seq.getIncrementBy());
         seq.update(id);
@@ -129,36 +131,38 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
 
     con = pool.getConnection();
     boolean commitFlag = con.getAutoCommit();
-    // Auto-commit is switched on so that the read and the update each commit at once and are kept
-    // even if the caller's later work rolls back. The select and the update are still separate
-    // statements, not one atomic step.
-    con.setAutoCommit(true);
+    // The update and the read run in their own short transaction on this pooled connection, so
+    // they commit at once and are kept even if the caller's later work rolls back. The update
+    // locks the row first, so the read sees only this transaction's reservation.
+    con.setAutoCommit(false);
 
     PreparedStatement stmt = null;
     ResultSet rs = null;
     long newSequence = 0;
     try {
+      // The stored value moves forward by the block size, for example 100 becomes 130 for DEFAULT.
+      // The caller owns the ids from 100 up to 129.
+      // update with next value.
+      stmt = con.prepareStatement(ID_UPDATE_STMT);
+      stmt.setLong(1, incrementValue);
+      stmt.setString(2, seq);
+      stmt.executeUpdate();
+      stmt.close();
+
       stmt = con.prepareStatement(ID_SELECT_STMT);
       stmt.setString(1, seq);
       rs = stmt.executeQuery();
       if (rs.next()) {
-        newSequence  = rs.getLong(1);
+        newSequence  = rs.getLong(1) - incrementValue;
       } else {
         throw new SQLException("Cannot get NEXTVAL on sequence, ID not found. ");
       }
       rs.close();
       stmt.close();
-
-      // The stored value moves forward by the block size, for example 100 becomes 130 for DEFAULT.
-      // The caller owns the ids from 100 up to 129.
-      long nextSequence = newSequence + incrementValue;
-      // update with next value.
-      stmt = con.prepareStatement(ID_UPDATE_STMT);
-      stmt.setLong(1, nextSequence);
-      stmt.setString(2, seq);
-      stmt.executeUpdate();
+      con.commit();
 
     } catch (SQLException e) {
+      con.rollback();
       throw e;
     } finally {
       if (null != con) {
