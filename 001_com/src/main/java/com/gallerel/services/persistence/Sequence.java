@@ -27,14 +27,13 @@ class Sequence {
     Object getLock() { return lock; }
 
     /**
-     * Only the increment is under the lock; the value returned is read after the lock is released,
-     * so another thread's increment may be seen.
+     * The increment and the read of the value returned are both under the lock,
+     * so each caller gets its own value.
      */
     long increment() {
         synchronized(lock) {
-            ++current;
+            return ++current;
         } // synch lock
-        return current;
     } // increment
     
     /**
