@@ -51,7 +51,7 @@ public final class BootstrapServlet extends HttpServlet {
         } catch ( Exception e ) {
             System.err.println ( "Exception in bootstrap: " + e.toString());
             e.printStackTrace();
-            return;
+            throw new ServletException ( "Exception in bootstrap: " + e.toString(), e );
         } finally {
             if (null != pool) {
                 pool.safeFree(con);
