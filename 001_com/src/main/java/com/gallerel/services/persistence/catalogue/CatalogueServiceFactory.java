@@ -35,7 +35,9 @@ public class CatalogueServiceFactory extends BaseDatabaseServiceFactory {
         props = properties;
         services = new HashMap ( MAX_SERVICES );
         defaultDatabase = props.getProperty ( CatalogueServiceFactory.PROP_CDAI_DEFAULT );
-        getInstance();
+        if ( getInstance() == null ) {
+            throw new InstantiationException( "CatalogueServiceFactory: Failed to create service." );
+        }
     }
 
     public static CatalogueService getInstance (String database ) {
