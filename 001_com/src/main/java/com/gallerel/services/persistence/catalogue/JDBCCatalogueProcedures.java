@@ -19,6 +19,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.StringTokenizer;
 
 /**
@@ -716,7 +717,7 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 
     private static final String SELECT_VALIDATE_MAPPING = "select template_type_id from xdi_template_mst where transaction_id = ? and template_type = ?";
     private static final String INSERT_TRANS_TYPE = "insert into xdi_tp_transaction_types values (?, ?, null, ?)";
-    private static final String COUNT_TRANS_TYPE = "select count(*) from xdi_tp_transaction_types where tp_id = ? and transaction_id = ? and direction = '?'";
+    private static final String COUNT_TRANS_TYPE = "select count(*) from xdi_tp_transaction_types where tp_id = ? and transaction_id = ? and direction = ?";
     private static final String INSERT_TRANSACTION = "insert into xdi_transaction_mst values (?, ?, ?, ?, 'admin', CURRENT_DATE, CURRENT_DATE, 'admin', 'A', 'UNKNOWN')";
 
     private static final String INSERT_MAPPING = "insert into xdi_templates"
@@ -729,7 +730,7 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
             + " set checked_out_by=null, check_out_date=null"
             + " where tp_id = ? and template_type_id = ?"
             + " and attribute1 = ? and attribute6 = ?";
-    private static final String SELECT_PREVIOUS_MAPPING = "SELECT template_id, checked_out_by, version FROM xdi_templates a WHERE tp_id = ? and   template_type_id = ? and   attribute1 = ? and  version = (select max(version) from xdi_templates b where a.tp_id = b.tp_id and a.template_type_id = b.template_type_id)";
+    private static final String SELECT_PREVIOUS_MAPPING = "SELECT template_id, checked_out_by, version FROM xdi_templates a WHERE tp_id = ? and   template_type_id = ? and   attribute1 = ? and  version = (select max(version) from xdi_templates b where a.tp_id = b.tp_id and a.template_type_id = b.template_type_id and a.attribute1 = b.attribute1)";
     private static final String INSERT_TEMPLATE_MST_MAPPING = "insert into xdi_template_mst values (?, ?, ?, ?,?, CURRENT_DATE, ?, CURRENT_DATE)";
 
     /**
@@ -793,6 +794,9 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 		// updated.
 		params.p_version = params.p_version + 1;
 	    }
+
+	    params.errcode = 0;
+	    params.errmsg = "";
 
 	    IDBroker broker = IDBrokerFactory.getInstance();
 	    params.p_template_id = broker.getNextID();
@@ -1386,13 +1390,17 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 	    }
 	    stm2 = con.prepareStatement(SELECT_CHECKED_OUT_VERSIONS_COUNT);
 		
-	    // This count binds params.p_template_type_id, while the delete below uses
-	    // l_template_type_id read from the row.
-	    stm2.setLong(1, params.p_template_type_id);
+	    // This count binds the same l_template_type_id, read from the row, as the delete below.
+	    stm2.setLong(1, l_template_type_id);
 	    stm2.setLong(2, l_tp_id);
-	    // Parameters 3 and 4 together make "? is null or attribute1 = ?". A long is never SQL
-	    // null, so the equality test always applies.
-	    stm2.setLong(3, l_attribute1);
+	    // Parameters 3 and 4 together make "? is null or attribute1 = ?". A null attribute1 is
+	    // bound as SQL null, so every version is counted, including rows whose attribute1 is null.
+	    if(rs1.wasNull()) {
+		stm2.setNull(3, Types.BIGINT);
+	    }
+	    else {
+		stm2.setLong(3, l_attribute1);
+	    }
 	    stm2.setLong(4, l_attribute1);
 
 	    rs2 = stm2.executeQuery();
@@ -1469,6 +1477,7 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 	    Executor ex;
 	    ex = new Executor(con, this, "execSelectTP", params);
 	    ex.run();
+	    if(params.errcode == -3) return;
             ex = new Executor(con, this, "execValidateMapping", params);
 	    ex.run();
 
@@ -1518,8 +1527,13 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
     public void createEnvironment(Connection con, TemplateParameters params) throws CatalogueException {
         try {
 	    params.p_tp_id = getTpIdByName(params.p_tp);
-	    // getTpIdByName does not touch this params object, so this check sees only an errcode set
-	    // earlier.
+	    // getTpIdByName does not touch this params object, so an unknown partner (-3) is copied
+	    // into errcode here.
+	    if(-3L == params.p_tp_id) {
+		params.errcode = -3;
+		params.errmsg = new StringBuffer().append("Can not find the trading partner ")
+						  .append(params.p_tp).toString();
+	    }
 	    if(params.errcode < 0) return;
 
 	    params.p_tr_id = getTransactionID(params.p_tr_type);
@@ -1541,6 +1555,7 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 	    }
 	    
 	    Executor ex = new Executor(con, this, "execCreateEnvironmentCount", params);
+	    ex.run();
 	}
         catch(Exception e) {
 	    Debug.printStackTrace(e);
@@ -1577,7 +1592,7 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 
 	    ex.stm= ex.con.prepareStatement(INSERT_TRANS_TYPE);
 
-	    ex.stm.setLong(1, 1L);
+	    ex.stm.setLong(1, params.p_tp_id);
 	    ex.stm.setLong(2, params.p_tr_id);
 	    ex.stm.setString(3, params.p_direction);
 
@@ -1605,8 +1620,8 @@ public class JDBCCatalogueProcedures implements CatalogueProcedures {
 
 		    // This Executor is built without a connection, so the insert runs apart from the
 		    // caller's connection.
-		    ex = new Executor(this, "execCreateEnvironmentInsert1", params);
-	            ex.run();
+		    Executor insertEx = new Executor(this, "execCreateEnvironmentInsert1", params);
+	            insertEx.run();
 		}
 	    }
 
