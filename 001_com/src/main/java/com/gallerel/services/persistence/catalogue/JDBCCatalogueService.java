@@ -578,6 +578,8 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
           dbstream.close();
       } catch (Exception e) {
       }
+      if (cp != null)
+        cp.safeFree(con);
     }
     return content;
   }
@@ -871,6 +873,7 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
     try {
       TemplateParameters params = new TemplateParameters(tp, transactionType,
                                            templateType, direction, true);
+      params.p_version = ver;
 
       // With the true flag, the procedure fills params.dbin with the content stream. The caller
       // owns that stream and must close it to release its database resources.
@@ -1379,9 +1382,8 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
       conn = _connPool.getConnection();
       String query = "select tp_id, name, internal_code from xdi_trading_partners";
       pstmt = conn.prepareStatement(query);
-      // The statement was prepared with the same text, so passing the query here does not change
-      // what runs.
-      rs = pstmt.executeQuery(query);
+      // The statement runs the query text it was prepared with.
+      rs = pstmt.executeQuery();
       return new tpEnum (this, _connPool, conn, pstmt, rs);
     } catch( Exception e ) {
       if ( _debug )
@@ -1646,18 +1648,20 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
         = " select value1, value2 "
           + " from xdi_xreferences_v "
           + " where xref_table_name = ? "
-          + " and tp_name = ? "
+          + (tpName != null ? " and tp_name = ? " : " and tp_name is null ")
           + " and xref_category_name = ? "
           + " and prot_adapter1 = ? "
           + " and prot_adapter2 = ? ";
 
 
       pstmt = conn.prepareStatement(query);
-      pstmt.setString(1,tableName);
-      pstmt.setString(2,tpName);
-      pstmt.setString(3,category);
-      pstmt.setString(4,prot1);
-      pstmt.setString(5,prot2);
+      int n = 1;
+      pstmt.setString(n++,tableName);
+      if (tpName != null)
+        pstmt.setString(n++,tpName);
+      pstmt.setString(n++,category);
+      pstmt.setString(n++,prot1);
+      pstmt.setString(n++,prot2);
 
       rs = pstmt.executeQuery();
 
@@ -2298,8 +2302,7 @@ protected void deleteBusinessType(String bizName, String transName,
     // The same three-way test recurs in every URI-based method and must be kept in step with them.
     if (param[2].equals("MAPPING") || param[2].equals("TYPE_SCHEMA_MAPPING")
         || param[2].equals("CONTENT_EXTRACTION")) {
-      String map = getMapping(param[0], param[1], param[4],param[2],param[5]);
-      in = new StringBufferInputStream(map);
+      in = getTemplateStream(getMappingId(param[0], param[1], param[4], param[2], param[5]));
     }
     else {
       in = getTemplateStream(param[0], param[1], param[2], param[3].equalsIgnoreCase("I"),param[5]);
@@ -2448,6 +2451,7 @@ protected void deleteBusinessType(String bizName, String transName,
       									  new CheckOutTemplateParameters(templateID));
     else
     	ret_val = procs.deleteTemplateByID(new CheckOutTemplateParameters(templateID));
+    removeFromCache(uri);
   }
 
   /**
