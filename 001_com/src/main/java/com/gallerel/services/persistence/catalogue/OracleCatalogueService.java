@@ -1065,8 +1065,8 @@ public class OracleCatalogueService extends JDBCCatalogueService {
     
     
     /**
-     * Registers a business type. An SQLException is rolled back and only printed, not rethrown, so
-     * the caller sees success. A negative error code still throws CatalogueException.
+     * Registers a business type. An SQLException is rolled back and rethrown as CatalogueException.
+     * A negative error code also throws CatalogueException.
      */
     public void checkInBusinessType(
          String bizName,
@@ -1118,6 +1118,7 @@ public class OracleCatalogueService extends JDBCCatalogueService {
             catch (SQLException sqlex){}
             
             ex.printStackTrace();
+            throw new CatalogueException(ex.toString());
         }
         finally {
             _connPool.safeFree(cstmt,conn);
@@ -1126,8 +1127,8 @@ public class OracleCatalogueService extends JDBCCatalogueService {
     }
     
     /**
-     * Same error handling as checkInBusinessType: SQLExceptions are swallowed after the rollback,
-     * and only negative procedure codes reach the caller.
+     * Same error handling as checkInBusinessType: SQLExceptions are rethrown after the rollback,
+     * and negative procedure codes also reach the caller.
      */
     protected void deleteBusinessType(
         String bizName,
@@ -1171,6 +1172,7 @@ public class OracleCatalogueService extends JDBCCatalogueService {
             catch (SQLException sqlex){}
             
             ex.printStackTrace();
+            throw new CatalogueException(ex.toString());
         }
         finally {
             _connPool.safeFree(cstmt,conn);
