@@ -420,9 +420,13 @@ public class dbTemplateManager extends TemplateManager {
         (" trmst2.transaction_id dest_transaction_id ").append
         (" from xdi_transaction_mst trmst, ").append
         (" xdi_template_mst temst, ").append
-        (" xdi_trading_partners " + " tp, xdi_templates templates, ").append
-        (" xdi_transaction_mst trmst2 ").append
-        (" where trmst.transaction_id = temst.transaction_id ").append
+        (" xdi_trading_partners " + " tp, xdi_templates templates ");
+        if (1 == dbVendor) {
+            query.append(", xdi_transaction_mst trmst2 ");
+        } else {
+            query.append(" LEFT OUTER JOIN xdi_transaction_mst trmst2 on trmst2.transaction_id = " + "templates.attribute1");
+        }
+        query.append(" where trmst.transaction_id = temst.transaction_id ").append
         (" and temst.template_type_id = templates.template_type_id ").append
         (" and templates.tp_id = tp.tp_id ").append
         (" and tp.name = '")
@@ -445,8 +449,6 @@ public class dbTemplateManager extends TemplateManager {
             .append("'");
         if (1 == dbVendor) {
             query.append(" and trmst2.transaction_id (+) = templates.attribute1");
-        } else {
-            query.append(" LEFT OUTER JOIN xdi_transaction_mst trmst2 on trmst2.transaction_id = " + "templates.attribute1");
         }
 
         if (version == null || version.equals("")) {
@@ -960,10 +962,10 @@ public class dbTemplateManager extends TemplateManager {
 
             String insert =
                 "update xdi_templates set "
-                + "content = empty_blob() where template_id = ?";
+                + "content = ? where template_id = ?";
 
             pstmt = conn.prepareStatement(insert);
-            pstmt.setLong(1, templateID);
+            pstmt.setLong(2, templateID);
 
             if (_debug) {
                 Debug.println("===>>>" + insert);
@@ -972,8 +974,7 @@ public class dbTemplateManager extends TemplateManager {
 
             byte[] buffer = content.getBytes();
             InputStream in = new ByteArrayInputStream(buffer);
-            pstmt.setBinaryStream(2, in, buffer.length);
-            pstmt.setLong(3, buffer.length);
+            pstmt.setBinaryStream(1, in, buffer.length);
 
             pstmt.executeUpdate();
 
