@@ -57,7 +57,7 @@ public class CreateXar
         // "a/b.xml". This assumes a one-character separator.
         File file = new File( path );
 
-        if ( file.isFile() )
+        if ( file.isFile() && !file.getCanonicalFile().equals(new File(xarFile).getCanonicalFile()) )
         {
             System.out.println(file.getPath()+"---"+file.getName());
 
