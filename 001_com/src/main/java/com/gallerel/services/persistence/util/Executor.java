@@ -84,14 +84,18 @@ public class Executor
         finally
         {
         	if (null != pool)
+        	{
 	            pool.safeFree(rs, stm, con);
+	            con = null;
+	            pool = null;
+        	}
     	    else
     	    {
         		// Without a pool only rs and stm, which the target may set, are closed.
         		if (null != rs) rs.close();
 		        if (null != stm) stm.close();
 			}
-        	// Cleared after every run; con and pool are not.
+        	// Cleared after every run; a con given by the caller is not.
         	rs = null;
         	stm = null;
         }
