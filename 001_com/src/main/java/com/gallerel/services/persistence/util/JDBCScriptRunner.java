@@ -94,7 +94,7 @@ public class JDBCScriptRunner
                     schemaUtils.dropConstraintIfExists(con, strUpper);
                     continue;
 
-                } else if (strUpper.startsWith("@@DROP"))
+                } else if (strUpper.startsWith("@@DROP") && !strUpper.startsWith("@@DROP-SEMI"))
                 {
                     schemaUtils.dropTableIfExists(con, strUpper);
                     continue;
@@ -111,7 +111,8 @@ public class JDBCScriptRunner
 
                 } else if (strUpper.startsWith("@@JAVA"))
                 {
-                    executeJava(con, strBuffer);
+                    if (!executeJava(con, strBuffer))
+                        throw new DbException("Java script step failed: " + strBuffer);
                     continue;
 
                 } else if (strUpper.equalsIgnoreCase("SHOW ERRORS")
