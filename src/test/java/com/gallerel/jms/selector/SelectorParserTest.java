@@ -55,6 +55,17 @@ public class SelectorParserTest
     }
 
     @Test
+    public void literalBetweenPropertyBoundsIsEvaluatedPerMessage() throws Exception
+    {
+        Map props = new HashMap();
+        props.put("low", Integer.valueOf(1));
+        props.put("high", Integer.valueOf(10));
+        assertEquals(true, matches("5 BETWEEN low AND high", props));
+        props.put("low", Integer.valueOf(6));
+        assertEquals(false, matches("5 BETWEEN low AND high", props));
+    }
+
+    @Test
     public void rejectsBadSelectors()
     {
         String[] bad = {"color = ", "color = 'red' AND", "'a' > 'b'", "weight BETWEEN 'a' AND 'z'",
