@@ -204,6 +204,14 @@ public class JMSClientTest
     }
 
     @Test
+    public void jndiContextCloses() throws Exception
+    {
+        java.util.Hashtable env = new java.util.Hashtable();
+        env.put(javax.naming.Context.INITIAL_CONTEXT_FACTORY, "com.gallerel.jms.naming.InitCtxFactory");
+        new javax.naming.InitialContext(env).close();
+    }
+
+    @Test
     public void streamMessageReadsAgainAfterWrongTypeAndReset() throws Exception
     {
         com.gallerel.jms.core.StreamMessage m = new com.gallerel.jms.core.StreamMessage(null);
