@@ -1,13 +1,20 @@
 package com.gallerel.mgmt.configuration.newdeploy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.gallerel.cfg.dd.DeploymentDescriptor;
 import com.gallerel.cfg.dd.DeploymentDescriptorFactory;
+import com.gallerel.cfg.dd.ServiceEntry;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,5 +57,30 @@ public class DeployerTest
         String cfg = Files.readString(new File(etc, "domains/old.cfg").toPath());
         assertTrue(cfg, cfg.contains("domain_name = \"old\";"));
         assertTrue(cfg, cfg.contains("iona_services"));
+    }
+
+    @Test
+    public void entityValuesReadBackUnchanged() throws Exception
+    {
+        EntityWriter writer = new EntityWriter();
+        Shell windows = Shell.getShell(Shell.win32);
+        String doc = "<?xml version=\"1.0\"?><!DOCTYPE r [" + writer.format("dir", "/opt/R&D/100%")
+            + writer.format("open", windows.getShellVariableOpen()) + writer.format("close", windows.getShellVariableClose())
+            + "]><r>&dir;|&open;PATH&close;</r>";
+        String text = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new ByteArrayInputStream(doc.getBytes("UTF-8"))).getDocumentElement().getTextContent();
+        assertEquals("/opt/R&D/100%|%PATH%", text);
+    }
+
+    @Test
+    public void webServicesConstraintFindsContainedContainer() throws Exception
+    {
+        DeploymentDescriptor dd = DeploymentDescriptorFactory.createDescriptor("old");
+        ServiceEntry appserver = (ServiceEntry) dd.createContainerServiceEntry("appserver", dd.getLocalNode());
+        appserver.createContainedService("webservctr");
+        assertTrue(Component.checkConstraints(appserver,
+            Collections.singletonList(new Constraint("webservices", "embedded"))));
+        assertTrue(Component.checkConstraints(appserver,
+            Collections.singletonList(new Constraint("services", "external"))));
     }
 }
