@@ -1,5 +1,6 @@
 package com.gallerel.management.logging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gallerel.corba.IT_ORBPlugIn.ORBPlugIn;
@@ -9,12 +10,17 @@ import com.gallerel.corba.art.artimpl.RemoteCallTest;
 import com.gallerel.corba.art.plugin.PlugInManagerImpl;
 import com.gallerel.management.logging.collector.CollectorPerORBState;
 import com.gallerel.management.logging.collector.CollectorPlugIn;
+import com.gallerel.management.logging.log4jappender.TimeBasedRollingFileAppender;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 import org.omg.CORBA.LocalObject;
 import org.omg.CORBA.ORB;
@@ -102,5 +108,29 @@ public class ResponseTimeLoggerTest {
             }
             server.shutdown(true);
         }
+    }
+
+    @Test
+    public void rolloverOfARelativeLogPathKeepsMaxLogFiles() throws Exception {
+        File dir = Files.createTempDirectory("roll").toFile();
+        File log = new File(dir, "perf.log");
+        long old = System.currentTimeMillis() - 3 * 3600000L;
+        String[] names = {"perf.log.1", "perf.log.2", "perf.log"};
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
+            Files.write(f.toPath(), "x\n".getBytes(StandardCharsets.UTF_8));
+            f.setLastModified(old + i * 60000L);
+        }
+        TimeBasedRollingFileAppender appender = new TimeBasedRollingFileAppender();
+        appender.setFile(new File("").getAbsoluteFile().toPath().relativize(log.toPath()).toString());
+        appender.setSchedule(0);
+        appender.setDatePattern("'.'yyyy-MM-dd-HH-mm");
+        appender.setMaxLogFiles(1);
+        appender.setLayout(new PatternLayout("%m%n"));
+        appender.activateOptions();
+        appender.doAppend(new LoggingEvent("perf", Logger.getLogger("perf"), Level.INFO, "line", null));
+        // the old log was rolled and, of the three rolled files, only the newest one is kept
+        assertEquals(2, dir.list().length);
+        assertTrue(log.exists() && !new File(dir, "perf.log.1").exists() && !new File(dir, "perf.log.2").exists());
     }
 }
