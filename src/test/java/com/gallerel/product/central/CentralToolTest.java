@@ -8,6 +8,7 @@ import com.gallerel.product.toolbar.XtbTool;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,5 +40,15 @@ public class CentralToolTest {
         Spawn spawn = new Spawn(tool.getLaunchCommand(cwd), cwd);
         assertEquals(0, spawn.waitForCompletion());
         assertTrue(new File(tmp.getRoot(), "ran.txt").exists());
+    }
+
+    @Test
+    public void unreadableToolbarFileIsNotOverwritten() throws Exception {
+        File xml = tmp.newFile("broken.xml");
+        String text = "<Central><ToolBar id=\"Files\"><Group>";
+        Files.writeString(xml.toPath(), text);
+
+        Xtb.getXtbConfig(xml.getPath()).shutDown();
+        assertEquals(text, Files.readString(xml.toPath()));
     }
 }
