@@ -1,6 +1,7 @@
 package com.gallerel.security.is2adapter.ldap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -48,6 +49,33 @@ public class LdapAdapterTest {
             } catch (IS2AdapterException e) {
                 // refused by the directory
             }
+        } finally {
+            if (adapter != null) adapter.close();
+            ds.shutDown(true);
+        }
+    }
+
+    /** The default member filter matches substrings, so a user named "car" must not get carol's group. */
+    @Test
+    public void ldapAdapterGivesOnlyTheUsersOwnGroups() throws Exception {
+        Properties is2 = new Properties();
+        try (InputStream in = getClass().getResourceAsStream("/security/is2-ldap.properties")) {
+            is2.load(in);
+        }
+        int port = Integer.parseInt(is2.getProperty("com.gallerel.isp.adapter.LDAP.param.port.1"));
+        InMemoryDirectoryServer ds = EmbeddedDirectory.start(
+                new File(getClass().getResource("/security/directory.ldif").toURI()), port);
+        IS2Adapter adapter = null;
+        try {
+            ds.add("dn: uid=car,ou=people,dc=example,dc=com", "objectClass: inetOrgPerson",
+                    "uid: car", "cn: Car", "sn: Example", "userPassword: carsecret");
+            adapter = (IS2Adapter) Class.forName(is2.getProperty("com.gallerel.isp.adapter.LDAP.class"))
+                    .getDeclaredConstructor().newInstance();
+            adapter.initialize(new IS2Configuration(is2).getAdapterProperties(SSOUserAuthManager.IS2_ADAPTER, "LDAP"));
+
+            AuthenticatedPrincipal car = adapter.authenticate("car", "carsecret");
+            assertEquals("car", car.getUserID());
+            assertFalse(car.isPrincipalInRole("admin"));
         } finally {
             if (adapter != null) adapter.close();
             ds.shutDown(true);
