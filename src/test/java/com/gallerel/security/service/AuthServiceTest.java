@@ -10,6 +10,7 @@ import com.gallerel.security.common.AuthManagerException;
 import com.gallerel.security.common.AuthenticatedPrincipal;
 import com.gallerel.security.common.AuthenticationFailedException;
 import com.gallerel.security.common.SecurityService;
+import com.gallerel.security.common.SecurityServiceException;
 import com.gallerel.security.common.UserCredential;
 import com.gallerel.security.is2adapter.IS2Adapter;
 import com.gallerel.security.is2adapter.IS2AdapterException;
@@ -137,6 +138,23 @@ public class AuthServiceTest {
             fail("started without a licence");
         } catch (InitFailure e) {
             assertEquals("Invalid license: No license found", e.getMessage());
+        }
+    }
+
+    /** A local start refused at the licence check is refused again when tried once more. */
+    @Test
+    public void securityServiceRetryStopsAtLicenceCheckAgain() throws Exception {
+        Properties is2 = new Properties();
+        try (InputStream in = getClass().getResourceAsStream("/security/is2-file.properties")) {
+            is2.load(in);
+        }
+        for (int i = 0; i < 2; i++) {
+            try {
+                SecurityService.instance().initializeSecurity(is2);
+                fail("started without a licence");
+            } catch (SecurityServiceException e) {
+                // the authentication manager's start is refused
+            }
         }
     }
 
