@@ -166,7 +166,7 @@ public class XKMSValidateResponse extends XKMSGenericResponse
             throw new XKMSMalformedResponseException(this, "noAnswerElement"); 
         }
 
-        for(Element elem3 = XmlHelperBase.getFirstChildElement(elem2); elem3 != null; elem3 = nextElement(elem3))
+        for(Element elem3 = XmlHelperBase.getFirstChildElement(elem2); elem3 != null; elem3 = XmlUtil.nextElementSibling(elem3))
         {
             if("KeyBinding".equals(XmlUtil.getLocalName(elem3)) )
             {
@@ -210,14 +210,6 @@ public class XKMSValidateResponse extends XKMSGenericResponse
     public PKIObject getPKIObject()
     {
         return keyBinding;
-    }
-
-    private static Element nextElement(Node node)
-    {
-        Node next = node.getNextSibling();
-        while(next != null && next.getNodeType() != Node.ELEMENT_NODE)
-            next = next.getNextSibling();
-        return (Element)next;
     }
 
     /**The log4j category.*/
