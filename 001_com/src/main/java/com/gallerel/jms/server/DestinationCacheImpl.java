@@ -182,9 +182,7 @@ public class DestinationCacheImpl implements DestinationCache
 	    loaded = true;
 	    } finally {
 		if (!loaded) {
-		    synchronized(desc.getMonitor()) {
-			desc.changeState(0);
-		    }
+		    desc.changeState(0);
 		}
 	    }
     	}
