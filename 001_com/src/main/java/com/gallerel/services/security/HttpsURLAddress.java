@@ -169,6 +169,7 @@ public class HttpsURLAddress extends URLAddress
             handler.setClientCredential(clientCert, pkPasswd);
         }
         catch(Exception ex) {
+            throw (IOException) new IOException(ex.toString()).initCause(ex);
         }
         
         // The cast assumes the handler always returns an HttpsURLConnection; any other type would
