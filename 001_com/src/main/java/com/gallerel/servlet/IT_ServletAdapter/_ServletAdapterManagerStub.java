@@ -54,6 +54,7 @@ public class _ServletAdapterManagerStub extends org.omg.CORBA.portable.ObjectImp
         ServletAdapterManagerOperations servant = (ServletAdapterManagerOperations)_so.servant;
         try {
           servant.activate();
+          return;
         }
         finally {
           // Must pair with the successful _servant_preinvoke above, even if the servant throws.
@@ -92,6 +93,7 @@ public class _ServletAdapterManagerStub extends org.omg.CORBA.portable.ObjectImp
         ServletAdapterManagerOperations servant = (ServletAdapterManagerOperations)_so.servant;
         try {
           servant.hold_requests(wait_for_completion);
+          return;
         }
         finally {
           _servant_postinvoke(_so);
@@ -127,6 +129,7 @@ public class _ServletAdapterManagerStub extends org.omg.CORBA.portable.ObjectImp
         ServletAdapterManagerOperations servant = (ServletAdapterManagerOperations)_so.servant;
         try {
           servant.discard_requests(wait_for_completion);
+          return;
         }
         finally {
           _servant_postinvoke(_so);
@@ -165,6 +168,7 @@ public class _ServletAdapterManagerStub extends org.omg.CORBA.portable.ObjectImp
         ServletAdapterManagerOperations servant = (ServletAdapterManagerOperations)_so.servant;
         try {
           servant.deactivate(wait_for_completion,etherealize_objects);
+          return;
         }
         finally {
           _servant_postinvoke(_so);
