@@ -176,7 +176,7 @@ public class ServletAdapterServerRequestInterceptor extends LocalObject
     
     /**
      * Answers a failed request: resets the response, sets status 500,
-     * writes the stack trace of the cause as plain text and writes the
+     * writes a generic error message as plain text and writes the
      * outputs through the callback.
      *
      * @param aThrowable is the cause of the failure, it may be null.
@@ -196,7 +196,7 @@ public class ServletAdapterServerRequestInterceptor extends LocalObject
             {
                 urlRequest.set_exception(aThrowable);
                 ((ServletResponse) urlRequest.getServletResponse()).setContentType("text/plain");
-                aThrowable.printStackTrace(new PrintStream(((ServletResponse) urlRequest.getServletResponse()).getOutputStream()));
+                new PrintStream(((ServletResponse) urlRequest.getServletResponse()).getOutputStream()).print("Internal Server Error");
             }
             
             aCallback.write_outputs(null);                                    

@@ -117,10 +117,10 @@ public class WebAppActivatorServerRequestInterceptor extends LocalObject
                     		
                     		ex.printStackTrace();
                     		
-                            // The failure is both recorded on the request and printed as the
-                            // response body. Completion goes through urlRequest, not callback.
+                            // The failure is recorded on the request and a generic message is
+                            // the response body. Completion goes through urlRequest, not callback.
                             urlRequest.set_exception(ex);
-                            ex.printStackTrace(new PrintStream(((ServletResponse)urlRequest.getServletResponse()).getOutputStream()));
+                            new PrintStream(((ServletResponse)urlRequest.getServletResponse()).getOutputStream()).print("Internal Server Error");
                             urlRequest.write_outputs(null);
                             urlRequest.complete();
                             return;

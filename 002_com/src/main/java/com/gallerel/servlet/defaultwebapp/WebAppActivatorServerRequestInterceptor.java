@@ -95,11 +95,11 @@ public class WebAppActivatorServerRequestInterceptor extends LocalObject
                           return;
                       } catch (Exception e) {
                           e.printStackTrace();
-                          // On failure the exception and its stack trace are written to the
-                          // servlet response, and the request is completed here rather than
+                          // On failure the exception is recorded and a generic message is written
+                          // to the servlet response, and the request is completed here rather than
                           // forwarded.
                           urlRequest.set_exception(e);
-                          e.printStackTrace(new PrintStream(urlRequest.getServletResponse().getOutputStream()));
+                          new PrintStream(urlRequest.getServletResponse().getOutputStream()).print("Internal Server Error");
                           urlRequest.write_outputs(null);
                           urlRequest.complete();
                           return;
