@@ -58,9 +58,8 @@ public class ForeignServletRequestData extends BaseServletRequestData implements
         // We have no main callback
         super(orb, null);
         m_httpRequest = new WrapperExtendedHttpRequest(req);
-        // The response is cast to ExtendedHttpServletResponse, so passing a plain
-        // HttpServletResponse fails here with a ClassCastException.
-        m_httpResponse = new WrapperExtendedHttpResponse((ExtendedHttpServletResponse)res);
+        // The response is wrapped as it is, so a plain HttpServletResponse is accepted.
+        m_httpResponse = new WrapperExtendedHttpResponse(res);
         m_threadContext = new ThreadContextImpl(m_orb, false);
     }
 

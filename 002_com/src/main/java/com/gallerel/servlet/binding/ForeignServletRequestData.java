@@ -28,10 +28,9 @@ public class ForeignServletRequestData extends BaseServletRequestData
 		super(orb, null);
 		m_httpRequest = new com.gallerel.servlet.http.WrapperExtendedHttpRequest(
 				request);
-		// The response is cast to ExtendedHttpServletResponse, so a plain HttpServletResponse that
-		// does not implement it fails here with ClassCastException.
+		// The response is wrapped as it is, so a plain HttpServletResponse is accepted.
 		m_httpResponse = new com.gallerel.servlet.http.WrapperExtendedHttpResponse(
-				(ExtendedHttpServletResponse) response);
+				response);
 		m_threadContext = new com.gallerel.corba.art.binding.ThreadContextImpl(
 				m_orb, false);
 
