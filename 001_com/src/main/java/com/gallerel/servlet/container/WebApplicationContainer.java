@@ -73,6 +73,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1141,7 +1142,7 @@ public class WebApplicationContainer implements
     {
         // set up named servlets if any in an extended servlet manager
         String[] startupOrderedServletNames = getServletNamesInStartUpOrder(m_deploymentDescriptor);
-	    Map servletInfos = new HashMap();
+	    Map servletInfos = new LinkedHashMap();
         for (int i = 0 ; i < startupOrderedServletNames.length; i++)
         {
             // Servlets whose class name, or jsp-file when there is no class, ends in ".jsp"
@@ -1157,8 +1158,7 @@ public class WebApplicationContainer implements
 	BaseServletLocator locator;
 	try
 	{
-	    // The map passed in is a HashMap, so any ordering the locator needs is not carried by the
-	    // map itself.
+	    // The map passed in keeps the load-on-startup order in which the names were added.
 	    locator = new NamedServletLocator(m_orb,
 	      servletInfos, m_lazyInitialization);
 	    // Reloading follows the value settled in initializeClassLoading.

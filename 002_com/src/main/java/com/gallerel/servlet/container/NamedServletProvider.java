@@ -4,8 +4,8 @@ import com.gallerel.servlet.binding.URLBindingRequestCurrent;
 import com.gallerel.servlet.msgs.ServletMessages;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.servlet.Servlet;
@@ -46,7 +46,8 @@ public class NamedServletProvider implements ServletProvider {
 
         // One embedded provider is created for each declared servlet when this is built, so a
         // failure for any servlet makes the constructor throw.
-        Map servlet_providers = new HashMap();
+        // Kept in the order of servlets_info, so init_servlets follows the start-up order.
+        Map servlet_providers = new LinkedHashMap();
 
         Iterator iter = servlets_info.entrySet().iterator();
         Map.Entry map_entry;

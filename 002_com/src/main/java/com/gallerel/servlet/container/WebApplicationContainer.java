@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -949,7 +950,7 @@ public class WebApplicationContainer implements BaseWebApplicationContainer
     protected ServletLocator createNamedServletLocator() throws Exception
     {
         final String servletNames[] = getServletNamesInStartUpOrder(m_deploymentDescriptor);
-        Map servletInfoMap = new HashMap();
+        Map servletInfoMap = new LinkedHashMap();
         for (int i = 0; i < servletNames.length; i++) {
             // Servlets whose class, or whose jsp-file when there is no class, ends in ".jsp" are
             // left out. They are deployed only through their mappings. A servlet with neither
