@@ -10,6 +10,10 @@ import com.gallerel.servlet.msgs.ServletMessages;
 import com.gallerel.servlet.plugin.BasePerORBState;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 import org.omg.CORBA.INITIALIZE;
 import org.omg.CORBA.INTERNAL;
@@ -196,10 +200,10 @@ public class DefaultWebAppPerORBState extends BasePerORBState
                       new String[] {resourceName}));
           }
           
-          // getFile() is the URL path. If the resource is inside a jar, or the path holds escaped
-          // characters, no such file exists, and the exists() check below fails with INITIALIZE.
-          File defaultWebApp = new File(
-             getClass().getClassLoader().getResource(resourceName).getFile());
+          // A file resource is converted through its URI so escaped characters are decoded. A
+          // resource inside a jar is copied to a temporary war file.
+          File defaultWebApp = resourceToFile(
+             getClass().getClassLoader().getResource(resourceName));
           
           // If the default web app file does not exist, then we
           // have a problem (user error), and we need an exception
@@ -228,6 +232,44 @@ public class DefaultWebAppPerORBState extends BasePerORBState
       }
       
       
+    /**
+     * Returns a file holding the resource; a file URL maps directly, other URLs are copied.
+     */
+    private static File resourceToFile(URL url)
+    {
+        try
+        {
+            if ("file".equals(url.getProtocol()))
+                return new File(url.toURI());
+            File copy = File.createTempFile("default-webapp", ".war");
+            copy.deleteOnExit();
+            InputStream in = url.openStream();
+            try
+            {
+                OutputStream out = new FileOutputStream(copy);
+                try
+                {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) != -1; )
+                        out.write(buf, 0, n);
+                }
+                finally
+                {
+                    out.close();
+                }
+            }
+            finally
+            {
+                in.close();
+            }
+            return copy;
+        }
+        catch (Exception ex)
+        {
+            return new File(url.getFile());
+        }
+    }
+
     /**
      * Resolves the multi-threaded work queue.
      */

@@ -10,6 +10,10 @@ import com.gallerel.servlet.msgs.ServletMessages;
 import com.gallerel.servlet.plugin.BasePerORBState;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 import org.omg.CORBA.INITIALIZE;
 import org.omg.CORBA.INTERNAL;
@@ -112,8 +116,9 @@ public class DefaultWebAppPerORBState extends BasePerORBState
     }
     
     /**
-     * The resource must resolve through this class's loader and also exist as a plain file. A
-     * resource inside a jar has a URL path that is not a file, so it fails the exists() check.
+     * The resource must resolve through this class's loader. A file resource is converted through
+     * its URI so escaped characters are decoded; a resource inside a jar is copied to a temporary
+     * war file.
      */
     protected File getWebAppFromResource(String resourceName)
     {
@@ -124,7 +129,7 @@ public class DefaultWebAppPerORBState extends BasePerORBState
 					ServletMessages.NON_EXISTENT_DEFAULT_WEB_APP_RESOURCE.getLocalMessage(new String[] { resourceName }));
 			throw new INITIALIZE(ServletMessages.NON_EXISTENT_DEFAULT_WEB_APP_RESOURCE.getLocalMessage(new String[] { resourceName }));
     	}
-    	File file = new File(getClass().getClassLoader().getResource(resourceName).getFile());
+    	File file = resourceToFile(getClass().getClassLoader().getResource(resourceName));
     	if(file.exists())
     	{
             if (is_reported((short)1))
@@ -144,6 +149,44 @@ public class DefaultWebAppPerORBState extends BasePerORBState
     	}
     }
     
+    /**
+     * Returns a file holding the resource; a file URL maps directly, other URLs are copied.
+     */
+    private static File resourceToFile(URL url)
+    {
+        try
+        {
+            if ("file".equals(url.getProtocol()))
+                return new File(url.toURI());
+            File copy = File.createTempFile("default-webapp", ".war");
+            copy.deleteOnExit();
+            InputStream in = url.openStream();
+            try
+            {
+                OutputStream out = new FileOutputStream(copy);
+                try
+                {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) != -1; )
+                        out.write(buf, 0, n);
+                }
+                finally
+                {
+                    out.close();
+                }
+            }
+            finally
+            {
+                in.close();
+            }
+            return copy;
+        }
+        catch (Exception ex)
+        {
+            return new File(url.getFile());
+        }
+    }
+
     /**
      * Deployment runs on the multi-threaded queue; an unresolvable or null reference becomes
      * INTERNAL.
