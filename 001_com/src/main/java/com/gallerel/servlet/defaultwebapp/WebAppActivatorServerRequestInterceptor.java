@@ -40,7 +40,7 @@ public class WebAppActivatorServerRequestInterceptor extends LocalObject
     	ServerRequestData request, 
     	ServerRequestCallback callback)
     {
-        if (request instanceof ServerRequestData)
+        if (request instanceof URLBindingRequest)
         {
             try
             {

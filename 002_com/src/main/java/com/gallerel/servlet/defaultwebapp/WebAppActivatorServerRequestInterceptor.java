@@ -53,11 +53,8 @@ public class WebAppActivatorServerRequestInterceptor extends LocalObject
    public void invoke( ServerRequestData request,
                        ServerRequestCallback callback )
    {
-      if( request instanceof ServerRequestData) {
+      if( request instanceof URLBindingRequest) {
           try {
-              // The cast assumes every request reaching this interceptor is a URLBindingRequest;
-              // any other type throws ClassCastException, which the outer catch prints and
-              // swallows without forwarding the request.
               URLBindingRequest urlRequest = (URLBindingRequest)request;
               String urlString = urlRequest.URL();
               // An empty URL skips activation and falls through to the next interceptor.
