@@ -117,8 +117,11 @@ public class BasicAuthenticationLoginServerRequestInterceptor extends LoginServe
                     
                     // If there is no ':' at all, the whole text is read as the password with a
                     // null user.
-                    if (_userPasstok.hasMoreTokens())
-                        _pass = _userPasstok.nextToken();
+                    if (_userPasstok.hasMoreTokens()) {
+                        _pass = _userPasstok.nextToken("");
+                        if (_pass.startsWith(":"))
+                            _pass = _pass.substring(1);
+                    }
                     
                     // The credentials are attached to the request's thread context through the
                     // SecurityContext constructor; returning here lets the request proceed.

@@ -103,7 +103,12 @@ public class BasicAuthenticationLoginServerRequestInterceptor
                     // password is specified
                     if (st.hasMoreTokens())
                     {
-                        password = st.nextToken();
+                        // The rest of the text, so a password may contain ':'.
+                        password = st.nextToken("");
+                        if (password.startsWith(":"))
+                        {
+                            password = password.substring(1);
+                        }
                     }
                     
                     // Credentials are put on the thread context only after authentication returns
