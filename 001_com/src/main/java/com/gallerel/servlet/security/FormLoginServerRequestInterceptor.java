@@ -191,13 +191,25 @@ public class FormLoginServerRequestInterceptor
                                 request.getServletRequest().removeAttribute( LOGIN_ERROR );
                             }
 
-                            // Store the credentials in the session.
-
-                            session.setAttribute( AUTHENTICATED_CREDENTIALS, credentials );
-
                             // Read in the pending request URL.
 
                             String originalRequest = (String)session.getAttribute( PENDING_REQUEST_URL );
+
+                            // Replace the pre-login session with a new one holding the same
+                            // attributes.
+
+                            ExtendedHttpSession oldSession = session;
+                            session = (ExtendedHttpSession)HttpSessionContext.newSession( request.thread_context() );
+                            for (java.util.Enumeration names = oldSession.getAttributeNames(); names.hasMoreElements(); )
+                            {
+                                String name = (String)names.nextElement();
+                                session.setAttribute( name, oldSession.getAttribute( name ) );
+                            }
+                            oldSession.invalidate();
+
+                            // Store the credentials in the session.
+
+                            session.setAttribute( AUTHENTICATED_CREDENTIALS, credentials );
 
                             // Redirect back to the pending request.
 

@@ -197,6 +197,18 @@ public class FormLoginServerRequestInterceptor
                                 request.getServletRequest().removeAttribute(LOGIN_ERROR);
                             }
 
+                            // Replace the pre-login session with a new one holding the same
+                            // attributes, so a session id set before the login is not
+                            // authenticated.
+                            HttpSession oldSession = s;
+                            s = HttpSessionContext.newSession(request.thread_context());
+                            for (java.util.Enumeration names = oldSession.getAttributeNames(); names.hasMoreElements();)
+                            {
+                                String name = (String) names.nextElement();
+                                s.setAttribute(name, oldSession.getAttribute(name));
+                            }
+                            oldSession.invalidate();
+
                             // If this is the new login and no exception has happened,
                             // store the new received credential object in the session
                             s.setAttribute(AUTHENTICATED_CREDENTIALS, credentials);
