@@ -130,12 +130,14 @@ public abstract class LoginServerRequestInterceptor
                                                            request.getServletResponse() );
                         next_interceptor().invoke( wrappedRequestData,
                                                    wrappedRequestData );
+                        return;
                     }
                     else
                     {
                         // Chain to the next handler
                         next_interceptor().invoke( data, callback );
                         // Then return
+                        return;
                     }
                 }
                 catch (RequestBlockedException x)
