@@ -178,6 +178,7 @@ public class dbUserContextStore implements UserContextStore {
                     conn.rollback();
                 }
             } catch (SQLException ex2) {}
+            throw new DBConnectionException ();
         } finally {
             pool.safeFree (pstmt, conn);
         }
