@@ -22,6 +22,7 @@ public class UtilCharacterReaderToUCS2InputStream extends InputStream
   */
  boolean hibyte=true;
  boolean markHibyte=false;
+ int markCurrent;
  /**
   * The char most recently read, held so its low byte can be returned on the next call.
   */
@@ -58,6 +59,7 @@ public synchronized void mark(int readAheadLimit)
 {
    // Remembers which half of a char the stream was at, so reset() can restore it.
    markHibyte = hibyte;
+   markCurrent = current;
    try
    {
     reader.mark((readAheadLimit+1)/2);
@@ -102,8 +104,8 @@ public synchronized void reset() throws IOException
  hibyte=true;
  if (!markHibyte)
  { 
-   // the mark was taken between the two bytes of a character: skip its high byte again
-   read();
+   // the mark was taken between the two bytes of a character: restore its pending low byte
+   current = markCurrent;
    hibyte = false;
  }
 }
