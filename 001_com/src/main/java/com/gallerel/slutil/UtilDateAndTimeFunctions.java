@@ -63,11 +63,12 @@ public static int leapCount(int year)
 {
  long result;
  long centuries;
- if (year<0) return 0;
+ if (year<=0) return 0;
  else
  {
-  // Worked example for year 2000: centuries = 2052/100 = 20. Then 2000>>2 = 500, minus 20, plus
+  // Worked example for year 2001: the prior year 2000 gives centuries = 2052/100 = 20. Then 2000>>2 = 500, minus 20, plus
   // (20+1)>>2 = 5, giving 485.
+  year--;   // only leap days of earlier years are counted
   centuries=(long)((year+52)/100);
   result=year>>2;
   result-=centuries;
