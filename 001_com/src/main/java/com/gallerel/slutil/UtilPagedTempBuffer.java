@@ -155,8 +155,8 @@ public class UtilPagedTempBuffer
 			}
 
 		// Shrinking the array changes blockNum % blocks.length for every later lookup; blocks keep
-		// their blockNum, so a mismatched slot just pages its block out and reads the right one
-		// in.
+		// their blockNum, so the caller writes back dirty blocks left in a slot that no longer
+		// matches.
 		this.blocks = newBlocks;
 		}
 
@@ -194,6 +194,15 @@ public class UtilPagedTempBuffer
 				compressBlockList();
 				// Use different slot
 				slot = blockNum % blocks.length;
+				// Dirty blocks left outside their own slot are written back so the file copy is current
+				for( int k = 0; k < blocks.length; k++)
+					{
+					if( blocks[ k].blockDirty && (blocks[ k].blockNum % blocks.length) != k)
+						{
+						writeTmpFile( blocks[ k]);
+						blocks[ k].blockDirty = false;
+						}
+					}
 				}
 			}
 
@@ -527,8 +536,8 @@ public class UtilPagedTempBuffer
 		{
 		RandomAccessFile	f = getTempFile();
 		// Block number times block size is the block's byte position in the temp file; done in
-		// int, so it wraps past 2 GB.
-		int				filePos = block.blockNum << blockShift;
+		// long, so it stays valid past 2 GB.
+		long				filePos = (long)block.blockNum << blockShift;
 		try
 			{
 			f.seek( filePos);
@@ -739,7 +748,7 @@ public class UtilPagedTempBuffer
 				}
 
 			// Don't bother with preserves if beyond end of last block written
-			if( (offset >= nextAvail))
+			if( (offset - sourceOffset) >= nextAvail)
 				{
 				origBlockPreserve = false;
 				}
@@ -850,7 +859,7 @@ public class UtilPagedTempBuffer
 				}
 
 			// Don't bother with preserves if beyond end of last block written
-			if( (offset >= nextAvail))
+			if( (offset - sourceOffset) >= nextAvail)
 				{
 				origBlockPreserve = false;
 				}
@@ -935,8 +944,8 @@ public class UtilPagedTempBuffer
 	//------------------------------------------------------
 		{
 		RandomAccessFile	f = getTempFile();
-		// Same int position as readTmpFile, so a block lands where it is later read back.
-		int i = block.blockNum << blockShift;
+		// Same long position as readTmpFile, so a block lands where it is later read back.
+		long i = (long)block.blockNum << blockShift;
 		try
 			{
 			f.seek( i);
