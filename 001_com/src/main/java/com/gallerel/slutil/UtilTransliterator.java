@@ -171,14 +171,21 @@ public class UtilTransliterator
 		{
 		char [] buf = new char[ 4096];
 		int left = maxChars;
+		int carry = 0;
 		while( left > 0)
 			{
-			int n = in.read( buf, 0, Math.min( buf.length, left));
+			int n = in.read( buf, carry, Math.min( buf.length - carry, left));
 			if( n < 0)
 				break;
-			out.write( encode( new String( buf, 0, n)));
 			left -= n;
+			n += carry;
+			carry = ( left > 0 && n > 0 && Character.isHighSurrogate( buf[ n - 1])) ? 1 : 0;
+			out.write( encode( new String( buf, 0, n - carry)));
+			if( carry > 0)
+				buf[ 0] = buf[ n - 1];
 			}
+		if( carry > 0)
+			out.write( encode( new String( buf, 0, carry)));
 		out.flush();
 		}
 	}
