@@ -112,9 +112,9 @@ public class AuthenticationUtil
                     return false;
                 }
                 
-                // compare the last certificate of the client's chain with the configured one
+                // compare the client's own (first) certificate of the chain with the configured one
                 X509Certificate clientCertificate= null;
-                for (int i = certChain.length-1; i < certChain.length; i++)
+                for (int i = 0; i < 1; i++)
                 {
                     clientCertificate = certChain[i];
                     if (clientCertificate.equals(certInDB))
