@@ -229,12 +229,12 @@ public class InAccurateTimer extends Timer
             boolean needResort = false;
             boolean fire = true;
 
-            // When the next boundary passes the window end, no basket is fired; the loop only
-            // waits for the window end and then resorts.
+            // When the next boundary passes the window end, the final partial basket is fired at
+            // the window end, and then the loop resorts.
             if (b > _endTime) {
                 /* out of range */
                 timeout = Math.max (0L, _endTime - c);
-                fire = false;
+                fire = true;
                 needResort = true;
             }
             else if (b == _endTime) {
@@ -295,7 +295,11 @@ public class InAccurateTimer extends Timer
         cc.set (Calendar.HOUR, cc.get(Calendar.HOUR) >= 12 ? 24 : 12);
         _endTime = cc.getTime().getTime();
 
+        UnGuardedVector pending = new UnGuardedVector();
         for (Enumeration i = _list.elements(); i.hasMoreElements();) {
+            pending.addElement (i.nextElement());
+        }
+        for (Enumeration i = pending.elements(); i.hasMoreElements();) {
             Info o = (Info) i.nextElement();
 
             if (o.time <= _endTime) {
@@ -310,8 +314,7 @@ public class InAccurateTimer extends Timer
                 }
 
                 _baskets[k].add (o);
-                // The element is removed while the enumeration over the same list is still
-                // running.
+                // The element is removed from the list; the enumeration runs over a copy.
                 _list.removeElement (o);
             }
         }
@@ -339,7 +342,9 @@ public class InAccurateTimer extends Timer
         try {
             // The wait ends on timeout, on the notify from shutdown, or on an interrupt, which is
             // ignored.
-            wait (time);
+            if (time > 0) {
+                wait (time);
+            }
         }
         catch(InterruptedException ex) {
         }
@@ -470,20 +475,27 @@ public class InAccurateTimer extends Timer
             // Priority 0 callbacks are woken first, then 1, then 2.
             int L = _list.length;
             for (int i = 0; i < L; i ++) {
-                if (_list[i] != null) {
-                    Enumeration e = _list[i].elements();
-                    Info o;
-                    while (e.hasMoreElements()) {
-                        o = (Info) e.nextElement();
-                        o.work.wakeup();
-                        // A fired entry leaves the index, so unregister with its id afterwards
-                        // does nothing.
-                        _index.remove (o.tid);
-                    }
+                UnGuardedVector fired = new UnGuardedVector();
+                synchronized (InAccurateTimer.this) {
+                    if (_list[i] != null) {
+                        Enumeration e = _list[i].elements();
+                        while (e.hasMoreElements()) {
+                            fired.addElement (e.nextElement());
+                        }
 
-                    // The basket is emptied once fired, so callbacks placed in the same slot in a
-                    // later window are not woken twice.
-                    _list[i].setSize(0);
+                        // The basket is emptied once fired, so callbacks placed in the same slot in a
+                        // later window are not woken twice.
+                        _list[i].setSize(0);
+                    }
+                }
+                Enumeration e = fired.elements();
+                Info o;
+                while (e.hasMoreElements()) {
+                    o = (Info) e.nextElement();
+                    o.work.wakeup();
+                    // A fired entry leaves the index, so unregister with its id afterwards
+                    // does nothing.
+                    _index.remove (o.tid);
                 }
             }
 	}
