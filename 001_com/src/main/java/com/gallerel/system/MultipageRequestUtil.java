@@ -113,11 +113,34 @@ public class MultipageRequestUtil {
 	 */
 
 	public ResultRows createMultipageRequest(String str) throws DMException {
-		// Counts the comma-separated items before the first lowercase "from" to get the column
-		// count, e.g. "select a, b, c from t" gives 3. An uppercase "FROM" or no "from" makes
-		// indexOf return -1 and substring throw.
-		StringTokenizer st = new StringTokenizer(str.substring(0,str.indexOf("from")),",");
-		return createMultipageRequest(str, st.countTokens());
+		// Counts the comma-separated items before the first word "from" (in any case) that lies
+		// outside parentheses and quotes to get the column count, e.g. "select a, b, c from t" gives 3.
+		return createMultipageRequest(str, countSelectColumns(str));
+	}
+
+	private static int countSelectColumns(String str) {
+		int count = 1;
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (quoted) {
+				continue;
+			} else if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				depth--;
+			} else if (depth == 0 && c == ',') {
+				count++;
+			} else if (depth == 0 && str.regionMatches(true, i, "from", 0, 4)
+					&& (i == 0 || !Character.isJavaIdentifierPart(str.charAt(i - 1)))
+					&& (i + 4 == str.length() || !Character.isJavaIdentifierPart(str.charAt(i + 4)))) {
+				break;
+			}
+		}
+		return count;
 	}
 
 	/**
