@@ -59,6 +59,9 @@ public class ThreadLocalStorage {
 		}
 		if( o == null )
 		{
+			Thread c = Thread.currentThread();
+			Hashtable ch = (Hashtable)_table.get( c );
+			Object prev = ( ch == null ) ? null : ch.get( className );
 			try
 			{
 				o = (ThreadLocalStorage)Class.forName( className ).newInstance();
@@ -66,6 +69,27 @@ public class ThreadLocalStorage {
 			catch( Exception e )
 			{
 				throw new InstantiationException( e.toString() );
+			}
+			if( t != c )
+			{
+				ch = (Hashtable)_table.get( c );
+				if( prev != null )
+				{
+					ch.put( className, prev );
+				}
+				else
+				{
+					ch.remove( className );
+					if( ch.isEmpty() )
+					{
+						_table.remove( c );
+					}
+				}
+				if( h == null )
+				{
+					_table.put( t, h = new Hashtable() );
+				}
+				h.put( className, o );
 			}
 		}
 		return o;
