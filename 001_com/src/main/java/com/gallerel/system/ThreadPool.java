@@ -70,7 +70,8 @@ public abstract class ThreadPool implements GarbageCollector.Collectable {
             /*
              * put this thread back in idle state
              */
-            _state = IDLE;
+            if (_state != DEAD)
+              _state = IDLE;
             _idleTime = 0;
             // _waiterCount counts threads parked in the wait loop. doWork() compares it against
             // the queue size to decide whether to spawn a new thread.
@@ -102,7 +103,7 @@ public abstract class ThreadPool implements GarbageCollector.Collectable {
 
             pool._waiterCount--;
 
-            if (_state == DEAD)
+            if (_state == DEAD && (pool._isShutdown || pool.workQueue.size() == 0))
               break;
 
             _state = BUSY;
