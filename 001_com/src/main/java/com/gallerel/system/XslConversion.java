@@ -274,6 +274,7 @@ public class XslConversion implements Serializable
         catch (SQLException e)
         {
             e.printStackTrace();
+            nres = -1;
             if ( conn != null ) {
                 try {
                     conn.rollback();
@@ -288,6 +289,7 @@ public class XslConversion implements Serializable
         catch (IOException e)
         {
             e.printStackTrace();
+            nres = -1;
             if ( conn != null ) {
                 try {
                     conn.rollback();
@@ -398,6 +400,7 @@ public class XslConversion implements Serializable
             connUrl = argv[1];
             Class.forName(driverClass);
             Connection con = DriverManager.getConnection(connUrl);
+            con.setAutoCommit(false);
             setConnection(con);
 
             op = argv[2];
