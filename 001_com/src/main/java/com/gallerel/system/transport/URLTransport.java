@@ -114,13 +114,22 @@ public class URLTransport extends Transport
         conn.setRequestProperty("Content-Type", msg.getContentType());
 
 
-        MimeMultipart   mp   = (MimeMultipart)msg.getContent();
-        String          ct   = ((Multipart)mp).getContentType();
-        byte[]  header       = (new String("Mime-Version: 1.0\n" +
-                                           "Content-Type: " + ct + "\n")).getBytes();
+        Object  obj          = msg.getContent();
+        byte[]  header       = new byte[0];
+        if (obj instanceof MimeMultipart)
+        {
+            MimeMultipart   mp   = (MimeMultipart)obj;
+            String          ct   = ((Multipart)mp).getContentType();
+            header               = (new String("Mime-Version: 1.0\n" +
+                                               "Content-Type: " + ct + "\n")).getBytes();
+        }
+
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        msg.writeTo(baos);
+        byte[]  indata       = baos.toByteArray();
 
         conn.setRequestProperty("Content-Length",
-                                Integer.toString(msg.getSize() + header.length));
+                                Integer.toString(indata.length + header.length));
 
         Dictionary props = addr.getRequestProperties();
         for (Enumeration e = props.keys() ; e.hasMoreElements() ;)
@@ -134,7 +143,7 @@ public class URLTransport extends Transport
         OutputStream ostr = conn.getOutputStream();
 
         ostr.write(header);
-        msg.writeTo(ostr);
+        ostr.write(indata);
 
         ostr.flush();
         ostr.close();
