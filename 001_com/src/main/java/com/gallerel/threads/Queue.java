@@ -23,7 +23,10 @@ public class Queue
                 wait();
             }
             catch(InterruptedException ie)
-            {}
+            {
+                Thread.currentThread().interrupt();
+                return null;
+            }
         }
 
         Object ret = m_list.elementAt(0);

@@ -16,6 +16,11 @@ public class ThreadPoolThread extends Thread
         while(true) 
         {
             Runnable task = m_pool.getNextRunnable();
+            if(task == null)
+            {
+                // interrupted while waiting for work: the thread ends
+                return;
+            }
             try 
             {
                 task.run();
