@@ -138,6 +138,25 @@ public class TPSecurityInfo
       
 
   
+  private static String escapeXml(String s)
+  {
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < s.length(); i++)
+    {
+      char c = s.charAt(i);
+      switch (c)
+      {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&apos;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
   protected String toXml(String originalIndent)
   {
     StringBuffer result = new StringBuffer();
@@ -151,9 +170,9 @@ public class TPSecurityInfo
       String key = (String)iterator.next();
       String val = getProperty(key);
       result.append(indent).append("<securityinfo name=\"")
-	  .append(key)
+	  .append(escapeXml(key))
 	  .append("\" value=\"")
-	  .append(val)
+	  .append(escapeXml(val))
 	  .append("\" />\n");
     }
     return result.toString();
@@ -222,6 +241,7 @@ public class TPSecurityInfo
    */
   public void removeProperty(String key)
   {
+    getState().assertCanModify();
     NameValueEntry value = (NameValueEntry)propertyTable().remove(key);
     assertResultNotNull(value, key);
   }
