@@ -194,6 +194,9 @@ class TPStorage
           throw new SQLException("Could not allocate trading partner ID");
         }
         tpIdCode = rs.getLong(1);
+        safeFree(rs, pstmt, null);
+        rs = null;
+        pstmt = null;
         if (_debug) {
           Debug.println("Allocated seq. # " + tpIdCode + " for " + tp);
         }
@@ -299,6 +302,9 @@ class TPStorage
           throw new SQLException("Could not allocate business protocol ID");
         }
         tpBpIdCode = rs.getLong(1);
+        safeFree(rs, pstmt, null);
+        rs = null;
+        pstmt = null;
         if (_debug) {
           Debug.println("Allocated seq. # " + tpBpIdCode + " for " + bp);
         }
@@ -380,6 +386,9 @@ class TPStorage
           throw new SQLException("Could not allocate transport ID");
         }
         transportIdCode = rs.getLong(1);
+        safeFree(rs, pstmt, null);
+        rs = null;
+        pstmt = null;
         if (_debug) {
           Debug.println("Allocated seq. # " + transportIdCode + " for " + transp);
         }
@@ -674,6 +683,8 @@ class TPStorage
       if (_debug) {
         Debug.println("Deleting child IDs for TP " + tpId);
       }
+      safeFree(null, pstmt, null);
+      pstmt = null;
       pstmt = conn.prepareStatement(SQL_DELETE_FROM_NAME_VALUE_PAIRS_USING_TPID);
       pstmt.setLong(1,tpId);
       // Make sure the ID records were deleted ...
