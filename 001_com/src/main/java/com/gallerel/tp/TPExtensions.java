@@ -68,12 +68,11 @@ public class TPExtensions extends TPDataItem {
         Collection myParamNames = sortedKeys(propertyTable());
         for (Iterator iterator = myParamNames.iterator(); iterator.hasNext();) {
             String key = (String)iterator.next();
-            // Values go into the XML unescaped, so quotes or angle brackets in them break the
-            // markup.
+            // Names and values are XML-escaped, as in TradingPartner.toXml.
             String val = get(key);
             result.append(indent + "<property " +
-                "name=\"" + key + "\" " +
-                "value=\"" + val + "\" " +
+                "name=\"" + TradingPartner.escapeXml(key) + "\" " +
+                "value=\"" + TradingPartner.escapeXml(val) + "\" " +
                 "/>\n");
         }
         return result.toString();

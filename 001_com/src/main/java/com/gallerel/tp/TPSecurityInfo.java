@@ -138,24 +138,6 @@ public class TPSecurityInfo
       
 
   
-  private static String escapeXml(String s)
-  {
-    StringBuffer sb = new StringBuffer();
-    for (int i = 0; i < s.length(); i++)
-    {
-      char c = s.charAt(i);
-      switch (c)
-      {
-        case '&': sb.append("&amp;"); break;
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&apos;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
-  }
 
   protected String toXml(String originalIndent)
   {
@@ -170,9 +152,9 @@ public class TPSecurityInfo
       String key = (String)iterator.next();
       String val = getProperty(key);
       result.append(indent).append("<securityinfo name=\"")
-	  .append(escapeXml(key))
+	  .append(TradingPartner.escapeXml(key))
 	  .append("\" value=\"")
-	  .append(escapeXml(val))
+	  .append(TradingPartner.escapeXml(val))
 	  .append("\" />\n");
     }
     return result.toString();

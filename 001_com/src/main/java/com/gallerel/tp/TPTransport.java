@@ -227,29 +227,6 @@ public class TPTransport
     return result;
   }
   
-  private static String escapeXml(String s)
-  {
-    if (s == null)
-    {
-      return s;
-    }
-    StringBuffer sb = new StringBuffer();
-    for (int i = 0; i < s.length(); i++)
-    {
-      char c = s.charAt(i);
-      switch (c)
-      {
-        case '&': sb.append("&amp;"); break;
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&apos;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
-  }
-  
   protected String toXml(String originalIndent)
   {
     StringBuffer result = new StringBuffer();
@@ -260,7 +237,7 @@ public class TPTransport
 	.append(getProtocol())
 	.append("\" />\n");
     result.append(subIndent).append("<address value=\"")
-	.append(escapeXml(getAddress()))
+	.append(TradingPartner.escapeXml(getAddress()))
 	.append("\" />\n");
     result.append(subIndent).append("<SecurityProps count=\"")
 	.append(getSecurityInfo().propertyTable().size())

@@ -975,38 +975,37 @@ public class TradingPartner implements Cloneable {
     String indentInc = new StringBuffer().append(indent).append(indent).toString();
     // Scalar props
     result.append("<TradingPartner>\n");
-      result.append(indent).append("<name value=\"").append(getName()).append("\" />\n");
+      result.append(indent).append("<name value=\"").append(escapeXml(getName())).append("\" />\n");
       result.append(indent).append("<internalid value=\"").append(getIdentifier()).append("\" />\n");
-      // Values are appended without XML escaping, so quotes or angle brackets in field values end
-      // up in the output as they are.
-      result.append(indent).append("<globalid value=\"").append(getGlobalIdentifier()).append("\" />\n");
-      result.append(indent).append("<orgtype value=\"").append(getOrganizationType()).append("\" />\n");
-      result.append(indent).append("<description value=\"").append(getDescription()).append("\" />\n");
-      result.append(indent).append("<erp value=\"").append(getErp()).append("\" />\n");
-      result.append(indent).append("<spreadsheet value=\"").append(getSpreadsheet()).append("\" />\n");
+      // Text values are XML-escaped before being written as attribute values.
+      result.append(indent).append("<globalid value=\"").append(escapeXml(getGlobalIdentifier())).append("\" />\n");
+      result.append(indent).append("<orgtype value=\"").append(escapeXml(getOrganizationType())).append("\" />\n");
+      result.append(indent).append("<description value=\"").append(escapeXml(getDescription())).append("\" />\n");
+      result.append(indent).append("<erp value=\"").append(escapeXml(getErp())).append("\" />\n");
+      result.append(indent).append("<spreadsheet value=\"").append(escapeXml(getSpreadsheet())).append("\" />\n");
       result.append(indent).append("<enabled value=\"").append(getEnabled()).append("\" />\n");
       result.append(indent).append("<creationDate value=\"").append(getCreationDate()).append("\" />\n");
-      result.append(indent).append("<createdBy value=\"").append(getCreatedBy()).append("\" />\n");
+      result.append(indent).append("<createdBy value=\"").append(escapeXml(getCreatedBy())).append("\" />\n");
       result.append(indent).append("<lastUpdateDate value=\"").append(getLastUpdateDate()).append("\" />\n");
-      result.append(indent).append("<lastUpdatedBy value=\"").append(getLastUpdatedBy()).append("\" />\n");
-      result.append(indent).append("<status value=\"").append(getStatus()).append("\" />\n");
+      result.append(indent).append("<lastUpdatedBy value=\"").append(escapeXml(getLastUpdatedBy())).append("\" />\n");
+      result.append(indent).append("<status value=\"").append(escapeXml(getStatus())).append("\" />\n");
       result.append(indent).append("<statusDate value=\"").append(getStatusDate()).append("\" />\n");
-      result.append(indent).append("<contactName value=\"").append(getContactName()).append("\" />\n");
-      result.append(indent).append("<contactPhone value=\"").append(getContactPhone()).append("\" />\n");
-      result.append(indent).append("<contactFax value=\"").append(getContactFax()).append("\" />\n");
-      result.append(indent).append("<contactEmail value=\"").append(getContactEmail()).append("\" />\n");
-      result.append(indent).append("<parentVendorName value=\"").append(getParentVendorName()).append("\" />\n");
-      result.append(indent).append("<parentVendorID value=\"").append(getParentVendorID()).append("\" />\n");
-      result.append(indent).append("<shipToAddress value=\"").append(getShipToAddress()).append("\" />\n");
-      result.append(indent).append("<billToAddress value=\"").append(getBillToAddress()).append("\" />\n");
+      result.append(indent).append("<contactName value=\"").append(escapeXml(getContactName())).append("\" />\n");
+      result.append(indent).append("<contactPhone value=\"").append(escapeXml(getContactPhone())).append("\" />\n");
+      result.append(indent).append("<contactFax value=\"").append(escapeXml(getContactFax())).append("\" />\n");
+      result.append(indent).append("<contactEmail value=\"").append(escapeXml(getContactEmail())).append("\" />\n");
+      result.append(indent).append("<parentVendorName value=\"").append(escapeXml(getParentVendorName())).append("\" />\n");
+      result.append(indent).append("<parentVendorID value=\"").append(escapeXml(getParentVendorID())).append("\" />\n");
+      result.append(indent).append("<shipToAddress value=\"").append(escapeXml(getShipToAddress())).append("\" />\n");
+      result.append(indent).append("<billToAddress value=\"").append(escapeXml(getBillToAddress())).append("\" />\n");
       result.append(indent).append("<numSites value=\"").append(getNumSites()).append("\" />\n");
-      result.append(indent).append("<b2bSoftware value=\"").append(getB2bSoftware()).append("\" />\n");
-      result.append(indent).append("<msgBroker value=\"").append(getMsgBroker()).append("\" />\n");
-      result.append(indent).append("<middleware value=\"").append(getMiddleware()).append("\" />\n");
-      result.append(indent).append("<database value=\"").append(getDatabase()).append("\" />\n");
-      result.append(indent).append("<appServer value=\"").append(getAppServer()).append("\" />\n");
-      result.append(indent).append("<legacySystem value=\"").append(getLegacySystem()).append("\" />\n");
-      result.append(indent).append("<browser value=\"").append(getBrowser()).append("\" />\n");
+      result.append(indent).append("<b2bSoftware value=\"").append(escapeXml(getB2bSoftware())).append("\" />\n");
+      result.append(indent).append("<msgBroker value=\"").append(escapeXml(getMsgBroker())).append("\" />\n");
+      result.append(indent).append("<middleware value=\"").append(escapeXml(getMiddleware())).append("\" />\n");
+      result.append(indent).append("<database value=\"").append(escapeXml(getDatabase())).append("\" />\n");
+      result.append(indent).append("<appServer value=\"").append(escapeXml(getAppServer())).append("\" />\n");
+      result.append(indent).append("<legacySystem value=\"").append(escapeXml(getLegacySystem())).append("\" />\n");
+      result.append(indent).append("<browser value=\"").append(escapeXml(getBrowser())).append("\" />\n");
     // IDs
     Collection myIDs = TPDataItem.valuesSortedByKey(this.ids());
     result.append(indent).append("<IDs count=\"").append(myIDs.size()).append("\">\n");
@@ -1029,6 +1028,23 @@ public class TradingPartner implements Cloneable {
     result.append(indent).append("</BusinessProtocols>\n");
     result.append("</TradingPartner>\n");
     return result.toString();
+  }
+
+  static String escapeXml(String value) {
+    if (value == null) return null;
+    StringBuffer sb = new StringBuffer(value.length());
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      switch (c) {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&apos;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
   }
 
 
