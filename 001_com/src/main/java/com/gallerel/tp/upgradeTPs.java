@@ -293,7 +293,9 @@ public class upgradeTPs {
                   "tp.tp_id, " +
                   "'DEFAULT', " +
                   "tp.internal_code " +
-                  "FROM xdi_trading_partners tp");
+                  "FROM xdi_trading_partners tp " +
+                  "WHERE not exists (select bp.tp_id from tp_bp bp where " +
+                  "bp.tp_id=tp.tp_id)");
          logOutLn ("Upgraded all IDs (but not committed).");
          prep = conn.prepareStatement ("insert into tp_bp (tp_bp_id, tp_id, tp_name, " +
                   "bp_name_version, id_to_use) values " +
@@ -343,7 +345,9 @@ public class upgradeTPs {
                   "bp.tp_bp_id, " +
                   "'SKELETON', " +
                   "null " +
-                  "FROM tp_bp bp");
+                  "FROM tp_bp bp " +
+                  "WHERE not exists (select t.tp_bp_id from transports t where " +
+                  "t.tp_bp_id=bp.tp_bp_id and t.protocol_name='SKELETON')");
          // Each SKELETON tp_bp row also gets placeholder HTTP, FTP and SMTP transports. The cert
          // mapping updates below look up the HTTP and SKELETON ones.
          stmt.executeUpdate ("INSERT INTO transports " +
@@ -353,7 +357,8 @@ public class upgradeTPs {
                   "'HTTP', " +
                   "null " +
                   "FROM tp_bp bp " +
-                  "WHERE bp.bp_name_version='SKELETON'");
+                  "WHERE bp.bp_name_version='SKELETON' AND not exists (select t.tp_bp_id " +
+                  "from transports t where t.tp_bp_id=bp.tp_bp_id and t.protocol_name='HTTP')");
          stmt.executeUpdate ("INSERT INTO transports " +
                   "(transport_id, tp_bp_id, protocol_name, transport_address) " +
                   "SELECT transports_seq.nextval, " +
@@ -361,7 +366,8 @@ public class upgradeTPs {
                   "'FTP', " +
                   "null " +
                   "FROM tp_bp bp " +
-                  "WHERE bp.bp_name_version='SKELETON'");
+                  "WHERE bp.bp_name_version='SKELETON' AND not exists (select t.tp_bp_id " +
+                  "from transports t where t.tp_bp_id=bp.tp_bp_id and t.protocol_name='FTP')");
          stmt.executeUpdate ("INSERT INTO transports " +
                   "(transport_id, tp_bp_id, protocol_name, transport_address) " +
                   "SELECT transports_seq.nextval, " +
@@ -369,7 +375,8 @@ public class upgradeTPs {
                   "'SMTP', " +
                   "null " +
                   "FROM tp_bp bp " +
-                  "WHERE bp.bp_name_version='SKELETON'");
+                  "WHERE bp.bp_name_version='SKELETON' AND not exists (select t.tp_bp_id " +
+                  "from transports t where t.tp_bp_id=bp.tp_bp_id and t.protocol_name='SMTP')");
 
          // Add defined transports.
          stmt.executeUpdate ("INSERT INTO transports " +
@@ -381,7 +388,9 @@ public class upgradeTPs {
                   "FROM tp_bp bp, xdi_trading_partners_detail tpd " +
                   "WHERE bp.bp_name_version^='SKELETON' AND tpd.tp_id=bp.tp_id AND " +
                   "tpd.direction='O' and (substr(upper(tpd.url), 1, instr(tpd.url, ':')-1)='HTTP' or " +
-                  "substr(upper(tpd.url), 1, instr(tpd.url, ':')-1)='HTTPS')");
+                  "substr(upper(tpd.url), 1, instr(tpd.url, ':')-1)='HTTPS') and not exists " +
+                  "(select t.tp_bp_id from transports t where t.tp_bp_id=bp.tp_bp_id and " +
+                  "t.protocol_name='HTTP')");
          // A "mailto:" address is stored under the SMTP protocol name, with the full URL as its
          // address.
          stmt.executeUpdate ("INSERT INTO transports " +
@@ -393,7 +402,8 @@ public class upgradeTPs {
                   "FROM tp_bp bp, xdi_trading_partners_detail tpd " +
                   "WHERE bp.bp_name_version^='SKELETON' AND tpd.tp_id=bp.tp_id AND " +
                   "tpd.direction='O' and substr(upper(tpd.url), 1, instr(tpd.url, ':')-1)" +
-                  "='MAILTO'");
+                  "='MAILTO' and not exists (select t.tp_bp_id from transports t where " +
+                  "t.tp_bp_id=bp.tp_bp_id and t.protocol_name='SMTP')");
          stmt.executeUpdate ("INSERT INTO transports " +
                   "(transport_id, tp_bp_id, protocol_name, transport_address) " +
                   "SELECT transports_seq.nextval, " +
@@ -403,7 +413,8 @@ public class upgradeTPs {
                   "FROM tp_bp bp, xdi_trading_partners_detail tpd " +
                   "WHERE bp.bp_name_version^='SKELETON' AND tpd.tp_id=bp.tp_id AND " +
                   "tpd.direction='O' and substr(upper(tpd.url), 1, instr(tpd.url, ':')-1)" +
-                  "='FTP'");
+                  "='FTP' and not exists (select t.tp_bp_id from transports t where " +
+                  "t.tp_bp_id=bp.tp_bp_id and t.protocol_name='FTP')");
          logOutLn ("Upgraded all transports (but not committed).");
 
          // Update the transport_ids in cert_tp_mapping with usage 6 or 7
@@ -413,10 +424,13 @@ public class upgradeTPs {
                   "(select transport_id from transports trans, tp_bp bp where " +
                   "bp.tp_id=cert.tp_id and bp.bp_name_version='SKELETON' and " +
                   "trans.tp_bp_id=bp.tp_bp_id and trans.protocol_name='HTTP') " +
-                  "where cert_usage=? or cert_usage=?");
+                  "where (cert_usage=? or cert_usage=?) and cert.tp_id=?");
          prep.setLong (1, 7);
          prep.setLong (2, 6);
-         prep.executeUpdate ();
+         for (int inx = 0;  inx < tpIds.size ();  ++inx) {
+            prep.setLong (3, ((Long)tpIds.get (inx)).longValue ());
+            prep.executeUpdate ();
+         }
          prep.close ();
          prep = null;
          
@@ -427,10 +441,13 @@ public class upgradeTPs {
                   "(select transport_id from transports trans, tp_bp bp where " +
                   "bp.tp_id=cert.tp_id and bp.bp_name_version='SKELETON' and " +
                   "trans.tp_bp_id=bp.tp_bp_id and trans.protocol_name='SKELETON') " +
-                  "where cert_usage^=? and cert_usage^=?");
+                  "where cert_usage^=? and cert_usage^=? and cert.tp_id=?");
          prep.setLong (1, 7);
          prep.setLong (2, 6);
-         prep.executeUpdate ();
+         for (int inx = 0;  inx < tpIds.size ();  ++inx) {
+            prep.setLong (3, ((Long)tpIds.get (inx)).longValue ());
+            prep.executeUpdate ();
+         }
          prep.close ();
          prep = null;
          logOutLn ("Upgraded all certificate trading partner mappings (but not committed).");
