@@ -43,9 +43,10 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
     	// The field is static, so the most recently constructed instance sets the ORB that
     	// containing_orb returns for every instance.
     	m_containing_orb = orb;
+    	m_orb = orb;
         
         // load the JTA manager configuration
-        m_config = new JTAManagerConfiguration(m_containing_orb);
+        m_config = new JTAManagerConfiguration(m_orb);
         
         // Stays null until init_complete resolves TransactionCurrent.
         m_current = null;        
@@ -111,11 +112,11 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
             transient_policies[0] = root_poa.create_implicit_activation_policy (
                     ImplicitActivationPolicyValue.IMPLICIT_ACTIVATION);
 
-            Any tx_policy_val = m_containing_orb.create_any();
+            Any tx_policy_val = m_orb.create_any();
             OTSPolicyValueHelper.insert(tx_policy_val, (short) 0);
 
             transient_policies[1] =
-                m_containing_orb.create_policy(46,
+                m_orb.create_policy(46,
                                                tx_policy_val);
 
             // the poa for the synchronisation objects
@@ -251,7 +252,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
 	        }
 	        else
 	        {
-	            m_jta_internal_orb = m_containing_orb;
+	            m_jta_internal_orb = m_orb;
 	        }
 
 	        //
@@ -265,7 +266,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
 	        // lookup the transaction current
 	        //
 
-	        object = m_containing_orb.resolve_initial_references("TransactionCurrent");
+	        object = m_orb.resolve_initial_references("TransactionCurrent");
 	        m_current = CurrentHelper.narrow(object);
 	        
         } catch (InvalidName ex) {
@@ -313,7 +314,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
         JTATransactionManagerImpl jta_tran_manager = new JTATransactionManagerImpl(this);
         
         // The registration goes on the containing ORB even when JTA uses a separate internal ORB.
-        com.gallerel.corba.art.artimpl.ORBImpl itOrb = OrbixWeb.ORB(containing_orb());
+        com.gallerel.corba.art.artimpl.ORBImpl itOrb = OrbixWeb.ORB(m_orb);
         itOrb.it_register_initial_reference("TransactionManager", jta_tran_manager, true);
 
     }
@@ -410,6 +411,8 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
     }
 
     private static ORB m_containing_orb = null;
+
+    private ORB m_orb = null;
 
     private ORB m_jta_internal_orb = null;
 

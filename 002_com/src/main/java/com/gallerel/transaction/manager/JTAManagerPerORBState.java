@@ -43,6 +43,10 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
 	 * Static, so each new instance replaces the ORB seen by containing_orb() for every instance.
 	 */
 	private static ORB m_containing_orb = null;
+	/**
+	 * The ORB this instance was constructed for.
+	 */
+	private ORB m_orb = null;
 	private ORB m_jta_internal_orb = null;
 
 	private Current m_current = null;
@@ -72,7 +76,8 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
 	public JTAManagerPerORBState(ORB orb)
 	{
 		m_containing_orb = orb;
-		m_config = new JTAManagerConfiguration(m_containing_orb);
+		m_orb = orb;
+		m_config = new JTAManagerConfiguration(m_orb);
 		m_current = null;
 	}
 
@@ -102,15 +107,15 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
             }
             else {
                  // Without an internal ORB, JTA runs on the ORB that loaded the plugin.
-                 m_jta_internal_orb = m_containing_orb;
+                 m_jta_internal_orb = m_orb;
              }
 
-			// The event log comes from the JTA ORB, but TransactionCurrent below from the
-			// containing ORB.
+			// The event log comes from the JTA ORB, but TransactionCurrent below from this
+			// instance's ORB.
 			org.omg.CORBA.Object logObject = jta_internal_orb().resolve_initial_references("IT_EventLog");	
 			m_event_log = EventLogHelper.narrow(logObject);
 
-			org.omg.CORBA.Object currentObject = m_containing_orb.resolve_initial_references("TransactionCurrent");	
+			org.omg.CORBA.Object currentObject = m_orb.resolve_initial_references("TransactionCurrent");	
 			m_current = CurrentHelper.narrow(currentObject);
 		}
 		catch (InvalidName e)
@@ -149,9 +154,9 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
         resourceManager = new JTAResourceManager(this);
         
         JTATransactionManagerImpl tm = new JTATransactionManagerImpl(this);
-        // Registered last, on the containing ORB, so the manager is only visible once POAs,
+        // Registered last, on this instance's ORB, so the manager is only visible once POAs,
         // servant and resource manager exist.
-        com.gallerel.corba.OrbixWeb.ORB(containing_orb()).it_register_initial_reference("TransactionManager", tm, true);
+        com.gallerel.corba.OrbixWeb.ORB(m_orb).it_register_initial_reference("TransactionManager", tm, true);
     }
 
 	/**
@@ -183,11 +188,11 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
             // Create the JTA policy for the transient objects
 			transient_policies[0] = root.create_implicit_activation_policy(ImplicitActivationPolicyValue.IMPLICIT_ACTIVATION);
 
-            Any any = m_containing_orb.create_any();
+            Any any = m_orb.create_any();
             OTSPolicyValueHelper.insert(any,(short)0);
 			// Policy type 46 with the short value 0 from OTSPolicyValueHelper; both Any and policy
-			// come from the containing ORB.
-			transient_policies[1] = m_containing_orb.create_policy(46,any);
+			// come from this instance's ORB.
+			transient_policies[1] = m_orb.create_policy(46,any);
 
 			// Child POAs share the namespace POA's manager, so one activate() below starts all
 			// three.
