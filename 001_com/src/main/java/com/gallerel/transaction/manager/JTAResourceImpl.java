@@ -104,6 +104,7 @@ class JTAResourceImpl extends ResourcePOA {
                                      toString(),
                                      xid.toString());
 
+        boolean heuristic = false;
         try
         {
             // The false flag asks for the second phase of two-phase commit, so the resource must
@@ -119,18 +120,21 @@ class JTAResourceImpl extends ResourcePOA {
                     m_per_orb_state.ots_logging1((short)1, 216,
                                                  "XA HeuristicMixed Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicMixed();
 
                 case XAException.XA_HEURRB:
                     m_per_orb_state.ots_logging1((short)1, 215,
                                                  "XA HeuristicRollback Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicRollback();
 
                 case XAException.XA_HEURHAZ:
                     m_per_orb_state.ots_logging1((short)1, 217,
                                                  "XA HeuristicHazard Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicHazard();
 
                 // XAER_NOTA means the resource manager no longer knows the xid, and it is reported
@@ -154,9 +158,10 @@ class JTAResourceImpl extends ResourcePOA {
         }
         finally
         {
-            // Runs after success and after every mapped XA error alike, so a branch is dropped
-            // from the register whatever outcome commit reports.
-            m_per_orb_state.getResourceManager().removeResource(objectId);
+            // Runs after success and after every mapped XA error except a heuristic one, which
+            // keeps the branch in the register until forget is called.
+            if (!heuristic)
+                m_per_orb_state.getResourceManager().removeResource(objectId);
         }
     }
     /**
@@ -188,6 +193,7 @@ class JTAResourceImpl extends ResourcePOA {
                                      toString(),
                                      xid.toString());
 
+        boolean heuristic = false;
         try
         {
             // The true flag commits without a prepare step; only a heuristic hazard is reported as
@@ -202,6 +208,7 @@ class JTAResourceImpl extends ResourcePOA {
                     m_per_orb_state.ots_logging1((short)1, 217,
                                                  "XA HeuristicHazard Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicHazard();
 
                 default:
@@ -215,7 +222,9 @@ class JTAResourceImpl extends ResourcePOA {
         }
         finally
         {
-            m_per_orb_state.getResourceManager().removeResource(objectId);
+            // A heuristic hazard keeps the branch in the register until forget is called.
+            if (!heuristic)
+                m_per_orb_state.getResourceManager().removeResource(objectId);
         }
     }
 
@@ -373,13 +382,13 @@ class JTAResourceImpl extends ResourcePOA {
             try {
                 branch = m_per_orb_state.getResourceManager().getCurrentResource(objectId, false);
             } catch (IllegalArgumentException ex) {
-                // an unparseable object id is answered with a read-only vote
+                // an unparseable object id is answered with a rollback vote
                 m_per_orb_state.ots_logging1((short)1, 231,
                     "Could not construct an Xid from the object id <%0>, voting rollback.",
                     new String(objectId));
                 // Unlike the other operations, which raise OBJECT_NOT_EXIST here, prepare answers
-                // with a read-only vote even though the log line says rollback.
-                return Vote.VoteReadOnly;
+                // with a rollback vote, as the log line says.
+                return Vote.VoteRollback;
             }
             XAResource resource = branch.getXAResource();
             Xid xid = branch.getXid();
@@ -480,6 +489,7 @@ class JTAResourceImpl extends ResourcePOA {
                                      toString(),
                                      xid.toString());
 
+        boolean heuristic = false;
         try
         {
             resource.rollback(xid);
@@ -493,18 +503,21 @@ class JTAResourceImpl extends ResourcePOA {
                     m_per_orb_state.ots_logging1((short)1, 216,
                                                  "XA HeuristicMixed Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicMixed();
 
                 case XAException.XA_HEURCOM:
                     m_per_orb_state.ots_logging1((short)1, 214,
                                                  "XA HeuristicCommit Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicCommit();
 
                 case XAException.XA_HEURHAZ:
                     m_per_orb_state.ots_logging1((short)1, 217,
                                                  "XA HeuristicHazard Exception raised for xid <%0>",
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicHazard();
 
                 case XAException.XAER_NOTA:
@@ -526,9 +539,10 @@ class JTAResourceImpl extends ResourcePOA {
         }
         finally
         {
-            // Removal runs on every path, including heuristic exceptions, so later calls on this
-            // object id find no branch.
-            m_per_orb_state.getResourceManager().removeResource(objectId);
+            // Removal runs on every path except heuristic exceptions, which keep the branch in the
+            // register until forget is called.
+            if (!heuristic)
+                m_per_orb_state.getResourceManager().removeResource(objectId);
         }
     }
 }

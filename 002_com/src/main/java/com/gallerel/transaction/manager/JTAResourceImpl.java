@@ -92,10 +92,9 @@ class JTAResourceImpl extends ResourcePOA {
                 m_per_orb_state.ots_logging1((short) 0x01, 231, 
                                              "Could not construct an Xid from the object id <%0>, voting rollback.",
                           							 new String(object_id));
-                // An object id that cannot be turned into an Xid votes read-only, although the
-                // logged text says rollback, so the coordinator drops this resource from the
-                // second phase.
-                return Vote.VoteReadOnly;
+                // An object id that cannot be turned into an Xid votes rollback, as the logged
+                // text says.
+                return Vote.VoteRollback;
             }
             
             xar = resource.getXAResource();
@@ -181,8 +180,9 @@ class JTAResourceImpl extends ResourcePOA {
         m_per_orb_state.ots_logging2((short) 0x01, 210, 
                                      "Rollback Resource <%0> for xid <%1>",
                                      this.toString(), xid.toString());
-        // The finally block below removes the branch entry whatever happens, so this resource
-        // cannot be rolled back a second time through the register.
+        // The finally block below removes the branch entry unless a heuristic outcome is
+        // reported, which keeps it in the register until forget is called.
+        boolean heuristic = false;
         try {
             xar.rollback(xid);
         } catch (XAException ex) {
@@ -200,15 +200,18 @@ class JTAResourceImpl extends ResourcePOA {
                     m_per_orb_state.ots_logging1((short) 0x01, 214, 
                                                  "XA HeuristicCommit Exception raised for xid <%0>", 
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicCommit();
                 case XAException.XA_HEURMIX:
                     m_per_orb_state.ots_logging1((short) 0x01, 216, 
                                                  "XA HeuristicMixed Exception raised for xid <%0>", 
                                                  xid.toString());
+                    heuristic = true;
                     throw new HeuristicMixed();
                 case XAException.XA_HEURHAZ:
                     m_per_orb_state.ots_logging1((short) 0x01, 217, 
                                                  "XA HeuristicHazard Exception raised for xid <%0>", xid.toString());
+                    heuristic = true;
                     throw new HeuristicHazard();
                 default:
                     m_per_orb_state.ots_logging2((short) 0x01, 228, 
@@ -218,9 +221,10 @@ class JTAResourceImpl extends ResourcePOA {
                     throw new org.omg.CORBA.INTERNAL(1230245442, CompletionStatus.COMPLETED_YES);
             }
         } finally {
-            // Runs after success and after every exception; once the last XAResource of a
-            // transaction is removed, the whole xid entry leaves the register.
-            m_per_orb_state.getResourceManager().removeResource(object_id);
+            // Runs after success and after every exception but a heuristic one; once the last
+            // XAResource of a transaction is removed, the whole xid entry leaves the register.
+            if (!heuristic)
+                m_per_orb_state.getResourceManager().removeResource(object_id);
         }
     }
 
@@ -260,6 +264,7 @@ class JTAResourceImpl extends ResourcePOA {
                                      "Commit Resource <%0> for xid <%1>",
                                      this.toString(), xid.toString());
         
+        boolean heuristic = false;
         try {
             // false selects two-phase commit; prepare has already run on this branch.
             xar.commit(xid, false);
@@ -275,14 +280,17 @@ class JTAResourceImpl extends ResourcePOA {
                 case XAException.XA_HEURMIX:
                     m_per_orb_state.ots_logging1((short) 0x01, 216, 
                                                  "XA HeuristicMixed Exception raised for xid <%0>", xid.toString());
+                    heuristic = true;
                     throw new HeuristicMixed();
                 case XAException.XA_HEURHAZ:
                     m_per_orb_state.ots_logging1((short) 0x01, 217, 
                                                  "XA HeuristicHazard Exception raised for xid <%0>", xid.toString());
+                    heuristic = true;
                     throw new HeuristicHazard();
                 case XAException.XA_HEURRB:
                     m_per_orb_state.ots_logging1((short) 0x01, 215, 
                                                  "XA HeuristicRollback Exception raised for xid <%0>", xid.toString());
+                    heuristic = true;
                     throw new HeuristicRollback();
                 default:
                     m_per_orb_state.ots_logging2((short) 0x01, 228, 
@@ -291,7 +299,9 @@ class JTAResourceImpl extends ResourcePOA {
                     throw new org.omg.CORBA.INTERNAL(1230245442, CompletionStatus.COMPLETED_YES);
             }
         } finally {
-            m_per_orb_state.getResourceManager().removeResource(object_id);
+            // A heuristic outcome keeps the branch in the register until forget is called.
+            if (!heuristic)
+                m_per_orb_state.getResourceManager().removeResource(object_id);
         }
     }
 
@@ -331,6 +341,7 @@ class JTAResourceImpl extends ResourcePOA {
                                      "Commit One Phase on Resource <%0> for xid <%1>",
                                      this.toString(), xid.toString());
         
+        boolean heuristic = false;
         try {
             // true asks XA for one-phase commit, which covers the OTS commit_one_phase call that
             // has no separate JTA method.
@@ -343,6 +354,7 @@ class JTAResourceImpl extends ResourcePOA {
                 case XAException.XA_HEURHAZ:
                     m_per_orb_state.ots_logging1((short) 0x01, 217, 
                                                  "XA HeuristicHazard Exception raised for xid <%0>", xid.toString());
+                    heuristic = true;
                     throw new HeuristicHazard();
                 default:
                     m_per_orb_state.ots_logging2((short) 0x01, 228, 
@@ -351,7 +363,9 @@ class JTAResourceImpl extends ResourcePOA {
                     throw new org.omg.CORBA.INTERNAL(1230245442, CompletionStatus.COMPLETED_YES);
             }
         } finally {
-            m_per_orb_state.getResourceManager().removeResource(object_id);
+            // A heuristic outcome keeps the branch in the register until forget is called.
+            if (!heuristic)
+                m_per_orb_state.getResourceManager().removeResource(object_id);
         }
     }
 
