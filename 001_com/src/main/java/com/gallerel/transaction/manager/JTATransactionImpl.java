@@ -54,12 +54,12 @@ public class JTATransactionImpl extends LocalObject implements Transaction
                 "Committed transaction <%0>", m_tx_name
             );
         } catch (org.omg.CosTransactions.HeuristicHazard hazard) {
-            // HeuristicHazard is reported as HeuristicRollbackException.
+            // HeuristicHazard is reported as HeuristicMixedException.
             m_per_orb_state.ots_logging1(
                 (short) 1, 215,
-                "HeuristicRolledbackException raised for transaction <%0>",m_tx_name
+                "HeuristicMixedException raised for transaction <%0>",m_tx_name
             );
-            throw new HeuristicRollbackException();
+            throw new HeuristicMixedException();
         } catch (org.omg.CosTransactions.HeuristicMixed mixed) {
             m_per_orb_state.ots_logging1(
                 (short) 1, 216,
@@ -123,14 +123,15 @@ public class JTATransactionImpl extends LocalObject implements Transaction
     }
 
     /**
-     * Best-effort rollback on the error paths of rollback(); Unavailable is ignored so the
-     * caller's original exception is thrown.
+     * Best-effort rollback on the error paths of rollback(); Unavailable and OBJECT_NOT_EXIST
+     * are ignored so the caller's original exception is thrown.
      */
     private void disassociate()
     {
         try {
             getControl().get_terminator().rollback();
         } catch (Unavailable unavailable) {
+        } catch (org.omg.CORBA.OBJECT_NOT_EXIST one) {
         }
     }
 

@@ -127,9 +127,9 @@ public class JTATransactionManagerImpl
      *     Thrown when the transaction marked rollback only has been
      *     rolled back instead of committed.
      * @exception HeuristicMixedException
-     *     Thrown when the OTS reports a heuristic mixed outcome.
+     *     Thrown when the OTS reports a heuristic mixed outcome or a heuristic hazard.
      * @exception HeuristicRollbackException
-     *     Thrown when the OTS reports a heuristic hazard.
+     *     Declared by the JTA interface.
      * @exception SecurityException
      *     Thrown when the thread is not allowed to commit the
      *     transaction.
@@ -172,14 +172,14 @@ public class JTATransactionManagerImpl
 
 	    m_per_orb_state.ots_logging1((short)1,
                                          215,
-                                         "HeuristicRolledbackException raised for transaction <%0>",
+                                         "HeuristicMixedException raised for transaction <%0>",
                                          name);
 
 	    // After a heuristic outcome the thread may still hold the control, so it is cleared before
 	    // throwing. This keeps the JTA rule that the thread has no transaction once commit
 	    // completes.
 	    disassociate();
-	    throw new HeuristicRollbackException();
+	    throw new HeuristicMixedException();
 
 	} catch (HeuristicMixed mixed) {
 

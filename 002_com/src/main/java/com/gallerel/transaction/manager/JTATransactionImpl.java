@@ -70,8 +70,9 @@ public class JTATransactionImpl extends LocalObject implements Transaction
      *   <li> IllegalStateException the transaction no longer exists
      *   <li> SystemException the transaction manager encountered an unexpected
      *        condition.
-     *   <li> HeuristicRollbackException heuristic completion could not be determined
-     *   <li> HeuristicMixedException mixed opposing heuristic results were received
+     *   <li> HeuristicRollbackException all relevant updates were heuristically rolled back
+     *   <li> HeuristicMixedException mixed opposing heuristic results were received, or the
+     *        heuristic completion could not be determined
      * </ul>
      * 
      * @exception javax.transaction.RollbackException if the transaction has been
@@ -101,13 +102,13 @@ public class JTATransactionImpl extends LocalObject implements Transaction
             }
             catch (HeuristicHazard e) {
                 // we have receive a HeuristicHazard from the coordinator, which
-                // we will map to the JTA HeuristicRollback exception.
+                // we will map to the JTA HeuristicMixed exception.
                     
                 m_per_orb_state.ots_logging1 ((short) 1,
                     215,
-                    "HeuristicRolledbackException raised for transaction <%0>",
+                    "HeuristicMixedException raised for transaction <%0>",
                     m_tx_name);
-                throw new HeuristicRollbackException ();
+                throw new HeuristicMixedException ();
             }
             catch (HeuristicMixed e) {
                 // received a HeuristicMixed from the coordinator, which is
@@ -612,11 +613,15 @@ public class JTATransactionImpl extends LocalObject implements Transaction
     private void disassociate() {
         try
         {
-            // Only Unavailable is caught here; a CORBA system exception escapes to the caller of
-            // disassociate.
+            // Unavailable and OBJECT_NOT_EXIST are ignored, so the caller's own exception is
+            // thrown.
             getControl().get_terminator ().rollback (); 
         }
         catch (Unavailable e)
+        { 
+            ;
+        }
+        catch (OBJECT_NOT_EXIST e)
         { 
             ;
         }

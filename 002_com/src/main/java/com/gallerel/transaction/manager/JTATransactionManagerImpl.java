@@ -106,14 +106,14 @@ public class JTATransactionManagerImpl extends LocalObject
         } catch (HeuristicHazard h) {
             m_per_orb_state.ots_logging1((short) 1,
                     215,
-                    "HeuristicRolledbackException raised for transaction <%0>",
+                    "HeuristicMixedException raised for transaction <%0>",
                     tx_id);
 
             // Each failure branch that ends the transaction clears the thread association, so the
             // next begin() is not refused.
             disassociate();
 
-            throw new javax.transaction.HeuristicRollbackException();
+            throw new javax.transaction.HeuristicMixedException();
         } catch (HeuristicMixed m) {
             m_per_orb_state.ots_logging1((short) 1,
                     216,
