@@ -472,7 +472,7 @@ public class JTATransactionManagerImpl
             Control current_control = ((JTATransactionImpl)transaction).getControl();
                 
             m_per_orb_state.current().resume(current_control);
-	    m_per_orb_state.getResourceManager().suspend(((JTATransactionImpl)transaction).otid());
+	    m_per_orb_state.getResourceManager().resume(((JTATransactionImpl)transaction).otid());
 
 	    m_per_orb_state.ots_logging1((short)1,
                                          204,

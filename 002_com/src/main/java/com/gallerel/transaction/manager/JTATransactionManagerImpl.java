@@ -414,7 +414,7 @@ public class JTATransactionManagerImpl extends LocalObject
 
                     m_per_orb_state.current().resume(trans);
 
-                    m_per_orb_state.getResourceManager().suspend(
+                    m_per_orb_state.getResourceManager().resume(
                             ((JTATransactionImpl) tran).otid());
 
                     m_per_orb_state.ots_logging1((short) 1,
