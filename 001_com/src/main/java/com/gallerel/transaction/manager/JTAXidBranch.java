@@ -137,8 +137,9 @@ class JTAXidBranch
         boolean result = false;
         try
         {
-            // Iterates without holding the xarTable lock, unlike the other accessors. A concurrent
-            // add or remove may throw ConcurrentModificationException.
+            // Iterates while holding the xarTable lock, like the other accessors.
+            synchronized (xarTable)
+            {
             Collection c = xarTable.values();
             for (Iterator i = c.iterator(); i.hasNext(); )
             {
@@ -150,6 +151,7 @@ class JTAXidBranch
                     result = true;
                     break;
                 }
+            }
             }
         }
         catch (XAException xa)

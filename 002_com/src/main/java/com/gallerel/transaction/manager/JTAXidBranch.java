@@ -75,20 +75,22 @@ class JTAXidBranch {
 
     /**
      * Compares by resource manager (isSameRM), not by id, so two ids backed by one manager count
-     * as existing. Iteration is not synchronized with addResource or removeResource.
+     * as existing. Iteration holds the xarTable lock, like addResource and removeResource.
      */
     public boolean resourceExists(XAResource xar) throws SystemException {
         boolean exists = false;
         XAResource registeredResource = null;
 
         try {
-            Iterator i = this.xarTable.values().iterator();
+            synchronized (this.xarTable) {
+                Iterator i = this.xarTable.values().iterator();
 
-            while (i.hasNext()) {
-                registeredResource = (XAResource) i.next();
-                if (registeredResource.isSameRM(xar)) {
-                    exists = true;
-                    break;
+                while (i.hasNext()) {
+                    registeredResource = (XAResource) i.next();
+                    if (registeredResource.isSameRM(xar)) {
+                        exists = true;
+                        break;
+                    }
                 }
             }
         } catch (XAException xae) {
