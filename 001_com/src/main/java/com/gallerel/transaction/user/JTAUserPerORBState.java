@@ -36,6 +36,7 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState
 	// m_orb is static, so orb() and JTAUserTransactionFactory see the ORB of the most recently
 	// constructed instance.
 	m_orb = orb;
+	m_instance_orb = orb;
 	m_config = new JTAConfiguration(m_orb);
 	m_current = null;
     }
@@ -81,9 +82,9 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState
 	// If either initial reference cannot be resolved, plug-in initialization fails with a CORBA
 	// INITIALIZE exception.
 	try {
-	    org.omg.CORBA.Object object = orb().resolve_initial_references("IT_EventLog");
+	    org.omg.CORBA.Object object = m_instance_orb.resolve_initial_references("IT_EventLog");
 	    m_event_log = EventLogHelper.narrow(object);
-	    object = orb().resolve_initial_references("TransactionCurrent");
+	    object = m_instance_orb.resolve_initial_references("TransactionCurrent");
 	    m_current = CurrentHelper.narrow(object);
 	} catch (InvalidName ex) {
 	    ots_logging1((short) 1, 223,
@@ -99,7 +100,7 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState
 	// UserTransaction is registered last, after the event log, Current and log mask are set,
 	// because the transaction object reaches them all through this state.
 	JTAUserTransactionImpl jta_user_tran = new JTAUserTransactionImpl(this);
-	OrbixWeb.ORB(orb()).it_register_initial_reference("UserTransaction", jta_user_tran, true);
+	OrbixWeb.ORB(m_instance_orb).it_register_initial_reference("UserTransaction", jta_user_tran, true);
     }
 
     /**
@@ -193,4 +194,7 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState
 
     // The ORB.
     private static ORB m_orb = null;
+
+    // The ORB this instance was constructed for.
+    private final ORB m_instance_orb;
 }

@@ -18,11 +18,12 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState {
         super();
         // Static, so each construction replaces the ORB that every instance and orb() see.
         JTAUserPerORBState.m_orb = orb;
+        m_instance_orb = orb;
         m_config = new JTAConfiguration(m_orb);
         m_current = null;
 
         try {
-            org.omg.CORBA.Object _tmp_obj = orb().resolve_initial_references("IT_EventLog");
+            org.omg.CORBA.Object _tmp_obj = m_instance_orb.resolve_initial_references("IT_EventLog");
             m_event_log = com.gallerel.corba.IT_Logging.EventLogHelper.narrow(_tmp_obj);
         } catch (InvalidName _tmp_invalid_service) {
             // The log is needed by every method here, so a missing reference becomes INITIALIZE at
@@ -43,7 +44,7 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState {
         // Resolved on first use under the instance lock, so concurrent callers share one Current.
         if (m_current == null) {
             try {
-                org.omg.CORBA.Object _tmp_obj = orb().resolve_initial_references("TransactionCurrent");
+                org.omg.CORBA.Object _tmp_obj = m_instance_orb.resolve_initial_references("TransactionCurrent");
                 m_current = CurrentHelper.narrow(_tmp_obj);
             } catch (InvalidName _tmp_invalid_service) {
                 throw new INTERNAL(_tmp_invalid_service.toString());
@@ -69,7 +70,7 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState {
         JTAUserTransactionImpl user_transaction = new JTAUserTransactionImpl(this);
         // Registered only once initialisation is complete, so "UserTransaction" (the name
         // JTAUserTransactionFactory resolves) gives an instance bound to this state.
-        OrbixWeb.ORB(orb()).it_register_initial_reference("UserTransaction", user_transaction, true);
+        OrbixWeb.ORB(m_instance_orb).it_register_initial_reference("UserTransaction", user_transaction, true);
     }
 
     public void shutdown_client() {
@@ -86,6 +87,9 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState {
     }
 
     private static ORB m_orb = null;
+
+    // The ORB this instance was constructed for.
+    private final ORB m_instance_orb;
 
     private Current m_current = null;
 
