@@ -118,13 +118,13 @@ public class JTAUserTransactionImpl extends LocalObject implements UserTransacti
 	catch (HeuristicHazard hazard) 
 	{
 	    m_per_orb_state.ots_logging1((short)1, 215, 
-					 "HeuristicRolledbackException raised for transaction <%0>", name);
+					 "HeuristicMixedException raised for transaction <%0>", name);
 
 	    // After a heuristic or rolled-back outcome, the thread's association is cleared so the
 	    // next begin starts fresh.
 	    disassociate();
 
-	    throw new HeuristicRollbackException();
+	    throw new HeuristicMixedException();
 	}
 	catch (HeuristicMixed mixed) 
 	{

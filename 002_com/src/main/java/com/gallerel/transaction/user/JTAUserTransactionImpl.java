@@ -169,11 +169,11 @@ public class JTAUserTransactionImpl extends LocalObject implements UserTransacti
                 _tmp_args[0].insert_string(transId);
                 m_per_orb_state.event_log().report_message("IT_JTA",
                                 215,
-                                (short) 16, "HeuristicRolledbackException raised for transaction <%0>",
+                                (short) 16, "HeuristicMixedException raised for transaction <%0>",
                                 _tmp_args);
             }
-            // JTA has no hazard exception, so HeuristicHazard maps to HeuristicRollbackException.
-            throw new HeuristicRollbackException();
+            // JTA has no hazard exception, so HeuristicHazard maps to HeuristicMixedException.
+            throw new HeuristicMixedException();
         } catch (HeuristicMixed e2) {
             if (m_per_orb_state.logging(1)) {
                 org.omg.CORBA.Any _tmp_args[] = new org.omg.CORBA.Any[1];
