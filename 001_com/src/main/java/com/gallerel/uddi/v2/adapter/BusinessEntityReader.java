@@ -110,7 +110,7 @@ public class BusinessEntityReader extends TransactionState {
             _logger.debug("find_business generated query: " + bfq);
             if (findBusiness.maxRows != null) {
                 max_rows = findBusiness.maxRows.intValue();
-                if (max_rows > 0) _findBusinesses.setMaxRows(max_rows + 1);
+                _findBusinesses.setMaxRows(max_rows > 0 ? max_rows + 1 : 0);
             } else {
                 _findBusinesses.setMaxRows(max_rows);
             }
@@ -237,8 +237,7 @@ public class BusinessEntityReader extends TransactionState {
             _selectInfoByAuthName.clearParameters();
             _selectInfoByAuthName.setString(1, authorizedName);
 
-            if (maxRows > 0)
-                _selectInfoByAuthName.setMaxRows(1 + maxRows);
+            _selectInfoByAuthName.setMaxRows(maxRows > 0 ? 1 + maxRows : 0);
 
             _logger.debug("About to execute: " + SELECT_INFO_BY_AUTH_NAME + "; for " + authorizedName);
 
