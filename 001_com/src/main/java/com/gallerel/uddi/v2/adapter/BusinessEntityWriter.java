@@ -247,6 +247,7 @@ public class BusinessEntityWriter extends TransactionState {
         try {
 
             _discWriter.deleteDiscovery(business.businessKey);
+            _contactWriter.deleteContact(business.businessKey);
 
             if (!_batchMode) {
                 _updateBus.clearParameters();
