@@ -114,6 +114,7 @@ public class BusinessFindQualifier extends FindQualifier
 
             if (_includeDiscovery)
             {
+                sb.append(makeConnector());
                 sb.append(makeDiscovery());
             }           
 
@@ -145,8 +146,8 @@ public class BusinessFindQualifier extends FindQualifier
             if (sz > 0)
             {
                 // Each URL becomes "url=x" or "(use_type=y and url=x)", joined by "or"; two URLs
-                // give "( di... and url=a or (use_type=t and url=b) )".
-                sb.append("( di.bus_ent_fk=b.bus_key_pk and ");
+                // give "( di... and ( url=a or (use_type=t and url=b) ) )".
+                sb.append("( di.bus_ent_fk=b.bus_key_pk and ( ");
                 for (int idx=0; idx<sz; idx++)
                 {
                     useType = urls[idx].useType;
@@ -173,7 +174,7 @@ public class BusinessFindQualifier extends FindQualifier
                         sb.append(" or ");
                     }
                 }
-                sb.append(" )");
+                sb.append(" ) )");
             }
         }
         return sb.toString();
