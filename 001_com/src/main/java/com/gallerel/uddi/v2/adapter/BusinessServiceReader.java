@@ -265,6 +265,10 @@ public class BusinessServiceReader extends TransactionState {
                 // flag; for maxRows 10 the limit is 11.
                 _findServices.setMaxRows(max_rows+1);
             }
+            else
+            {
+                _findServices.setMaxRows(0);
+            }
 
             ServiceFindQualifier sfq = new ServiceFindQualifier (findService);
             _logger.debug("find_service generated query: " + sfq);
