@@ -248,9 +248,9 @@ public abstract class FindQualifier implements UDDIConstants
 		StringBuffer sb = new StringBuffer();
 		
 		HashMap bagMap = new HashMap();
-		// The static map is cleared on every call, so it only ever holds the groups of the current
+		// The map is local to this call, so it only ever holds the groups of the current
 		// call.
-		_bagMap.clear();
+		bagMap.clear();
 		ArrayList list = null;
 
 		if (keyRefs != null && keyRefs.length > 0)
@@ -264,6 +264,7 @@ public abstract class FindQualifier implements UDDIConstants
 			
 			// combineCategoryBags matches owner types 1 and 0, and serviceSubset matches 1 only.
 			// Otherwise the caller's owner_type is used.
+			sb.append(makeConnector());
 			if (isDefined("combineCategoryBags"))
 				sb.append("kr.owner_type in ('").append(1).append("','").append(0).append("') and ");
 			else if (isDefined("serviceSubset"))
@@ -287,11 +288,11 @@ public abstract class FindQualifier implements UDDIConstants
 
 				key = name + "=" + value;
 
-				list = (ArrayList)_bagMap.get(tmodel_key);
+				list = (ArrayList)bagMap.get(tmodel_key);
 				if ( list == null )
 				{
 					list = new ArrayList();
-					_bagMap.put(tmodel_key, list);
+					bagMap.put(tmodel_key, list);
 				}
 				
 					count++;
@@ -308,8 +309,8 @@ public abstract class FindQualifier implements UDDIConstants
 			if (count > 0)
 			{
 				sb.append(makeConnector());
-				Iterator it = _bagMap.values().iterator();
-				int outerSize = _bagMap.values().size();
+				Iterator it = bagMap.values().iterator();
+				int outerSize = bagMap.values().size();
 				int innerSize = 0;
 				int idx = 0;
 				int jdx = 0;
