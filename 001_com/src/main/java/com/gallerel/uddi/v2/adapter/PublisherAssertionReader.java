@@ -251,9 +251,8 @@ public class PublisherAssertionReader
            // tell whether results were cut off. For example, maxRows 10 fetches up to 11 rows,
            // returns 10 and flags the list as truncated if an 11th exists.
            max_rows = (findRelBusiness.maxRows).intValue();
-           // A value of zero or less leaves the statement's current row limit unchanged.
-           if (max_rows > 0) 
-             _findRelatedBusinesses.setMaxRows(max_rows+1);
+           // A value of zero or less clears any limit left by an earlier call.
+           _findRelatedBusinesses.setMaxRows(max_rows > 0 ? max_rows+1 : 0);
          } else {
            // With no maxRows in the request the limit is set to 0, which JDBC treats as no limit.
            // This also clears any limit left by an earlier call on this reused statement.
@@ -272,6 +271,7 @@ public class PublisherAssertionReader
                 // Column 1 is the assertion key, used only to look up its keyed references;
                 // columns 2 to 4 fill the business info.
                 assert_pk = rs.getString(1);
+                target_bus_key = rs.getString(2);
                 rel_bus_info = new relatedBusinessInfo();
                 rel_bus_info.setbusinessKey(rs.getString(2));
                 rel_bus_info.setname(UDDIHelper.createNames(rs.getString(3)));               
