@@ -170,7 +170,8 @@ public class PublisherAssertionWriter extends TransactionState
                 {
                     _keyedRefWriter.deleteKeyedRef(parent_key.toString(), (short) 3);
                 }
-                updateAssertionStatus(asserts[idx].gettoKey(), asserts[idx].getfromKey(), auth_info, (short)0);
+                updateAssertionStatus(asserts[idx].gettoKey(), asserts[idx].getfromKey(),
+                                      getOwner(asserts[idx].gettoKey(), auth_info), (short)0);
                                       
             }
           }
@@ -187,6 +188,23 @@ public class PublisherAssertionWriter extends TransactionState
     }
     
     
+    /**
+     * The owner of the business, who makes the reverse of an assertion to it; auth_name when
+     * the business is not found.
+     */
+    private String getOwner(String bus_key, String auth_name)
+        throws JdbcException
+    {
+        try
+        {
+            return _busEntReader.getEntity(bus_key).authorizedName;
+        }
+        catch(UDDIFaultException ue)
+        {
+            return auth_name;
+        }
+    }
+
     /**
      * Update assertion status of existing assertion by setting the bit in complete field.
      * 
@@ -251,9 +269,11 @@ public class PublisherAssertionWriter extends TransactionState
         // ignore invalid-assertion faults on delete since this should be
         // a transparent update. (If there are not pre-existing
         // assertions, there will be such a fault.)
+        for(int idx=0; idx < asserts.length; idx++)
+        {
         try
         {
-            deletePubAsserts(asserts, auth_info);
+            deletePubAsserts(new publisherAssertion[] { asserts[idx] }, auth_info);
         }catch(UDDIFaultException ue)
         {
             result[] results = ue.getresult();
@@ -261,6 +281,7 @@ public class PublisherAssertionWriter extends TransactionState
             if(results != null)
                 if(results[0].errno != 10210)
                     throw ue;
+        }
         }
         
         try
@@ -302,7 +323,8 @@ public class PublisherAssertionWriter extends TransactionState
                             new keyedReference[] { asserts[idx].getkeyedReference()}, true);
                     }
                     // the assertion is complete only when the reverse assertion exists as well
-                    if (updateAssertionStatus(asserts[idx].gettoKey(), asserts[idx].getfromKey(), auth_info, (short)1)){
+                    String target_owner = getOwner(asserts[idx].gettoKey(), auth_info);
+                    if (updateAssertionStatus(asserts[idx].gettoKey(), asserts[idx].getfromKey(), target_owner, (short)1)){
                         updateAssertionStatus(asserts[idx].getfromKey(), asserts[idx].gettoKey(), auth_info, (short)1);
                     }
                 }
