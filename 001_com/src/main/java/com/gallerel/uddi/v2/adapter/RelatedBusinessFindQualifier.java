@@ -32,7 +32,7 @@ public class RelatedBusinessFindQualifier extends FindQualifier
            sb.append(", keyed_ref k ");
        
        sb.append("where n.guid_fk = b.bus_key_pk and a.source_bus_ent_fk=")
-         .append(JdbcHelper.escape(_findRelBus.getbusinessKey(), false, true)).append(" and a.source_bus_ent_fk=b.bus_key_pk and a.complete=1 ");
+         .append(JdbcHelper.escape(_findRelBus.getbusinessKey(), false, true)).append(" and a.target_bus_ent_fk=b.bus_key_pk and a.complete=1 ");
        
        if(_includeKeyedReference)
        {
