@@ -193,6 +193,8 @@ public class ServiceBindingReader extends TransactionState {
             if (max_rows > 0) {
                 // Add an additional for truncation detection
                 _findBindingStmt.setMaxRows(max_rows + 1);
+            } else {
+                _findBindingStmt.setMaxRows(0);
             }
                        
             bindingTemplate binding = null;
