@@ -34,7 +34,10 @@ public class ServiceFindQualifier extends FindQualifier {
     if ( _singleBusinessSearch ) {
       // quotes are doubled so the key stays inside the SQL literal
       sb.append( "s.bus_key_fk = '" ).append( _findService.businessKey.replace( "'", "''" ) ).append(
-          "' AND " );
+          "' " );
+      if ( _includeNames || _includeKeyedRefs || _includeTModels ) {
+        sb.append( "AND " );
+      }
     }
     if ( _includeNames ) {
       sb.append( makeNamesExpression( _findService.getname() ) );
