@@ -70,6 +70,8 @@ public class TModelReader extends TransactionState {
       if (max_rows > 0) {
         // fetch 1 more row than requested to check for data truncation
         _findTModel.setMaxRows(max_rows + 1);
+      } else {
+        _findTModel.setMaxRows(0);
       }
       _logger.debug("tModelFindQuery: " + tf);
       rs = _findTModel.executeQuery(tf.toString());
@@ -171,6 +173,8 @@ public class TModelReader extends TransactionState {
       if ( max_rows > 0 ) {
         // fetch 1 more row than requested to check for data truncation
         _selectInfoByAuthName.setMaxRows(max_rows + 1);
+      } else {
+        _selectInfoByAuthName.setMaxRows(0);
       }
       _selectInfoByAuthName.setString( 1, authorizedName );
       _logger.debug(new StringBuffer().append("About to execute: ")
