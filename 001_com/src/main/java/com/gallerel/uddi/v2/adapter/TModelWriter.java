@@ -247,7 +247,7 @@ public class TModelWriter extends TransactionState
                 // overview url description
                 if (overview != null)
                     _descsWriter.saveDescriptions(tmodel.tModelKey,
-                                          overview.getdescription(), (short) 2, true);
+                                          overview.getdescription(), (short) 3, true);
 
             } catch (SQLException se)
             {
