@@ -66,8 +66,8 @@ public class JdbcStorageManager implements StorageManager {
    private ConnectionMap      _cm                = null ;
    private IDbFacadeAdmin     _db                = null ;
    /**
-    * This maps a thread name to that thread's TransactionContext. It is an unsynchronized HashMap
-    * that is read and written from calling threads.
+    * This maps a thread name to that thread's TransactionContext. It is a HashMap read and written
+    * from calling threads while holding its own lock.
     */
    private HashMap            _context           = new HashMap() ;
 
@@ -269,6 +269,7 @@ public class JdbcStorageManager implements StorageManager {
          
          _logger.debug("Closing jdbcStorageManager") ;
          
+         synchronized (_context) {
          Iterator it = _context.values().iterator() ;
         
          TransactionContext tc = null ;
@@ -285,6 +286,7 @@ public class JdbcStorageManager implements StorageManager {
          }
          
          _context.clear() ;
+         }
 
          // If this JdbcStorageManager created it's own DbFacadeAdmin, then get rid
          // of it.
@@ -1050,8 +1052,8 @@ public class JdbcStorageManager implements StorageManager {
       TransactionContext tc = null ;
       
       // While close() runs, callers poll up to 5 times at 200 ms, about one second in all, before
-      // giving up with a JdbcException. _closing is not volatile and nothing here is synchronized,
-      // so this wait is only a best-effort guard.
+      // giving up with a JdbcException. _closing is not volatile, so this wait is only a
+      // best-effort guard.
       if (_closing) {
          System.out.println("getContext() In closing!") ;
          
@@ -1069,7 +1071,9 @@ public class JdbcStorageManager implements StorageManager {
       // Contexts are keyed by thread name, not by Thread object, so two live threads sharing a
       // name share one TransactionContext, and a new thread that reuses a name picks up the old
       // context.
-      tc = (TransactionContext)_context.get(Thread.currentThread().getName()) ;
+      synchronized (_context) {
+         tc = (TransactionContext)_context.get(Thread.currentThread().getName()) ;
+      }
 
       // The TransactionContext may be stale ...
 
@@ -1086,7 +1090,9 @@ public class JdbcStorageManager implements StorageManager {
          if (tc == null) {
                _logger.debug("New context for thread: " + Thread.currentThread().getName()) ;
                tc = new TransactionContext() ;
-               _context.put(Thread.currentThread().getName(),tc) ;
+               synchronized (_context) {
+                  _context.put(Thread.currentThread().getName(),tc) ;
+               }
                _logger.debug("New context for thread - leaving") ;
 
          }
@@ -1110,7 +1116,9 @@ public class JdbcStorageManager implements StorageManager {
      // A transaction counts as active whenever a context exists for this thread name, whether or
      // not its ITransaction is still open. startTransaction() therefore does nothing once any
      // context has been created, even a stale one.
-     return _context.containsKey(Thread.currentThread().getName()) ;
+     synchronized (_context) {
+        return _context.containsKey(Thread.currentThread().getName()) ;
+     }
    }
    
    public void startTransaction()
