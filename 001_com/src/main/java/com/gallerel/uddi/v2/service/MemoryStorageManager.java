@@ -16,6 +16,7 @@ import com.gallerel.uddi.v2.infomodel.find_service;
 import com.gallerel.uddi.v2.infomodel.find_tModel;
 import com.gallerel.uddi.v2.infomodel.get_assertionStatusReport;
 import com.gallerel.uddi.v2.infomodel.get_publisherAssertions;
+import com.gallerel.uddi.v2.infomodel.keyedReference;
 import com.gallerel.uddi.v2.infomodel.name;
 import com.gallerel.uddi.v2.infomodel.publisherAssertion;
 import com.gallerel.uddi.v2.infomodel.publisherAssertions;
@@ -25,6 +26,7 @@ import com.gallerel.uddi.v2.infomodel.relatedBusinessesList;
 import com.gallerel.uddi.v2.infomodel.serviceInfo;
 import com.gallerel.uddi.v2.infomodel.serviceList;
 import com.gallerel.uddi.v2.infomodel.set_publisherAssertions;
+import com.gallerel.uddi.v2.infomodel.sharedRelationships;
 import com.gallerel.uddi.v2.infomodel.tModel;
 import com.gallerel.uddi.v2.infomodel.tModelInfo;
 import com.gallerel.uddi.v2.infomodel.tModelList;
@@ -91,7 +93,23 @@ public class MemoryStorageManager implements StorageManager
         if (rel_bus_list == null)
             rel_bus_list = new ArrayList();
 		relatedBusinessInfo[] relatedInfos = new relatedBusinessInfo[rel_bus_list.size()];
-        relatedInfos = (relatedBusinessInfo[]) rel_bus_list.toArray(relatedInfos);
+		// The list holds the assertions made towards bus_key; each one's fromKey is a related business.
+		for (int idx = 0; idx < relatedInfos.length; idx++)
+		{
+			publisherAssertion one_assert = (publisherAssertion)rel_bus_list.get(idx);
+			relatedInfos[idx] = new relatedBusinessInfo();
+			relatedInfos[idx].setbusinessKey(one_assert.getfromKey());
+			businessEntity business = (businessEntity)_businesses.get(one_assert.getfromKey());
+			if (business != null)
+			{
+				relatedInfos[idx].setname(business.getname());
+				relatedInfos[idx].setdescription(business.getdescription());
+			}
+			sharedRelationships shared = new sharedRelationships();
+			shared.direction = bus_key + "->" + one_assert.getfromKey();
+			shared.setkeyedReference(new keyedReference[] { one_assert.getkeyedReference() });
+			relatedInfos[idx].setsharedRelationships(new sharedRelationships[] { shared });
+		}
         relatedList.setrelatedBusinessInfos(relatedInfos);
         relatedList.setbusinessKey(bus_key);
         relatedList.truncated = false;
@@ -337,6 +355,12 @@ public class MemoryStorageManager implements StorageManager
                 _assertByAuth.put(authorizedName, list);
             }
             list.addAll(Arrays.asList(pub_assertions.getpublisherAssertion()));
+            publisherAssertion[] added = pub_assertions.getpublisherAssertion();
+            for (int idx = 0; idx < added.length; idx++)
+            {
+                if (processAssertionMatch(added[idx].getfromKey(), authorizedName, true))
+                    processAssertionMatch(added[idx].gettoKey(), authorizedName, true);
+            }
         }
 	}
 
@@ -364,6 +388,9 @@ public class MemoryStorageManager implements StorageManager
                 // this publisher and replaces them with the current set
                 // of assertions.
 				//
+                Iterator it_pairs = _assertCompletePairs.values().iterator();
+                while (it_pairs.hasNext())
+                    ((ArrayList)it_pairs.next()).removeAll(list);
                 list.clear();
             }
             list.addAll(Arrays.asList(pub_assertions.getpublisherAssertion()));
@@ -407,7 +434,8 @@ public class MemoryStorageManager implements StorageManager
 				    }						
 					if (add)
 					{
-					    relatedBusinesses.add(one_assert);
+					    if (!relatedBusinesses.contains(one_assert))
+					        relatedBusinesses.add(one_assert);
 						match_status = true;
 					}
 					else
@@ -619,6 +647,8 @@ public class MemoryStorageManager implements StorageManager
 		bInfo.setdescription(entity.getdescription());
 
 		businessService[] services = entity.getbusinessServices();
+		if (services == null)
+			services = new businessService[0];
 		serviceInfo[] infos = new serviceInfo[services.length];
 		for(int i = 0; i < services.length; i++)
 			infos[i] = createServiceInfo(services[i]);
@@ -682,6 +712,8 @@ public class MemoryStorageManager implements StorageManager
 
 	private boolean compareNames(name[] names, name[] searchNames)
 	{
+		if (searchNames == null)
+			return true;
 		for(int i = 0; i < searchNames.length; i++)
 			if(compareName(UDDIHelper.getDefaultNameValue(names), UDDIHelper.getDefaultNameValue(searchNames[i])))
 				return true;
