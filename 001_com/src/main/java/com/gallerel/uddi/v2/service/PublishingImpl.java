@@ -411,7 +411,7 @@ public class PublishingImpl extends BaseService implements PublishingInterface {
             // the storage result is returned.
             publisherAssertions = storageManager.getPublisherAssertions(getAssertions, operator);
 
-            publisherAssertions.authorizedName = getAssertions.getauthInfo();
+            publisherAssertions.authorizedName = operator;
             publisherAssertions.operator = getOperator();
             publisherAssertions.generic = "2.0";
         }
@@ -622,7 +622,7 @@ public class PublishingImpl extends BaseService implements PublishingInterface {
             // Now set up list of publisherAssertions to return
 
             publisherAssertions.setpublisherAssertion(pubassertions.getpublisherAssertion());
-            publisherAssertions.authorizedName = pubassertions.getauthInfo();
+            publisherAssertions.authorizedName = operator;
             publisherAssertions.operator = getOperator();
             publisherAssertions.generic = "2.0";
         }
