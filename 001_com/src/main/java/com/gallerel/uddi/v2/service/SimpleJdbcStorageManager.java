@@ -437,6 +437,13 @@ public class SimpleJdbcStorageManager extends JdbcStorageManager implements Stor
     //-----------------------------------------------------------------
 
     public void close() throws UDDIFaultException {
+        try {
+            if (_connection != null) {
+                _connection.close();
+            }
+        } catch (SQLException e) {
+            throw new UDDIFaultException(e);
+        }
     }
 
     //-----------------------------------------------------------------
