@@ -27,7 +27,7 @@ abstract class NonRegistryObjectImpl
         boolean result = false;
         // Compares exact runtime classes, so an instance of a subclass is never equal to its
         // parent type.
-        if (getClass().equals(object.getClass()))
+        if (object != null && getClass().equals(object.getClass()))
         {
             NonRegistryObjectImpl other = (NonRegistryObjectImpl)object;
             result = canonical().equals(other.canonical());
