@@ -56,8 +56,9 @@ public class RegistryObjectImpl extends ExtensibleObjectImpl
      *<br>that is, the key's id String.
      */
     private Object internalRepresentation() throws JAXRException {
-        // The key must be a KeyImpl. The result is its id String.
-        Object result = ((KeyImpl) getKey()).internalRepresentation();
+        // The key must be a KeyImpl. The result is its id String, or null when no key is set.
+        KeyImpl k = (KeyImpl) getKey();
+        Object result = (k == null) ? null : k.internalRepresentation();
         return result;
     }
 
@@ -222,8 +223,9 @@ public class RegistryObjectImpl extends ExtensibleObjectImpl
         if (other instanceof RegistryObjectImpl) {
             try {
                 RegistryObjectImpl roi = (RegistryObjectImpl) other;
-                result = internalRepresentation().equals(
-                                         roi.internalRepresentation());
+                Object mine = internalRepresentation();
+                result = (this == roi) || (mine != null && mine.equals(
+                                         roi.internalRepresentation()));
             } catch (JAXRException jaxre)
             {
                 jaxre.printStackTrace();
@@ -241,7 +243,8 @@ public class RegistryObjectImpl extends ExtensibleObjectImpl
         // key of an object already in a hash set.
         int result = 0;
         try {
-            internalRepresentation().hashCode();
+            Object rep = internalRepresentation();
+            if (rep != null) rep.hashCode();
         } catch (JAXRException jaxre)
         {
             jaxre.printStackTrace();
