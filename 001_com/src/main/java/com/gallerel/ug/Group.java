@@ -114,14 +114,17 @@ public abstract class Group implements Principal, Option {
 	// constants class. This is the complement to setFields()
 	public Hashtable getFields() {
 
-		// Hashtable rejects null values, so any null field makes put throw NullPointerException.
+		// Hashtable rejects null values, so null fields are left out.
 		Hashtable l_ht = new Hashtable();
 
-		l_ht.put(MappingConstants.GROUP_ID, getGroupID());
-		// getName returns the group ID, so GROUP_NAME holds the ID and not the group name; a round
-		// trip through setFields replaces the name with the ID.
-		l_ht.put(MappingConstants.GROUP_NAME, getName());
-		l_ht.put(MappingConstants.GROUP_DESCRIPTION, getDescription());
+		if (getGroupID() != null)
+			l_ht.put(MappingConstants.GROUP_ID, getGroupID());
+		// GROUP_NAME holds the group name and not the ID returned by getName, so a round
+		// trip through setFields keeps the name.
+		if (getGroupName() != null)
+			l_ht.put(MappingConstants.GROUP_NAME, getGroupName());
+		if (getDescription() != null)
+			l_ht.put(MappingConstants.GROUP_DESCRIPTION, getDescription());
 
 		return l_ht;
 
