@@ -37,7 +37,7 @@ public abstract class Group implements Principal, Option {
 	}
 
 	/**
-	 * A null argument casts without error, so the compare then throws NullPointerException.
+	 * A non-Group or null argument returns false.
 	 */
 	public boolean equals(Object another) {
 		Group g = null;
@@ -46,7 +46,12 @@ public abstract class Group implements Principal, Option {
 		} catch (Exception e) {
 			return false;
 		}
-		return this.getGroupID().equals(g.getGroupID());
+
+		if (g == null) {
+			return false;
+		}
+		String l_id = this.getGroupID();
+		return l_id == null ? g.getGroupID() == null : l_id.equals(g.getGroupID());
 	}
 
 	public String toString() {

@@ -74,7 +74,11 @@ public abstract class User implements Principal, Option {
 			return false;
 		}
 
-		return this.getUserID().equals(u.getUserID());
+		if (u == null) {
+			return false;
+		}
+		String l_id = this.getUserID();
+		return l_id == null ? u.getUserID() == null : l_id.equals(u.getUserID());
 	}
 
 	public String toString() {
@@ -252,28 +256,34 @@ public abstract class User implements Principal, Option {
 	public Hashtable getFields() {
 
 		// Hashtable does not accept null values, so an unset field, such as a null fax number,
-		// makes put throw NullPointerException.
+		// is left out; setFields reads a missing key as null.
 		Hashtable l_ht = new Hashtable();
 
 		// Key order does not matter; each key matches the one setFields reads, so a round trip
 		// keeps every field.
-		l_ht.put(MappingConstants.USER_ID, getUserID());
-		l_ht.put(MappingConstants.USER_FULLNAME, getFullname());
-		l_ht.put(MappingConstants.USER_FIRSTNAME, getFirstname());
-		l_ht.put(MappingConstants.USER_LASTNAME, getLastname());
-		l_ht.put(MappingConstants.USER_EMAIL, getEmail());
-		l_ht.put(MappingConstants.USER_PASSWORD, getPassword());
-		l_ht.put(MappingConstants.USER_COMPANY, getCompany());
-		l_ht.put(MappingConstants.USER_JOBTITLE, getJobtitle());
-		l_ht.put(MappingConstants.USER_DEPARTMENT, getDepartment());
-		l_ht.put(MappingConstants.USER_OFFICE, getOffice());
-		l_ht.put(MappingConstants.USER_PHONENUMBER, getPhonenumber());
-		l_ht.put(MappingConstants.USER_FAXNUMBER, getFaxnumber());
-		l_ht.put(MappingConstants.USER_PAGERNUMBER, getPagernumber());
-		l_ht.put(MappingConstants.USER_TPID, getTpID());
+		putIfSet(l_ht, MappingConstants.USER_ID, getUserID());
+		putIfSet(l_ht, MappingConstants.USER_FULLNAME, getFullname());
+		putIfSet(l_ht, MappingConstants.USER_FIRSTNAME, getFirstname());
+		putIfSet(l_ht, MappingConstants.USER_LASTNAME, getLastname());
+		putIfSet(l_ht, MappingConstants.USER_EMAIL, getEmail());
+		putIfSet(l_ht, MappingConstants.USER_PASSWORD, getPassword());
+		putIfSet(l_ht, MappingConstants.USER_COMPANY, getCompany());
+		putIfSet(l_ht, MappingConstants.USER_JOBTITLE, getJobtitle());
+		putIfSet(l_ht, MappingConstants.USER_DEPARTMENT, getDepartment());
+		putIfSet(l_ht, MappingConstants.USER_OFFICE, getOffice());
+		putIfSet(l_ht, MappingConstants.USER_PHONENUMBER, getPhonenumber());
+		putIfSet(l_ht, MappingConstants.USER_FAXNUMBER, getFaxnumber());
+		putIfSet(l_ht, MappingConstants.USER_PAGERNUMBER, getPagernumber());
+		putIfSet(l_ht, MappingConstants.USER_TPID, getTpID());
 
 		return l_ht;
 
+	}
+
+	private static void putIfSet(Hashtable p_ht, Object p_key, String p_value) {
+		if (p_value != null) {
+			p_ht.put(p_key, p_value);
+		}
 	}
 
 	// Print all user fields
@@ -283,9 +293,8 @@ public abstract class User implements Principal, Option {
 		System.out.println(getFirstname());
 		System.out.println(getLastname());
 		System.out.println(getEmail());
-		// The password is written to standard output in plain text, together with the other
-		// fields.
-		System.out.println(getPassword());
+		// The password is masked rather than written to standard output in plain text.
+		System.out.println(getPassword() == null ? null : "********");
 		System.out.println(getCompany());
 		System.out.println(getJobtitle());
 		System.out.println(getDepartment());
