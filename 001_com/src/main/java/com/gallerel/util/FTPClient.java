@@ -134,9 +134,9 @@ public class FTPClient{
 		// same code.
 		if(response.charAt(3) == '-'){
 			Vector replies = new Vector();
-			// Only the first two digits of the code are used to find the last line of a multi-line
+			// The full three-digit code followed by a space marks the last line of a multi-line
 			// reply.
-			String tag = response.substring( 0, 2 );
+			String tag = response.substring( 0, 3 ) + " ";
 			replies.addElement(response);
 			while(true){
 				response = serverInputStream.readLine();
@@ -304,9 +304,9 @@ public class FTPClient{
 			bin  = new BufferedInputStream(in);
 			// The local file goes into the directory set by changeLocalDirectory, "." by default.
 			String localFile = localWorkingDir+File.separator+localFileName;
-			// Opened with "rw", so an existing file that is longer than the download keeps its old
-			// tail bytes.
+			// Opened with "rw" and truncated, so no old bytes of an existing file remain.
 			rfile = new RandomAccessFile(localFile, "rw");
+			rfile.setLength(0);
 			bbuf = new byte[1024];
 			amount = bin.read(bbuf);
 			while( amount != -1 )
