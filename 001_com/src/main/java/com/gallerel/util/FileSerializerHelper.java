@@ -169,6 +169,7 @@ final class FileSerializerHelper implements Serializable {
         // only the last path component of the received name is used, so the file stays in the server directory
         File path = new File(FileSerializer.concat(this.fileSerializer.getServerDirectory(),
             this.fileSerializer.getSaveFileName(null == this.name ? null : FileSerializer.getFileName(this.name))));
+        this.path = path.getPath();
 
         if (path.exists()) {
             if (FileSerializer.debug()) {
