@@ -56,8 +56,8 @@ public class IonaTableRenderer extends JLabel
             boolean p_bIsSelected, boolean p_bHasFocus,
             int     p_iRow, int     p_iColumn)
     {
-        // A null cell value throws here.
-        setText( p_objValue.toString() );
+        // A null cell value is shown as empty text.
+        setText( (null == p_objValue) ? "" : p_objValue.toString() );
 
         // Selected or focused cells share one highlight with white text, regardless of
         // editability.
