@@ -351,9 +351,10 @@ public class MultiEntrySelectionPanel extends JPanel implements ActionListener {
         }
 
         // Entries are moved one by one unless only-one mode is on and the selected list already
-        // has an entry; an empty selected list always takes the plain path.
+        // has an entry; an empty selected list always takes the plain path, which moves only the
+        // first chosen value in only-one mode.
         if ((true != isOnlyOneSelected()) || (!(m_listSelected.getModel().getSize() > 0))) {
-            for (int iValue = 0; iValue < aobjValues.length; iValue++) {
+            for (int iValue = 0; iValue < (isOnlyOneSelected() ? 1 : aobjValues.length); iValue++) {
                 ((DefaultListModel) m_listSelected.getModel()).addElement(aobjValues[iValue]);
                 ((DefaultListModel) m_listAvailable.getModel()).removeElement(aobjValues[iValue]);
             }
