@@ -40,13 +40,11 @@ public class OrderedEntryMultiSelectionPanel extends MultiEntrySelectionPanel im
      * Default constructor.
     */
     public OrderedEntryMultiSelectionPanel() {
-        // The default constructor is the only one that registers for selection changes, so a panel
-        // built with arrays doesn't resync the up/down buttons on a click in the list.
+        // The array constructor registers for selection changes, so the up/down buttons resync
+        // on a click in the list.
         this(EMPTY_ARRAY, EMPTY_ARRAY);
 
-        // Keep the buttons in sync with the selection.
         JList list = getSelectedListObject();
-        list.addListSelectionListener(this);
 
         // Select the first entry by default.
         if (list.getModel().getSize() > 0) {
@@ -78,6 +76,9 @@ public class OrderedEntryMultiSelectionPanel extends MultiEntrySelectionPanel im
         // Always-one is set after the superclass constructor has run its initial button update, so
         // the first state follows the plain rule until the next update.
         setAlwaysOneSelected(true);
+
+        // Keep the buttons in sync with the selection.
+        getSelectedListObject().addListSelectionListener(this);
 
         // Enable buttons.
         doSyncByIndex();
