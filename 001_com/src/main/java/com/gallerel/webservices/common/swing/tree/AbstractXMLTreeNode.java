@@ -353,18 +353,38 @@ public abstract class AbstractXMLTreeNode implements XMLTreeNodeInterface {
             return "";
         }
 
-        // The value is written as is, without escaping; "<", "&" or "]]>" in it produce invalid
-        // XML.
+        // The value is escaped, so "<", "&" or ">" in it are written as character entities.
         String strReturn =
                 "    <"
                         + p_strElementName
                         + ">"
-                        + strValue
+                        + escapeXMLText(strValue)
                         + "</"
                         + p_strElementName
                         + ">\n";
 
         return strReturn;
+    }
+
+    /** Escape the characters that may not appear raw in XML element text.
+     * @param p_strText String the text to be escaped
+     * @return String the escaped text
+     */
+    private static String escapeXMLText(String p_strText) {
+        StringBuffer sbReturn = new StringBuffer(p_strText.length());
+        for (int i = 0; i < p_strText.length(); i++) {
+            char c = p_strText.charAt(i);
+            if (c == '&') {
+                sbReturn.append("&amp;");
+            } else if (c == '<') {
+                sbReturn.append("&lt;");
+            } else if (c == '>') {
+                sbReturn.append("&gt;");
+            } else {
+                sbReturn.append(c);
+            }
+        }
+        return sbReturn.toString();
     }
 
 
