@@ -448,6 +448,10 @@ public final class XMLWizard extends AbstractBaseDialog
 
 	protected void doHelp()
 	{
+		if( m_iCurrentCard > m_vPanels.size() - 1)
+		{
+			return;
+		}
 		XMLWizardPanel wp = (XMLWizardPanel)m_vPanels.elementAt( m_iCurrentCard );
 		if( true == m_bHelpVisible)
 		{
