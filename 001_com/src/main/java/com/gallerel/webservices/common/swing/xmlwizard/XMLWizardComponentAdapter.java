@@ -163,7 +163,7 @@ public class XMLWizardComponentAdapter
 		{
 			strVariable =  p_strDefaultValue.substring( iIndex+1, iIndexEnd );
 		}
-		String strFetch = m_props.getProperty( strVariable );
+		String strFetch = ( iIndex == iIndexEnd - 1 ) ? strVariable : m_props.getProperty( strVariable );
 		if( null != strFetch )
 		{
 			strVariable = strFetch;
