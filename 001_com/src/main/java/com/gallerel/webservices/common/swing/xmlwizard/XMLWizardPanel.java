@@ -119,9 +119,9 @@ public final class XMLWizardPanel extends JPanel
 									"description", p_nodeStep);
 		if (null == nodeDesc)
 			return;
-		// An empty <description/> has no first child, and this line throws NullPointerException
-		// outside the try block below.
-		String strDescription = nodeDesc.getFirstChild().getNodeValue();
+		// An empty <description/> has no first child, so it is passed on as a null description.
+		Node nodeText = nodeDesc.getFirstChild();
+		String strDescription = (null == nodeText) ? null : nodeText.getNodeValue();
 		// Any failure while loading the HTML is swallowed, so a malformed description leaves the
 		// help pane as it was and the step still loads.
 		try
