@@ -25,8 +25,8 @@ public class TextFieldXMLWizardComponent extends JTextField implements XMLWizard
    */
   public TextFieldXMLWizardComponent()
   {
-    // Only this constructor registers the caret listener; a component built with a column count
-    // never sends valid or invalid notices.
+    // Registers the caret listener so that valid or invalid notices are sent
+    // as the text changes.
     addCaretListener(this);
   }
 
@@ -37,6 +37,7 @@ public class TextFieldXMLWizardComponent extends JTextField implements XMLWizard
   public TextFieldXMLWizardComponent(int p_iSize)
   {
     super(p_iSize);
+    addCaretListener(this);
   }
 
 
