@@ -126,9 +126,8 @@ public class DOMParsingUtilities
     if(null == nodeRelPath)
       return null;
 
-    // The value is read from the attribute's first child, so an attribute with no child node, e.g.
-    // an empty value, throws a NullPointerException.
-    String strAttrib = nodeRelPath.getFirstChild().getNodeValue();
+    // The value is read from the attribute node itself, so an empty value gives an empty string.
+    String strAttrib = nodeRelPath.getNodeValue();
     return strAttrib;
   }
 
