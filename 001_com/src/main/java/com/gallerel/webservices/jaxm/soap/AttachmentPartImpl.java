@@ -82,6 +82,12 @@ public class AttachmentPartImpl extends AttachmentPart {
       } else {
         throw new SOAPException("The attachment has no content");
       }
+      if (_content instanceof InputStream) {
+        // A stream can be read only once, so its bytes are kept for later calls.
+        _raw = bos.toByteArray();
+        _content = null;
+        return _raw;
+      }
       return bos.toByteArray();
     } catch (IOException ex) {
       throw new SOAPException(ex);
