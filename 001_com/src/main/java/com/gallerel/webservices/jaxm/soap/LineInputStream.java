@@ -3,6 +3,7 @@ package com.gallerel.webservices.jaxm.soap;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 /**
  * Reads lines ended by LF, CR or CRLF from a stream, one byte at a time, so the stream is left
@@ -31,6 +32,14 @@ public class LineInputStream extends FilterInputStream {
       in.mark(1);
       if (in.read() != '\n') {
         in.reset();
+      }
+    } else if (c == '\r') {
+      if (!(in instanceof PushbackInputStream)) {
+        in = new PushbackInputStream(in);
+      }
+      int next = in.read();
+      if (next >= 0 && next != '\n') {
+        ((PushbackInputStream) in).unread(next);
       }
     }
     return sb.toString();

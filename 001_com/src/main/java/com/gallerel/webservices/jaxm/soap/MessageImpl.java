@@ -77,7 +77,11 @@ public class MessageImpl extends SOAPMessage {
       _mimeHeaders = mimeHeaders;
     } else {
       // With no headers given, the stream is read up to the first empty line for headers, and the
-      // body is parsed from that position.
+      // body is parsed from that position. A stream without mark is buffered first, so that
+      // checking for the LF after a CR does not take the body's first byte.
+      if (!is.markSupported()) {
+        is = new BufferedInputStream(is);
+      }
       _mimeHeaders = new MimeHeadersImpl(is);
     }
 
@@ -103,6 +107,9 @@ public class MessageImpl extends SOAPMessage {
     if (mimeHeaders != null) {
       _mimeHeaders = mimeHeaders;
     } else {
+      if (!is.markSupported()) {
+        is = new BufferedInputStream(is);
+      }
       _mimeHeaders = new MimeHeadersImpl(is);
     }
 
@@ -115,6 +122,9 @@ public class MessageImpl extends SOAPMessage {
   }
 
   public MessageImpl(InputStream is) throws IOException, SOAPException {
+    if (!is.markSupported()) {
+      is = new BufferedInputStream(is);
+    }
     _mimeHeaders = new MimeHeadersImpl(is);
 
     String contentType = (String) getContentType();
