@@ -473,8 +473,8 @@ public class MessageImpl extends SOAPMessage {
     } else {
       String ct = getContentType();
       // Extracts the charset value for the body bytes. For "text/xml; charset=ISO-8859-1; x=y"
-      // this gives "ISO-8859-1", and with no charset it falls back to UTF-8. A quoted value keeps
-      // its quotes.
+      // this gives "ISO-8859-1", and with no charset it falls back to UTF-8. A quoted value has
+      // its quotes removed.
       int idx = ct.toUpperCase().indexOf("CHARSET=");
       if (idx != -1) {
         ct = ct.substring(idx+8).trim();
@@ -484,6 +484,10 @@ public class MessageImpl extends SOAPMessage {
         }
       } else {
         ct = "UTF-8";
+      }
+      ct = ct.trim();
+      if (ct.length() > 1 && ct.startsWith("\"") && ct.endsWith("\"")) {
+        ct = ct.substring(1, ct.length() - 1);
       }
       ((SOAPPartImpl)_soapPart).
         writeTo(os, prettyPrint, ct);
@@ -754,11 +758,15 @@ public class MessageImpl extends SOAPMessage {
       } else {
         ct = "UTF8";
       }
+      ct = ct.trim();
+      if (ct.length() > 1 && ct.startsWith("\"") && ct.endsWith("\"")) {
+        ct = ct.substring(1, ct.length() - 1);
+      }
     } else {
       ct = "UTF8";
     }
     try {
-      // An unknown or quoted charset name falls back to the platform default encoding.
+      // An unknown charset name falls back to the platform default encoding.
       message = new String(baos.toByteArray(), ct);
     }
     catch (UnsupportedEncodingException enEx) {
