@@ -66,7 +66,22 @@ public class MimeHeadersImpl extends MimeHeaders
   }
     
   public boolean equals(Object o) {
-    return false;
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof MimeHeadersImpl)) {
+      return false;
+    }
+    Iterator a = getAllHeaders();
+    Iterator b = ((MimeHeadersImpl)o).getAllHeaders();
+    while (a.hasNext() && b.hasNext()) {
+      MimeHeader x = (MimeHeader)a.next();
+      MimeHeader y = (MimeHeader)b.next();
+      if (!x.getName().equals(y.getName()) || !x.getValue().equals(y.getValue())) {
+        return false;
+      }
+    }
+    return !a.hasNext() && !b.hasNext();
   }
     
   public Object get(Object key) {
