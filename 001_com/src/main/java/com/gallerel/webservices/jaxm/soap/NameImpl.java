@@ -65,4 +65,9 @@ public class NameImpl implements Name {
         return ((uri == null) ? name.uri == null : uri.equals(name.uri))
             && ((localname == null) ? name.localname == null : localname.equals(name.localname));
     }
+
+    public int hashCode() {
+        int h = (uri == null) ? 0 : uri.hashCode();
+        return 31 * h + ((localname == null) ? 0 : localname.hashCode());
+    }
 }
