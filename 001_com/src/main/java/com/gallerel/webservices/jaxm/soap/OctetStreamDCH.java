@@ -93,7 +93,7 @@ public class OctetStreamDCH implements DataContentHandler {
        byte[] bytes = InputStreamHelper.streamToByteArray((InputStream)obj);
       if(bytes.length > 0) {
         content = bytes;           // copy to the content
-      } else {
+      } else if (content != null) {
         bytes = content;
       }
       os.write(bytes);
