@@ -101,7 +101,7 @@ public class PlainDCH implements DataContentHandler {
       // An empty stream re-sends the last stored bytes, so the written output need not be empty.
       if(bytes.length > 0) {
         content = bytes;  // copy to the content
-      } else {
+      } else if (content != null) {
         bytes = content;
       }
       os.write(bytes);

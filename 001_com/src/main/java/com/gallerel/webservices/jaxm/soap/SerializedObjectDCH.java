@@ -181,7 +181,7 @@ public class SerializedObjectDCH implements DataContentHandler {
                     streamToByteArray((InputStream)obj);
             if (bytes.length > 0) {
                 this.content = bytes;
-            } else {
+            } else if (content != null) {
                 bytes = content;
             }
             os.write(bytes);
