@@ -89,8 +89,12 @@ public class SOAPElementFactoryImpl extends SOAPFactory {
       // With no URI the element has no namespace, and any prefix is dropped.
       return _document.createElementNS(null, localName);
     } else {
-      // A URI with a null prefix gives the qualified name "null:localName".
-      return _document.createElementNS(uri,prefix+":"+localName);
+      // A URI with a null or empty prefix gives the unprefixed qualified name "localName". The
+      // namespace is declared on the element, so that it is written out with it.
+      boolean noPrefix = prefix == null || prefix.length() == 0;
+      Element el = _document.createElementNS(uri, noPrefix ? localName : prefix+":"+localName);
+      el.setAttributeNS("http://www.w3.org/2000/xmlns/", noPrefix ? "xmlns" : "xmlns:"+prefix, uri);
+      return el;
     }
   }
 
