@@ -133,11 +133,10 @@ public class SOAPElementImpl extends NodeImpl implements SOAPElement {
             // Code 4 is WRONG_DOCUMENT_ERR: a node from another document is deep-copied into this
             // one before appending.
             if (dex.code == 4) {
-                this.element.appendChild(this.element.getOwnerDocument().importNode(domElement, true));
+                this.element.appendChild(domElement = (Element) this.element.getOwnerDocument().importNode(domElement, true));
             }
         }
-        // After an import the returned wrapper still points at the original node, not the copy
-        // that was appended.
+        // After an import the returned wrapper points at the copy that was appended.
         return new SOAPElementImpl(this, domElement);
     }
 
