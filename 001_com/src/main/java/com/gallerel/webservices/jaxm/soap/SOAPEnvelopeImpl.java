@@ -132,11 +132,12 @@ public class SOAPEnvelopeImpl extends SOAPElementImpl implements SOAPEnvelope {
         } catch (Exception ex) {
             throw new SOAPException(ex);
         }
-        if (this.element == null || !this.element.getLocalName().equals("Envelope")) {
-            String namespaceURI = this.element.getNamespaceURI();
-            if (!"http://www.w3.org/2001/06/soap-envelope".equalsIgnoreCase(namespaceURI) && !"http://schemas.xmlsoap.org/soap/envelope/".equalsIgnoreCase(namespaceURI)) {
-                throw new SOAPException("Could not find Envelope in message");
-            }
+        if (this.element == null || !"Envelope".equals(this.element.getLocalName())) {
+            throw new SOAPException("Could not find Envelope in message");
+        }
+        String namespaceURI = this.element.getNamespaceURI();
+        if (!"http://www.w3.org/2001/06/soap-envelope".equalsIgnoreCase(namespaceURI) && !"http://schemas.xmlsoap.org/soap/envelope/".equalsIgnoreCase(namespaceURI)) {
+            throw new SOAPException("Could not find Envelope in message");
         }
     }
 
@@ -203,11 +204,12 @@ public class SOAPEnvelopeImpl extends SOAPElementImpl implements SOAPEnvelope {
             this._idMap = handler.getIDMap();
             this._hrefMap = handler.getHREFMap();
             this.element = this._document.getDocumentElement();
-            if (this.element == null || !this.element.getLocalName().equals("Envelope")) {
-                String namespaceURI = this.element.getNamespaceURI();
-                if (!"http://www.w3.org/2001/06/soap-envelope".equalsIgnoreCase(namespaceURI) && !"http://schemas.xmlsoap.org/soap/envelope/".equalsIgnoreCase(namespaceURI)) {
-                    throw new SOAPException("Could not find Envelope in message");
-                }
+            if (this.element == null || !"Envelope".equals(this.element.getLocalName())) {
+                throw new SOAPException("Could not find Envelope in message");
+            }
+            String namespaceURI = this.element.getNamespaceURI();
+            if (!"http://www.w3.org/2001/06/soap-envelope".equalsIgnoreCase(namespaceURI) && !"http://schemas.xmlsoap.org/soap/envelope/".equalsIgnoreCase(namespaceURI)) {
+                throw new SOAPException("Could not find Envelope in message");
             }
         } catch (IOException ioe) {
             // The stack trace is printed and the cause is kept in the thrown SOAPException.
@@ -299,8 +301,11 @@ public class SOAPEnvelopeImpl extends SOAPElementImpl implements SOAPEnvelope {
 
     @Override // com.gallerel.webservices.jaxm.soap.SOAPElementImpl
     public SOAPElement getElementByID(String id) {
-        // An unknown id gives a null element and then NullPointerException below.
-        Element el = (Element) this._idMap.get(id);
+        // An unknown id, or an envelope without an id map, gives null.
+        Element el = this._idMap == null ? null : (Element) this._idMap.get(id);
+        if (el == null) {
+            return null;
+        }
         // Collects ancestors up to the envelope so wrappers are built top-down, each with the
         // right parent and type.
         LinkedList list = new LinkedList();
