@@ -65,7 +65,7 @@ public class SOAPHeaderImpl extends SOAPElementImpl
 
     /*
      * Iterates over the child nodes of the header whose actor matches,
-     * or over all child nodes when no actor is given. Optionally removes
+     * or over all child elements when no actor is given. Optionally removes
      * each returned node from the header.
      */
     class HeaderIterator implements Iterator {
@@ -83,10 +83,13 @@ public class SOAPHeaderImpl extends SOAPElementImpl
         }
 
         private Node findNextByName(Node nd) {
-            if (actor == null || nd == null) {
+            if (nd == null) {
                 return nd;
             }
             if (nd instanceof Element) {
+                if (actor == null) {
+                    return nd;
+                }
                 SOAPHeaderElementImpl sh = new SOAPHeaderElementImpl(parent, (Element) nd);
                 if (actor.equals(sh.getActor())) {
                      return nd;
