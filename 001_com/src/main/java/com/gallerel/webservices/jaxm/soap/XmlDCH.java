@@ -6,9 +6,12 @@ import com.gallerel.common.util.XmlHelperBase;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.net.URL;
 
 import javax.activation.ActivationDataFlavor;
 import javax.activation.DataContentHandler;
@@ -151,15 +154,34 @@ public class XmlDCH implements DataContentHandler
 
       if ( obj instanceof StreamSource )
       {
-         // Only the byte stream of the StreamSource is read. A source built from a Reader or a
-         // system id is not read here.
-         InputStream is = ((StreamSource)obj).getInputStream();
-         bytes = InputStreamHelper.streamToByteArray( is );
-         // An empty read writes the bytes cached by an earlier call instead. If nothing was cached
-         // yet, bytes becomes null and os.write throws.
+         // The byte stream of the StreamSource is read first; otherwise its Reader, encoded with
+         // the MIME type's charset, or else its system id is read.
+         StreamSource ss = (StreamSource)obj;
+         InputStream is = ss.getInputStream();
+         InputStream opened = null;
+         if( is == null && ss.getReader() != null )
+         {
+            String cs = mType.getParameter("charset");
+            is = new ByteArrayInputStream( readerToBytes( ss.getReader(), cs != null ? cs : "UTF-8" ) );
+         }
+         else if( is == null && ss.getSystemId() != null )
+         {
+            is = opened = new URL( ss.getSystemId() ).openStream();
+         }
+         try
+         {
+            bytes = InputStreamHelper.streamToByteArray( is );
+         }
+         finally
+         {
+            if( opened != null )
+               opened.close();
+         }
+         // An empty read writes the bytes cached by an earlier call instead, or nothing if none
+         // were cached yet.
          if( bytes.length > 0 )
             content = bytes;
-         else  
+         else if( content != null )
             bytes = content;
          
          os.write( bytes );
@@ -179,7 +201,7 @@ public class XmlDCH implements DataContentHandler
          // content.
          if( bytes.length > 0 )
             content = bytes;
-         else  
+         else if( content != null )
             bytes = content;
          
          os.write( bytes );
@@ -193,5 +215,15 @@ public class XmlDCH implements DataContentHandler
       }
 
 	}
+
+   private static byte[] readerToBytes(Reader r, String charset) throws IOException
+   {
+      StringBuilder sb = new StringBuilder();
+      char[] buf = new char[4096];
+      int n;
+      while( (n = r.read(buf)) != -1 )
+         sb.append(buf, 0, n);
+      return sb.toString().getBytes(charset);
+   }
 
 }
