@@ -372,7 +372,9 @@ public class RegistryConnectPanel extends JPanel implements RegistryOperationsUI
                 ivjRegistrySelector.setName("RegistrySelector");
                 // The combo is still empty at this point. Items are added later by
                 // initializeRegistryOptions or initializeRegistryOptionsHardWired.
-                ivjRegistrySelector.setSelectedIndex(0);
+                if (ivjRegistrySelector.getItemCount() > 0) {
+                    ivjRegistrySelector.setSelectedIndex(0);
+                }
                 ivjRegistrySelector.setPreferredSize(new java.awt.Dimension(122, 25));
                 ivjRegistrySelector.setAlignmentX((float) 0.5);
                 // Being editable allows the user to type an entry, which reaches
