@@ -101,7 +101,7 @@ public class RegistryObjectPropertiesPanel extends JPanel {
 	 */
 	private void initialize() {
 		try {
-			setName("PropertiesPanel");
+			super.setName("PropertiesPanel");
 			setOpaque(false);
 			setLayout(new java.awt.GridBagLayout());
 			setBackground(new java.awt.Color(204, 204, 204));
