@@ -801,6 +801,7 @@ public class ServiceBindingEditPanel
 		try {
 			ServiceBinding serviceBinding =
 				(ServiceBinding) serviceBindingModel.getRegistryObject();
+			clear();
 			// One variable holds each value in turn just before that value is shown.
 			String value = new String();
 			// populate properties panel
