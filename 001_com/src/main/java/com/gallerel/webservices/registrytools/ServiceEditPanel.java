@@ -38,8 +38,8 @@ public class ServiceEditPanel extends JPanel implements RegistryOperationsUIList
    */
   protected RegistryToolEvent currentEvent_;
   /**
-   * Set only by setParentOrganization(), which refetch() calls only when the service has a
-   * providing organization; otherwise the previous value stays.
+   * Set only by setParentOrganization(), which refetch() calls with the service's providing
+   * organization, or with null when it has none.
    */
   protected Organization parentOrganization_;
   IvjEventHandler ivjEventHandler = new IvjEventHandler();
@@ -1067,6 +1067,8 @@ public void refetch(ServiceModel serviceModel) {
     // Parent Organization
     if (service.getProvidingOrganization() != null) {
       setParentOrganization(service.getProvidingOrganization());
+    } else {
+      setParentOrganization(null);
     }
 
     // Service Bindings table

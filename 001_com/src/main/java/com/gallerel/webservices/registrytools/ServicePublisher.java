@@ -838,8 +838,9 @@ public class ServicePublisher extends JPanel
       Service service = (Service )sm.getRegistryObject();
       String str = new String();
 
-      // Each field is updated only when its value is non-null. A null name, description or key
-      // leaves the previous service's value on screen.
+      // The fields are emptied first, then each is set only when its value is non-null. A null
+      // name, description or key leaves that field empty.
+      clear();
       if (service.getName() != null) {
         str = service.getName().getValue();
         getPropertiesPanel().setName(str);
@@ -855,10 +856,13 @@ public class ServicePublisher extends JPanel
         getPropertiesPanel().setKey(str);
       }
 
-      // With no providing organization, the parent label and parentOrganization_ keep the values
-      // from the last service shown.
+      // With no providing organization, the parent label and parentOrganization_ are emptied.
       if (service.getProvidingOrganization() != null) {
         setParentOrganization(service.getProvidingOrganization());
+      }
+      else {
+        parentOrganization_ = null;
+        getParentLabel().setText("");
       }
     }
     catch (JAXRException jeex) {
