@@ -336,10 +336,9 @@ public class RegistryObjectModel
         }
 	    try
 	    {
-	        // The scheme's name is not checked for null here, unlike the checks above, so a scheme
-	        // without a name throws a NullPointerException, which escapes this method because only
-	        // JAXRException is caught.
-	        if ((classification.getConcept() != null) && (classification.getConcept().getClassificationScheme() != null))
+	        // A scheme without a name gives no row, as in the checks above.
+	        if ((classification.getConcept() != null) && (classification.getConcept().getClassificationScheme() != null)
+	                && ((RegistryObject)classification.getConcept().getClassificationScheme()).getName() != null)
 	        {
 	            value = ((RegistryObject)classification.getConcept().getClassificationScheme()).getName().getValue();
 	            html.append(toHTMLtuple("Concept CScheme",value));
@@ -438,7 +437,7 @@ public class RegistryObjectModel
         }
 	    try
 	    {
-	        if (concept.getClassificationScheme() != null)
+	        if ((concept.getClassificationScheme() != null) && ((RegistryObject)concept.getClassificationScheme()).getName() != null)
 	        {
 	            value = ((RegistryObject)concept.getClassificationScheme()).getName().getValue();
 	            html.append(toHTMLtuple(" CScheme",value));
