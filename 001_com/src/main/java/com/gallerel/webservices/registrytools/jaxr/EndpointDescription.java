@@ -70,7 +70,7 @@ public class EndpointDescription
     
     public boolean isWSDLOnly() {
         // wsdl only if no operational endpoint is present
-        if (endpointURL == "" && endpointDescription == "") {
+        if ("".equals(endpointURL) && "".equals(endpointDescription)) {
             return true;
         }
         return false;
