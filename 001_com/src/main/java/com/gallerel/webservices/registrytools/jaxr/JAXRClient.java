@@ -1680,12 +1680,19 @@ public class JAXRClient {
 			// but let's play it safe and make sure there's no more than one
 			Collection links = ((RegistryObject)concept).getExternalLinks();
 			Iterator linkIter = links.iterator();
-			// Zero links are not rejected here. On an empty collection, next() throws
-			// NoSuchElementException, which this catch does not handle, so it goes to the caller.
+			// Zero links are not rejected here. On an empty collection a new ExternalLink is
+			// created and added to the concept.
 			if (links.size() > 1) 
 				throw new JAXRException ("Multiple ExternalLinks not supported for Concepts.");
-			// The single existing ExternalLink is edited in place; no new link is created.
-			ExternalLink link = (ExternalLink)linkIter.next();
+			// The single existing ExternalLink is edited in place.
+			ExternalLink link = null;
+			if (linkIter.hasNext()) {
+				link = (ExternalLink)linkIter.next();
+			} else {
+				link = ((LifeCycleManager)blcManager_).createExternalLink(
+					endpointDefinitionURL, endpointDescriptionURL);
+				((RegistryObject)concept).addExternalLink(link);
+			}
 			link.setExternalURI(endpointDefinitionURL);
 			InternationalString descIS 
 				= ((LifeCycleManager)blcManager_).createInternationalString();
