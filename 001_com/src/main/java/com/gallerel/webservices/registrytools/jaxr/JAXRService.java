@@ -178,8 +178,8 @@ public class JAXRService
             // to another, so search for a matching service
             // in this organization
             Collection services = org.getServices();
-            // The loop leaves the last service in place when no key matches, so the null check
-            // catches only an empty collection.
+            // The loop keeps a service only when its key matches, so the null check
+            // catches any key not found in the collection.
             for (Iterator iter = services.iterator();
                  iter.hasNext(); )
             {
@@ -187,6 +187,7 @@ public class JAXRService
                 if (svcd.key.equals(service.getKey().getId())) {
                     break;
                 }
+                service = null;
             }
             if (service == null) {
                 throw new JAXRException("Missing Service");
@@ -218,7 +219,7 @@ public class JAXRService
             if (isModServiceBinding) {
                 Collection serviceBindings =
                     service.getServiceBindings();
-                // As with services, a failed key match leaves the last binding rather than null.
+                // As with services, a failed key match leaves null rather than the last binding.
                 for (Iterator iter2 = serviceBindings.iterator();
                      iter2.hasNext(); )
                 {
@@ -228,6 +229,7 @@ public class JAXRService
                     {
                         break;
                     }
+                    serviceBinding = null;
                 }
                 if (serviceBinding == null) {
                     throw new JAXRException("Missing ServiceBinding");
@@ -246,9 +248,8 @@ public class JAXRService
     throws JAXRException
     {
         boolean hasOrg = orgd != null;
-        // A service counts only when an organization is also given, so the following check can
-        // never throw.
-        boolean hasService = svcd != null && hasOrg;
+        // A service needs an organization, which the following check enforces.
+        boolean hasService = svcd != null;
         boolean hasEndpoint = epd != null;
         
         if (hasService && !hasOrg) {
@@ -307,7 +308,7 @@ public class JAXRService
         if (isWSDLOnly) {
             jaxrClient_.update(concept);
         }
-        else {
+        if (!isWSDLOnly || hasOrg) {
             jaxrClient_.update(org);
         }
 
