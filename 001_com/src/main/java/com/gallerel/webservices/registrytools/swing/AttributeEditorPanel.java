@@ -17,8 +17,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
 /**
- * Lays out a label above a single-line text field, stacked vertically. Only the no-argument
- * constructor calls initialize(), so only it adds the two children to the panel.
+ * Lays out a label above a single-line text field, stacked vertically. The no-argument and
+ * property-name constructors call initialize(), so they add the two children to the panel.
  */
 public class AttributeEditorPanel extends JPanel {
 
@@ -174,11 +174,11 @@ public class AttributeEditorPanel extends JPanel {
   }
 
   /**
-   * This constructor skips initialize(), so it only sets the label text and does not add the label
-   * or field to the panel.
+   * This constructor calls initialize() to add the label and field, then sets the label text.
    */
   public AttributeEditorPanel(String propertyName) {
     super();
+    initialize();
     try {
       getLabel().setText(propertyName);
     }
