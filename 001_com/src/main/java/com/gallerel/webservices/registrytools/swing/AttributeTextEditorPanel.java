@@ -27,10 +27,11 @@ public class AttributeTextEditorPanel extends JPanel {
   }
 
   /**
-   * initialize() is not called, so the label text is set but nothing is added to the panel.
+   * Builds the panel and sets the label text to the given property name.
    */
   public AttributeTextEditorPanel(String propertyName) {
     super();
+    initialize();
     getLabel().setText(propertyName);
   }
 
