@@ -147,6 +147,7 @@ public class WebServiceProxy {
             } catch (MessageHandlerException ex) {
                 throw fault(method, rbody, ex);
             }
+            rbody = response.getSOAPPart().getEnvelope().getBody();
             if (rbody.hasFault()) {
                 throw fault(method, rbody, null);
             }
