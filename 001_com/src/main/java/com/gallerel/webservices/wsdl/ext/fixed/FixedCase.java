@@ -63,9 +63,9 @@ public class FixedCase extends FixedPart {
     * Get the member associated with this <code>Case</code>. 
     */
   public FixedPart getCaseMember() {
-    // With no members, next() on the empty iterator throws NoSuchElementException instead of
-    // returning null.
-    return (FixedPart)getExtensorsAsList().iterator().next();
+    // With no members, null is returned.
+    List members = getExtensorsAsList();
+    return members.isEmpty() ? null : (FixedPart)members.get(0);
   }
 
   /** 

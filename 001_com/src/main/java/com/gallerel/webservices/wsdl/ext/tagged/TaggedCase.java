@@ -2,6 +2,8 @@ package com.gallerel.webservices.wsdl.ext.tagged;
 
 import com.gallerel.webservices.wsdl.util.TaggedConstants;
 
+import java.util.List;
+
 /**
  * Model object which corresponds to a tagged case element.  TaggedCase
  * elements may occur within tagged WSDL discriminated tagged choice 
@@ -61,9 +63,9 @@ public class TaggedCase extends TaggedExtensor {
    * @return the tagged part
    */
   public TaggedPart getCaseMember() {
-    // Only the first child is returned, and with no member set, next() on the empty iterator
-    // throws NoSuchElementException.
-    return (TaggedPart)getExtensorsAsList().iterator().next();
+    // Only the first child is returned; with no member set, null is returned.
+    List members = getExtensorsAsList();
+    return members.isEmpty() ? null : (TaggedPart)members.get(0);
   }
   
   /**
