@@ -20,10 +20,13 @@ public class SOAPBody extends SOAPCommonExtensor {
 
     /**
      * The stored value is one space-separated string; "a b" gives {"a", "b"}. If parts was never
-     * set, the tokenizer is handed null.
+     * set, an empty array is returned.
      */
     public String[] getParts() {
 		String parts = getProperty("parts");
+		if (parts == null) {
+			return new String[0];
+		}
 		StringTokenizer token = new StringTokenizer(parts);
 		ArrayList newParts = new ArrayList();
 		while (token.hasMoreElements()) {
