@@ -62,8 +62,8 @@ public class TaggedField extends TaggedPart {
    * @param fixedVal hex string value
    */
   public void setFixedValue(String fixedVal) {
-    // Setting a fixed value does not set "bindingOnly", so isBindingOnly still returns false
-    // unless the flag is set separately.
+    // Setting a fixed value does not set "bindingOnly"; isBindingOnly treats the field as
+    // binding only when the flag is absent and a fixed value is set.
     setProperty("fixedValue", fixedVal);
   }
   
@@ -96,14 +96,14 @@ public class TaggedField extends TaggedPart {
   */
   public boolean isBindingOnly() {
 
-    // An absent property gives false even when a fixed value is set, despite the comment above
-    // claiming the fixed value implies binding-only.
+    // An absent property falls back to whether a fixed value is set, since a fixed value
+    // implies binding-only.
     String bindingOnlyVal = getProperty("bindingOnly");
     if (bindingOnlyVal != null) {
       return new Boolean(bindingOnlyVal).booleanValue();
     }
     else {
-      return false;
+      return isFixedValueSpecified();
     }
   }
   
