@@ -138,6 +138,11 @@ public class ImportHandler extends DefaultXMLElementHandler
             }
             else
             {
+                if (location == null)
+                {
+                    _childModel = null;
+                    return;
+                }
                 if (base_path != null)
                 {
                     URL url = getUrlFromString( base_path);
