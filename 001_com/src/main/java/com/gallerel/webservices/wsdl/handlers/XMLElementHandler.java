@@ -6,6 +6,7 @@ import com.gallerel.webservices.wsdl.processors.XMLProcessor;
 import com.gallerel.webservices.wsdl.util.NSScope;
 
 import java.util.HashMap;
+import java.util.Stack;
 
 import org.xml.sax.Locator;
 import org.xml.sax.SAXParseException;
@@ -30,9 +31,10 @@ public abstract class XMLElementHandler extends org.xml.sax.helpers.DefaultHandl
     String _target_namespace;
     /**
      * Namespace prefixes declared on the current element, pushed to the processor at the next
-     * start tag and popped at the next end tag.
+     * start tag and popped at the matching end tag.
      */
     NSScope _local_scope = new NSScope();
+    Stack _pushed = new Stack();
 
     public XMLElementHandler getEnclosingHandler()
     {
@@ -105,10 +107,11 @@ public abstract class XMLElementHandler extends org.xml.sax.helpers.DefaultHandl
      */
     public void clearScope()
     {
-        if ( !_local_scope.isEmpty())
+        NSScope pushed = _pushed.isEmpty() ? null : (NSScope)_pushed.pop();
+        if ( pushed != null)
         {
             getProcessor().popNS();
-            _local_scope.clear();
+            pushed.clear();
         }
     }
 
@@ -248,8 +251,10 @@ public abstract class XMLElementHandler extends org.xml.sax.helpers.DefaultHandl
     {
         // Prefixes declared on this element must be visible before its attributes and name are
         // resolved.
-        if ( !_local_scope.isEmpty())
+        boolean pushed = !_local_scope.isEmpty();
+        if ( pushed)
             getProcessor().pushNS( _local_scope);
+        _pushed.push( pushed ? _local_scope : null);
             
         com.gallerel.common.util.QName qname = new com.gallerel.common.util.QName( uri, localName);
         
@@ -280,6 +285,8 @@ public abstract class XMLElementHandler extends org.xml.sax.helpers.DefaultHandl
                 throw new SAXParseException( e.getMessage(), _locator, e);
             }
         }
+        if ( pushed)
+            _local_scope = new NSScope();
     }
 
     public void endElement(java.lang.String uri, java.lang.String localName, java.lang.String qName)
