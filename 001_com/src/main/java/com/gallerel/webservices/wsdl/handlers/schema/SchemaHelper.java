@@ -163,7 +163,7 @@ public class SchemaHelper {
 	  // search within schema elements
 	  def = (Element) _schema_element_table.get( type_name );
 	  if ( def != null)
-	    processType( def );
+	    processElement( def, true );
 	}
 	if ( def == null)
 	  throw new XMLElementHandlerException( null,
