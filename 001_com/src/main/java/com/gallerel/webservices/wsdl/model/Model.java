@@ -688,9 +688,9 @@ Model
             // If the model document parsed was an xsd:schema
             // document just return its document element.
             Element element = _modelDoc.getDocumentElement();
-            // Only a plain "schema" tag name is matched, so a prefixed tag such as xsd:schema is
-            // not found here.
-            if ( element.getTagName().equals( "schema" ) ) {
+            // A plain "schema" tag name or a prefixed one such as xsd:schema is matched here.
+            if ( element.getTagName().equals( "schema" )
+                 || element.getTagName().endsWith( ":schema" ) ) {
                 nodes.add(element);
             }
             else
