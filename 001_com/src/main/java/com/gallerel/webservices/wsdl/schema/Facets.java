@@ -23,8 +23,10 @@ public class Facets
 
     public String getFacet( QName name )
     {
-        // Values are stored as QName, so this String cast fails for any facet that is present.
-        return (String)_facets.get( name );
+        // Values are stored as QName; only the local part is the facet value, as the serializer
+        // writes it.
+        QName value = (QName)_facets.get( name );
+        return value == null ? null : value.getLocalPart();
     }
 
     public Iterator getFacets()
