@@ -334,9 +334,13 @@ public abstract class SchemaType extends NodeImpl implements TypeNode {
           return false;
         }
       }
-      // When this extension has no kind, the other side's kind is not examined.
+      // When this extension has no kind, the other side must have none either.
       if (thisObj3.getKind() != null) {
         if (!thisObj3.getKind().equals(otherObj3.getKind(), set)) {
+          return false;
+        }
+      } else {
+        if (otherObj3.getKind() != null) {
           return false;
         }
       }
