@@ -186,7 +186,7 @@ public class SchemaUtil {
                 Element e = (Element) seq.getSchemaTypes().next();
                 t = e.getDef();
                 String length = e.getMaxOccurs();
-                if ("unbounded".equals(length)) {
+                if (length == null || "unbounded".equals(length)) {
                   lengths.add(new Integer(-1));
                 } else {
                   lengths.add(new Integer(length));
