@@ -194,9 +194,9 @@ public class TypeConverterUtil {
 		// Nothing is recorded in this case, so a later call with the same names tries again.
 		return null;
 	    }
-	    _typeModel.getNSScope();
-	    // The type attribute uses the namespace URI itself, not a prefix, before the colon.
-	    elementEl.setAttribute("type", targetType.getNamespaceURI() + ":" + targetType.getLocalPart());
+	    String typePrefix = _typeModel.getNSScope().get_prefix(targetType.getNamespaceURI());
+	    // The type attribute uses the prefix declared on the schema root for the type's namespace.
+	    elementEl.setAttribute("type", typePrefix + ":" + targetType.getLocalPart());
 	    
 	    //import it into the schema
 	    Node elementNode = _newSchemaDoc.importNode(elementEl, true);
