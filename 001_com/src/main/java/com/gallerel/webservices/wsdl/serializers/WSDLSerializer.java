@@ -242,7 +242,7 @@ public class WSDLSerializer extends ModelSerializer
       if (schema.getLocation() == null)
         continue;
       
-      Element importElem = doc.createElementNS(xsdNS,prefix+"import");
+      Element importElem = doc.createElementNS(xsdNS,prefix+":import");
       newElem.appendChild(importElem);
       importElem.setAttribute("namespace",schema.getTargetNamespace());
       importElem.setAttribute("schemaLocation",schema.getLocation());
@@ -1331,7 +1331,7 @@ public class WSDLSerializer extends ModelSerializer
       case 7 :
         Element restrElem = doc.createElementNS("http://www.w3.org/2001/XMLSchema","restriction");
         TypeRestriction restr = (TypeRestriction)newType;
-        restrElem.setAttribute("base",full(restr.getBase(),nsScope));
+        restrElem.setAttribute("base",restr.getBase() != null ? full(restr.getBase(),nsScope) : full(restr.getBaseQName(),nsScope));
         
         // The imports namespace comes from the resolved base type if there is one, and otherwise
         // from the base QName.

@@ -537,8 +537,10 @@ public class WSDLUtils {
 
         TypeRestriction typeRest = (TypeRestriction) type;
 
-        // getBase() is passed on without a null check, unlike the simple-type restriction below.
-        getNamespacesForType(model, typeRest.getBase(), scope, processedTypes);
+        // An unresolved base (only its QName known) is skipped, as for the simple-type restriction
+        // below.
+        if (typeRest.getBase() != null)
+          getNamespacesForType(model, typeRest.getBase(), scope, processedTypes);
 
         Iterator attrs = typeRest.getAttributeList();
 
