@@ -271,10 +271,21 @@ public class XDIProp implements XDIConstants {
   }
 
   /**
-   * Copies one bootstrap entry into the target; a missing bootstrap value passes null to put.
+   * Copies one bootstrap entry into the target; a missing bootstrap value is skipped.
    */
   private static void copy(Properties properties, String key) {
-    properties.put(key, _bootstrap.getProperty(key));
+    copy(properties, key, key);
+  }
+
+  /**
+   * Copies one bootstrap entry into the target under another key; a missing bootstrap value is
+   * skipped.
+   */
+  private static void copy(Properties properties, String key, String bootstrapKey) {
+    String value = _bootstrap.getProperty(bootstrapKey);
+    if (value != null) {
+      properties.put(key, value);
+    }
   }
 
   // return the workflow properties file
@@ -289,8 +300,7 @@ public class XDIProp implements XDIConstants {
       result = new AppProperties();
     } else {
       // set the server port from the proxy port
-      result.put("xdi.server.port", _bootstrap
-          .getProperty("com.gallerel.transport.http.proxy.port"));
+      copy(result, "xdi.server.port", "com.gallerel.transport.http.proxy.port");
 
       // set properties form bootstrap.properties
       copy(result, "xdi.tmp.dir.absolute.path");
@@ -299,16 +309,12 @@ public class XDIProp implements XDIConstants {
       copy(result, "xdi.rel.jarfiledir");
 
       // now set values for workflow properties
-      result.put("com.gallerel.service.workflow.port", _bootstrap
-          .getProperty("xdi.server.port"));
-      result.put("com.gallerel.service.workflow.hostname", _bootstrap
-          .getProperty("xdi.server.hostname"));
-      result.put("com.gallerel.service.workflow.protocol", _bootstrap
-          .getProperty("xdi.server.protocol"));
+      copy(result, "com.gallerel.service.workflow.port", "xdi.server.port");
+      copy(result, "com.gallerel.service.workflow.hostname", "xdi.server.hostname");
+      copy(result, "com.gallerel.service.workflow.protocol", "xdi.server.protocol");
 
       // transfer SMTP host value (if present)
-      result.put("com.gallerel.mail.smtp.host", _bootstrap
-          .getProperty("xdi.server.smtp.host"));
+      copy(result, "com.gallerel.mail.smtp.host", "xdi.server.smtp.host");
 
       // properties from bootstrap.properties
       copy(result, "pk.password");
