@@ -22,8 +22,7 @@ public class XDIUtil implements XDIConstants {
   static final int BUFFER_SIZE        = 8192;
 
   /**
-   * The buffer is shared by all callers, so concurrent copyFile calls can corrupt each other's
-   * data.
+   * Not used by copyFile, which allocates its own buffer on each call.
    */
   private static char[] _charBuf = new char[BUFFER_SIZE];
   
@@ -40,10 +39,11 @@ public class XDIUtil implements XDIConstants {
 		// closed.
 		FileWriter fw = new FileWriter(destFile); 
 		int read = 0;
+		char[] charBuf = new char[BUFFER_SIZE];
 
 		//read in and write out character buffer
-		while ((read = fr.read(_charBuf, 0, BUFFER_SIZE)) != -1) { 
-			fw.write(_charBuf, 0, read);
+		while ((read = fr.read(charBuf, 0, BUFFER_SIZE)) != -1) { 
+			fw.write(charBuf, 0, read);
 		} 
 		fr.close(); 
 		fw.close(); 
