@@ -107,10 +107,11 @@ public abstract class DataSourceImpl implements DataSource {
 			} else { // No matching row
 				// No row means the ID no longer matches stored content. Callers get null rather
 				// than an exception, and nothing is passed to a wrapper in this branch.
+				connPool.safeFree(rs, pstmt, conn);
 				return null;
 			}
         } catch (Exception e) {
-			// Database resources are only freed here on failure. On success the wrapper owns them,
+			// Apart from the no-row branch, database resources are only freed here on failure. On success the wrapper owns them,
 			// so a finally block would close the stream under the caller.
 			if (connPool != null) {
 				connPool.safeFree(rs, pstmt, conn);
