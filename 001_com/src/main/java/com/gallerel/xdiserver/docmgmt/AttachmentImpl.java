@@ -68,6 +68,8 @@ implements Serializable, Attachment
 		// A new attachment starts unarchived and without an ID, so it reports not persisted until
 		// setDSID is called.
 		_archived = false;
+		// The size is unknown until it is read from the database after the attachment is persisted.
+		_size = -1;
 	}
 	
 	/**
@@ -179,8 +181,8 @@ implements Serializable, Attachment
 	 public long getLength()
 	 throws AttachmentPersistenceException
 	 {
-		// The size is known only for attachments built from stored rows; a new attachment has no
-		// ID and no size.
+		// A new attachment has no ID and no size; once persisted, a size not yet known is read
+		// from the database.
 		if (_id == null)
 		{
 			if (_debug)
@@ -192,8 +194,51 @@ implements Serializable, Attachment
 		 * The stored size is returned, so the stream does not need to be loaded
 		 * from the DB just to know how long the attachment is.
 		 */
+		if (_size < 0)
+			_size = getLengthFromDB();
 		return _size;
 	 }
+
+	/**
+	 * Reads the length of this attachment's bits from the database.
+	 * @return the length of the attachment, in bytes.
+	 * @throws AttachmentPersistenceException if the length cannot be read.
+	 */
+	private long getLengthFromDB()
+	throws AttachmentPersistenceException
+	{
+	    Connection conn = null;
+	    PreparedStatement pstmt = null;
+	    ResultSet rs = null;
+
+	    DBConnectionPool connPool = getConnPool();
+
+	    try
+		{
+	    	conn = connPool.getConnection();
+	    	pstmt = conn.prepareStatement(ATT_CONTENT_QUERY);
+	    	pstmt.setLong(1, _id.getInternalID());
+	    	rs = pstmt.executeQuery();
+
+			if (rs.next())
+				return rs.getBlob(1).length();
+
+			throw new AttachmentPersistenceException("Attachment[" + 
+				_docID.getInternalID() + "," + 
+				_extID + "] not found");
+	    } 
+	    catch(Exception e)
+	    {
+			if (_debug)
+				Debug.printStackTrace(e);
+
+			throw new AttachmentPersistenceException(e);
+	    } 
+	    finally
+	    {
+			connPool.safeFree(rs, pstmt, conn);
+	    }
+	}
 
 
 	/**
