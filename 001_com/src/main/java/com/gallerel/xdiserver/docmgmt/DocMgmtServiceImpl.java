@@ -843,8 +843,8 @@ public class DocMgmtServiceImpl
           ; // archived documents are not handled here
 			
         // A sort column is appended to the group by so that the order by stays legal in a grouped
-        // query. Field 8 adds no column but still appends the direction keyword.
-        if (!criteria.includeArchived && criteria.sortByFieldID > 0) {
+        // query. Field 8 adds no column and no direction keyword.
+        if (!criteria.includeArchived && criteria.sortByFieldID > 0 && criteria.sortByFieldID != 8) {
           switch (criteria.sortByFieldID) {
           case 1 : query.append(", ds.ds_name order by ds.ds_name "); break;
           case 2 : query.append(", tr.transaction_type order by tr.transaction_type "); break;
@@ -1029,7 +1029,9 @@ public class DocMgmtServiceImpl
           default        : throw new DmException("Unknown sort field");
           }
 				
-          if (criteria.isAscending)
+          if (criteria.sortByFieldID == 8)
+            ; // field 8 adds no sort column
+          else if (criteria.isAscending)
             query.append("asc");
           else
             query.append("desc");
