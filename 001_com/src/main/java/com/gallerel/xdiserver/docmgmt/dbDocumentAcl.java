@@ -269,10 +269,10 @@ public class dbDocumentAcl extends AclImpl
                 //remove the user from entry
                 try
                 {
-                    // The boolean result of the remove is ignored; only an exception makes this
-                    // return false.
-                    dbRemoveUserEntry(entry.getPrincipal().getName(),dp.getDBID(),dp.getMailboxName(),
-                        dp.getDocumentID(),dp.getAccessType());
+                    // A failed remove, whether reported or thrown, makes this return false.
+                    if(!dbRemoveUserEntry(entry.getPrincipal().getName(),dp.getDBID(),dp.getMailboxName(),
+                        dp.getDocumentID(),dp.getAccessType()))
+                        return false;
                 }
                 catch(Exception ex1)
                 {
@@ -289,8 +289,9 @@ public class dbDocumentAcl extends AclImpl
                 //remove the group from entry
                 try
                 {
-                    dbRemoveGroupEntry(entry.getPrincipal().getName(),dp.getDBID(),dp.getMailboxName(),
-                        dp.getDocumentID(),dp.getAccessType());
+                    if(!dbRemoveGroupEntry(entry.getPrincipal().getName(),dp.getDBID(),dp.getMailboxName(),
+                        dp.getDocumentID(),dp.getAccessType()))
+                        return false;
                 }
                 catch(Exception ex2)
                 {
