@@ -471,6 +471,7 @@ public class dbMailboxAcl extends AclImpl
 				start = System.currentTimeMillis();
 				rs = stmt.executeQuery(query.toString());
 				long end = System.currentTimeMillis();
+				userCache.clear();
 
 				while (rs.next())
 				{
@@ -498,6 +499,7 @@ public class dbMailboxAcl extends AclImpl
 				rs = stmt.executeQuery(query.toString());
 
 				//Cycle and add the values
+				groupCache.clear();
 				while (rs.next())
 				{
 					String groupID = rs.getString(1);
