@@ -307,7 +307,7 @@ public class dbRepositoryAcl extends AclImpl {
     * @param entry the ACL entry to be removed from this ACL.
     *
     * @return true on success, false if the principal is neither a User nor a
-    * Group or the removal throws.
+    * Group or a removal fails.
     *
     * @exception NotOwnerException if the caller principal passed
     * in is not an owner of this ACL.
@@ -331,9 +331,10 @@ public class dbRepositoryAcl extends AclImpl {
         rp = (RepositoryPermission)(e.nextElement());
         // remove this entry from the database
         try {
-          // dbRemoveUserEntry reports failure by returning false rather than throwing, so a
-          // refused removal is not turned into a false result here; only thrown exceptions are.
-          dbRemoveUserEntry(entry.getPrincipal().getName(),rp.getDBID(),rp.getAccessType());
+          // dbRemoveUserEntry reports failure by returning false rather than throwing, so its
+          // result is checked here as well as thrown exceptions.
+          if (!dbRemoveUserEntry(entry.getPrincipal().getName(),rp.getDBID(),rp.getAccessType()))
+            return false;
         } catch (Exception ex)
         {
           return false;
@@ -346,7 +347,8 @@ public class dbRepositoryAcl extends AclImpl {
         rp = (RepositoryPermission)(e.nextElement());
         // remove this entry from the database
         try {
-          dbRemoveGroupEntry(entry.getPrincipal().getName(),rp.getDBID(),rp.getAccessType());
+          if (!dbRemoveGroupEntry(entry.getPrincipal().getName(),rp.getDBID(),rp.getAccessType()))
+            return false;
         } catch (Exception ex)
         {
           return false;
@@ -492,6 +494,7 @@ public class dbRepositoryAcl extends AclImpl {
         start = System.currentTimeMillis();
         rs = stmt.executeQuery(query.toString());
         long end = System.currentTimeMillis();
+        userCache.clear();
         String userID=null; int dbID;long mode=0L;
         // Each row adds to the permission list stored for its user id; addUserCacheEntry drops
         // duplicate (dbID, mode) pairs, so repeated rows leave one entry.
@@ -518,6 +521,7 @@ public class dbRepositoryAcl extends AclImpl {
         query.append("WHERE acl.db_id=db.db_id");
         stmt = conn.createStatement();
         rs = stmt.executeQuery(query.toString());
+        groupCache.clear();
         String groupID=null;
         while(rs.next())
         {
