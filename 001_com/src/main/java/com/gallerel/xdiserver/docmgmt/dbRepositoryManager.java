@@ -80,7 +80,7 @@ public  Enumeration getTransactionTypes(String transactionType, String transacti
 			params.addElement(transactionType);
 		}
 		if(transactionVersion != null) {
-			sb.append(" and trmst.transaction_version = ?");
+			sb.append(" and trmst.version = ?");
 			params.addElement(transactionVersion);
 		}
 		if(transactionName != null) {
