@@ -95,10 +95,10 @@ public class RawMessageManager {
       "UPDATE DS_INSTANCES SET DS_STATE=? WHERE DS_ID=?";
 
     private static final String UPDATE_RAWMSG_PROCESS_STATE1 =
-      "UPDATE DS_INSTANCES SET DS_STATE=? WHERE DS_TYPE="
-      + RawMessageImpl.getDSType()
-      + " AND DS_ID IN (SELECT A.DS_ID FROM DATA_SOURCES A "
+      "UPDATE DS_INSTANCES SET DS_STATE=? WHERE"
+      + " DS_ID IN (SELECT A.DS_ID FROM DATA_SOURCES A "
       + " WHERE A.DS_ID=DS_INSTANCES.DS_ID"
+      + " AND A.DS_TYPE=" + RawMessageImpl.getDSType()
       + " AND DS_INSTANCES.BUSINESS_PROTOCOL=?"
       + " AND A.EXTERNAL_ID=?)";
 
@@ -475,7 +475,8 @@ public class RawMessageManager {
 
         }
         else { // the query did not return any results.
-          // No row for the id gives null. The connection is not released on this path.
+          // No row for the id gives null. The connection is released on this path.
+          ServiceManager.instance().dbConnections().safeFree(rs,pstmt,conn);
           instream = null;
         }
 
@@ -1165,6 +1166,13 @@ public class RawMessageManager {
              } else {
                  System.out.println("isOutOfSequence(): Filled in sequence:" + sequenceNumber);
                  nState = 1;
+                 if ( i != curSequenceNumber ) {
+                     ++i;
+                     if ( i != curSequenceNumber )
+                         break;
+                     queuedRawMsgIDs.addElement( new RawMessageIDImpl(rs.getLong(1)) );
+                     System.out.println("isOutOfSequence(): Submit queued out of sequence msg seq: " + i);
+                 }
        }
         } else if ( nState == 1 ) {
        long rawMsgID = rs.getLong(1);
@@ -1172,8 +1180,8 @@ public class RawMessageManager {
            System.out.println("isOutOfSequence(): Submit queued out of sequence msg seq: " + i);
     }
     }
-    // With no inbound rows stored, only sequence number 0 may start a conversation.
-    if ( i == -1 && sequenceNumber != 0 )
+    // When all stored inbound rows are in sequence, only the next sequence number may be accepted.
+    if ( nState == 0 && sequenceNumber != i + 1 )
        bOutOfSequence = true;
     System.out.println("isOutOfSequence(): Out of sequence=" + bOutOfSequence);
       }
