@@ -46,11 +46,18 @@ public class CertUtil
       
       // The PKCS12 parser reads from a file, so the first credential's encoding is written out to
       // disk before parsing.
-      SecurityUtil.transferData(c[0].getEncoded(),
-        new File(fileName));
+      try
+      {
+        SecurityUtil.transferData(c[0].getEncoded(),
+          new File(fileName));
 
-      PEMContainer cont = SecurityUtil.getInstance().parsePKCS12ToPEM(fileName, dbPas);
-      cert = SecurityUtil.getPublicCertFromPem(cont);
+        PEMContainer cont = SecurityUtil.getInstance().parsePKCS12ToPEM(fileName, dbPas);
+        cert = SecurityUtil.getPublicCertFromPem(cont);
+      }
+      finally
+      {
+        new File(fileName).delete();
+      }
     }
     else if(format.equals("PEM_CRED"))
     {
