@@ -45,7 +45,7 @@ public class DBCertificateManager extends XDICertificateManager {
      * Holds results for both getCertificateIDs lookups, keyed by UserCertMap. It is replaced as a
      * whole, never edited in place, whenever a change is committed.
      */
-    private UnGuardedCache _entries = null;
+    private volatile UnGuardedCache _entries = null;
 
     /**
      * Initialization must be called at the start of the application.
@@ -183,8 +183,11 @@ public class DBCertificateManager extends XDICertificateManager {
 	XDICertificateManager.UserCertMap newMap =
 	    new XDICertificateManager.UserCertMap(usage);
 	
-	XDICertificateManager.UserCertMap map =
-	    (XDICertificateManager.UserCertMap) _entries.get(newMap);
+	UnGuardedCache cache = _entries;
+	XDICertificateManager.UserCertMap map;
+	synchronized (cache) {
+	    map = (XDICertificateManager.UserCertMap) cache.get(newMap);
+	}
 
 	if (map != null) {
 	    // usage entry already in the cache.
@@ -242,7 +245,9 @@ public class DBCertificateManager extends XDICertificateManager {
  
 	    // The entry is used as both key and value, so a later lookup gets back the ids array with
 	    // it.
-	    _entries.put(map, map);
+	    synchronized (cache) {
+		cache.put(map, map);
+	    }
 
 	    return ids;
 
@@ -380,8 +385,11 @@ public class DBCertificateManager extends XDICertificateManager {
 	XDICertificateManager.UserCertMap newMap =
 	    new XDICertificateManager.UserCertMap(rid, usage);
 	
-	XDICertificateManager.UserCertMap map =
-	    (XDICertificateManager.UserCertMap) _entries.get(newMap);
+	UnGuardedCache cache = _entries;
+	XDICertificateManager.UserCertMap map;
+	synchronized (cache) {
+	    map = (XDICertificateManager.UserCertMap) cache.get(newMap);
+	}
 
 	if (map != null) {
 	    // tpName entry already in the cache.
@@ -443,7 +451,9 @@ public class DBCertificateManager extends XDICertificateManager {
 
 	    map = new XDICertificateManager.UserCertMap(rid, usage, ids);
  
-	    _entries.put(map, map);
+	    synchronized (cache) {
+		cache.put(map, map);
+	    }
 
 	    return ids;
 
