@@ -180,10 +180,12 @@ class SecurityServiceImpl implements SecurityService {
 
    if (certs != null && certs.length != 0)
    {
+    ByteArrayOutputStream allCerts = new ByteArrayOutputStream();
     for(int i=0; i<certs.length; i++)
     {
-     writeToFile(certs[i], certFileName);
+     allCerts.write(certs[i], 0, certs[i].length);
     }
+    writeToFile(allCerts.toByteArray(), certFileName);
     return certFileName;
    }
    return null;
@@ -209,10 +211,12 @@ class SecurityServiceImpl implements SecurityService {
    byte[][] certs = getCertificate(rid, 3);
    if (certs != null && certs.length != 0)
    {
+    ByteArrayOutputStream allCerts = new ByteArrayOutputStream();
     for(int i=0; i<certs.length; i++)
     {
-     writeToFile(certs[i], certFileName);
+     allCerts.write(certs[i], 0, certs[i].length);
     }
+    writeToFile(allCerts.toByteArray(), certFileName);
     return certFileName;
    }
    return null;
