@@ -186,10 +186,17 @@ public abstract class XDICertificateManager implements CertificateManager
 			{
 				try
 				{
-					// This removes everything registered for the partner under this usage, not
-					// just the ID added above, and for usage 9 it passes 9 rather than the 1 and 0
-					// actually used.
-					deleteCert(tp, usage);
+					// This removes only the ID added above, under the usages it was registered
+					// with; usage 9 registers under 1 and 0.
+					if (usage == 9)
+					{
+						deleteCert(tp, id, 1);
+						deleteCert(tp, id, 0);
+					}
+					else
+					{
+						deleteCert(tp, id, usage);
+					}
 				}
 				catch (Exception e)
 				{
