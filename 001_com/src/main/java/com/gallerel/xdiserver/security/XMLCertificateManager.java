@@ -59,8 +59,7 @@ public class XMLCertificateManager extends XDICertificateManager {
             synchronized (XMLCertificateManager.class) {
                 if (_instance == null) {
                     // The constructor reads _props, so initialize must have run first; otherwise
-                    // the constructor fails and, with its exception swallowed, leaves an instance
-                    // with no entries or file path.
+                    // the constructor fails and throws, leaving no instance.
                     _instance = new XMLCertificateManager();
                 }
             }
@@ -81,6 +80,7 @@ public class XMLCertificateManager extends XDICertificateManager {
             if (_debug == true) {
                 e.printStackTrace();
             }
+            throw new RuntimeException(e);
         }
     }
 
@@ -174,10 +174,8 @@ public class XMLCertificateManager extends XDICertificateManager {
     public void deleteCertificate(CertID id, int usage)
         throws Exception {
 
-        // Removes the whole global map for this usage under the dummy resource, not just the given
-        // id.
-        TPCertMap newMap = new TPCertMap(usage, id);
-        deleteEntry(newMap);
+        // Removes only the given id from the global map for this usage under the dummy resource.
+        deleteCert(TPResourceID.getDummy(), id, usage);
     }
 
 
@@ -245,9 +243,12 @@ public class XMLCertificateManager extends XDICertificateManager {
         TPCertMap newMap = new TPCertMap(rid, usage);
         TPCertMap map = (TPCertMap)_entries.get(newMap);
         if (map != null) {
-            // Removing the last id leaves an empty map in the table; it is written out, and on the
-            // next load the parser rejects it because an entry needs at least one id.
+            // Removing the last id drops the map from the table, since on load the parser rejects
+            // an entry without at least one id.
             map.removeID(id.getID());
+            if (map.getIDs().length == 0) {
+                deleteEntry(map);
+            }
         } 
     }
 
@@ -359,7 +360,8 @@ public class XMLCertificateManager extends XDICertificateManager {
             _ids = new Vector();
 
             String userName = elem.getAttribute("user");
-            _user = new TPResourceID(userName);
+            // toXML writes the dummy resource of global maps with an empty name.
+            _user = userName.length() == 0 ? TPResourceID.getDummy() : new TPResourceID(userName);
 
             _usage = XmlUtil.getIntAttribute(elem, "usage");
 
