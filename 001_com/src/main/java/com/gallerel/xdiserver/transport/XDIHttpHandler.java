@@ -101,12 +101,13 @@ public class XDIHttpHandler extends HttpHandler implements TransportRequestHandl
                 }
             }
         } catch(Exception e) {
-            // Configuration errors are only logged in debug mode, so the handler still counts as
-            // initialized with possibly missing credentials.
+            // Configuration errors are logged in debug mode and then rethrown, so the handler is
+            // not marked initialized.
             if (_debug == true) {
                  Debug.println("Unable to create thread pool: " + e.toString());
                  Debug.printStackTrace(e);
             }
+            throw new RuntimeException("Invalid handler configuration: " + e.getMessage(), e);
         }
     }
 
