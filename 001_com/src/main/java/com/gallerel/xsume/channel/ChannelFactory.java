@@ -31,7 +31,7 @@ public class ChannelFactory {
     }
     private URL toURL(String s) throws MalformedURLException {
         URL url;
-        if ( s.startsWith( "file:" ) || s.startsWith( "http:" ) ) {
+        if ( s.startsWith( "file:" ) || s.startsWith( "http:" ) || s.startsWith( "https:" ) ) {
             // assume url ...
             url = new URL( s );
         } else {

@@ -52,7 +52,7 @@ public class ChannelFactory {
     }
 
     private URL toURL(String location) throws MalformedURLException {
-        if (location.startsWith("file:") || location.startsWith("http:"))
+        if (location.startsWith("file:") || location.startsWith("http:") || location.startsWith("https:"))
             return new URL(location);
         else
             return new File(location).toURL();
