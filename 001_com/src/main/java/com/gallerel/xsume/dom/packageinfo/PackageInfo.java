@@ -63,9 +63,11 @@ public class PackageInfo extends XmlElement {
       // calls only the last piece is kept.
       public void characters(char[] ch, int start, int length){
         String value = new String(ch, start, length);
-        // Text after an end tag still carries the last start tag's name, so whitespace between
-        // elements can overwrite a field; tag is null until the first element, which would throw
-        // here.
+        // Text outside an element (tag is null before the first element and after each end tag)
+        // is ignored.
+        if(PackageInfo.this.tag == null) {
+          return;
+        }
         if(PackageInfo.this.tag.equals("name")) {
           PackageInfo.this.name = value;
         }
@@ -83,6 +85,7 @@ public class PackageInfo extends XmlElement {
         }
       }
       public void endElement(String name) {
+        PackageInfo.this.tag = null;
         PackageInfo.this.endElement(name);
       }
     };
