@@ -120,18 +120,19 @@ public class FileUninstaller{
 
   
   public static void delete(File file) {
-    // Keep retrying the delete until it succeeds, so that the file(s)
-    // are really gone before continuing.
+    // Attempt the delete once; a failure is logged and the caller
+    // continues.
     if (file != null && file.exists()) {
       log.debug("Deleting "+file);
 	    boolean deleted = false;
-	    // Retries with no delay or limit and swallows every exception, so a delete that keeps
-	    // failing never returns.
+	    // A failing delete is logged and ends the loop, so the call always returns.
 	    while (!deleted) {
 	      try {
 	        antDelete(file);
           deleted = true;
         } catch (Exception ex) {
+          log.warn("Could not delete " + file, ex);
+          break;
         }
 	    }
     }

@@ -135,14 +135,14 @@ public final class FileUninstaller {
         if (file != null && file.exists()) {
             log.debug("Deleting " + file);
             boolean deleted = false;
-            // Retries with no limit or pause until the Ant delete succeeds, so a file that can
-            // never be deleted keeps this call running forever.
+            // A failing delete is logged and ends the loop, so the call always returns.
             while (!deleted) {
                 try {
                     antDelete(file);
                     deleted = true;
                 } catch (Exception ex) {
-                    // catch the exception and try again.
+                    log.warn("Could not delete " + file, ex);
+                    break;
                 }
             }
         }
