@@ -34,12 +34,22 @@ public class InstallHelper {
     FileOutputStream fos = new FileOutputStream( to );
     BufferedOutputStream bos = new BufferedOutputStream( fos );
     int n = 0;
-    synchronized ( buf ) {
-      while ((n = bis.read( buf, 0, buf.length )) > 0) {
-        bos.write( buf, 0, n );
+    boolean done = false;
+    try {
+      synchronized ( buf ) {
+        while ((n = bis.read( buf, 0, buf.length )) > 0) {
+          bos.write( buf, 0, n );
+        }
+      }
+      bos.close();
+      done = true;
+    } finally {
+      if (!done) {
+        try { fos.close(); } catch (IOException e) { }
+        try { bis.close(); } catch (IOException e) { }
+        to.delete();
       }
     }
-    bos.close();
     bis.close();
     connIn.close();
     fos.close();

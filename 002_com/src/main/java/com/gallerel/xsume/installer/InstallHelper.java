@@ -37,30 +37,38 @@ public final class InstallHelper {
         target.getParentFile().mkdirs();
 
 
+        try {
+            if ("file".equals(url.getProtocol())) {
+                File file = new File(url.getPath());
+                log.info("Copy " + file.length() + " bytes from " + url.getPath());
+                FileInputStream fis = new FileInputStream(file);
+                synchronized (pumper) {
+                    pumper.pumpToFile(fis, target, (int)file.length());
+                }
+                fis.close();
+            } else {
+                URLConnection conn = url.openConnection();           
+                conn.connect();
         
-        if ("file".equals(url.getProtocol())) {
-            File file = new File(url.getPath());
-            log.info("Copy " + file.length() + " bytes from " + url.getPath());
-            FileInputStream fis = new FileInputStream(file);
-            synchronized (pumper) {
-                pumper.pumpToFile(fis, target, (int)file.length());
-            }
-            fis.close();
-        } else {
-            URLConnection conn = url.openConnection();           
-            conn.connect();
+                InputStream connIn = conn.getInputStream();
+                log.info("Downloading " + conn.getContentLength() + " bytes from " + url);
+                if (!(connIn instanceof BufferedInputStream)) {
+                    connIn = new BufferedInputStream(connIn);
+                }
         
-            InputStream connIn = conn.getInputStream();
-            log.info("Downloading " + conn.getContentLength() + " bytes from " + url);
-            if (!(connIn instanceof BufferedInputStream)) {
-                connIn = new BufferedInputStream(connIn);
-            }
-        
-            synchronized (pumper) {
-                pumper.pumpToFile(connIn, target, conn.getContentLength());
-            }
+                synchronized (pumper) {
+                    pumper.pumpToFile(connIn, target, conn.getContentLength());
+                }
             
-            connIn.close();
+                connIn.close();
+            }
+        } catch (IOException ex) {
+            // a partial file would be taken as complete by the next call
+            synchronized (pumper) {
+                pumper.closeAllStreams();
+            }
+            target.delete();
+            throw ex;
         }
     }
 
