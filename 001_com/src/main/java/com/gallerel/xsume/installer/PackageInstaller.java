@@ -170,8 +170,10 @@ public class PackageInstaller {
         
           if (! (new File(installDir, ze.getName() ).getCanonicalFile().exists( ) )) {
             File filelink = new File(ze.getName());
-            File linkdir = new File(installDir, filelink.getParent());
-            ensureParentDirExists(linkdir);
+            if (filelink.getParent() != null) {
+              File linkdir = new File(installDir, filelink.getParent());
+              ensureParentDirExists(linkdir);
+            }
 	    unixHelper.addLink( ze.getName(), asi.getLinkedFile() ); 
           }
       } else {

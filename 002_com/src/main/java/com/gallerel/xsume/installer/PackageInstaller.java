@@ -235,8 +235,10 @@ public class PackageInstaller {
                 if (!outFile.getCanonicalFile().exists()) {
                     // create a directory for the item if it does not exist yet
                     File filelink = new File(entryName);
-                    File linkdir = new File(installDir, filelink.getParent());
-                    ensureParentDirExists(linkdir);
+                    if (filelink.getParent() != null) {
+                        File linkdir = new File(installDir, filelink.getParent());
+                        ensureParentDirExists(linkdir);
+                    }
 
                     unixHelper.addLink(entryName, substitute(mutableSubs, asi.getLinkedFile()));
                 }
