@@ -65,12 +65,13 @@ public class RollbackSession {
             // Built once and then reused, so later calls return the same collection even if the
             // rollback files change.
             if( filesToDelete == null) {
-                filesToDelete = new FileCollection( getInstallDirectory());
+                FileCollection files = new FileCollection( getInstallDirectory());
                 
                 for( Iterator it = RollbackHelper.getInstalledPackagesToRollback( installation).iterator(); it.hasNext();) {
                     InstalledPackage pkg = (InstalledPackage) it.next();
-                    filesToDelete.addAll( pkg.getFiles());
+                    files.addAll( pkg.getFiles());
                 }
+                filesToDelete = files;
             }
             
             return filesToDelete;

@@ -64,13 +64,14 @@ public class RollbackSession {
             // Computed once and cached. Later calls return the same collection even if the
             // rollback files change.
             if (filesToDelete == null) {
-                filesToDelete = new FileCollection(getInstallDirectory());
+                FileCollection files = new FileCollection(getInstallDirectory());
                 
                 Iterator iterator = RollbackHelper.getInstalledPackagesToRollback(installation).iterator();
                 while (iterator.hasNext()) {
                     InstalledPackage installedPackage = (InstalledPackage)iterator.next();
-                    filesToDelete.addAll(installedPackage.getFiles());
+                    files.addAll(installedPackage.getFiles());
                 }
+                filesToDelete = files;
             }
             return filesToDelete;
         } catch (Exception ex) {
