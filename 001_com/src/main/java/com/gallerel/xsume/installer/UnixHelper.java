@@ -123,6 +123,7 @@ public class UnixHelper {
 	        {
 	          log.warn("Failed to execute file " + unixScriptFile.getAbsolutePath() +
                          ", return status was " + p.exitValue());
+	          unixScriptFile.delete();
 	          throw new InstallException("Cannot execute file " +
                                          unixScriptFile.getAbsolutePath() +
 	                                     ", return status was " + 
