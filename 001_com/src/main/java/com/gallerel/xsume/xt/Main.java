@@ -87,12 +87,14 @@ public class Main {
             plugin.invoke (pluginArgs);
         }
         catch (Exception ex) {
+            log.error ("Plugin '" + plugin.getName () + "' failed", ex);
             if (debug) {
                 System.out.println("There were errors, please check logging output") ;
             }
             else {
                 System.out.println("There were errors, please check " + DEFAULT_ERROR_LOG);
             }
+            System.exit (1);
         }
     }
 

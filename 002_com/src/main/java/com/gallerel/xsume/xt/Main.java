@@ -99,6 +99,7 @@ public final class Main {
             try {
                 plugin.invoke(pluginArgs);
             } catch (Exception ex) {
+                log.error("Plugin '" + plugin.getName() + "' failed", ex);
                 // Without -debug, log output goes only to the error log file, so the user is
                 // pointed there.
                 if (debug) {
@@ -106,6 +107,7 @@ public final class Main {
                 } else {
                     System.out.println ("There were errors, please check "+DEFAULT_ERROR_LOG);
                 }
+                System.exit(1);
             }
             return;
         }
