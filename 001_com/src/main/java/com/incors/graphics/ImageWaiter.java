@@ -7,6 +7,8 @@ class ImageWaiter implements ImageObserver {
 
     private int pending;
 
+    private boolean failed;
+
     private ImageWaiter() {
         pending = 0;
     }
@@ -16,11 +18,14 @@ class ImageWaiter implements ImageObserver {
     }
 
     /**
-     * Only ALLBITS is counted, so waiting ends when the whole image is loaded. Returning false
-     * then stops further updates.
+     * ALLBITS, FRAMEBITS, ERROR and ABORT are counted, so waiting ends when the image is complete
+     * or cannot load (then failed() is true). Returning false then stops further updates.
      */
     public boolean imageUpdate(Image img, int infoflags, int x, int y, int w, int h) {
-        if ((infoflags & ALLBITS) != 0) {
+        if ((infoflags & (ALLBITS | FRAMEBITS | ERROR | ABORT)) != 0) {
+            if ((infoflags & (ERROR | ABORT)) != 0) {
+                failed = true;
+            }
             addPending();
             return false;
         }
@@ -58,5 +63,13 @@ class ImageWaiter implements ImageObserver {
 
     public void reset() {
         pending = 0;
+        failed = false;
+    }
+
+    /**
+     * True once the image reported ERROR or ABORT; its size then stays unknown.
+     */
+    public boolean failed() {
+        return failed;
     }
 }
