@@ -312,7 +312,7 @@ public final class AAMgr implements ActionListener, WindowListener, MouseListene
   public void insertPieceAfter(InstallPiece paramInstallPiece1, InstallPiece paramInstallPiece2) {
     int i = -1;
     int j = -1;
-    if ((i = this.preInstallActions.indexOf(paramInstallPiece1)) >= 0) {
+    if (this.preInstallActions != null && (i = this.preInstallActions.indexOf(paramInstallPiece1)) >= 0) {
       // Vector.equals compares contents, so this is true whenever the lists hold the same
       // elements, not only when they are the same object.
       boolean bool = this.preInstallActions.equals(this.activeActions) ? true : false;
