@@ -116,7 +116,7 @@ public class Billboard extends InstallPiece implements Cloneable, SimpleImageRes
 
         // The name is kept only when custom billboards are enabled and the image differs from the
         // default name or path; otherwise "(default)" is shown.
-        if (Features.isEnabled(Features.customBillboard) && (!answer.equals(defaultBillboardName) || !getImagePath().equals(defaultBillboardPath))) {
+        if (Features.isEnabled(Features.customBillboard) && (!defaultBillboardName.equals(answer) || !defaultBillboardPath.equals(getImagePath()))) {
 
         }
         else {
