@@ -104,7 +104,8 @@ public class GhostDirectory extends FileAction {
 			int i = fillFromSourcePath();
 			// The Dock only shows the new items after a restart, so its process is killed and then
 			// reopened.
-			SystemUtil.execute("kill -9 " + i, false, true, "", true);
+			if (i != -1)
+				SystemUtil.execute("kill -9 " + i, false, true, "", true);
 			SystemUtil.execute("/usr/bin/open /System/Library/CoreServices/Dock.app/", false, true, "", true);
 		}
 	}
@@ -133,8 +134,9 @@ public class GhostDirectory extends FileAction {
 			exception.printStackTrace();
 			throw new Exception("GhostDirectory: Unable to restart the Mac OS X Dock");
 		}
-		// If no line mentions Dock.app, s1 stays null and the tokenizer throws, outside the try
-		// that wraps the ps failure message.
+		// If no line mentions Dock.app, -1 is returned as there is no running Dock to kill.
+		if (s1 == null)
+			return -1;
 		StringTokenizer stringtokenizer = new StringTokenizer(s1);
 		String s2 = stringtokenizer.nextToken();
 		return new Integer(s2).intValue();
