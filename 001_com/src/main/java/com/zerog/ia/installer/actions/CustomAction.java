@@ -271,8 +271,8 @@ public final class CustomAction extends Action implements ResourceUser, PleaseWa
     parseCommand(resource);
 
     try{
-      uninstallAction = instantiateCode(clientClassName);
       CustomCodeAction.setUninstallerProxy(uninstallerProxy); // static.
+      uninstallAction = instantiateCode(clientClassName);
       ClassReflection.inspect(uninstallAction.getClass());
       UninstallerProxy uninstallerProxy = new UninstallerProxy(new ProxyStreams(), new ProxyMessages(), new UninstallerAccessCAImpl()); 
       uninstallAction.uninstall(uninstallerProxy);
@@ -460,7 +460,7 @@ public final class CustomAction extends Action implements ResourceUser, PleaseWa
       }
 
       File codeArchive =
-            new File(InstallPiece.filePathManager.getSubstitutedFilePath(resourcePath), getResourceName());
+            new File(InstallPiece.filePathManager.getSubstitutedFilePath(getResourcePath()), getResourceName());
         ZipFile zipFile = new ZipFile(codeArchive);
 
         Enumeration e = zipFile.entries();
