@@ -1085,6 +1085,9 @@ public class MakeExecutable extends FileAction implements Uninstallable, ZeroGRe
         }
         catch (Exception ex2) {
             ex2.printStackTrace();
+            final IAStatus iaStatus2 = new IAStatus("Create LaunchAnywhere:    " + s);
+            iaStatus2.addError("Error generating LaunchAnywhere components", this.failureCode, ex2.toString());
+            IAStatusLog.getStatusLog().addStatus(iaStatus2);
         }
     }
     
