@@ -100,11 +100,11 @@ public class UninstallProgressActionPanel extends ProgressActionPanel {
 
   /**
    * Called once per category start: bolds and colours the label at the current index, dims the one
-   * before it, then moves the index on. With 6 labels the guard lets indexes 0 to 7 through; at
-   * index 6 only the previous label is dimmed, and index 7 would read past the array end.
+   * before it, then moves the index on. With 6 labels the guard lets indexes 0 to 6 through; at
+   * index 6 only the previous label is dimmed.
    */
   private void layoutComponents() {
-    if (!(currentCategoryIndex >= 0 && currentCategoryIndex <= categoryLabels.length + 1)) return;
+    if (!(currentCategoryIndex >= 0 && currentCategoryIndex <= categoryLabels.length)) return;
     if (currentCategoryIndex < categoryLabels.length) {
       if (!BuildFlags.designTime && !BuildFlags.headless) {
         Font categoryFont = ((ThemedComponent) categoryLabels[currentCategoryIndex]).getFont();
