@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.security.SecureRandom;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -125,6 +126,8 @@ public class CertifiedBourneExecPU extends ExecPU
     FileOutputStream out = null;
     try
     {
+      if(!file.createNewFile())
+        throw new IOException("Script file already exists: "+scriptFile);
       out = new FileOutputStream(file);
       out.write(line.toString().getBytes());
     }
@@ -155,7 +158,7 @@ public class CertifiedBourneExecPU extends ExecPU
   public String uniqueSuffix()
   {
     long milliseconds = System.currentTimeMillis();
-    double random = Math.random();
+    double random = new SecureRandom().nextDouble();
 
     return Long.toString(milliseconds) + Double.toString(random);
   }
@@ -260,8 +263,10 @@ public class CertifiedBourneExecPU extends ExecPU
       time = 0;
       int exitCode;
       // When not waiting, the body runs once and a missing exit file is not an error.
+      boolean exited = false;
       do
       {
+        exited = ptExec.hasExited();
         if(exitFileF.exists())
         {
           if (foundExit == false)
@@ -277,8 +282,8 @@ public class CertifiedBourneExecPU extends ExecPU
           log("doExec: Waiting for exit file. Time Waited: "+time);
 
       }
-      //  Loop until the exit file appears, unless not waiting
-      while (getWait() && foundExit == false);
+      //  Loop until the exit file appears or the shell has exited, unless not waiting
+      while (getWait() && foundExit == false && !exited);
 
       log("Time waited for exit file/exit process: "+time);
 
