@@ -99,7 +99,7 @@ public class EnvironmentFileWriter
                     String line = input.readLine();
                     // Each kept line is trimmed and ends with the platform separator, so
                     // indentation and the original line endings are not preserved.
-                    output.write((new StringBuffer()).append(line.trim()).append(lineSeparator).toString().getBytes());
+                    output.write((new StringBuffer()).append(line.trim()).append(lineSeparator).toString().getBytes("ISO-8859-1"));
                 } while(true);
                 // This skips the rest of the line that holds the end marker.
                 input.seek(end);
@@ -109,7 +109,7 @@ public class EnvironmentFileWriter
                     if(input.getFilePointer() >= length)
                         break;
                     String line = input.readLine();
-                    output.write((new StringBuffer()).append(line.trim()).append(lineSeparator).toString().getBytes());
+                    output.write((new StringBuffer()).append(line.trim()).append(lineSeparator).toString().getBytes("ISO-8859-1"));
                 } while(true);
                 input.close();
                 output.close();
@@ -134,9 +134,11 @@ public class EnvironmentFileWriter
     {
         InstallFile homeDirectory = new InstallFile(System.getProperty("user.home"));
         InstallFile tempCopy = InstallFile.createFile(homeDirectory, original.getName(), "");
+        boolean originalSaved = false;
         try
         {
             InstallFile.copy(original, tempCopy);
+            originalSaved = true;
             InstallFile.copy(backup, original);
             // A length mismatch is only logged, and the restore still reports success.
             if(original.length() != backup.length())
@@ -147,9 +149,9 @@ public class EnvironmentFileWriter
         }
         catch(Exception exception)
         {
-            // On failure the temp copy and backup are removed only when both the temp copy and the
-            // original still exist.
-            if(tempCopy.exists() && original.exists())
+            // On a failure before the original was saved, the temp copy and backup are removed only
+            // when both the temp copy and the original still exist.
+            if(!originalSaved && tempCopy.exists() && original.exists())
             {
                 tempCopy.delete();
                 if(backup.exists())
