@@ -28,10 +28,10 @@ public class SystemDriveRootMF extends MagicFolder {
 		} else if (PlatformInfo.isMac) {	
 			if (winSysDir.length() > 2){
 				// Starts the search at index 2 to skip a leading prefix; if no separator is found,
-				// indexOf gives -1 and substring throws.
+				// the whole path is used as the root.
 				separatorIndex = winSysDir.indexOf(fileSeparator,2);
 			}
-			this.path = winSysDir.substring(0, separatorIndex);
+			this.path = (separatorIndex > 0) ? winSysDir.substring(0, separatorIndex) : winSysDir;
 			
 		} else if (PlatformInfo.isWindows) {
 			
