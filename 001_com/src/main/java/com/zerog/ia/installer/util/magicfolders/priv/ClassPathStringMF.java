@@ -52,7 +52,7 @@ public class ClassPathStringMF extends MagicFolder
 				if (file.isDirectory()) {
 					super.path = new StringBuffer().append(super.path).append(FileUtil.getCanonicalPath(file)).toString();
 				} else {
-					super.path = new StringBuffer().append(super.path).append(FileUtil.getCanonicalPath(new File(file.getParent()))).toString();
+					super.path = new StringBuffer().append(super.path).append(FileUtil.getCanonicalPath(file.getAbsoluteFile().getParentFile())).toString();
 				}
 				// A separator is added only when more tokens follow; if those later tokens do not
 				// exist, the result can end with a trailing separator.
