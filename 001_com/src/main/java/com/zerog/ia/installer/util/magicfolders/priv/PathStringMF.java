@@ -31,9 +31,8 @@ public class PathStringMF extends MagicFolder{
 		}
 		else if ( Platform.isWindows ){
 			super.path = System.getProperty("lax.nl.env.path");
-			// A string length is never negative, so this block never runs and Windows always keeps
-			// the launcher-provided value as it is.
-			if ( super.path.length() < 0 ){
+			// An unset or empty PATH on Windows falls back to the standard system folders.
+			if ( ( super.path == null ) || ( super.path.length() == 0 ) ){
 				super.path = MagicFolder.get(159).getPath() + ";";
 				super.path += MagicFolder.get(254).getPath() + ";";
 				String system = MagicFolder.get(156).getPath() + ";";
