@@ -382,6 +382,9 @@ public class MacFile extends ZeroGag {
     	
 		// we must create an FSSpec
 		iMakeFSSpec();
+		if (!specMade){
+			throw new IOException("Could not move " + getPath() + " to trash");
+		}
 		try {
 			synchronized(Toolbox.LOCK){
 				ZeroGcw.a(iMoveToTrash(((ByteArrayStruct) specStruct).getByteArray()));
@@ -514,6 +517,9 @@ public class MacFile extends ZeroGag {
     public boolean delete()
     {
     	iMakeFSSpec();
+    	if (!specMade){
+	    	return false;
+		}
     	if (FileFunctions.FSpDelete(specStruct) == 0){
 	    	return true;
 		}
