@@ -72,6 +72,28 @@ public class WSDLSerializerTest {
     }
 
     @Test
+    public void anImportedSchemaIsWrittenAsXsdImport() throws Exception {
+        String xsd = "http://www.w3.org/2001/XMLSchema";
+        Files.write(tmp.newFile("o.xsd").toPath(), ("<xsd:schema xmlns:xsd='" + xsd + "' targetNamespace='urn:o'/>")
+            .getBytes(StandardCharsets.UTF_8));
+        File in = tmp.newFile("imp.wsdl");
+        Files.write(in.toPath(), WSDL.replace("<xsd:element name='Req'>",
+            "<xsd:import namespace='urn:o' schemaLocation='o.xsd'/><xsd:element name='Req'>")
+            .getBytes(StandardCharsets.UTF_8));
+        File out = new File(tmp.getRoot(), "imp-out.wsdl");
+
+        WSDLSerializer.main(new String[] {in.getPath(), out.getPath()});
+
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        Element types = (Element) f.newDocumentBuilder().parse(out).getElementsByTagNameNS(WSDL_NS, "types").item(0);
+        Element first = (Element) types.getElementsByTagName("*").item(0);
+        assertEquals(xsd, first.getNamespaceURI());
+        assertEquals("import", first.getLocalName());
+        assertEquals("o.xsd", first.getAttribute("schemaLocation"));
+    }
+
+    @Test
     public void aRootOtherThanDefinitionsIsRefused() throws Exception {
         WSDLProcessor proc = new WSDLProcessor(new ByteArrayInputStream(
             "<foo xmlns='urn:x'/>".getBytes(StandardCharsets.UTF_8)));
