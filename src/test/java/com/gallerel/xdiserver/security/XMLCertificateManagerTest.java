@@ -11,6 +11,8 @@ import com.gallerel.tp.TPResourceID;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -44,5 +46,32 @@ public class XMLCertificateManagerTest
         assertTrue(text.startsWith("-----BEGIN CERTIFICATE-----") && text.contains("ENCRYPTED PRIVATE KEY"));
         assertTrue(new File(dir, "certmap.xml").exists());
         assertTrue(CertUtil.toHTML(mgr, tp, 6, "PEM_CRED").contains("CN=127.0.0.1"));
+    }
+
+    @Test
+    public void deletingOneCertificateKeepsTheOthersOfItsUsage() throws Exception
+    {
+        File dir = Files.createTempDirectory("keystore").toFile();
+        Properties props = new Properties();
+        props.setProperty("keystore.dir", dir.getPath());
+        XDICertificateManager._props = null;
+        XMLCertificateManager._instance = null;
+        XMLCertificateManager.initialize(props);
+        XMLCertificateManager mgr = XMLCertificateManager.getInstance();
+
+        KeyPair kp = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String other = SecurityServiceImplTest.file(dir, "other.cer",
+            SecurityServiceImplTest.issue("other", kp, "other", kp.getPrivate()).getEncoded());
+        CertID first = mgr.addCertificate(Paths.get(getClass().getResource("/https/server.cer").toURI()).toString(), 11, "DER");
+        CertID second = mgr.addCertificate(other, 11, "DER");
+        mgr.deleteCertificate(first, 11);
+        XMLCertificateManager._instance = null;
+        mgr = XMLCertificateManager.getInstance();
+        assertArrayEquals(new CertID[] { second }, mgr.getCertificateIDs(11));
+
+        // the last one gone, the map file still loads
+        mgr.deleteCertificate(second, 11);
+        XMLCertificateManager._instance = null;
+        assertEquals(0, XMLCertificateManager.getInstance().getCertificateIDs(11).length);
     }
 }
