@@ -160,4 +160,30 @@ public class InstallTest {
         }
         assertFalse(new File(install, "doc/notes.txt").exists());
     }
+
+    @Test
+    public void installsALinkAtTheTopOfTheArchive() throws Exception {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("doc/notes.txt", "release notes".getBytes(StandardCharsets.UTF_8));
+        addPackage("notes", files, true);
+        // the archive again, with a link notes.txt -> doc/notes.txt beside the folder
+        try (ZipOutputStream zip = new ZipOutputStream(new File(channel, "channels/gallerel/notes-0.9-java.zip"))) {
+            for (String name : new String[] {"doc/notes.txt", "notes.txt"}) {
+                org.apache.tools.zip.ZipEntry ze = new org.apache.tools.zip.ZipEntry(name);
+                AsiExtraField field = new AsiExtraField();
+                field.setMode(0644);
+                if (name.equals("notes.txt")) {
+                    field.setLinkedFile("doc/notes.txt");
+                }
+                ze.addExtraField(field);
+                zip.putNextEntry(ze);
+                zip.write(name.equals("notes.txt") ? new byte[0] : files.get(name));
+                zip.closeEntry();
+            }
+        }
+
+        install("notes");
+
+        assertTrue(Files.isSymbolicLink(new File(install, "notes.txt").toPath()));
+    }
 }
