@@ -48,4 +48,21 @@ public class MessageImplTest {
         assertEquals("urn:orders", o.getElementName().getURI());
         assertEquals("book", ((SOAPElement) o.getChildElements().next()).getValue());
     }
+
+    /** Stream content is read once: asking its size before the message is written keeps it. */
+    @Test
+    public void streamAttachmentSizedBeforeWrite() throws Exception {
+        SOAPMessage msg = MessageFactory.newInstance().createMessage();
+        AttachmentPart att = msg.createAttachmentPart();
+        att.setContent(new ByteArrayInputStream("%PDF-1.4".getBytes("US-ASCII")), "application/pdf");
+        assertEquals(8, att.getSize());
+        msg.addAttachmentPart(att);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        msg.writeTo(out);
+        MimeHeaders headers = new MimeHeaders();
+        headers.addHeader("Content-Type", msg.getMimeHeaders().getHeader("Content-Type")[0]);
+        SOAPMessage back = new MessageImpl(headers, new ByteArrayInputStream(out.toByteArray()));
+        AttachmentPart got = (AttachmentPart) back.getAttachments().next();
+        assertEquals("%PDF-1.4", new String(got.getRawContentBytes(), "US-ASCII"));
+    }
 }
