@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.util.Iterator;
 
 import javax.xml.soap.AttachmentPart;
@@ -64,5 +66,21 @@ public class MessageImplTest {
         SOAPMessage back = new MessageImpl(headers, new ByteArrayInputStream(out.toByteArray()));
         AttachmentPart got = (AttachmentPart) back.getAttachments().next();
         assertEquals("%PDF-1.4", new String(got.getRawContentBytes(), "US-ASCII"));
+    }
+
+    /** Headers ended by CRLF are read from a stream without mark, as a socket gives them. */
+    @Test
+    public void headersReadFromStreamWithoutMark() throws Exception {
+        String text = "Content-Type: text/xml; charset=utf-8\r\nSOAPAction: \"op\"\r\n\r\n"
+            + "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\"><e:Body><a>x</a></e:Body></e:Envelope>";
+        InputStream in = new FilterInputStream(new ByteArrayInputStream(text.getBytes("UTF-8"))) {
+            public boolean markSupported() {
+                return false;
+            }
+        };
+        SOAPMessage msg = new MessageImpl(in);
+        assertEquals("\"op\"", msg.getMimeHeaders().getHeader("SOAPAction")[0]);
+        SOAPElement a = (SOAPElement) msg.getSOAPPart().getEnvelope().getBody().getChildElements().next();
+        assertEquals("x", a.getValue());
     }
 }
