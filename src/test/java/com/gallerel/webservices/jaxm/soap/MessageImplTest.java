@@ -83,4 +83,16 @@ public class MessageImplTest {
         SOAPElement a = (SOAPElement) msg.getSOAPPart().getEnvelope().getBody().getChildElements().next();
         assertEquals("x", a.getValue());
     }
+
+    /** A quoted charset in the Content-Type, as main gives it, is used without its quotes. */
+    @Test
+    public void quotedCharsetWritten() throws Exception {
+        SOAPMessage msg = MessageFactory.newInstance().createMessage();
+        msg.getSOAPPart().getEnvelope().getBody().addChildElement("a").addTextNode("caf\u00e9");
+        msg.getMimeHeaders().setHeader("Content-Type", "text/xml; charset=\"ISO-8859-1\"");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        msg.writeTo(out);
+        String text = new String(out.toByteArray(), "ISO-8859-1");
+        assertTrue(text, text.contains("<a>caf\u00e9</a>"));
+    }
 }
