@@ -1,6 +1,7 @@
 package com.gallerel.webservices.jaxm.soap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -14,6 +15,7 @@ import javax.xml.soap.MessageFactory;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPHeaderElement;
 import javax.xml.soap.SOAPMessage;
 
 import org.junit.Test;
@@ -94,5 +96,18 @@ public class MessageImplTest {
         msg.writeTo(out);
         String text = new String(out.toByteArray(), "ISO-8859-1");
         assertTrue(text, text.contains("<a>caf\u00e9</a>"));
+    }
+
+    /** The header elements of an indented message come without the whitespace between them. */
+    @Test
+    public void headerElementsOfIndentedMessage() throws Exception {
+        String xml = "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\">\n <e:Header>\n"
+            + "  <h:a xmlns:h=\"urn:h\">1</h:a>\n </e:Header>\n <e:Body/>\n</e:Envelope>";
+        MimeHeaders headers = new MimeHeaders();
+        headers.addHeader("Content-Type", "text/xml; charset=utf-8");
+        SOAPMessage msg = new MessageImpl(headers, new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        Iterator it = msg.getSOAPPart().getEnvelope().getHeader().examineAllHeaderElements();
+        assertEquals("a", ((SOAPHeaderElement) it.next()).getElementName().getLocalName());
+        assertFalse(it.hasNext());
     }
 }
