@@ -8,6 +8,7 @@ import com.gallerel.corba.IT_WorkQueue.WorkQueueHelper;
 import com.gallerel.servlet.container.WebApplicationContainer;
 import com.gallerel.servlet.msgs.ServletMessages;
 import com.gallerel.servlet.plugin.BasePerORBState;
+import com.gallerel.util.HttpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -249,9 +250,7 @@ public class DefaultWebAppPerORBState extends BasePerORBState
                 OutputStream out = new FileOutputStream(copy);
                 try
                 {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) != -1; )
-                        out.write(buf, 0, n);
+                    HttpUtil.transferData(in, out);
                 }
                 finally
                 {
