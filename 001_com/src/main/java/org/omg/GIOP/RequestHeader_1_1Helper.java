@@ -66,9 +66,9 @@ public class RequestHeader_1_1Helper
 				_tcOf_members5,
 				null);
 			org.omg.CORBA.TypeCode _tcOf_members6 = null;
-			// tk_Principal is kept in the TypeCode so that it matches the read_Principal and
-			// write_Principal calls below.
-			_tcOf_members6 = _orb ().get_primitive_tc (org.omg.CORBA.TCKind.tk_Principal);
+			// The Principal TypeCode comes from PrincipalHelper so that it matches the
+			// PrincipalHelper read and write calls below.
+			_tcOf_members6 = org.omg.GIOP.PrincipalHelper.type ();
 			_members[6] = new org.omg.CORBA.StructMember (
 				"requesting_principal",
 				_tcOf_members6,
