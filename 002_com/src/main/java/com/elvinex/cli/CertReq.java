@@ -615,6 +615,7 @@ public class CertReq
     if (_chr (s, p, l, '=')) {
       ++p;
       p = decodeObj (s, p, l, seq);
+      seq.setComponentExplicit (seq.getNumberOfComponents () - 1, 0);
     }
     else {
       throw (new ParseException ("Expecting = @" + s.substring (p), p));
