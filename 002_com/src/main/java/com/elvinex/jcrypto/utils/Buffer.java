@@ -289,8 +289,8 @@ public class Buffer {
                 System.arraycopy(data, toFlush, data, 0, count - toFlush);
                 count -= toFlush;
 
-                // The return value is the number of bytes still held, not the number flushed.
-                return count;
+                // The return value is the number of bytes flushed, not the number still held.
+                return toFlush;
             }
             else {
                 // When hold is at least count, nothing is moved and the contents stay as they are.
