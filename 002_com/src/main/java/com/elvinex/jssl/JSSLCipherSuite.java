@@ -818,6 +818,10 @@ public class JSSLCipherSuite {
         return (obj != null) && (obj instanceof JSSLCipherSuite) && (id == ((JSSLCipherSuite)obj).id);
     }
 
+    public int hashCode() {
+        return id;
+    }
+
     public String toString() {
         switch (id) {
             case ID_SSL_NULL_WITH_NULL_NULL: return "Null_with_Null_Null";
