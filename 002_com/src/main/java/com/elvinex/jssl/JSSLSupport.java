@@ -408,6 +408,7 @@ public abstract class JSSLSupport {
         throws SignatureException {
             try {
                 byte input [] = bytes.toByteArray ();
+                bytes.reset ();
                 return rsa.doFinal (input);
             } catch (Exception e) {
                 throw new SignatureException (e.toString ());
@@ -418,6 +419,7 @@ public abstract class JSSLSupport {
         throws SignatureException {
             try {
                 byte input [] = bytes.toByteArray ();
+                bytes.reset ();
                 return rsa.doFinal (input, 0, input.length, out, ofs);
             } catch (Exception e) {
                 throw new SignatureException (e.toString ());
@@ -428,6 +430,7 @@ public abstract class JSSLSupport {
         throws SignatureException {
             try {
                 byte input [] = bytes.toByteArray ();
+                bytes.reset ();
                 // Decrypting the signature with the public key recovers the signed bytes, which
                 // must match the buffered input exactly.
                 byte digest [] = rsa.doFinal (sigBytes);
