@@ -221,6 +221,13 @@ public class SSL
     byte o_digest_pad[] = new byte[MAX_PADDING];
     int i;
 
+    if (secret_length > MAX_PADDING) {
+      digest.update(secret, secret_offset, secret_length);
+      secret = digest.digest();
+      secret_offset = 0;
+      secret_length = secret.length;
+    }
+
     // HMAC secret pad
     for (i = 0; i < secret_length; i++) {
       byte s = secret[secret_offset + i];
