@@ -8,6 +8,7 @@ import com.elvinex.pkcs11.exception.PKCS11Exception;
 
 import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 
 public class PKCS11Utils
 {
@@ -34,9 +35,10 @@ public class PKCS11Utils
                 strippedModulus = new byte[modulus.length-1];
                 System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
             }
-            // The public exponent is always 65537 (0x010001).
-            byte publicExponent[] = new byte[3];
-            publicExponent[0] = publicExponent[2] = 1;
+            // The public exponent of the key, without a leading sign byte.
+            byte publicExponent[] = ((RSAPublicKey)key).getPublicExponent().toByteArray();
+            if (publicExponent[0] == 0 && publicExponent.length > 1)
+                publicExponent = Arrays.copyOfRange(publicExponent, 1, publicExponent.length);
             pubtemplate.addClass();
             pubtemplate.addKeyType();
 

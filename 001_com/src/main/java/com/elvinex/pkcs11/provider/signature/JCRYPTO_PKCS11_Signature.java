@@ -37,6 +37,7 @@ import java.security.SignatureException;
 import java.security.SignatureSpi;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.AlgorithmParameterSpec;
+import java.util.Arrays;
 
 /**
  *	Class encapsulating the RSA signature mechanism.
@@ -180,7 +181,7 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 			// Make a default key template.
 			ckRSAPublicKeyTemplate template = new ckRSAPublicKeyTemplate(false);
 	
-			// Get the modulus as a byte array; the public exponent is fixed to 0x010001.
+			// Get the modulus as a byte array.
 			byte[] modulusVal = ((RSAPublicKey)key).getModulus().toByteArray();
 			byte[] newmod = null;
 	
@@ -191,10 +192,10 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 				newmod = new byte[modulusVal.length-1];
 				System.arraycopy(modulusVal, 1, newmod, 0, newmod.length);
 			}
-			// The exponent bytes are {1, 0, 1}, regardless of the exponent the key holds.
-			byte[] pubExpVal = new byte[3];
-			pubExpVal[0] = 1;
-			pubExpVal[2] = 1;
+			// The public exponent of the key, without a leading sign byte.
+			byte[] pubExpVal = ((RSAPublicKey)key).getPublicExponent().toByteArray();
+			if ((pubExpVal[0] == 0) && (pubExpVal.length > 1))
+				pubExpVal = Arrays.copyOfRange(pubExpVal, 1, pubExpVal.length);
 	
 			// Set the template to download for this object.
 			template.addClass();

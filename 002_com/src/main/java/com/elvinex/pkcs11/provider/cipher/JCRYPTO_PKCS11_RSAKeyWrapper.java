@@ -28,6 +28,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Security;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -78,10 +79,10 @@ public class JCRYPTO_PKCS11_RSAKeyWrapper {
                 strippedModulus = new byte[modulus.length - 1];
                 System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
             }
-            // Fixed public exponent 65537
-            byte publicExponent[] = new byte[3];
-            publicExponent[0] = 1;
-            publicExponent[2] = 1;
+            // Public exponent of the key, without a leading sign byte
+            byte publicExponent[] = ((RSAPublicKey)publicKey).getPublicExponent().toByteArray();
+            if(publicExponent.length > 1 && publicExponent[0] == 0)
+                publicExponent = Arrays.copyOfRange(publicExponent, 1, publicExponent.length);
             ckRSAPublicKeyTemplate.addClass();
             ckRSAPublicKeyTemplate.addKeyType();
             if(strippedModulus == null)
