@@ -124,9 +124,12 @@ public class pkcs11Session {
             if(isLoggedIn())
                 logout();
             login(oldPin, soPin);
-            // Login wipes any earlier cached PIN but then caches the old PIN, not the new one, so
-            // a later reconnect or clone presents the old PIN.
+            // Login caches the old PIN; once the change succeeds it is zeroed and the new PIN is
+            // cached for a later reconnect or clone.
             ckSession.setPIN(oldPin, newPin);
+            zeroCachedPin();
+            if(newPin != null)
+                cachedPin = newPin.toCharArray();
         }
         catch(ckException e)
         {
@@ -144,7 +147,7 @@ public class pkcs11Session {
             pkcs11Session copy = new pkcs11Session(cryptoki, slotIndex);
             copy.openSession();
             if(copy.requiresLogin())
-                copy.login(new String(cachedPin), false);
+                copy.login(cachedPin == null ? null : new String(cachedPin), false);
             return copy;
         }
         catch(PKCS11Exception e)
@@ -383,11 +386,12 @@ public class pkcs11Session {
         {
             if(cachedPin != null)
             {
-                // The old PIN is zeroed but kept, so reconnect after logout presents a PIN of NUL
-                // characters.
+                // The old PIN is zeroed and dropped, so reconnect after logout presents no cached
+                // PIN.
                 for(int i = 0; i < cachedPin.length; i++)
                     cachedPin[i] = 0;
 
+                cachedPin = null;
             }
             if(loggedIn)
             {
