@@ -32,9 +32,9 @@ public class BackupDirectory extends Move {
         if (destDir == null) {
            long date = tempFileset.getDir(getProject()).lastModified();
            Date myDate = new Date(date);
-           // "hh" is the 12-hour clock without AM/PM, so 09:05 and 21:05 give the same name, for
-           // example "20240101_0905".
-           SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_hhmm");
+           // "HH" is the 24-hour clock, so 09:05 and 21:05 give different names, for
+           // example "20240101_0905" and "20240101_2105".
+           SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmm");
            String backupDirName = formatter.format(myDate);
            // Sibling of the fileset root named only by its timestamp, for example
            // dir/../20240101_0905.
@@ -46,7 +46,7 @@ public class BackupDirectory extends Move {
         if ( destDir == null && destFile == null) {
         long date = file.lastModified();
            Date myDate = new Date(date);
-           SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_hhmm");
+           SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmm");
            StringBuffer tmp = new StringBuffer();
            // File backups keep the original name: "a.txt" becomes "a.txt_20240101_0905" beside it.
            tmp.append(file.getName()).append("_").append(formatter.format(myDate));
