@@ -122,13 +122,15 @@ public class Facade extends Task
 		List l = new ArrayList();
 
 		DirectoryScanner ds = fs.getDirectoryScanner(fs.getProject());
-		l.addAll(Arrays.asList(ds.getIncludedDirectories()));
+		String dirnames[] = ds.getIncludedDirectories();
+		for (int i=0; i < dirnames.length; i++)
+			l.add(new File(ds.getBasedir(), dirnames[i]).getAbsolutePath());
 		String filenames[] = ds.getIncludedFiles();
 		File file = ds.getBasedir();
 		for (int i=0; i < filenames.length; i++) {
 			try {
-				// Files are canonicalised; included directories above are added as
-				// scanner-relative names.
+				// Files are canonicalised; included directories above are resolved
+				// against the scanner base directory.
 				String fname = new java.io.File(file,
 				filenames[i]).getCanonicalFile().toString();
 				l.add(fname);
@@ -175,8 +177,8 @@ public class Facade extends Task
 		if(rootdir == null) {
 			// default to the directory the jar file is in
 			File rootFile = new File(jarFileName);
-			// Fails if jarFileName has no parent directory.
-			rootdir = rootFile.getParent().toString();
+			// A bare file name resolves against the working directory.
+			rootdir = rootFile.getAbsoluteFile().getParent().toString();
 			System.out.println("'rootdir' attribute for facade target is not set - assuming directory that jarFileName is in: " + rootdir);
 		}
 		else
@@ -202,7 +204,8 @@ public class Facade extends Task
 			String[] cmdarray = {"jar", "cfm0",	jarFileName, manifest.getPath()};
 			Process p = Runtime.getRuntime().exec(cmdarray);
 			try {
-				p.waitFor();
+				if (p.waitFor() != 0)
+					throw new BuildException("Could not generate facade file: jar exited with code " + p.exitValue());
 				System.out.println("finished with '" + jarFileName + "'");
 			} catch (InterruptedException e) {
 			}
@@ -345,11 +348,14 @@ public class Facade extends Task
 			// Build the relative path:
 			StringBuffer output = new StringBuffer();
 
-			// The root is not fully a prefix, so back up to the last shared separator and add one
+			// The root is not a whole-directory prefix, so back up to the last shared separator and add one
 			// ".." per remaining root directory. Example: root /a/b, target /a/c/x.jar gives
 			// ../c/x.jar.
-			if (index != rootLen) { // We hit fork in the roads - back up to
+			if (index != rootLen || (index < leafLen && leafName.charAt(index) != File.separatorChar
+					&& rootName.charAt(index - 1) != File.separatorChar)) { // We hit fork in the roads - back up to
 					// common parent directory.
+					if (index == rootLen)
+							index--;
 					while ( index > 0 &&
 								 rootName.charAt(index) != File.separatorChar )
 							index--;
