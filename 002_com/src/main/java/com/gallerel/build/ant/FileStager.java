@@ -227,11 +227,15 @@ public class FileStager
                         } else {  //do an byte by byte comparison
 
                         // Compare sizes first, then the content byte by byte.
-                        boolean same = fromFile.length() == toFile.length();
+                        boolean same = toFile.exists() && fromFile.length() == toFile.length();
                         if (same)
                         {
                             final BufferedInputStream b1 = new BufferedInputStream(new FileInputStream(fromFile), 4096);
+                            try
+                            {
                             final BufferedInputStream b2 = new BufferedInputStream(new FileInputStream(toFile), 4096);
+                            try
+                            {
                             long index = 0; 
                             // Stops at the first differing byte; with equal lengths both streams
                             // reach their end together.
@@ -240,6 +244,16 @@ public class FileStager
                                same = (b1.read() == b2.read()); 
                                index++; 
                             } 
+                            }
+                            finally
+                            {
+                                b2.close();
+                            }
+                            }
+                            finally
+                            {
+                                b1.close();
+                            }
 
                             if (same)  // files are the same
                             {
