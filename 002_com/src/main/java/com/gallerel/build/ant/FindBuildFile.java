@@ -22,8 +22,8 @@ public class FindBuildFile extends Task {
 	    return;
         }
 	buildFileRun = true;
-	String locationString = location.toString();
-	// Assumes the build file location uses '/' separators.
+	String locationString = location.toString().replace('\\', '/');
+	// Backslash separators in the build file location are turned into '/' first.
 	String directoryString = locationString.substring(0, locationString.lastIndexOf("/"));
 
 	// walk up to the cmc_dev or ipi_dev directory, collecting the
