@@ -212,10 +212,10 @@ public class IonaJUnitTask extends JUnitTask {
         myCommandline.createArgument().setValue("-noloading");
         myCommandline.createArgument().setValue(((fileTestSuiteClass != null) == true ? fileTestSuiteClass : (fileTestSuiteClass = IonaJUnitTask.classForName("com.gallerel.build.ant.FileTestSuite"))).getName());
         Environment.Variable env = new Environment.Variable();
-        // FileTestSuite reads the list of tests from the file named by this property. Here the
-        // name is relative, so it resolves against the forked JVM's working directory.
+        // FileTestSuite reads the list of tests from the file named by this property. An absolute
+        // path is passed because the forked JVM may run in the dir attribute's directory.
         env.setKey("com.gallerel.build.ant.test-file");
-        env.setValue(TEST_FILE_NAME);
+        env.setValue((new File(TEST_FILE_NAME)).getAbsolutePath());
         myCommandline.addSysproperty(env);
         Execute execute = new Execute();
         execute.setCommandline(myCommandline.getCommandline());
@@ -421,6 +421,7 @@ public class IonaJUnitTask extends JUnitTask {
 
     public void setDir(File dir) {
         super.setDir(dir);
+        myDir = dir;
         //equiv to setWorkingDir
         jprobeTask.setWorkingdir(dir);
     }
