@@ -3,9 +3,11 @@ package com.gallerel.build.ant;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.Enumeration;
 
 import org.apache.tools.ant.BuildException;
@@ -188,10 +190,14 @@ public class TraceRemover extends Copy
                 parent.mkdirs();
             }
             
-            BufferedReader  in      = new BufferedReader(
-                new FileReader(sourceFile) );
-            BufferedWriter  out     = new BufferedWriter(
-                new FileWriter(destFile) );
+            String inEncoding       = getEncoding();
+            String outEncoding      = getOutputEncoding();
+            BufferedReader  in      = new BufferedReader( inEncoding == null
+                ? new InputStreamReader(new FileInputStream(sourceFile))
+                : new InputStreamReader(new FileInputStream(sourceFile), inEncoding) );
+            BufferedWriter  out     = new BufferedWriter( outEncoding == null
+                ? new OutputStreamWriter(new FileOutputStream(destFile))
+                : new OutputStreamWriter(new FileOutputStream(destFile), outEncoding) );
 
             String newline          = null;
             int lineNumber          = 0;
