@@ -75,12 +75,14 @@ public class GetBuildOrder extends Task {
 				// from the name.
 				String name = att.getValue("Bundle-SymbolicName").split(";")[0];
 
-				// A manifest without Require-Bundle yields null here, and the split throws
-				// NullPointerException, so that plugin is skipped by the catch below rather than
-				// treated as dependency-free.
+				// A manifest without Require-Bundle yields null here, and that plugin is treated
+				// as dependency-free.
 				String str = att.getValue("Require-Bundle");
 
-				String[] plugins = str.split(",");
+				// Commas inside quoted attribute values, such as version ranges, do not separate
+				// entries.
+				String[] plugins = str == null ? new String[0]
+						: str.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 
 				// Create dependency list for this plugin
 				DependencyList dl = new DependencyList();
