@@ -419,7 +419,7 @@ public class CfgApp
         Option nogui = new Option("nogui");
         Option gui = new Option("gui");
         Option load = new Option("load", 'l', "LoadFile");
-        Option deployed = new Option("deployed_descriptor", 'l', "DeployedDescriptorFile");
+        Option deployed = new Option("deployed_descriptor", 'd', "DeployedDescriptorFile");
         Option remove = new Option("remove");
         Option reprepare = new Option("reprepare");
         Option service = new Option("service", "ServiceName");
