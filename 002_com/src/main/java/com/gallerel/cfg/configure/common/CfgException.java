@@ -58,6 +58,10 @@ public class CfgException extends Exception
 	String key = super.getMessage();
 	String message = null;
 
+	if (key == null) {
+	    return UNKNOWN_EXCEPTION;
+	}
+
 	try {
 	    // An unknown key yields "Unknown Exception" instead of failing.
 	    message = resource_bundle.getString(key);
