@@ -91,6 +91,15 @@ public class DomainLocations extends Observable {
 				descriptorFile = value;
 			}
 		}
+		if (null == configDir || null == dataDir) {
+			CfgApp app = CfgApp.getApplication();
+			if (null == configDir) configDir = app.getConfigDir();
+			if (null == configDir) configDir = System.getProperty("ORBconfig_dir");
+			if (null == configDir) configDir = app.getInstallation().configDir();
+
+			if (null == dataDir) dataDir = app.getDataDir();
+			if (null == dataDir) dataDir = app.getInstallation().dataDir();
+		}
 	}
     
 	/**
