@@ -69,7 +69,7 @@ public class DomainNodeDefaults {
     }
     
     public void setAddressModePolicy(String addressModePolicy) {
-    	deployNode.getAddressModePolicy();
+    	deployNode.setAddressModePolicy(addressModePolicy);
     }
     
     
