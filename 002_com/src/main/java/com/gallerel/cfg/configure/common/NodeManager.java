@@ -134,11 +134,11 @@ public class NodeManager
             managed.copy(node);
             logger.debug("after:");
             dumpNode(managed);
-            // The managed node is not assigned to defaultNode here, so despite the message the
-            // default changes only in the else branch.
+            // The managed node becomes the default node if it is not the default already.
             if (managed != old)
             {
                 logger.debug("Making it the default node");
+                defaultNode = managed;
             }
         }
         else
@@ -162,8 +162,8 @@ public class NodeManager
             DeployNode domainNode = doc.getDescriptor().getNode(node);
             if (domainNode != null && node.equals(domainNode))
             {
-                // This writes defaultNode, which is the old default when an equal managed node was
-                // found, and is node otherwise.
+                // This writes defaultNode, which is the updated managed node when an equal managed
+                // node was found, and is node otherwise.
                 doc.getDescriptor().updateNode(defaultNode, true);
                 doc.getCfgModel().domainNodeModified(domainNode);
             }
@@ -444,9 +444,10 @@ public class NodeManager
             logger.debug("nodes differ in ip address");
             return false;
         }
-        // Policies are compared as references, not with equals, so equal strings held in different
-        // objects count as different.
-        if (node1.getAddressModePolicy() != node2.getAddressModePolicy())
+        // Policies are compared by value; two null policies count as equal.
+        String policy1 = node1.getAddressModePolicy();
+        String policy2 = node2.getAddressModePolicy();
+        if (policy1 == null ? policy2 != null : !policy1.equals(policy2))
         {
             logger.debug("nodes differ in address mode policy");
             return false;
