@@ -1434,7 +1434,7 @@ public class OrbixDescriptorValidator
 
          DomainEntry entry = createServiceReplica(master,new DeployNode(node,false));
 
-         if(applySecurity)
+         if(applySecurity && entry != null)
          {
 			securityModel.apply(entry,node);
          }
@@ -2232,11 +2232,10 @@ public class OrbixDescriptorValidator
          if(! app.getHost().equals(applicationHost))
          {
             descriptor.removeDomainEntry(app);
-            descriptor.createComponentEntry(app.getName(),applicationHost);
+            DomainEntry movedEntry = descriptor.createComponentEntry(app.getName(),applicationHost);
 
-            // The security model is applied to the removed entry object, not to the newly created
-            // component entry.
-            securityModel.apply(app);
+            // The security model is applied to the newly created component entry.
+            securityModel.apply(movedEntry);
          }			
       }
    }
