@@ -44,10 +44,10 @@ public class SecurityModel
     {
         // enable/disable clusters
         this.document.getCfgModel().getCluster("fps").setEnabled(this.insecure);
-        // The fps and security clusters are always set opposite to each other, driven by the
-        // insecure flag alone.
+        // The fps cluster follows the insecure flag and the security cluster follows the
+        // secure flag.
         this.document.getCfgModel().getCluster("security").setEnabled(
-                !this.insecure);
+                this.secure);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SecurityModel
         // enable/disable clusters
         this.document.getCfgModel().getCluster("fps").setEnabled(insecure);
         this.document.getCfgModel().getCluster("security").setEnabled(
-                !insecure);
+                this.secure);
 
         // enable/disable insecure endpoints
         Iterator entries = this.document.getDescriptor().getAllDomainEntries().iterator();
