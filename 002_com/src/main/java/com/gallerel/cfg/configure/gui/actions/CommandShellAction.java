@@ -85,7 +85,7 @@ public class CommandShellAction extends ITAction {
 
             // "cmd /c start" opens a new console window with the bin directory as its working
             // directory, so the command is Windows-only.
-            String cmdString = "cmd /c start /D \"" + wd + "\" " + script_name;
+            String cmdString = "cmd /c start \"\" /D \"" + wd + "\" \"" + script_name + "\"";
 			try {
                 ProcessFactory factory = new ProcessFactory();
                 process = factory.createProcess(cmdString, null);
