@@ -120,6 +120,7 @@ public class RemoveReplicaAction extends ITAction
          entry.setMaster(false);
       }
 
+      final DomainEntry swappedMaster = newMasterEntry;
       DeployWorker worker;
       try
       {
@@ -152,13 +153,12 @@ public class RemoveReplicaAction extends ITAction
                else
                {
                   // removing domain entry failed, so undo any Master/Slave action taken
-                  DomainEntry currentMasterEntry = doc.getDescriptor().getServiceEntry(entry.getName());
-                  // A different current Master means the swap above took place; it is undone so
+                  // If the swap above took place, it is undone so
                   // the failed removal leaves the roles as they were.
-                  if (currentMasterEntry != entry)
+                  if (swappedMaster != null)
                   {
                      entry.setMaster(true);
-                     currentMasterEntry.setMaster(false);
+                     swappedMaster.setMaster(false);
                   }
                }
             }
