@@ -222,6 +222,7 @@ public class RemoteReferencePanel extends CfgPanel
 			else
 			{
 				instanceName.setEnabled(false);
+				instanceName.setEditable(false);
 			}
 			host.setText(entry.getHost());
 			iiopInsecure.setText(entry.getPort());
@@ -442,6 +443,8 @@ public class RemoteReferencePanel extends CfgPanel
 	{
 		iiopInsecure.setEnabled(transports.isInsecure());
 		iiopSecure.setEnabled(transports.isSecure());
+		iiopInsecure.setEditable(true);
+		iiopSecure.setEditable(true);
 	}
 	
 	/**
@@ -504,6 +507,8 @@ public class RemoteReferencePanel extends CfgPanel
 			while(i.hasNext())
 			{
 				RemoteReferenceEntry loopEntry = (RemoteReferenceEntry) i.next();
+				if (loopEntry == existingEntry)
+					continue;
 				if(loopEntry.getServiceType().equals(newServiceType))
 				{
 					if (loopEntry.isMaster() == newEntry.isMaster() && newEntry.isMaster())
