@@ -220,8 +220,8 @@ public class RemoteReferencePortValidator
 				{
 					if (existingEntry != null)
 					{
-						// error unless the port is the edited entry's own port or belongs to a security entry
-						if (!loopEntry.getPort().equals(existingEntry.getPort()) && ! loopEntry.getServiceType().equals("security"))
+						// error unless the entry is the edited entry itself or a security entry
+						if (loopEntry != existingEntry && ! loopEntry.getServiceType().equals("security"))
 						{
 							CfgMessage message = new CfgMessage("PORT_ALREADY_IN_USE", new Integer(val).toString(), loopEntry.getHost());
 							CfgMessage.getMessageHandler().showErrorMessage(message.toString());
@@ -265,8 +265,8 @@ public class RemoteReferencePortValidator
 					// security entries do use the TLS port.
 					if (existingEntry != null)
 					{
-						// not error if port value is the current one
-						if (!loopEntry.getTlsPort().equals(existingEntry.getTlsPort()))
+						// not error if the entry is the edited entry itself
+						if (loopEntry != existingEntry)
 						{
 							CfgMessage message=new CfgMessage("PORT_ALREADY_IN_USE", new Integer(val).toString(), loopEntry.getHost());
 							CfgMessage.getMessageHandler().showErrorMessage(message.toString());
