@@ -27,10 +27,10 @@ public class TransportsControl extends ITPanel {
         secure.addActionListener (actionListener);
         enableControls ();
 
-        // The secure box is enabled here when the "tls" service is not available, which overrides
+        // The secure box is disabled here when the "tls" service is not available, which overrides
         // the state set by enableControls just above.
         if (! CfgApp.getApplication().getInstallation().serviceAvailable ("tls")) 
-            secure.setEnabled (true);
+            secure.setEnabled (false);
     }
 
     public boolean isInsecure () {
