@@ -116,7 +116,7 @@ public class DefaultsDialog extends ITDialog {
 
         defaults.setPerfLogged(perfLogged.isSelected());
         defaults.setProxified(proxified.isSelected());
-        defaults.setDynamicLogged(dynLogged.isSelected());
+        defaults.setDynamicLogged(dynLogged.isSelected() || managed.isSelected());
 
         // When management is deployed, dynamic logging forces the domain to be managed and locks
         // the box; the store is updated before the boxes are changed.
@@ -168,6 +168,18 @@ public class DefaultsDialog extends ITDialog {
 
 	if (dynLogged.isSelected () != defaults.isDynamicLogged ()) {
 	    logger.debug ("changes to dynLogged");
+	    return true;
+	}
+
+	if (instrumented.isSelected () != defaults.isInstrumented ()) {
+	    logger.debug ("changes to instrumented");
+	    return true;
+	}
+
+	String oldDir = defaults.getUplinkDir ();
+	String newDir = uplinkDir.getText ();
+	if (! (newDir == null ? "" : newDir).equals (oldDir == null ? "" : oldDir)) {
+	    logger.debug ("changes to uplinkDir");
 	    return true;
 	}
 
