@@ -163,13 +163,21 @@ public class ReplicaDialog extends ITDialog
         replica.setInstanceName(instanceName.getText().trim());
         
         // apply the properties
-        replica.setPerformanceLogging(perfLogged.isSelected());
+        if (perfLogged.isEnabled())
+        {
+            replica.setPerformanceLogging(perfLogged.isSelected());
+        }
         // Note that perfLogged and dynLogged are disabled and show the service entry's values,
-        // which can differ from this replica's own settings; both are still written here.
-        replica.setDynamicLogging(dynLogged.isSelected());
-        // Stored as typed. If the entry had no filters, the field starts with the text "null" (see
-        // createLoggingPanel) and that text would be written back.
-        replica.setEventLogFilters(loggingInfo.getText());
+        // which can differ from this replica's own settings; disabled boxes are not written here.
+        if (dynLogged.isEnabled())
+        {
+            replica.setDynamicLogging(dynLogged.isSelected());
+        }
+        // Stored as typed. If the entry had no filters and the field is still empty, no filters
+        // are kept.
+        replica.setEventLogFilters(loggingInfo.getText().length() == 0
+                                   && replica.getEventLogFilters() == null
+                                   ? null : loggingInfo.getText());
         
         // apply the ports
         applyPort(iiopInsecure, "iiop", false);
@@ -268,9 +276,8 @@ public class ReplicaDialog extends ITDialog
         
         String filters = replica.getEventLogFilters();
         
-        // String.valueOf turns a null filter list into the literal "null", so the text field is
-        // never given null.
-        this.loggingInfo = new TextField(String.valueOf(filters));
+        // A null filter list is shown as an empty field, so the text field is never given null.
+        this.loggingInfo = new TextField(filters == null ? "" : filters);
         this.loggingInfo.setEditable(true);
         
         panel.add(this.loggingInfo);
