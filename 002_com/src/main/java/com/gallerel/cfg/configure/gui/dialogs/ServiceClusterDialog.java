@@ -243,9 +243,9 @@ public class ServiceClusterDialog extends ITDialog
         loggingPanel.setLayout(new BoxLayout(loggingPanel, BoxLayout.Y_AXIS));
         loggingPanel.add(new Label("Event Logs Filters:"));        
         String initialElfLoggingFilters = service.getEventLogFilters();
-        // String.valueOf turns a null filter list into the text "null", which would then be saved
-        // back unless it is edited.
-        loggingInfo = new TextField(String.valueOf(initialElfLoggingFilters));
+        // A null filter list is shown as empty text.
+        loggingInfo = new TextField(
+            (null == initialElfLoggingFilters) ? "" : initialElfLoggingFilters);
         loggingInfo.setEditable(true);
         loggingPanel.add(loggingInfo);
         return loggingPanel;
