@@ -184,9 +184,8 @@ public class ServiceDialog extends ITDialog
         ep.add(new Label("Event Log Filters:"));
 
         String eventLogFilters = service.getEventLogFilters();
-        // String.valueOf turns a null filter list into the text "null", so that text is stored
-        // back by updateDocument if it is left unedited.
-        loggingInfo = new TextField(String.valueOf(eventLogFilters));
+        // A null filter list is shown as an empty field.
+        loggingInfo = new TextField(eventLogFilters == null ? "" : eventLogFilters);
         loggingInfo.setEditable(true);
         ep.add(loggingInfo);
         return ep;
