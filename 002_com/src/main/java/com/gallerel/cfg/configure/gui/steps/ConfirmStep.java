@@ -106,8 +106,8 @@ public class ConfirmStep extends CfgStep
         GUIMessageHandler handler =
             (GUIMessageHandler)CfgMessage.getMessageHandler();
 
-        // This first confirmation can be overwritten by the empty-domain or profile checks below,
-        // so declining it does not always stop the finish.
+        // Declining this first confirmation stops the finish before the empty-domain or profile
+        // checks below.
         if ((getWizard().getDocument().getDescriptor().isCFRDomain())
             && (getWizard().getDocument().getDescriptor().isSecureDomain())
             && (! getWizard().getDocument().getDescriptor().isServiceDeployed(
@@ -117,6 +117,10 @@ public class ConfirmStep extends CfgStep
                 handler.getConfirmation(
                    new CfgMessage("CONFIRM_UNAUTHENTICATED_CFR")
                    .toString());
+            if (!okToFinish)
+            {
+                return false;
+            }
         }
 
         if (getWizard().getDocument().isEmpty())
