@@ -243,7 +243,7 @@ public class DeployStep extends CfgStep
             }
             catch (Exception e)
             {
-                errorMessage = e.getMessage();
+                errorMessage = (e.getMessage() != null) ? e.getMessage() : e.toString();
             }
             catch (Throwable e)
             {
