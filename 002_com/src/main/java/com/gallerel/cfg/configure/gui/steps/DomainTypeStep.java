@@ -114,12 +114,16 @@ public class DomainTypeStep extends CfgStep
       DomainLocations locations = 
          getWizard().getDocument().getLocations();
 
-      // The name is set directly here, without the change notification in updateDocument, so that
+      // The name is set here, with the same change notification as in updateDocument, so that
       // the storage locations and the clash check see the new domain.
       if (!domain.equals(dd.getDomainName()))
       {
+         getWizard().getDocument().getCfgModel().domainPropertyChanged
+            ("domainName", dd.getDomainName(), domain);
+
          dd.setDomainName(domain);
          locations.setChanged();
+         GUIFrame.getGUIFrame().updateTitle();
       }
 
       storageLocations.updateDocument();
