@@ -1024,6 +1024,8 @@ public class FileLinkDomainStep extends CfgStep {
 						&& transports.isInsecure());
 				tlsPortNodeDaemon.setEnabled(nodeDaemonSelected
 						&& transports.isSecure());
+				iiopPortNodeDaemon.setEditable(true);
+				tlsPortNodeDaemon.setEditable(true);
 
 				certs.setEnabled(transports.isSecure()); // enables/disables the
 				// certificate checkbox
@@ -1226,7 +1228,9 @@ public class FileLinkDomainStep extends CfgStep {
 				if (model.removeData(row)) {
 					model.fireTableRowsDeleted(row, row);
 
-					table.getSelectionModel().setSelectionInterval(0, 0);
+					if (!model.data.isEmpty()) {
+						table.getSelectionModel().setSelectionInterval(0, 0);
+					}
 				}
 			}
 		}
