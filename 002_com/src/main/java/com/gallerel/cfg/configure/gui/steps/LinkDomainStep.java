@@ -264,6 +264,8 @@ public class LinkDomainStep extends CfgStep
 
         if (addNodeDaemon.isSelected())
         {
+            ndNode.setAddressModePolicy(policy.getPolicy());
+
             if (transports.isInsecure())
             {
                 int port = validatePortField(iiopPortNodeDaemon,
