@@ -64,9 +64,8 @@ public class ConfigurationValue implements Cloneable {
      */
     public List getValue() {
         logger.warn("Previously returning clone");
-        // The copy is shallow. It throws ClassCastException if setValue was given a List that is
-        // not a LinkedList.
-        return (List) ((LinkedList) this.value).clone();
+        // The copy is shallow.
+        return new LinkedList(this.value);
     }
 
 
