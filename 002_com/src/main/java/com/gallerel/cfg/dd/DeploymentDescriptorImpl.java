@@ -573,8 +573,8 @@ public class DeploymentDescriptorImpl implements DeploymentDescriptor
     }
 
     /**
-     * Each element of the service collection is cast to DeployNode, so the services table must
-     * return nodes for this lookup.
+     * Each element of the service collection is a DomainEntry; its host node is added to the
+     * result.
      */
     public Collection getAllNodes(String serviceName) 
     {
@@ -584,7 +584,7 @@ public class DeploymentDescriptorImpl implements DeploymentDescriptor
         Iterator i = services.iterator();
         while (i.hasNext()) 
         {
-            DeployNode node = (DeployNode)i.next();
+            DeployNode node = ((DomainEntry)i.next()).getHost();
             result.add(node);
         }
         return result;
