@@ -181,7 +181,8 @@ ConfigData
     public int
     hashCode()
     {
-	return element.hashCode();
+	String strDataId = getDataId();
+	return (strDataId == null) ? 0 : strDataId.hashCode();
     }
 
 
@@ -194,7 +195,7 @@ ConfigData
 	if (obj instanceof ConfigData) {
 	    ConfigData cdInstance = (ConfigData) obj;
 	    // Only the dataId is compared, since type and values are ignored. hashCode uses the
-	    // element instead, so two equal objects with different elements may hash differently.
+	    // dataId as well, so two equal objects hash alike.
 	    return equals(cdInstance, true, true);
 	}
 	else
