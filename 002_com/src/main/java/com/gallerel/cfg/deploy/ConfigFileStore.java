@@ -331,6 +331,8 @@ public class ConfigFileStore
       writeScope (getRoot (), pw, "");
       pw.close ();
       fos.close ();
+      if (pw.checkError ())
+        throw new IOException ("Error writing configuration file");
     }
     catch (IOException i)
     {
