@@ -96,9 +96,8 @@ public class ConfigurationOverrideTable
     MarkedOverrideEntry entry = null;
     entry = getMarkedOverrideEntry( key, stage );
     if (entry != null) {
-      // The stage is OR'd in as a bit mask, so marking stage 0 sets no bits and never records
-      // anything.
-      entry.appliedFlags |= stage;
+      // Each stage is recorded as its own bit.
+      entry.appliedFlags |= (1 << stage);
       if( logger.isDebugEnabled() )
         logger.debug( "override entry '" + key + "' marked as applied at '" +
             ConfigurationOverride.getStageStr( stage ) + "'" );
@@ -120,9 +119,8 @@ public class ConfigurationOverrideTable
 
     if( entry != null )
     {
-      // This requires every bit of the stage; with stage 0 the test is always true when the entry
-      // exists.
-      return ((entry.appliedFlags & passedInStage ) == passedInStage);
+      // This tests the bit recorded for the stage.
+      return ((entry.appliedFlags & (1 << passedInStage)) != 0);
     }
     return false;
   }
@@ -139,9 +137,10 @@ public class ConfigurationOverrideTable
     Collection list = new ArrayList();
 
     getUnappliedFromMap( list, table[stage], stage );
-    // Stage-0 entries are treated as belonging to every stage. For stage 0 itself the same map is
-    // scanned twice, and with a zero mask every entry is added twice.
-    getUnappliedFromMap( list, table[0], stage );
+    // Stage-0 entries are treated as belonging to every stage. For stage 0 itself that map has
+    // already been scanned.
+    if (stage != 0)
+      getUnappliedFromMap( list, table[0], stage );
 
     return list;
   }
@@ -161,8 +160,8 @@ public class ConfigurationOverrideTable
     {
       MarkedOverrideEntry entry = (MarkedOverrideEntry)iter.next();
 
-      // An entry counts as unapplied when none of its bits overlap the stage.
-      if ((entry.appliedFlags & stage) == 0)
+      // An entry counts as unapplied when the bit for the stage is not set.
+      if ((entry.appliedFlags & (1 << stage)) == 0)
         returnList.add( entry.configOverride);
     }
   }

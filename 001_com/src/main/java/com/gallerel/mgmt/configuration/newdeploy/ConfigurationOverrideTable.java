@@ -77,9 +77,8 @@ public class ConfigurationOverrideTable
 
       if (moe != null)
         {
-          // The phase value is used both as a table index and as a bit mask, so it must be a valid
-          // stage index as well as a flag bit.
-          moe.applied_flags |= phase;
+          // Each phase is recorded as its own bit.
+          moe.applied_flags |= (1 << phase);
 
           if (logger.isDebugEnabled())
             {
@@ -97,7 +96,7 @@ public class ConfigurationOverrideTable
         {
           // Entries found through the stage-0 fallback are checked against this phase's bit, so
           // one shared entry can be applied once per phase.
-          return (moe.applied_flags & phase) == phase;
+          return (moe.applied_flags & (1 << phase)) != 0;
         }
       else
         {
@@ -111,8 +110,9 @@ public class ConfigurationOverrideTable
 
       get_unapplied_from_table(result, m_table[phase], phase);
       // Stage-0 entries are listed too; if both tables hold the same name, both entries can appear
-      // in the result.
-      get_unapplied_from_table(result, m_table[0], phase);
+      // in the result. For phase 0 itself that table has already been scanned.
+      if (phase != 0)
+        get_unapplied_from_table(result, m_table[0], phase);
 
       return result;
     }
@@ -127,7 +127,7 @@ public class ConfigurationOverrideTable
         {
           MarkedOverrideEntry moe = (MarkedOverrideEntry)it.next();
 
-          if ((moe.applied_flags & phase) == 0)
+          if ((moe.applied_flags & (1 << phase)) == 0)
             {
               dest.add(moe.co);
             }
