@@ -56,12 +56,13 @@ public class DriverEntityAdapter
         catch (DeployerException e)
         {
             // Error code 2 means the entity could not be resolved and gives null; any other
-            // failure leaves document null.
+            // failure is passed on to the caller.
             if (2 == e.getCode())
             {
                 logger.debug("parser exception: " + e.getMessage());
                 return null;
             }
+            throw new RuntimeException(e.getMessage(), e);
         }
 
         NodeList nl = document.getElementsByTagName("dataId");
