@@ -367,9 +367,14 @@ public class Parser
 			format.setIndenting(true);
 			format.setLineWidth(120);
 			format.setPreserveSpace(false);
-			XMLSerializer serializer = new XMLSerializer(new FileWriter(fileName), format);
-			serializer.asDOMSerializer();
-			serializer.serialize( doc );
+			FileWriter writer = new FileWriter(fileName);
+			try {
+				XMLSerializer serializer = new XMLSerializer(writer, format);
+				serializer.asDOMSerializer();
+				serializer.serialize( doc );
+			} finally {
+				writer.close();
+			}
 		} catch (IOException ioe) {
 			throw new DeployerException(7, fileName, ioe.getMessage());
 		}
