@@ -227,6 +227,9 @@ class ProcessImpl extends AbstractProcess {
                 lowerCaseToken = token.toLowerCase();
                 if (lowerCaseToken.indexOf("password") != -1) {
                     output = output + " password details not being logged ";
+                    if ((token.indexOf('=') == -1 || token.endsWith("=")) && st.hasMoreTokens()) {
+                        st.nextToken();
+                    }
                 } else if (lowerCaseToken.indexOf("administrator_gssup_credentials") != -1) {
                     output = output
                             + " ADMINISTRATOR_GSSUP_CREDENTIALS details not being logged ";
