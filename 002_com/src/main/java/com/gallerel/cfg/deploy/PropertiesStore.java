@@ -173,6 +173,9 @@ extends AbstractConfigStoreImpl {
 	            }
 	        }
 	        out.close();
+	        if (out.checkError()) {
+	            throw new IOException("Error writing properties file");
+	        }
 	        stream.close();
 		} catch(IOException e) {	
 			throw new DeployerException(5, domain_prop_file.getPath(), e.getMessage());
