@@ -241,7 +241,7 @@ public class CoreEntityAdapter
 
         // An empty oldStr would loop forever, because indexOf("") always finds a match at the
         // current position.
-        if (oldStr == null)
+        if (oldStr == null || oldStr.length() == 0)
             return body;
 
         String result = body;
