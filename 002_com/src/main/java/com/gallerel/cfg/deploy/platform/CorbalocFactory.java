@@ -73,15 +73,15 @@ public class CorbalocFactory
         String corbaloc = null;
         try
         {
-            // Security mode is read from the original entry while addresses come from targetEntry,
-            // which can differ for replicated services.
-            if (entry.isSecure())
+            // Security mode and addresses are both read from targetEntry, which can differ from
+            // the original entry for replicated services.
+            if (targetEntry.isSecure())
             {
                corbaloc = makeSecureCorbalocIOR(targetEntry, 
                                                 objectKey, 
                                                 hasEndpointAlt);
             }
-            else if (entry.isSemiSecure())
+            else if (targetEntry.isSemiSecure())
             {
                 corbaloc = makeSemiSecureCorbalocIOR(targetEntry, 
                                                      objectKey, 
