@@ -73,8 +73,8 @@ public class GenericServer extends AbstractServiceExecutable
             deployer.getProcessFactory().createProcess (cmd.toString(), log);
         setProcessEnvironment (process);
 
-        // exit starts at 0, so a DeployerException with a code other than 10 is swallowed and the
-        // prepare is logged and treated as successful.
+        // A DeployerException with code 10 is reported as a timeout; any other DeployerException
+        // is passed on to the caller.
         int exit = 0;
         int timeout = deployer.getProperties().processTimeout();
         logger.debug("Executing process with timeout: " + timeout);
@@ -85,6 +85,7 @@ public class GenericServer extends AbstractServiceExecutable
             if (ex.getCode() == 10)
                 throw new PlatformDeployerException (6, component.getOrbName(),
                                                      Integer.toString(timeout));
+            throw ex;
         }
         if (exit == 0) {
             log.log("COMPLETED "+action+": " + component.getOrbName());
@@ -136,14 +137,15 @@ public class GenericServer extends AbstractServiceExecutable
         logger.debug("Executing process with timeout: " + timeout);
 
         try {
-            // As in prepare, only code 10 (timeout) escapes the catch; any other DeployerException
-            // leaves exit at 0 and the run counts as completed.
+            // As in prepare, code 10 (timeout) is reported as a timeout; any other
+            // DeployerException is passed on to the caller.
             exit = process.exec(timeout);
         } catch (DeployerException ex) {
             // code 10: the process timed out
             if (ex.getCode() == 10)
                 throw new PlatformDeployerException (42, component.getOrbName(),
                                                      Integer.toString(timeout));
+            throw ex;
         }
 
         if (exit != 0) {
