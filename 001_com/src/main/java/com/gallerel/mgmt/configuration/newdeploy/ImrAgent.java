@@ -535,7 +535,7 @@ public class ImrAgent implements DeployerConstants
 	{
 		String nodeDaemon = null;
 
-		if ((ndName != null) && (ndName.length() == 0))
+		if ((ndName != null) && (ndName.length() != 0))
 		{
 			ConfigStore config = m_sd.getConfig();
 			Node domain = config.getScope(ndName);

@@ -120,10 +120,10 @@ if(logger.isDebugEnabled())
 		initialise();
 
         String name = null;
-        // The config store is read only when the given name is non-null and empty; any other value
+        // The config store is read only when the given name is non-null and non-empty; any other value
         // goes straight to the registry lookup below.
         if(null != defaultName
-           && defaultName.length() == 0)
+           && defaultName.length() != 0)
         {
             ConfigData data = deployer.getConfigStore("domain").getData(defaultName,
                                                   "plugins:node_daemon:name",
@@ -675,6 +675,7 @@ if(logger.isDebugEnabled())
 			// The mode is set to ON_DEMAND when enabling and to DISABLE_START when disabling.
 			// CORBA system errors here are only logged and never stop the deployment.
 			p = processRegistry.find(processName);
+			if(p != null)
 			p.startup_mode(enable ? 
 					StartupMode.ON_DEMAND : 
 						StartupMode.DISABLE_START);     		
