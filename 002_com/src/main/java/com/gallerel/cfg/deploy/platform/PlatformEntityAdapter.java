@@ -591,8 +591,7 @@ public class PlatformEntityAdapter extends CoreEntityAdapter {
         List<String> port_list = new ArrayList<String>();
         try {
             int i=0;
-            // The loop ends only on ProtocolNotAvailable; an EndpointNotAvailable for any fpsN
-            // would leave the method.
+            // The loop ends on ProtocolNotAvailable or EndpointNotAvailable for the next fpsN.
             for (;;) {
                 String protocol = "fps"+i;
                 int port = fps.getEndpoint(protocol);
@@ -602,6 +601,8 @@ public class PlatformEntityAdapter extends CoreEntityAdapter {
         } catch (ProtocolNotAvailable pna) {
             // Each proxy group has its own protocol, so we stop
             // iterating at the first one that isn't available.
+        } catch (EndpointNotAvailable ena) {
+            // A proxy group protocol without an endpoint also ends the scan.
         }
 
         setEntity("fps.proxy_group.subscope_prefix", "proxy_group");
