@@ -164,9 +164,11 @@ public class PreFileLinkDeployHandler implements PreComponentDeployHandler {
                 // Replica corbalocs are made with false as the last argument, unlike the true used
                 // for the main references.
                 corbaloc = cf.makeCorbalocIOR(ldata, replicaOrbName, false);
-                // Entries are appended with no separator, e.g. two replicas a and b give
-                // "iona_services.naming.a=<ref>iona_services.naming.b=<ref>". If any replica
+                // Entries are separated by commas, e.g. two replicas a and b give
+                // "iona_services.naming.a=<ref>,iona_services.naming.b=<ref>". If any replica
                 // fails, no list is written.
+                if (replicaCorbalocs.length () > 0)
+                    replicaCorbalocs.append (",");
                 replicaCorbalocs.append ("iona_services.naming." + ldata.getInstanceName () + "=");
                 replicaCorbalocs.append (corbaloc);
 
