@@ -74,15 +74,33 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 	    {
 		templateStream = new FileReader(rcShutdown);
 		templateReader = new BufferedReader(templateStream);
+		int blankLines = 0;
 		while( (line = templateReader.readLine()) != null)
 		{
-		    scriptWriter.println(line);
 		    
 		    // Blank lines are ignored, so lastLine is the last non-empty line of the existing
 		    // file.
+		    // The last non-empty line and any blank lines after it are held back, so the stop
+		    // block can be written before the final "exit 0".
 		    if (line.length() > 0)
 		    {
+			if (lastLine != null)
+			{
+			    scriptWriter.println(lastLine);
+			}
+			for (; blankLines > 0; blankLines--)
+			{
+			    scriptWriter.println();
+			}
 			lastLine = line;
+		    }
+		    else if (lastLine == null)
+		    {
+			scriptWriter.println(line);
+		    }
+		    else
+		    {
+			blankLines++;
 		    }
 		}
 		templateReader.close();
@@ -95,15 +113,6 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 		
 		writeRunControlScriptCopyright(scriptWriter);
 		scriptWriter.println();
-		
-		scriptWriter.println("# <Examplesoft Orbix "+domainName+">");
-		scriptWriter.println("if [ -x "+getControlScriptPath()+" ]; then");
-		scriptWriter.println("    "+getControlScriptPath()+" stop");
-		scriptWriter.println("else");
-		scriptWriter.println("    echo \"ERROR: Failed to stop Examplesoft Orbix services for domain "+domainName+".\"");
-		scriptWriter.println("    echo \""+getControlScriptPath()+" does not exist or is not executable.\"");
-		scriptWriter.println("fi");
-		scriptWriter.println("# </Examplesoft Orbix E2A "+domainName+">");
 	    }
 	    
 	    // check the last line is as we expect
@@ -132,12 +141,27 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 		}
 	    }
 		    
+	    scriptWriter.println("# <Examplesoft Orbix "+domainName+">");
+	    scriptWriter.println("if [ -x "+getControlScriptPath()+" ]; then");
+	    scriptWriter.println("    "+getControlScriptPath()+" stop");
+	    scriptWriter.println("else");
+	    scriptWriter.println("    echo \"ERROR: Failed to stop Examplesoft Orbix services for domain "+domainName+".\"");
+	    scriptWriter.println("    echo \""+getControlScriptPath()+" does not exist or is not executable.\"");
+	    scriptWriter.println("fi");
+	    scriptWriter.println("# </Examplesoft Orbix E2A "+domainName+">");
+
 	    // Always add exit statement to be sure its there.
 	    scriptWriter.println();
 	    scriptWriter.println("exit 0");
 		    
 	    scriptWriter.close();
 		    
+	    if (scriptWriter.checkError())
+	    {
+		rcShutdownTmp.delete();
+		throw new IOException(rcShutdownTmp.getPath());
+	    }
+
 	    // Replace rc.shutdown with rc.shutdown.tmp
 	    rcShutdown.delete();
 	    rcShutdownTmp.renameTo(rcShutdown);
