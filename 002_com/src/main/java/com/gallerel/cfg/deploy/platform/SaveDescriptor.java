@@ -60,8 +60,8 @@ public class SaveDescriptor implements PostDeployHandler {
         try {
         	ConfigStore cfr = deployer.getConfigStore("domain");
                         
-            // For a link domain the descriptor already in the store is kept, and only its
-            // node_daemon entry is replaced; this keeps the entries of every other service.
+            // For a link domain the descriptor already in the store is kept, its node_daemon
+            // entry is replaced and a removed component is dropped from it.
             if (dd.isLinkDomain()) { 
                 // only if this is a link domain
                 // then we need to replace the node_daemon entry in the saved
@@ -84,7 +84,14 @@ public class SaveDescriptor implements PostDeployHandler {
                 }
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(descriptor.getBytes());
                 DeploymentDescriptor deployedDD = DeploymentDescriptorFactory.createDescriptor(inputStream);
-                DomainEntry deployedEntry = 
+                if (deployer.getProperties().remove()) {
+                    DomainEntry removedEntry = (DomainEntry) deployedDD.getServiceInstance(
+                            deployer.getProperties().service(),deployer.getProperties().instance());
+                    if (removedEntry != null) {
+                        deployedDD.removeDomainEntry(removedEntry);
+                    }
+                }
+                DomainEntry deployedEntry = (nodeDaemonEntry == null) ? null :
                     (DomainEntry) deployedDD.getServiceInstance(
                             nodeDaemonEntry.getName(),nodeDaemonEntry.getInstanceName());
 
@@ -95,7 +102,9 @@ public class SaveDescriptor implements PostDeployHandler {
                             "effective descriptor: " + deployedEntry);
                 	deployedDD.removeDomainEntry(deployedEntry);
                 }
-                deployedDD.createDomainEntry(nodeDaemonEntry, nodeDaemonEntry.getHost());
+                if (nodeDaemonEntry != null) {
+                    deployedDD.createDomainEntry(nodeDaemonEntry, nodeDaemonEntry.getHost());
+                }
                 dd = deployedDD;
                 logger.debug("Added node_daemon entry to effective descriptor.");
             }
