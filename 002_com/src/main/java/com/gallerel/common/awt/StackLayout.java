@@ -31,10 +31,6 @@ public class StackLayout implements LayoutManager, Serializable {
     {
     }
 
-    /**
-     * The gap is not included in the size sums, so with a nonzero gap the laid-out stack is taller
-     * than this reports.
-     */
     public Dimension minimumLayoutSize(Container parent)
     {
         synchronized (parent.getTreeLock())
@@ -47,6 +43,7 @@ public class StackLayout implements LayoutManager, Serializable {
                 dim.width = Math.max(dim.width, melt.width);
                 dim.height += melt.height;
             }
+            dim.height += gap * Math.max(0, parent.getComponentCount() - 1);
             dim.height += parent.getInsets().top + parent.getInsets().bottom;
             dim.width += parent.getInsets().left + parent.getInsets().right;
 
@@ -67,6 +64,7 @@ public class StackLayout implements LayoutManager, Serializable {
                 dim.width = Math.max(dim.width, pref.width);
                 dim.height += pref.height;
             }
+            dim.height += gap * Math.max(0, parent.getComponentCount() - 1);
             dim.height += parent.getInsets().top + parent.getInsets().bottom;
             dim.width += parent.getInsets().left + parent.getInsets().right;
 
