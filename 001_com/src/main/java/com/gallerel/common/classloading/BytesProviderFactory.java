@@ -1032,9 +1032,8 @@ public class BytesProviderFactory {
 
     	while (in2Stack.hasMoreTokens()) {
     		substitution = in2Stack.nextToken();
-    		// Every segment starting with '.' is dropped, not just "." itself, so a name such as
-    		// ".cfg" disappears too.
-    		if (!substitution.startsWith(".")) {
+    		// Only the "." and ".." segments are dropped. Names such as ".cfg" are kept.
+    		if (!substitution.equals(".") && !substitution.equals("..")) {
    				results.push(substitution);
     		}
     		else {

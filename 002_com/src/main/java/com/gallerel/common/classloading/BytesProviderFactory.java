@@ -766,9 +766,8 @@ public class BytesProviderFactory
 		String trailingSlash = path.endsWith("/") ? "/" : "";
 		while (tok.hasMoreTokens()) {
 			final String next = tok.nextToken();
-			// Every token that starts with "." is skipped, including names like ".cache", not just
-			// "." and "..".
-			if (next.startsWith(".")) {
+			// Only the "." and ".." tokens are skipped. Names like ".cache" are kept.
+			if (next.equals(".") || next.equals("..")) {
 				if (next.equals("..")) {
 					// A ".." with nothing left to pop throws EmptyStackException.
 					st.pop();
