@@ -233,7 +233,7 @@ public class BytesProviderFactory
 		AbstractBytesProvider bp =  BytesProviderStore.getBytesProvider(key);
 		if (bp==null) {
 			bp = new SubdirectoryWrapperBytesProvider(parent,directory,key);
-			BytesProviderStore.putBytesProvider(key,bp);
+			bp = BytesProviderStore.putBytesProvider(key,bp);
 		}
 		return bp;
 	}
@@ -271,7 +271,7 @@ public class BytesProviderFactory
 		AbstractBytesProvider grouped = BytesProviderStore.getBytesProvider(key);
 		if (grouped==null) {
 			grouped = new GroupedWrapperBytesProvider(abps, key);
-			BytesProviderStore.putBytesProvider(key,grouped);
+			grouped = BytesProviderStore.putBytesProvider(key,grouped);
 		}
 		return grouped;
 	}
@@ -346,7 +346,7 @@ public class BytesProviderFactory
 		AbstractBytesProvider grouped = BytesProviderStore.getBytesProvider(key);
 		if (grouped==null) {
 			grouped = new GroupedWrapperBytesProvider(bp, abps, key);
-			BytesProviderStore.putBytesProvider(key,grouped);
+			grouped = BytesProviderStore.putBytesProvider(key,grouped);
 		}
 		return grouped;
 	}
@@ -541,7 +541,7 @@ public class BytesProviderFactory
 				} else {
 					bp = new DiskCacheJarBytesProvider(tempFile, jarKey,bpSourceUrl,deps);
 				}
-				BytesProviderStore.putBytesProvider(jarKey,bp);
+				bp = BytesProviderStore.putBytesProvider(jarKey,bp);
 				try {
 					// Opening this jarx URL tells the jarx handler to drop its cached entry for
 					// the file name. It runs only when a new provider has just been stored, and a

@@ -44,19 +44,24 @@ public class BytesProviderStore
     /**
      * <p>Places an <code>AbstractBytesProvider</code> instance into the factory cache.</p>
      *
-     * <p>The passed in <code>bp</code> is always stored under <code>key</code>. If another
-     * instance was already stored under that key, that previous instance is returned;
-     * otherwise <code>bp</code> is returned.</p>
+     * <p>The passed in <code>bp</code> is stored under <code>key</code> only if no instance is
+     * stored there yet. If another instance was already stored under that key, that previous
+     * instance is kept and returned; otherwise <code>bp</code> is returned.</p>
      *
      * @param key - the key of the specified <code>bp</code>.
      * @param bp - the <code>AbstractBytesProvider</code> to be added.
      */    
     public static AbstractBytesProvider putBytesProvider(final Object key,final AbstractBytesProvider bp)
     {
-        // The get and the put are separate steps. The new provider always replaces any earlier
-        // one, and the earlier one, if present, is returned.
-        final AbstractBytesProvider existing = (AbstractBytesProvider) cache.get(key);
-        cache.put(key,bp);
+        // The get and the put happen together under the map lock. An earlier provider, if
+        // present, is kept and returned; otherwise the new one is stored.
+        final AbstractBytesProvider existing;
+        synchronized(cache) {
+        	existing = (AbstractBytesProvider) cache.get(key);
+        	if (existing==null) {
+        		cache.put(key,bp);
+        	}
+        }
         if (existing!=null) {
         	BytesProviderFactory.getLog().log(ClassLoadingMessages.PUT_BP_IN_STORE_REFUSED,(short) 1,new Object[]{key, bp});
         	return existing;
