@@ -339,9 +339,14 @@ public class JARPackageDiscoverer {
   }
 
   private static String getURLTimeStamp(URL url) {
-    // Treats the URL path as a local file path. A non-file URL or an encoded path usually gives
+    // Treats the URL as a local file, decoding escaped characters. A non-file URL usually gives
     // "no timestamp".
-    File f = new File(url.getFile());
+    File f;
+    try {
+      f = new File(url.toURI());
+    } catch (Exception e) {
+      f = new File(url.getFile());
+    }
     String urlTimeStamp = NO_TIMESTAMP;
     if (f.exists()) {
       urlTimeStamp = f.lastModified() + "";
