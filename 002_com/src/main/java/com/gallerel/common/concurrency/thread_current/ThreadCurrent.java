@@ -94,6 +94,7 @@ public class ThreadCurrent {
     {
 	Set    set = null;
 
+	synchronized (m_mutex) {
 	if (m_per_thread_info == null)
 	    {
 		HashMap map = new HashMap ();
@@ -106,11 +107,13 @@ public class ThreadCurrent {
 	    }
 	else
 	    {
-		// Copy the initial thread's entry into the Map first.
-		m_per_thread_info.put (m_initial_thread, m_initial_thread_data);
-		set = m_per_thread_info.entrySet ();
+		// Copy the Map, then add the initial thread's entry to the copy.
+		HashMap map = new HashMap (m_per_thread_info);
+		map.put (m_initial_thread, m_initial_thread_data);
+		set = map.entrySet ();
 		
 	    }
+	}
 
 	return set;
     }
