@@ -436,14 +436,14 @@ public class ClassTrace
 
 	if (buffer.isDirect ())
 	{
-	    // The copy is length bytes, and get then writes into it at index start, so start must be 0
-	    // for this to stay in bounds; for example length 16 with start 4 overruns the array.
+	    // The copy is length bytes, read from index start of the buffer into the start of the
+	    // array.
 	    byte[] array = new byte[length];
 	    buffer.mark ();
 
-	    // Reading moves the buffer position by length, and reset moves it back to the mark set
-	    // just above.
-	    buffer.get (array, start, length);
+	    // Reading is done on a duplicate, so the buffer position is not moved; reset moves it back
+	    // to the mark set just above.
+	    ((ByteBuffer) buffer.duplicate ().position (start)).get (array, 0, length);
 	    buffer.reset ();
 	    Dump (prompt, array, 0, length);
 	}
@@ -473,7 +473,7 @@ public class ClassTrace
 	    byte[] array = new byte[length];
 	    buffer.mark ();
 
-	    buffer.get (array, start, length);
+	    ((ByteBuffer) buffer.duplicate ().position (start)).get (array, 0, length);
 	    buffer.reset ();
 	    Dump (level, prompt, array, 0, length);
 	}
@@ -497,11 +497,12 @@ public class ClassTrace
 
 	if (buffer.isDirect ())
 	{
-	    // Unlike the other overloads, this copies capacity bytes starting at the current position
-	    // with no mark or reset. It throws BufferUnderflowException unless the position is 0 and
-	    // the limit equals the capacity, and when it succeeds the position is left moved.
-	    byte[] array = new byte[buffer.capacity ()];
-	    buffer.get (array, 0, buffer.capacity ());
+	    // As in the other overloads, only the bytes from position to limit are copied, and mark
+	    // and reset put the position back as it was.
+	    byte[] array = new byte[buffer.remaining ()];
+	    buffer.mark ();
+	    buffer.get (array, 0, array.length);
+	    buffer.reset ();
 	    DumpV (prompt, array);
 	}
 	else 
@@ -526,12 +527,12 @@ public class ClassTrace
 
 	if (buffer.isDirect ())
 	{
-	    // Same sizing as the non-verbose overload: start is used as an offset into a destination
-	    // of only length bytes.
+	    // Same as the non-verbose overload: length bytes are read from index start of the buffer
+	    // into the start of the array.
 	    byte[] array = new byte[length];
 	    buffer.mark ();
 
-	    buffer.get (array, start, length);
+	    ((ByteBuffer) buffer.duplicate ().position (start)).get (array, 0, length);
 	    buffer.reset ();
 	    DumpV (prompt, array, 0, length);
 	}
