@@ -302,6 +302,11 @@ public class Trace
                 // Add entry to trace level vector
 
                 sm_trace_levels.addElement ( new TraceLevel( "", level, v ));
+
+                // skip delimiter
+
+                if ( tok.hasMoreTokens() )
+                    tok.nextToken();
              }
              else
              {
@@ -728,7 +733,8 @@ public class Trace
                byte[] array = new byte[ a_length ];
 
                bb.mark();
-               bb.get( array, a_offset, a_length );
+               for (int i = 0; i < a_length; i++)
+                   array[ i ] = bb.get( a_offset + i );
                bb.reset();
                Dump( a_title, array, 0, a_length );
            }
@@ -757,7 +763,8 @@ public class Trace
                byte[] array = new byte[ a_length ];
 
                bb.mark();
-               bb.get( array, a_offset, a_length );
+               for (int i = 0; i < a_length; i++)
+                   array[ i ] = bb.get( a_offset + i );
                bb.reset();
                Dump( a_level, a_title, array, 0, a_length );
            }
@@ -818,7 +825,8 @@ public class Trace
                byte[] array = new byte[ a_length ];
 
                bb.mark();
-               bb.get( array, a_offset, a_length );
+               for (int i = 0; i < a_length; i++)
+                   array[ i ] = bb.get( a_offset + i );
                bb.reset();
                DumpV( a_title, array, 0, a_length );
            }
