@@ -216,7 +216,7 @@ public class TraceCallerInfo
                 place = line.substring(0, open_paren);
             else
             if ( close_paren >= 0 )
-                place = line.substring(0, close_paren);
+                place = line.substring(0, close_paren+1);
             else
                 place = line.trim();
 
