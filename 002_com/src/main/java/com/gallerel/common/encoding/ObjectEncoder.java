@@ -31,7 +31,7 @@ public class ObjectEncoder
             oobject_stream.writeObject(object);
             oobject_stream.close();
 
-            return new String( byte_stream.toByteArray() );
+            return new String( byte_stream.toByteArray(), "ISO-8859-1" );
         }
         catch (Exception e)
         {
@@ -52,7 +52,7 @@ public class ObjectEncoder
             java.io.ByteArrayInputStream   byte_stream;
             java.io.ObjectInputStream      oobject_stream;
 
-            object_bytes    = object.getBytes();
+            object_bytes    = object.getBytes("ISO-8859-1");
 
             byte_stream     = new java.io.ByteArrayInputStream(object_bytes);
             encoding_stream = javax.mail.internet.MimeUtility.decode(byte_stream, encoding);
