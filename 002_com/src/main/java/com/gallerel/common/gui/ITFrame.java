@@ -490,9 +490,9 @@ public class ITFrame extends JFrame
   private void registerToolBarActions()
   {
     ITResourceManager rm = ITResourceManager.getResourceManager();
-    // The array is used without a null check here, while addToolBars checks for null.
+    // As in addToolBars, a missing toolbars entry registers no toolbar actions.
     String[] tbs = rm.getOptionalArray("toolbars");
-    for(int i=0;i<tbs.length;i++)
+    for(int i=0;tbs != null && i<tbs.length;i++)
     {
       // Each toolbar name doubles as the id of its update action.
       registerAction(tbs[i], new ITUpdateToolBarAction(tbs[i]));
