@@ -96,7 +96,7 @@ public class ITLabelledComboBox extends JComboBox {
 
     private void addListeners(int n) {
         // With a plain label there is no button state to follow.
-        if (n == 0) {
+        if (!(label instanceof AbstractButton)) {
             return;
         }
 
@@ -105,8 +105,8 @@ public class ITLabelledComboBox extends JComboBox {
             new ChangeListener() {
                 public void stateChanged(ChangeEvent e) {
                     // Selecting the radio button or check box enables the combo box, and clearing
-                    // it disables it, label included.
-                    setEnabled(ab.isSelected());
+                    // it disables it; the label itself stays enabled.
+                    ITLabelledComboBox.super.setEnabled(ab.isSelected());
                 }
             }
         );
