@@ -89,9 +89,13 @@ public abstract class ITStep extends ITPanel implements Step
      */
     public boolean onFinish()
     {
-        // Finish validates only; it does not call updateDocument(), so this step's fields are not
+        // Finish validates and then calls updateDocument(), so this step's fields are
         // saved by it.
-        return validateInputs();
+        if (!validateInputs()) return false;
+        
+        updateDocument();
+        
+        return true;
     }
     
     /**
