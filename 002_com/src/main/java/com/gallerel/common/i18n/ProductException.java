@@ -244,7 +244,7 @@ public class ProductException extends Exception implements Serializable {
      * @return the string value of the message def, i.e. subsystem and errno
      */
     public String getErrCode() {
-        return messageDef.toString();
+        return String.valueOf(messageDef);
     }
 
     /**
