@@ -238,9 +238,9 @@ public class ProductRuntimeException extends RuntimeException implements Seriali
      * @return GLS lookup key
      */
     public String getErrCode() {
-        // Throws NullPointerException when messageDef is null, and toString calls this, so
-        // toString also throws in that case.
-        return messageDef.toString();
+        // Returns null when messageDef is null, so toString still produces a description in
+        // that case.
+        return messageDef != null ? messageDef.toString() : null;
     }
 
     /**
