@@ -46,6 +46,8 @@ public class Module extends Archive
     /* Provides access to the .jar's bytes. */
     private ModuleBytesProvider bytesProvider;
     private ClassLoader classLoader;
+    /* The classloader type requested at construction. */
+    private String classLoaderType;
 
     /** Map of modules associated with their URLs. */
     private static Map modules = Collections.synchronizedMap(new HashMap());
@@ -85,6 +87,7 @@ public class Module extends Archive
     public Module(Archive parent, String uri, String classLoaderType, String[] dependencies) throws ProductException
     {
         this.uri = uri;
+        this.classLoaderType = classLoaderType;
 
         // Builds an activated copy with both single-classloader flags off and installs it for this
         // thread. Later lookups on the thread use it until cleared.
@@ -300,6 +303,7 @@ public class Module extends Archive
 
         // A null result from init throws and leaves bytesProvider null.
         init();
+        initializeClassLoaderType(classLoaderType);
     }
 
     /**
