@@ -208,7 +208,7 @@ public abstract class iPASEarscoModuleBytesProvider extends iPASModuleBytesProvi
         // Every occurrence of "src" in the URL is replaced by "tmp", and the classes directory
         // beneath it is used as the jar's only provider.
         String srcPath = Text.replace(relURL, "src", "tmp");
-        srcPath += "classes" + File.separator;
+        srcPath += "classes/";
         AbstractBytesProvider[] result = new AbstractBytesProvider[1];
         result[0] = BytesProviderFactory.obtainCachedBytesProvider(srcPath); 
         return result;
