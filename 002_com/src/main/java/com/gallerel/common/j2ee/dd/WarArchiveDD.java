@@ -180,7 +180,7 @@ public final class WarArchiveDD extends ModuleArchiveDD
                         for(int j = 0; j < extensions.length; j++){
                             // test to see what type we have configured
                             String installedType = logWar.getMimeMapping_mimeType(extensions[j]);
-                            if(installedType != null){
+                            if(installedType != null && getMimeMapping_mimeType(extensions[j]) == null){
                                 // Defaults are only added and never overwrite types already cached
                                 // from this descriptor for the same extension.
                                 mimeTypesByExtension.put(extensions[j], installedType);
