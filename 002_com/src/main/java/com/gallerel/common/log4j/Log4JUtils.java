@@ -97,11 +97,11 @@ public class Log4JUtils {
             // Do nothing - just take the properties file name as null
         }
 
-        if (filename != null) {
+        if (filename != null && (new File(filename)).exists()) {
             //  Load properties from property file
             initializeLoggingFromProperties(filename);
-            // initializeLoggingFromProperties(String) falls back to this method if the file is
-            // missing, and the flag stays false until then, so that path runs once, not in a loop.
+            // Only an existing file is passed on, so initializeLoggingFromProperties(String) does
+            // not fall back to this method from here; a missing file goes to the classpath search.
             return;
         } else {
             //   try load the log4j properties file from classpath
@@ -226,7 +226,7 @@ public class Log4JUtils {
             }
             // Also reached when the file name came from the system property, which is why
             // initializeLogging must not call back here with a missing file again; it does not,
-            // since the flag is set before it returns.
+            // since it only passes on a file that exists.
             initializeLogging();
         }
 
