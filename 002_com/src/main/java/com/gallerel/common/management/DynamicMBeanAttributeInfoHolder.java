@@ -49,7 +49,8 @@ public class DynamicMBeanAttributeInfoHolder {
 	if (dynamicAttributes.containsKey(attributeName)) {
 	    // Renaming to its own current name also counts as a duplicate, because the key is still
 	    // present.
-	    if (!dynamicAttributes.containsKey(newAttributeName)) {
+	    if (!dynamicAttributes.containsKey(newAttributeName)
+		&& !disabledAttributes.containsKey(newAttributeName)) {
 		DynamicMBeanAttributeInfo dynamicMBeanAttributeInfo =
 		    (DynamicMBeanAttributeInfo)dynamicAttributes.get(attributeName);
 		// The entry is moved to a new key so later lookups work under the new name and fail under
