@@ -547,9 +547,29 @@ public class MBeanWrapper implements DynamicMBean, MBeanRegistration
 
         try
         {
-            // Attribute names are passed through as given, with no alias translation and no
-            // enabled check, unlike setAttribute.
-            return this.mbeanServer.setAttributes(this.wrappedObjectName, attributes);
+            // Attribute names are translated to wrapped names and disabled attributes are skipped,
+            // as in setAttribute; results are renamed back to exposed names.
+            AttributeList wrappedAttributes = new AttributeList();
+            for( Iterator it=attributes.iterator(); it.hasNext(); )
+            {
+                Attribute attribute = (Attribute)it.next();
+                try
+                {
+                    if( getDynamicMBeanInfo().isAttributeEnabled(attribute.getName()) )
+                    {
+                        wrappedAttributes.add(new Attribute(getWrappedName(attribute.getName(), this.modifiedAttributeNames), attribute.getValue()));
+                    }
+                }
+                catch(NameNotFoundException nnfe) { }
+            }
+            AttributeList results = this.mbeanServer.setAttributes(this.wrappedObjectName, wrappedAttributes);
+            AttributeList newAttributes = new AttributeList();
+            for( Iterator it=results.iterator(); it.hasNext(); )
+            {
+                Attribute attribute = (Attribute)it.next();
+                newAttributes.add(new Attribute(getNewName(attribute.getName(), this.modifiedAttributeNames), attribute.getValue()));
+            }
+            return newAttributes;
         }
         catch(InstanceNotFoundException inf) { inf.printStackTrace(); }
         catch(ReflectionException re) { re.printStackTrace(); }
