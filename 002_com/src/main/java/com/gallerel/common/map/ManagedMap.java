@@ -61,9 +61,9 @@ public class ManagedMap extends MapDecorator {
     }
     
     /**
-     * Not synchronized. A concurrent put can see the old arrays briefly.
+     * Synchronized with put, eviction and resizing, which all use the usage arrays.
      */
-    public void clear() {
+    synchronized public void clear() {
         usageList = new long[limit];
         usageListKeys = new Object[limit];
         curEndUsageIndex = -1;
@@ -126,9 +126,15 @@ public class ManagedMap extends MapDecorator {
      */
     synchronized public Object put(Object key, Object o) {
         int specifiedIdx = -1;
+        // An existing key keeps its slot; the replaced value is released.
+        Object prior = map.get(key);
+        if (prior instanceof ValueHolder) {
+            specifiedIdx = ((ValueHolder)prior).idx;
+            if (((ValueHolder)prior).value != o) release(key,((ValueHolder)prior).value);
+        }
         // Freed slots are looked for only once the end index has reached the limit. Below that,
         // new entries are appended.
-        if ((curEndUsageIndex + 1 ) >= limit) {
+        if (specifiedIdx == -1 && (curEndUsageIndex + 1 ) >= limit) {
             // we'll assume that putting involves adding vice replacing; 
             // so we search for a -1
             for (int i=0; i<limit; i++) {
@@ -152,8 +158,7 @@ public class ManagedMap extends MapDecorator {
             growUsageLists(specifiedIdx+10);
         }
         
-        // Putting an existing key takes a new slot without freeing the old one. The old slot keeps
-        // the key and its time stamp and can later evict the new mapping.
+        // Putting an existing key reuses its slot and refreshes its time stamp.
         ValueHolder holder = new ValueHolder(o,specifiedIdx);
         usageListKeys[specifiedIdx] = key;
         administerUsage(specifiedIdx);
@@ -187,14 +192,14 @@ public class ManagedMap extends MapDecorator {
         if (a_size == limit) {
             return;
         } else if (a_size > limit) {
-            growUsageLists(a_size);
+            if (a_size > usageList.length) growUsageLists(a_size);
             limit = a_size;
         } else {
             // we need to let the objects that we're going to release know what's going on
             for (int i=map.size(); i > a_size; i--) {
                 removeLeastUsed();
             }
-            shrinkUsageLists(a_size);
+            shrinkUsageLists(Math.max(a_size, map.size()));
             limit = a_size;
         }
     }
@@ -245,9 +250,8 @@ public class ManagedMap extends MapDecorator {
      * @param key           Key for which the value object is bound to
      * @return          Object bound to key
      */
-    public Object remove(Object key) {
-        // The lookup runs outside the lock, so a concurrent remove of the same key can release the
-        // value twice.
+    synchronized public Object remove(Object key) {
+        // The lookup and removal run under the lock together with put and eviction.
         ValueHolder holder = (ValueHolder)map.get(key);
         if (holder == null) return null;
         
