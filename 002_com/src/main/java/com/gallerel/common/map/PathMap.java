@@ -81,16 +81,16 @@ public class PathMap {
             if (m_wild != null) {
                 // Probes prefixes ending at '/' from longest to shortest, so the deepest wildcard
                 // wins. For "/book/free/x" the probes are "/book/free", then "/book", then "".
-                for (int i=(a_pattern.length() < m_wild_max ? a_pattern.length() : m_wild_max); i>=0; i = a_pattern.lastIndexOf('/',i-1)) {
+                for (int i=(a_pattern.length() <= m_wild_max ? a_pattern.length() : a_pattern.lastIndexOf('/',m_wild_max)); i>=0; i = a_pattern.lastIndexOf('/',i-1)) {
                     String w = a_pattern.substring(0,i);
                     if (m_wild.containsKey(w)) return m_wild.get(w);
                 }
             }
 
-            // check extensions (everything after the first dot)
+            // check extensions (everything after the first dot of the file name)
             if (m_extension != null) {
-                // Everything after the first dot is used, so "a.tar.gz" is looked up as "tar.gz".
-                int first_dot = a_pattern.indexOf('.');
+                // Everything after the first dot of the file name is used, so "a.tar.gz" is looked up as "tar.gz".
+                int first_dot = a_pattern.indexOf('.', a_pattern.lastIndexOf('/')+1);
                 if (first_dot != -1 && first_dot < a_pattern.length()-1 && ((o = m_extension.get(a_pattern.substring(first_dot+1))) != null)) {
                     
                     HashMap path2sel = (HashMap)o;
@@ -112,7 +112,7 @@ public class PathMap {
     
     /**
      * Mirrors how store classifies patterns. A pattern that store saved as exact because of a
-     * trailing '*' is treated here as a wildcard and is not removed.
+     * trailing '*' is removed here as an exact pattern.
      */
     public void remove(String a_pattern) {
         if (a_pattern == null) return;
@@ -127,7 +127,7 @@ public class PathMap {
 
             int star = a_pattern.indexOf('*');
                 
-            if (star == -1) {
+            if (star == -1 || (star == a_pattern.length()-1 && !a_pattern.endsWith("/*"))) {
                 if (m_exact == null) return;
                 
                 if (m_exact.containsKey(a_pattern)) {
