@@ -20,6 +20,14 @@ public class TimerTaskDelegate extends TimerTask
      */
     public void run()
     {
-       task.run();
+       try
+       {
+           task.run();
+       }
+       catch (RuntimeException e)
+       {
+           Thread current = Thread.currentThread();
+           current.getUncaughtExceptionHandler().uncaughtException(current, e);
+       }
     }
 }
