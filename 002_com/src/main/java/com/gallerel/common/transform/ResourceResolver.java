@@ -207,7 +207,7 @@ public class ResourceResolver extends DefaultResourceResolver
                 // than the mapping file
                 String filename = url.getFile();
 
-                int i = filename.lastIndexOf(File.separator);
+                int i = filename.lastIndexOf('/');
                 if (i != -1)
                 {
                     filename = filename.substring(i + 1);
