@@ -294,9 +294,10 @@ public class StreamSource implements Source, Convertible
      * @return the StreamSource object as an InputSource.
      */
     public InputSource toInputSource() {
-      // Unlike getInputSource, only the byte stream is used here, so a reader-only source gives an
-      // InputSource with a null byte stream.
+      // Both the byte stream and the reader are passed on, so a reader-only source keeps its
+      // content.
       InputSource inputSource = new InputSource(this.getInputStream());
+      inputSource.setCharacterStream(this.getReader());
       inputSource.setSystemId(this.getSystemId());
       inputSource.setPublicId(this.getPublicId());
       return inputSource;
@@ -308,9 +309,10 @@ public class StreamSource implements Source, Convertible
      * @return the StreamSource object as a JAXP Source.
      */
     public javax.xml.transform.Source toSource() {
-      // As with toInputSource, only the byte stream is passed on; a reader set on this source does
-      // not reach the JAXP source.
+      // As with toInputSource, both the byte stream and the reader are passed on to the JAXP
+      // source.
       javax.xml.transform.stream.StreamSource streamSource = new javax.xml.transform.stream.StreamSource(this.getInputStream());
+      streamSource.setReader(this.getReader());
       streamSource.setSystemId(this.getSystemId());
       streamSource.setPublicId(this.getPublicId());
       return streamSource;
