@@ -36,7 +36,7 @@ public class DOMSerializer
 		_outputFormat.setIndenting(true);
 		// A line width of 0 disables wrapping.
 		_outputFormat.setLineWidth(0);  // turn off wrapping
-		PrintWriter _writer = new PrintWriter(outputStream);
+		PrintWriter _writer = new PrintWriter(Encodings.getWriter(outputStream, encoding));
 
 		new org.apache.xml.serialize.XMLSerializer(_writer, _outputFormat).serialize(document);
 	}
