@@ -447,6 +447,11 @@ public class DocumentComparer {
             catch (Exception ex2) {}
                     
             
+            if (doc1 == null && doc2 == null) {
+                System.out.println(" could not be read as XML.\n\n");
+                return;
+            }
+            
             boolean diff = new DocumentComparer(doc1, id1, doc2, id2, true).diff();
                         
             if (diff) {
