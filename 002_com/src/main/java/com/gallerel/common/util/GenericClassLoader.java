@@ -26,6 +26,7 @@ public class GenericClassLoader extends ClassLoader
         throws ClassNotFoundException
     {
         isURL = rawName.indexOf(":") > 0;
+        char previousSeparator = separatorChar;
         separatorChar = '/';
         int lastIndex = rawName.lastIndexOf("/");
         if(lastIndex == -1)
@@ -33,9 +34,10 @@ public class GenericClassLoader extends ClassLoader
             separatorChar = '\\';
             lastIndex = rawName.lastIndexOf("\\");
             if(lastIndex == -1)
-                separatorChar = File.separatorChar;
+                separatorChar = basePath == null ? File.separatorChar : previousSeparator;
         }
-        basePath = rawName.substring(0, lastIndex + 1);
+        if(lastIndex != -1 || basePath == null)
+            basePath = rawName.substring(0, lastIndex + 1);
         String className = rawName.substring(lastIndex + 1);
         if(_debug)
             Debug.println((new StringBuffer()).append("GenericClassLoader[loadClass(String)]: isURL = ").append(isURL).append("; separatorChar = ").append(separatorChar).append("; basePath = ").append(basePath).append("; className = ").append(className).toString());
@@ -85,8 +87,8 @@ public class GenericClassLoader extends ClassLoader
         try
         {
             is = new FileInputStream((new StringBuffer()).append(basePath).append(className).toString());
-            // The array is sized from available() or the Content-Length, and a single read() call
-            // may fill less than that.
+            // The array is sized from available() or the Content-Length and filled by repeated
+            // read() calls.
             classBytes = new byte[is.available()];
         }
         catch(Exception e)
@@ -105,7 +107,10 @@ public class GenericClassLoader extends ClassLoader
         }
         try
         {
-            is.read(classBytes);
+            int offset = 0;
+            int count;
+            while(offset < classBytes.length && (count = is.read(classBytes, offset, classBytes.length - offset)) > 0)
+                offset += count;
             is.close();
         }
         catch(Exception e)
