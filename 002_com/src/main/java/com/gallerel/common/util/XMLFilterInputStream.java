@@ -208,9 +208,9 @@ public class XMLFilterInputStream extends FilterInputStream
 	}
       }
     }
-    // The buffer is dropped after the first call, so later calls return the cached value and only
-    // work after the declaration is read.
-    bos = null;
+    // The buffer is dropped once the declaration has been read, so later calls return the cached
+    // value; earlier calls only see what is buffered so far.
+    if (ended) bos = null;
     return encoding;
   }
 
