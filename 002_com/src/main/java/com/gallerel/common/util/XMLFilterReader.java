@@ -207,8 +207,8 @@ public class XMLFilterReader extends FilterReader
 	}
       }
     }
-    // The buffer is dropped after the first call, so later calls return the cached value.
-    bos = null;
+    // The buffer is dropped once the declaration has been passed, so later calls return the cached value.
+    if (ended) bos = null;
     return encoding;
   }
 
