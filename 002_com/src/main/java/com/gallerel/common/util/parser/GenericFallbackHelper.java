@@ -71,7 +71,7 @@ public class GenericFallbackHelper implements ParserHelper
             
             DOMImplementation impl = db.getDOMImplementation();
             
-            doc = impl.createDocument("","",docType);
+            doc = impl.createDocument(null, null, docType);
         }
         catch (Exception e)
         {
@@ -143,7 +143,7 @@ public class GenericFallbackHelper implements ParserHelper
                 }
             }
             
-            parser = (org.xml.sax.Parser)factory.newSAXParser();
+            parser = factory.newSAXParser().getParser();
         }
         catch (Exception e)
         {
