@@ -130,6 +130,7 @@ public class FailureDataHelper
   public static void write (org.omg.CORBA.portable.OutputStream ostream, FailureData value)
   {
     FailureTypeHelper.write(ostream, value.failure_type);
+    SystemErrorHelper.write(ostream, value.system_error);
     ostream.write_ulong(value.minor_code);
     ostream.write_wstring(value.reason);
     ostream.write_boolean(value.recoverable);
