@@ -824,6 +824,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.register_synchronization (sync);
+                    return;
 
                 }
                 finally
@@ -883,6 +884,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.register_subtran_aware (r);
+                    return;
 
                 }
                 finally
@@ -938,6 +940,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.rollback_only ();
+                    return;
 
                 }
                 finally
@@ -1169,6 +1172,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.commit (report);
+                    return;
 
                 }
                 finally
@@ -1221,6 +1225,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.rollback ();
+                    return;
 
                 }
                 finally
@@ -1335,6 +1340,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.commit_one_phase ();
+                    return;
 
                 }
                 finally
@@ -1387,6 +1393,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
                 try 
                 {
                     $self.forget ();
+                    return;
 
                 }
                 finally
