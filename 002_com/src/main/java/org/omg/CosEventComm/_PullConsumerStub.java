@@ -42,6 +42,7 @@ public class _PullConsumerStub
                     }
                     catch(RemarshalException _exception)
                     {
+                        continue;
                     }
                     catch(ApplicationException _exception)
                     {

@@ -164,6 +164,7 @@ public class _PullSupplierStub
                     }
                     catch(RemarshalException _exception)
                     {
+                        continue;
                     }
                     catch(ApplicationException _exception)
                     {

@@ -44,6 +44,7 @@ public class _PushConsumerStub
                     }
                     catch(RemarshalException _exception)
                     {
+                        continue;
                     }
                     catch(ApplicationException _exception)
                     {
@@ -102,6 +103,7 @@ public class _PushConsumerStub
                     }
                     catch(RemarshalException _exception)
                     {
+                        continue;
                     }
                     catch(ApplicationException _exception)
                     {

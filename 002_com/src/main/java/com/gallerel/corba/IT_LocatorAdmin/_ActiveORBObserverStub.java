@@ -37,6 +37,7 @@ public class _ActiveORBObserverStub extends org.omg.CORBA.portable.ObjectImpl im
           catch (org.omg.CORBA.portable.RemarshalException _exception)
             {
               // Provo perseri
+              continue;
             }
           catch (org.omg.CORBA.portable.ApplicationException _exception)
             {
@@ -105,6 +106,7 @@ public class _ActiveORBObserverStub extends org.omg.CORBA.portable.ObjectImpl im
           catch (org.omg.CORBA.portable.RemarshalException _exception)
             {
               // Provo perseri
+              continue;
             }
           catch (org.omg.CORBA.portable.ApplicationException _exception)
             {
@@ -167,6 +169,7 @@ public class _ActiveORBObserverStub extends org.omg.CORBA.portable.ObjectImpl im
           catch (org.omg.CORBA.portable.RemarshalException _exception)
             {
               // Provo perseri
+              continue;
             }
           catch (org.omg.CORBA.portable.ApplicationException _exception)
             {
