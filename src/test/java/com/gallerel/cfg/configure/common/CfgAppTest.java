@@ -36,4 +36,12 @@ public class CfgAppTest
         assertEquals(out, 1, p.exitValue());
         assertTrue(out, out.contains("ERROR: The licence file is not valid."));
     }
+
+    @Test
+    public void shortOptionOfDeployedDescriptorIsD()
+    {
+        CfgApp app = new CfgApp();
+        assertTrue(app.parseCommandLineArgs(new String[] {"-nogui", "-l", "new.xml", "-d", "old.xml"}));
+        assertEquals("old.xml", app.getDeployedDescriptorFile());
+    }
 }
