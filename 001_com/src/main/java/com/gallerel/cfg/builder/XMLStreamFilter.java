@@ -3,6 +3,7 @@ package com.gallerel.cfg.builder;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Stack;
@@ -39,7 +40,7 @@ public class XMLStreamFilter
 	try
 	{
 	    // Clears state from a previous run, including any builders left on the stack by a run
-	    // that threw.
+	    // that threw and their tag depths.
 	    reset_for_new_run();
 	    m_sax_parser.parse(in,this);
 	}
@@ -230,6 +231,8 @@ public class XMLStreamFilter
 	m_current_builder = null;
 	m_structure = null;
 	m_bstack.clear();
+	for(Iterator i = m_builders.values().iterator(); i.hasNext(); )
+	    ((AbstractBuilder)i.next()).set_depth_of_tags(0);
     }
 
 

@@ -3,6 +3,7 @@ package com.gallerel.cfg.builder;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Stack;
@@ -46,7 +47,7 @@ public class XMLStreamFilter extends DefaultHandler
     { 
 	try 
 	{
-	    // Clears state left by an earlier run, including the builder stack.
+	    // Clears state left by an earlier run, including the builder stack and tag depths.
 	    resetFortNewRun();
 	    saxParser.parse(iStream, this);
 	}
@@ -303,6 +304,8 @@ public class XMLStreamFilter extends DefaultHandler
 	currentBuilder = null;
 	structure = null;
 	bStack.clear();
+	for (Iterator it = builders.values().iterator(); it.hasNext(); )
+	    ((Builder)it.next()).setTagDepth(0);
     }
     
     // ------------------------------------------------------------------------------------------------
