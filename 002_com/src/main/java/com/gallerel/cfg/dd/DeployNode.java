@@ -161,9 +161,10 @@ public class DeployNode implements ResourceProvider {
         this.hostnameForOrbs = other.hostnameForOrbs;
         this.hostnameForIORs = other.hostnameForIORs;
         if ( copyResources ) {
-            // The other node's properties become defaults of a new table, so later assignments
+            // The other node's properties are copied into a new table, so later assignments
             // here do not alter the other node.
-            this.resourceValues = new Properties(other.resourceValues);
+            this.resourceValues = new Properties();
+            this.resourceValues.putAll(other.resourceValues);
         }
     }
     
@@ -540,8 +541,7 @@ public class DeployNode implements ResourceProvider {
     Returns null if no such resource.
     */
     public String resolveResource(String resource) {
-        // Returns null for an unset resource; defaults inherited from a copied node are also
-        // found.
+        // Returns null for an unset resource.
         String l = resourceValues.getProperty(resource);
         
         if (logger.isDebugEnabled())
