@@ -66,6 +66,7 @@ public class VersionInfo {
             stringRepr += ".0";
         // Throws NumberFormatException if a dotted part is not an integer.
         versionId = versionifyString(stringRepr);
+        stringRepr = stringifyVersion(versionId[0], versionId[1], versionId[2]);
         versionIdArgs = new Object[] 
             {new Integer(versionId[0]),
              new Integer(versionId[1]),
