@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -22,6 +24,13 @@ public class DeploymentDescriptorTest {
             new ByteArrayInputStream(out.toByteArray()));
         assertEquals("acme", back.getDomainName());
         assertEquals("ipaddress", back.getServiceEntry("naming").getPolicyOverride("address_mode").getValue());
+    }
+
+    @Test
+    public void serviceNodesAreTheHostsOfItsEntries() {
+        DeploymentDescriptor dd = DeploymentDescriptorFactory.createDescriptor("acme");
+        DomainEntry naming = dd.createServiceEntry("naming");
+        assertEquals(Collections.singletonList(naming.getHost()), new ArrayList(dd.getAllNodes("naming")));
     }
 
     @Test
