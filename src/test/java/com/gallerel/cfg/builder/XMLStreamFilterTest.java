@@ -41,4 +41,21 @@ public class XMLStreamFilterTest
 
         assertEquals("item=I", result);
     }
+
+    @Test
+    public void runAfterAFailedRunBuildsTheNewDocument() throws Exception
+    {
+        Map builders = new HashMap();
+        builders.put(":list", new ListBuilder("list"));
+        builders.put(":item", new ListBuilder("item") {
+            public Object build() { return "I"; }
+        });
+        XMLStreamFilter filter = new XMLStreamFilter(builders);
+        try {
+            filter.run(new ByteArrayInputStream("<list><item><note><bad></list>".getBytes()));
+        } catch (StreamFilterException expected) {
+        }
+
+        assertEquals("item=I", filter.run(new ByteArrayInputStream("<list><item/></list>".getBytes())));
+    }
 }
