@@ -520,8 +520,8 @@ public class FlyweightMap
                 Entry e = entry;
                 entry   = e.next;
 
-                // keys() returns the stored WeakKey, elements() its referent.
-                return keys ? e.key : (e.key == null ? null : ((WeakKey)e.key).get());
+                // keys() and elements() both return the referent of the stored WeakKey.
+                return (e.key == null ? null : ((WeakKey)e.key).get());
             }
 
             throw new NoSuchElementException("HashMapImpl Enumerator");

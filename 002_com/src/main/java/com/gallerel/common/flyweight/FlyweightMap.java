@@ -443,8 +443,8 @@ public class FlyweightMap
       {
         Entry e = entry;
         entry = e.next;
-        // keys returns the WeakKey object, elements its referent.
-        return keys ? e.key : (e.key == null ? null : ((WeakKey) e.key).get());
+        // Both branches return the WeakKey's referent, for keys and for elements alike.
+        return (e.key == null ? null : ((WeakKey) e.key).get());
       }
       throw new NoSuchElementException("HashMapImpl Enumerator");
     }
