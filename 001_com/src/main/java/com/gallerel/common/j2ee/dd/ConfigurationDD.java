@@ -2423,9 +2423,6 @@ public final class ConfigurationDD extends BaseDD {
       }
    }
 
-   // This is an exception to the standard rule: the principals are read from
-   // assembly-descriptor rather than web-app, and displayName is not used.
-
    /*
     * web-app/<i[KEY=display-name]>/securityRole/<i[KEY=role-name]>/principal
     */
@@ -2437,7 +2434,9 @@ public final class ConfigurationDD extends BaseDD {
         // A NullPointerException yields the shared EMPTY_STRING_ARRAY. Callers therefore get an
         // array either way, but should not write into it.
         principalStrings = collectionToStringArray( getTextTrim( findPairedElements( 
-           getRootSubTagChildren( "assembly-descriptor", "security-role" 
+           getSubTagChildren(
+               getElementsForKey( getTopLevelElements( "web-app" ), "display-name", displayName ),
+               "security-role"
            ),
            "role-name", 
            roleName,
@@ -2461,8 +2460,8 @@ public final class ConfigurationDD extends BaseDD {
       try {
 
         principalGroupStrings = collectionToStringArray( getTextTrim( findPairedElements(
- 	    getRootSubTagChildren(
-               "assembly-descriptor", 
+ 	    getSubTagChildren(
+               getElementsForKey( getTopLevelElements( "web-app" ), "display-name", displayName ),
                "security-role"
 	    ),
 	    "role-name",

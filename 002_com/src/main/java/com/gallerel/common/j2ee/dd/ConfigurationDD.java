@@ -1353,7 +1353,8 @@ public final class ConfigurationDD extends BaseDD {
     public String[] getWebApp_securityRole_principals(String displayName, String roleName) {
         try {
             return collectionToStringArray(getTextTrim(findPairedElements(
-                    getRootSubTagChildren("assembly-descriptor", "security-role"), "role-name", roleName,
+                    getSubTagChildren(getElementsForKey(getTopLevelElements("web-app"), "display-name", displayName),
+                            "security-role"), "role-name", roleName,
                     "principal")));
         } catch (NullPointerException npe) {
             return EMPTY_STRING_ARRAY;
@@ -1363,7 +1364,8 @@ public final class ConfigurationDD extends BaseDD {
     public String[] getWebApp_securityRole_principalGroups(String displayName, String roleName) {
         try {
             return collectionToStringArray(getTextTrim(findPairedElements(
-                    getRootSubTagChildren("assembly-descriptor", "security-role"), "role-name", roleName,
+                    getSubTagChildren(getElementsForKey(getTopLevelElements("web-app"), "display-name", displayName),
+                            "security-role"), "role-name", roleName,
                     "principal-group")));
         } catch (NullPointerException npe) {
             return EMPTY_STRING_ARRAY;
