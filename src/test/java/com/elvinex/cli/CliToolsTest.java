@@ -76,4 +76,13 @@ public class CliToolsTest {
         assertArrayEquals(key.getEncoded(), k.getEncoded());
         assertEquals(cert, back.getCertificate("cli"));
     }
+
+    /** An otherName value goes inside the explicit [0] tag that RFC 5280 requires. */
+    @Test
+    public void otherNameValueIsExplicitlyTagged() throws Exception {
+        byte[] der = com.elvinex.jcrypto.coders.DERCoder.encode(
+            CertReq.decodeAltName("othername=1.2.3.4=#0c0161").toASN1Object());
+        assertArrayEquals(new byte[] { 0x30, 0x0c, (byte) 0xa0, 0x0a, 0x06, 0x03, 0x2a, 0x03, 0x04,
+                                       (byte) 0xa0, 0x03, 0x0c, 0x01, 0x61 }, der);
+    }
 }
