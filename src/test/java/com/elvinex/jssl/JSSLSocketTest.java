@@ -1,6 +1,7 @@
 package com.elvinex.jssl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -10,7 +11,10 @@ import java.net.Socket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.security.Signature;
 import java.util.Date;
+
+import javax.crypto.Cipher;
 
 import org.junit.Test;
 
@@ -37,6 +41,24 @@ public class JSSLSocketTest {
     @Test(timeout = 60000)
     public void ephemeralDiffieHellmanSuiteCompletes() throws Exception {
         exchange(new JSSLCipherSuite[] { JSSLCipherSuite.EDH_RSA_with_AES_128_CBC_SHA });
+    }
+
+    /** The fallback raw RSA signature signs a second message without a new initSign. */
+    @Test
+    public void rawSignatureSignsTwice() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        KeyPair kp = g.generateKeyPair();
+        Signature s = new JSSLSupport.NullwithRSA(Cipher.getInstance("RSA/ECB/PKCS1Padding"));
+        s.initSign(kp.getPrivate());
+        s.update("first".getBytes("UTF-8"));
+        s.sign();
+        s.update("second".getBytes("UTF-8"));
+        byte[] sig = s.sign();
+        s = new JSSLSupport.NullwithRSA(Cipher.getInstance("RSA/ECB/PKCS1Padding"));
+        s.initVerify(kp.getPublic());
+        s.update("second".getBytes("UTF-8"));
+        assertTrue(s.verify(sig));
     }
 
     private static void exchange(JSSLCipherSuite[] suites) throws Exception {
