@@ -8,7 +8,6 @@ import com.elvinex.pkcs11.exception.PKCS11Exception;
 
 import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
-import java.util.Arrays;
 
 public class PKCS11Utils
 {
@@ -36,9 +35,10 @@ public class PKCS11Utils
                 System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
             }
             // The public exponent of the key, without a leading sign byte.
-            byte publicExponent[] = ((RSAPublicKey)key).getPublicExponent().toByteArray();
-            if (publicExponent[0] == 0 && publicExponent.length > 1)
-                publicExponent = Arrays.copyOfRange(publicExponent, 1, publicExponent.length);
+            byte exponent[] = ((RSAPublicKey)key).getPublicExponent().toByteArray();
+            byte publicExponent[] = stripSignedBit(exponent);
+            if (publicExponent == null)
+                publicExponent = exponent;
             pubtemplate.addClass();
             pubtemplate.addKeyType();
 

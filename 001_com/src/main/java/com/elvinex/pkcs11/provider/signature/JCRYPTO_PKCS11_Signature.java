@@ -25,6 +25,7 @@ import com.elvinex.pkcs11.provider.PKCS11_RSA_PrivateKeyHolder;
 import com.elvinex.pkcs11.provider.PKCS11_RSA_PublicKeyHolder;
 import com.elvinex.pkcs11.provider.capability.MechanismInfo;
 import com.elvinex.pkcs11.provider.session.pkcs11Session;
+import com.elvinex.pkcs11.util.PKCS11Utils;
 
 import java.security.InvalidKeyException;
 import java.security.InvalidParameterException;
@@ -37,7 +38,6 @@ import java.security.SignatureException;
 import java.security.SignatureSpi;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Arrays;
 
 /**
  *	Class encapsulating the RSA signature mechanism.
@@ -193,9 +193,10 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 				System.arraycopy(modulusVal, 1, newmod, 0, newmod.length);
 			}
 			// The public exponent of the key, without a leading sign byte.
-			byte[] pubExpVal = ((RSAPublicKey)key).getPublicExponent().toByteArray();
-			if ((pubExpVal[0] == 0) && (pubExpVal.length > 1))
-				pubExpVal = Arrays.copyOfRange(pubExpVal, 1, pubExpVal.length);
+			byte[] exponent = ((RSAPublicKey)key).getPublicExponent().toByteArray();
+			byte[] pubExpVal = PKCS11Utils.stripSignedBit(exponent);
+			if (pubExpVal == null)
+				pubExpVal = exponent;
 	
 			// Set the template to download for this object.
 			template.addClass();

@@ -21,6 +21,7 @@ import com.elvinex.pkcs11.provider.PKCS11_RSA_PublicKeyHolder;
 import com.elvinex.pkcs11.provider.PKCS11_SecretKeySpec;
 import com.elvinex.pkcs11.provider.capability.MechanismInfo;
 import com.elvinex.pkcs11.provider.session.pkcs11Session;
+import com.elvinex.pkcs11.util.PKCS11Utils;
 
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -28,7 +29,6 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Security;
 import java.security.interfaces.RSAPublicKey;
-import java.util.Arrays;
 
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -80,9 +80,10 @@ public class JCRYPTO_PKCS11_RSAKeyWrapper {
                 System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
             }
             // Public exponent of the key, without a leading sign byte
-            byte publicExponent[] = ((RSAPublicKey)publicKey).getPublicExponent().toByteArray();
-            if(publicExponent.length > 1 && publicExponent[0] == 0)
-                publicExponent = Arrays.copyOfRange(publicExponent, 1, publicExponent.length);
+            byte exponent[] = ((RSAPublicKey)publicKey).getPublicExponent().toByteArray();
+            byte publicExponent[] = PKCS11Utils.stripSignedBit(exponent);
+            if(publicExponent == null)
+                publicExponent = exponent;
             ckRSAPublicKeyTemplate.addClass();
             ckRSAPublicKeyTemplate.addKeyType();
             if(strippedModulus == null)
