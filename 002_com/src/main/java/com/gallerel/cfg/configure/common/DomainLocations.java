@@ -34,13 +34,8 @@ public class DomainLocations extends Observable {
      * then default values are used.
      */
 	DomainLocations() {
-		CfgApp app = CfgApp.getApplication();
-		configDir = app.getConfigDir();
-		if (null == configDir) configDir = System.getProperty("ORBconfig_dir");
-		if (null == configDir) configDir = app.getInstallation().configDir();
-
-		dataDir = app.getDataDir();
-		if (null == dataDir) dataDir = app.getInstallation().dataDir();
+		configDir = defaultConfigDir();
+		dataDir = defaultDataDir();
 
 		configBinDir = System.getProperty("com.gallerel.deploy.config.bin.dir");
 		configDomainsDir = System.getProperty("com.gallerel.deploy.config.domains.dir");
@@ -91,15 +86,25 @@ public class DomainLocations extends Observable {
 				descriptorFile = value;
 			}
 		}
-		if (null == configDir || null == dataDir) {
-			CfgApp app = CfgApp.getApplication();
-			if (null == configDir) configDir = app.getConfigDir();
-			if (null == configDir) configDir = System.getProperty("ORBconfig_dir");
-			if (null == configDir) configDir = app.getInstallation().configDir();
+		if (null == configDir) configDir = defaultConfigDir();
+		if (null == dataDir) dataDir = defaultDataDir();
+	}
 
-			if (null == dataDir) dataDir = app.getDataDir();
-			if (null == dataDir) dataDir = app.getInstallation().dataDir();
-		}
+	/** The application's config dir, else the ORBconfig_dir property, else the installation's. */
+	private static String defaultConfigDir() {
+		CfgApp app = CfgApp.getApplication();
+		String dir = app.getConfigDir();
+		if (null == dir) dir = System.getProperty("ORBconfig_dir");
+		if (null == dir) dir = app.getInstallation().configDir();
+		return dir;
+	}
+
+	/** The application's data dir, else the installation's. */
+	private static String defaultDataDir() {
+		CfgApp app = CfgApp.getApplication();
+		String dir = app.getDataDir();
+		if (null == dir) dir = app.getInstallation().dataDir();
+		return dir;
 	}
     
 	/**
