@@ -31,12 +31,9 @@ public class FileTreeList
                 {
                     // Contents come before their directory, so deleting in list order empties each
                     // directory before removing it.
-                    final List subList = new FileTreeList(files[i]).getFileList();
+                    // The sub-list ends with the dir itself.
                     fileList.addAll(
-                        subList.subList(0, subList.size() - 1));
-
-                    //Now the dir itself.
-                    fileList.add(files[i]);
+                        new FileTreeList(files[i]).getFileList());
                 }
                 else
                 {
