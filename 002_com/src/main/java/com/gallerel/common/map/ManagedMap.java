@@ -255,10 +255,8 @@ public class ManagedMap extends MapDecorator {
         ValueHolder holder = (ValueHolder)map.get(key);
         if (holder == null) return null;
         
-        synchronized(this) {
-            usageList[holder.idx] = -1;
-            usageListKeys[holder.idx] = null;
-        }
+        usageList[holder.idx] = -1;
+        usageListKeys[holder.idx] = null;
         
         release(key,holder.value);
         map.remove(key);
