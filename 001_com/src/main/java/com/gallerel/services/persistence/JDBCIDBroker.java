@@ -105,12 +105,10 @@ public class JDBCIDBroker implements IDBroker, IDGenerator {
    */
   private void reserveOids( Sequence seq ) throws SQLException {
     try {
-      // getNextID holds the same lock around its check, so only one thread reserves a block for
-      // a sequence at a time.
-      synchronized (seq.getLock()) {
-        long id = generateID(seq.getName(), seq.getIncrementBy());
-        seq.update(id);
-      }
+      // Called only from getNextID, which holds the sequence's lock around its check, so only one
+      // thread reserves a block for a sequence at a time.
+      long id = generateID(seq.getName(), seq.getIncrementBy());
+      seq.update(id);
     } catch (SQLException e) {
       System.err.println("Error getting sequence: " + e);
       throw e;
