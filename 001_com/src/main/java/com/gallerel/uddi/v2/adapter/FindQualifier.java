@@ -40,7 +40,6 @@ public abstract class FindQualifier implements UDDIConstants
 			"sortByDateDesc"};
 
 	private static HashMap _list = null;
-	private static HashMap _bagMap = new HashMap();
 	protected static Category _logger = Category.getInstance("com.gallerel.uddi.v2.service");
 	
 	/**
@@ -247,10 +246,9 @@ public abstract class FindQualifier implements UDDIConstants
 	{
 		StringBuffer sb = new StringBuffer();
 		
-		HashMap bagMap = new HashMap();
 		// The map is local to this call, so it only ever holds the groups of the current
 		// call.
-		bagMap.clear();
+		HashMap bagMap = new HashMap();
 		ArrayList list = null;
 
 		if (keyRefs != null && keyRefs.length > 0)
