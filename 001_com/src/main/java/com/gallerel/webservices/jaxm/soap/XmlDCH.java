@@ -1,6 +1,7 @@
 package com.gallerel.webservices.jaxm.soap;
 
 import com.gallerel.common.misc.InputStreamHelper;
+import com.gallerel.common.util.IOHelper;
 import com.gallerel.common.util.XMLSerializer;
 import com.gallerel.common.util.XmlHelperBase;
 
@@ -10,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.URL;
 
 import javax.activation.ActivationDataFlavor;
@@ -162,7 +162,7 @@ public class XmlDCH implements DataContentHandler
          if( is == null && ss.getReader() != null )
          {
             String cs = mType.getParameter("charset");
-            is = new ByteArrayInputStream( readerToBytes( ss.getReader(), cs != null ? cs : "UTF-8" ) );
+            is = new ByteArrayInputStream( new String( IOHelper.readerToCharArray( ss.getReader() ) ).getBytes( cs != null ? cs : "UTF-8" ) );
          }
          else if( is == null && ss.getSystemId() != null )
          {
@@ -215,15 +215,5 @@ public class XmlDCH implements DataContentHandler
       }
 
 	}
-
-   private static byte[] readerToBytes(Reader r, String charset) throws IOException
-   {
-      StringBuilder sb = new StringBuilder();
-      char[] buf = new char[4096];
-      int n;
-      while( (n = r.read(buf)) != -1 )
-         sb.append(buf, 0, n);
-      return sb.toString().getBytes(charset);
-   }
 
 }
