@@ -20,6 +20,19 @@ public class PersistentNew extends BaseInstanceState{
 		return 0;
 	}
 
+	/**
+	 * Counts the managed fields of the class and all its persistence-capable superclasses.
+	 */
+	private static int managedFieldCount(Class c){
+		int count=0;
+		for(Class cx=c;cx!=null;cx=JDOImplHelper.getInstance().getPersistenceCapableSuperclass(cx)){
+			// Field numbers are taken to run 0 to count-1 across the whole class chain. For
+			// example, 2 superclass fields and 3 own fields give count 5 and numbers 0 to 4.
+			count+=JDOImplHelper.getInstance().getFieldNames(cx).length;
+		}
+		return count;
+	}
+
 	public void onEntry(StateMachine machine){
 		PersistenceManagerInternal pm=(PersistenceManagerInternal)getPersistenceCapable(machine).jdoGetPersistenceManager();
 		Class c=getPersistenceCapable(machine).getClass();
@@ -34,17 +47,7 @@ public class PersistentNew extends BaseInstanceState{
 		// The rollback copy is a fresh instance from the same state manager, filled by the field
 		// copy below.
 		setRollBack(machine,getPersistenceCapable(machine).jdoNewInstance(pm.getStateManagerImpl(getPersistenceCapable(machine))));
-		// count the managed fields of the class and all its persistence-capable superclasses
-		int count=0;
-		{
-			Class cx=getPersistenceCapable(machine).getClass();
-			while(cx!=null){
-				// Field numbers are taken to run 0 to count-1 across the whole class chain. For
-				// example, 2 superclass fields and 3 own fields give count 5 and numbers 0 to 4.
-				count+=JDOImplHelper.getInstance().getFieldNames(cx).length;
-				cx=JDOImplHelper.getInstance().getPersistenceCapableSuperclass(cx);
-			}
-		}
+		int count=managedFieldCount(getPersistenceCapable(machine).getClass());
 		int[] fields_nums=new int[count];
 		for(int i=0;i<count;i++){
 			getPersistenceCapable(machine).jdoProvideField(i);
@@ -103,9 +106,7 @@ public class PersistentNew extends BaseInstanceState{
 				machine.changeState(LoadRequiredOnTheWayToHollowSingleton.getInstance());
 		} else
 		if (status == Status.STATUS_ROLLEDBACK) {
-			int count=0;
-			for(Class cx=getPersistenceCapable(machine).getClass();cx!=null;cx=JDOImplHelper.getInstance().getPersistenceCapableSuperclass(cx))
-				count+=JDOImplHelper.getInstance().getFieldNames(cx).length;
+			int count=managedFieldCount(getPersistenceCapable(machine).getClass());
 			int[] fields_nums=new int[count];
 			for(int i=0;i<count;i++)fields_nums[i]=i;
 			// Restores the values saved on entry before the state change clears the rollback copy.
