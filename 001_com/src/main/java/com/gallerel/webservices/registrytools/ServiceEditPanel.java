@@ -1064,12 +1064,8 @@ public void refetch(ServiceModel serviceModel) {
       getPropertiesPanel().setKey("");
     }
 
-    // Parent Organization
-    if (service.getProvidingOrganization() != null) {
-      setParentOrganization(service.getProvidingOrganization());
-    } else {
-      setParentOrganization(null);
-    }
+    // Parent Organization, or null when the service has none
+    setParentOrganization(service.getProvidingOrganization());
 
     // Service Bindings table
     getServiceBindingsTable().setRegistryObjects(
