@@ -132,6 +132,13 @@ public class SOAPEnvelopeImpl extends SOAPElementImpl implements SOAPEnvelope {
         } catch (Exception ex) {
             throw new SOAPException(ex);
         }
+        checkEnvelope();
+    }
+
+    /**
+     * The parsed root must be an Envelope in the SOAP 1.2 draft or SOAP 1.1 namespace.
+     */
+    private void checkEnvelope() throws SOAPException {
         if (this.element == null || !"Envelope".equals(this.element.getLocalName())) {
             throw new SOAPException("Could not find Envelope in message");
         }
@@ -204,13 +211,7 @@ public class SOAPEnvelopeImpl extends SOAPElementImpl implements SOAPEnvelope {
             this._idMap = handler.getIDMap();
             this._hrefMap = handler.getHREFMap();
             this.element = this._document.getDocumentElement();
-            if (this.element == null || !"Envelope".equals(this.element.getLocalName())) {
-                throw new SOAPException("Could not find Envelope in message");
-            }
-            String namespaceURI = this.element.getNamespaceURI();
-            if (!"http://www.w3.org/2001/06/soap-envelope".equalsIgnoreCase(namespaceURI) && !"http://schemas.xmlsoap.org/soap/envelope/".equalsIgnoreCase(namespaceURI)) {
-                throw new SOAPException("Could not find Envelope in message");
-            }
+            checkEnvelope();
         } catch (IOException ioe) {
             // The stack trace is printed and the cause is kept in the thrown SOAPException.
             ioe.printStackTrace();
