@@ -1550,97 +1550,7 @@ public abstract class SQLStoreBase extends MessageStore {
 	*/
     public Iterator getQueueMsgs (Transaction transaction, long[] msgNum, boolean body) throws StoreException {
 
-	Statement statement = null;
-	ResultSet res = null;
-
-	try {
-
-	    // The body flag selects statement 25, which also returns column 6 with the bytes;
-	    // statement 24 leaves msgBytes null.
-	    Connection connection = ((SQLTransaction) transaction).getConnection ();
-
-	    // sorted by increasing message number
-	    TreeMap map = new TreeMap ();
-
-	    int numrec = msgNum.length;
-
-	    int b = 0;
-	    // query in chunks of at most C_IN_STATEMENT_MAX ids
-	    while ( numrec > 0) {
-
-	    StringBuffer stmt = (body == true) ? new StringBuffer (getSQL (25))
-	    : new StringBuffer (getSQL (24));
-
-	    int len = Math.min (C_IN_STATEMENT_MAX, numrec);
-
-	    // make the "in" statement
-	    makeInStatement (stmt, msgNum, b, len);
-
-	    statement = connection.createStatement ();
-	    res = statement.executeQuery (stmt.toString ());
-
-	    while (res.next ()) {
-
-		long qNum = 0;
-		short pri = 0;
-		long timestamp = 0;
-		long expiry = 0;
-		long dest = 0;
-		byte[] msgBytes = null;
-		Long k = null;
-
-		qNum = getLongValue (res, 1);
-		pri = res.getShort (2);
-		timestamp = getLongValue (res, 3);
-		expiry = getLongValue (res, 4);
-		dest = getLongValue (res, 5);
-
-		if (body == true) {
-		    msgBytes = getBytesValue (res, 6);
-		}
-
-		k = new Long (qNum);
-		QueueMessageDesc entry = new QueueMessageDesc( _orbFacade.orb (),
-                                                       qNum,
-													   pri,
-													   timestamp,
-													   expiry,
-													   dest,
-													   true,
-													   msgBytes,
-													   0,
-													   msgBytes == null ? 0 : msgBytes.length);
-		map.put (k, entry);
-
-	    }
-
-	    numrec -= C_IN_STATEMENT_MAX;
-	    b += C_IN_STATEMENT_MAX;
-
-	    res.close ();
-	    res = null;
-	    statement.close ();
-	    statement = null;
-
-	    }
-
-	    return map.values ().iterator ();
-
-	} catch (SQLException e) {
-	    throw new SQLStoreException (e);
-	} finally {
-	    try {
-
-		if (res != null) {
-		    res.close ();
-		}
-		if (statement != null) {
-		    statement.close ();
-		}
-
-	    } catch (SQLException e) {
-	    }
-	}
+	return getMsgs (transaction, msgNum, body, true);
 
     }
 
@@ -1674,6 +1584,17 @@ public abstract class SQLStoreBase extends MessageStore {
 	    return null;
 	}
 
+	return getMsgs (transaction, msgNum, body, false);
+
+    }
+
+    /**
+	* Get specified queue or topic messages, sorted by message number, querying in chunks of at
+	* most C_IN_STATEMENT_MAX ids. The body flag selects statement 25 (queue) or 45 (topic), which
+	* also returns column 6 with the bytes; statements 24 and 44 leave msgBytes null.
+	*/
+    private Iterator getMsgs (Transaction transaction, long[] msgNum, boolean body, boolean queue) throws StoreException {
+
 	Statement statement = null;
 	ResultSet res = null;
 
@@ -1691,8 +1612,8 @@ public abstract class SQLStoreBase extends MessageStore {
 	    while ( numrec > 0) {
 
 		StringBuffer stmt = (body == true)
-		    ? new StringBuffer (getSQL (45))
-		    : new StringBuffer (getSQL (44));
+		    ? new StringBuffer (getSQL (queue ? 25 : 45))
+		    : new StringBuffer (getSQL (queue ? 24 : 44));
 
 		int len = Math.min (C_IN_STATEMENT_MAX, numrec);
 
@@ -1723,16 +1644,11 @@ public abstract class SQLStoreBase extends MessageStore {
 		    }
 
 		    k = new Long (qNum);
-		    TopicMessageDesc entry = new TopicMessageDesc( _orbFacade.orb (),
-                                                           qNum,
-														   pri,
-														   timestamp,
-														   expiry,
-														   dest,
-														   true,
-														   msgBytes,
-														   0,
-														   msgBytes == null ? 0 : msgBytes.length);
+		    MessageDesc entry = queue
+			? (MessageDesc) new QueueMessageDesc( _orbFacade.orb (), qNum, pri, timestamp, expiry, dest, true,
+							      msgBytes, 0, msgBytes == null ? 0 : msgBytes.length)
+			: new TopicMessageDesc( _orbFacade.orb (), qNum, pri, timestamp, expiry, dest, true,
+						msgBytes, 0, msgBytes == null ? 0 : msgBytes.length);
 		    map.put (k, entry);
 
 		}
