@@ -28,15 +28,6 @@ public class iSAMLRequest implements Request  {
     static String defaultSchemaDraft = (String)"cs-sstc-schema-protocol-01.xsd";
 
 
-    private boolean m_query_request = false;
-    private boolean m_authentication_query_request = false;
-    private boolean m_authorization_query_request = false;
-    private boolean m_attribute_query_request = false;
-    private boolean m_subject_query_request = false;
-    private boolean m_assertion_artifact_query_request = false;
-    private boolean m_assertion_id_query_request = false;
-
-
     // XML Document information
     private String m_schemaDocument = null;
     private String m_encoding = null;
@@ -168,7 +159,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLAuthenticationQuery)null;
 
         //First time create so set the flag to true
-        m_authentication_query_request = true;
         m_query_present = true;
         m_authentication_query = new iSAMLAuthenticationQuery();
         return m_authentication_query;
@@ -186,7 +176,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLQuery)null;
 
         //First time create so set the flag to true
-        m_query_request = true;
         m_query_present = true;
         m_query = new iSAMLQuery();
         return m_query;
@@ -204,7 +193,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLAuthorizationDecisionQuery)null;
 
         //First time create so set the flag to true
-        m_authorization_query_request = true;
         m_query_present = true;
         m_authorization_query = new iSAMLAuthorizationDecisionQuery();
         return m_authorization_query;
@@ -223,7 +211,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLSubjectQuery)null;
 
         //First time create so set the flag to true
-        m_subject_query_request = true;
         m_query_present = true;
         m_subject_query = new iSAMLSubjectQuery();
         return m_subject_query;
@@ -234,7 +221,6 @@ public class iSAMLRequest implements Request  {
      */
      public void setSubjectQuery(iSAMLSubjectQuery subq) {
          m_subject_query = subq;
-         m_subject_query_request = (subq != null);
      }
 
     /**
@@ -249,7 +235,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLAssertionArtifact)null;
 
         //First time create so set the flag to true
-        m_assertion_artifact_query_request = true;
         m_query_present = true;
         m_assertion_artifact_query = new iSAMLAssertionArtifact();
         return m_assertion_artifact_query;
@@ -257,7 +242,6 @@ public class iSAMLRequest implements Request  {
 
     public void setAssertionArtifact(iSAMLAssertionArtifact asa) {
         m_assertion_artifact_query = asa;
-        m_assertion_artifact_query_request = (asa != null);
     }
 
     /**
@@ -272,7 +256,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLAssertionIDReference)null;
 
         //First time create so set the flag to true
-        m_assertion_id_query_request = true;
         m_query_present = true;
 
         m_assertion_id_query = new iSAMLAssertionIDReference();
@@ -294,7 +277,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLAssertionIDReference)null;
 
         //First time create so set the flag to true
-        m_assertion_id_query_request = true;
         m_query_present = true;
         m_assertion_id_query = new iSAMLAssertionIDReference(assertionid);
         return m_assertion_id_query;
@@ -312,7 +294,6 @@ public class iSAMLRequest implements Request  {
             return (iSAMLAttributeQuery)null;
 
         //First time create so set the flag to true
-        m_attribute_query_request = true;
         m_query_present = true;
 
         m_attribute_query = new iSAMLAttributeQuery();
@@ -321,7 +302,6 @@ public class iSAMLRequest implements Request  {
 
     public void setAttributeQuery(iSAMLAttributeQuery attrq) {
         m_attribute_query = attrq;
-        m_attribute_query_request = (attrq != null);
     }
 
 
@@ -522,19 +502,19 @@ public class iSAMLRequest implements Request  {
         }
 
         // append whichever query element has been created
-        if (m_authentication_query_request) {
+        if (m_authentication_query != null) {
             m_request_statement.append(m_authentication_query.toString());
-        } else if (m_query_request) {
+        } else if (m_query != null) {
             m_request_statement.append(m_query.toString());
-        } else if (m_authorization_query_request) {
+        } else if (m_authorization_query != null) {
             m_request_statement.append(m_authorization_query.toString());
-        } else if (m_subject_query_request) {
+        } else if (m_subject_query != null) {
             m_request_statement.append(m_subject_query.toString());
-        } else if (m_attribute_query_request) {
+        } else if (m_attribute_query != null) {
             m_request_statement.append(m_attribute_query.toString());
-        } else if (m_assertion_artifact_query_request) {
+        } else if (m_assertion_artifact_query != null) {
             m_request_statement.append(m_assertion_artifact_query.toString());
-        } else if (m_assertion_id_query_request)
+        } else if (m_assertion_id_query != null)
             m_request_statement.append(m_assertion_id_query.toString());
 
 
@@ -550,7 +530,6 @@ public class iSAMLRequest implements Request  {
      */
     public void setAuthenticationQuery( iSAMLAuthenticationQuery AuthQuery) {
         m_authentication_query = AuthQuery;
-        m_authentication_query_request = (AuthQuery != null);
         return;
     }
 
@@ -561,7 +540,6 @@ public class iSAMLRequest implements Request  {
      */
     public void setAuthorizationDecisionQuery( iSAMLAuthorizationDecisionQuery AuthDecQuery) {
         m_authorization_query = AuthDecQuery;
-        m_authorization_query_request = (AuthDecQuery != null);
         return;
     }
 
