@@ -1102,12 +1102,13 @@ class XdiSchemaClass
 
             value = (String)((Map.Entry)item).getValue();
                 int tmpinx;
+            // durations start with 'P', possibly after a sign
+            boolean isDuration = (value.length() >= 2) &&
+                ((value.charAt(0) == 'P') || (value.charAt(1) == 'P'));
 
             // A value with a dot, other than a duration, is stored as a double, but only when the
             // part before the dot is all digits after an optional sign.
-            if ((tmpinx = value.indexOf(".")) != -1 &&
-                !((value.length() >= 2) &&
-                  ((value.charAt(0) == 'P') || (value.charAt(1) == 'P')))) {
+            if ((tmpinx = value.indexOf(".")) != -1 && !isDuration) {
 
                 if (checkDigits(value.substring((value.startsWith("-") ||
                         value.startsWith("+")) ? 1 : 0, tmpinx))) {
@@ -1118,17 +1119,14 @@ class XdiSchemaClass
                 }
             }
             else {
-                // durations start with 'P', possibly after a sign
-                if ((value.length() >= 2)  &&
-                    ((value.charAt(0) == 'P') ||
-                    (value.charAt(1) == 'P'))) {
+                if (isDuration) {
 
                     // Durations are stored as a count of seconds in the long store. Fractional
                     // seconds are rounded to the whole second that keeps the bound's meaning for
                     // the whole-second values compared against it.
                     long longVal;
-                    if (tmpinx != -1 && value.indexOf('S', tmpinx) != -1) {
-                        int spos = value.indexOf('S', tmpinx);
+                    int spos = (tmpinx == -1) ? -1 : value.indexOf('S', tmpinx);
+                    if (spos != -1) {
                         longVal = XdiDatatypesUtil.convertToSeconds (value.substring(0, tmpinx) + value.substring(spos));
                         boolean up = (type == 0x20000000 || type == 0x50000000);
                         boolean neg = value.indexOf('-') != -1;
