@@ -581,13 +581,9 @@ class XDIElement implements Constants
             // If the previous matched node expects this one, return it.
             if (XMLTransformerUtil.expects(m_element, prevMatched, target))
                 return target;
-
-            // If there are no more elements in the iterator and a match
-            // has been set, then return it.
-            if (!iter.hasNext() && match != null)
-                return match;
         }
 
+        // Once the list is exhausted, a saved match is returned.
         if (match != null)
             return match;
 
