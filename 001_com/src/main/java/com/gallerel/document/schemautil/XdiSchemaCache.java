@@ -59,36 +59,8 @@ public class XdiSchemaCache
          }
       }
 
-      // A null result is not cached, so a later addSchema for the name can store the loaded
-      // schema.
-      if(entry == null)
-      {
-         // No schema is loaded here, so a miss stores no entry
-         synchronized(lruList)
-         {
-            entry = (LRUEntry)schemas.get(name);
-
-            if(entry != null)
-            {
-               // Move to the beginning of the LRU list
-               lruList.moveToHead(entry);
-               
-               result = (XdiSchema)entry.getValue();
-            }
-            else if(result != null)
-            {
-               // Must be read before add, because add overwrites the recycled tail's key.
-               entry = lruList.getTailIfFull();
-                  
-               // Remove the oldest element and store the new element
-               if(entry != null)
-                  schemas.remove(entry.getKey());
-
-               schemas.put(name,lruList.add(name,result));
-            }
-         }
-      }
-
+      // No schema is loaded here, so a miss stores no entry and a later addSchema for the name
+      // can store the loaded schema.
       return result;
    }
 
