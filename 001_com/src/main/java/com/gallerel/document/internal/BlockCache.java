@@ -93,28 +93,19 @@ class BlockCache {
 					if (!newBlock) {
 						int len = blockDoc.readBlock(block);
 						if (len <= 0) {
-							block.unlock();
-							locked = false;
 							throw new InternalDocumentFormatException(
 									"Read of block beyond end of document");
 						}
 					}
 					block.setDirty(newBlock);
 					if (blockDoc.addBlock(block) != block) {
-						block.unlock();
-						locked = false;
 						throw new InternalDocumentFormatException(
 								"two blocks with same block ID in list of "
 										+ "document's blocks");
 					}
 				}
 			}
-		} catch (java.io.IOException ex) {
-			if (locked && (block != null)) {
-				block.unlock();
-			}
-			throw ex;
-		} catch (Error ex) {
+		} catch (java.io.IOException | InternalDocumentFormatException | Error ex) {
 			if (locked && (block != null)) {
 				block.unlock();
 			}
