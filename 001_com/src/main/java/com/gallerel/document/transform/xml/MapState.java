@@ -147,9 +147,7 @@ abstract class MapState implements Constants
         // single node unset.
         m_totalMatched = (matchedNodes == null) ? 
             0 : matchedNodes.size();
-        boolean isLoop = (getMapRule() == null) ?
-            false : getMapRule().isLooping();
-        if ((m_totalMatched > 1) && (hasLoopref() || isLoop))
+        if (keepsMatchedArray())
         {
             m_matchedNodes = new Node[m_totalMatched];
             matchedNodes.toArray(m_matchedNodes);
@@ -157,6 +155,17 @@ abstract class MapState implements Constants
         }
         else if (matchedNodes != null)
             m_matchedNode = (Node)matchedNodes.get(0);
+    }
+
+    /**
+     * Whether the matched nodes are kept in the array: more than one match under a loop or loop
+     * reference.
+     */
+    private boolean keepsMatchedArray()
+    {
+        boolean isLoop = (getMapRule() == null) ?
+            false : getMapRule().isLooping();
+        return (m_totalMatched > 1) && (hasLoopref() || isLoop);
     }
 
     /** 
@@ -231,9 +240,7 @@ abstract class MapState implements Constants
     {
         int num = 0;
         Node node;
-        boolean isLoop = (getMapRule() == null) ?
-            false : getMapRule().isLooping();
-        boolean single = (m_totalMatched == 1) || !(hasLoopref() || isLoop);
+        boolean single = !keepsMatchedArray();
         int limit = single ? Math.min(m_totalMatched, 1) : m_totalMatched;
         for (int i=0; i < limit; i++)
         {
