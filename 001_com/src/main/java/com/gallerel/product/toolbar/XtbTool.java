@@ -639,9 +639,10 @@ public class XtbTool
     {
         // >>build java classpath
         String systemClassPath = System.getProperty("java.class.path");
+        String appClassPathString = convertArrayListToString(this.appClassPath, File.pathSeparator);
         // we shouldn't have to specify a class path if the classpath is to be exluded and the tool has no classpath entries.
 
-        if ((this.ignoreSystemClassPath && (convertArrayListToString(this.appClassPath, File.pathSeparator) == null) || (systemClassPath == null)))
+        if ((this.ignoreSystemClassPath && (appClassPathString == null) || (systemClassPath == null)))
         {
             return;
         }
@@ -657,13 +658,11 @@ public class XtbTool
         if (this.ignoreSystemClassPath)
         {
             // If every app entry is null this is null, and correctPathSlashes is then given null.
-            aggregateClassPath = convertArrayListToString(this.appClassPath, File.pathSeparator);
+            aggregateClassPath = appClassPathString;
         }
         else
         {
             // combine the app classpath entries with the system classpath.
-            String appClassPathString = convertArrayListToString(this.appClassPath, File.pathSeparator);
-
             if (appClassPathString == null)
             {
                 aggregateClassPath = systemClassPath;
