@@ -124,17 +124,11 @@ public class FileUninstaller{
     // continues.
     if (file != null && file.exists()) {
       log.debug("Deleting "+file);
-	    boolean deleted = false;
-	    // A failing delete is logged and ends the loop, so the call always returns.
-	    while (!deleted) {
-	      try {
-	        antDelete(file);
-          deleted = true;
-        } catch (Exception ex) {
-          log.warn("Could not delete " + file, ex);
-          break;
-        }
-	    }
+      try {
+        antDelete(file);
+      } catch (Exception ex) {
+        log.warn("Could not delete " + file, ex);
+      }
     }
   }
 

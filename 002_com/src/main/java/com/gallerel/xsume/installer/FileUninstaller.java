@@ -134,16 +134,11 @@ public final class FileUninstaller {
     public static void delete(File file) {
         if (file != null && file.exists()) {
             log.debug("Deleting " + file);
-            boolean deleted = false;
-            // A failing delete is logged and ends the loop, so the call always returns.
-            while (!deleted) {
-                try {
-                    antDelete(file);
-                    deleted = true;
-                } catch (Exception ex) {
-                    log.warn("Could not delete " + file, ex);
-                    break;
-                }
+            // The delete is tried once; a failure is logged, so the call always returns.
+            try {
+                antDelete(file);
+            } catch (Exception ex) {
+                log.warn("Could not delete " + file, ex);
             }
         }
     }
