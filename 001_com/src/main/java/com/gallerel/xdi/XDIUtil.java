@@ -21,11 +21,6 @@ public class XDIUtil implements XDIConstants {
   
   static final int BUFFER_SIZE        = 8192;
 
-  /**
-   * Not used by copyFile, which allocates its own buffer on each call.
-   */
-  private static char[] _charBuf = new char[BUFFER_SIZE];
-  
   private static final boolean _debug = Debug.getSysDebugValue("com.gallerel.xdi");
   
 	/**
