@@ -113,16 +113,12 @@ public class AuthenticationUtil
                 }
                 
                 // compare the client's own (first) certificate of the chain with the configured one
-                X509Certificate clientCertificate= null;
-                for (int i = 0; i < 1; i++)
+                X509Certificate clientCertificate = certChain[0];
+                if (clientCertificate.equals(certInDB))
                 {
-                    clientCertificate = certChain[i];
-                    if (clientCertificate.equals(certInDB))
-                    {
-                        if (_debug)
-                            Debug.println("SeurityUtil#authenticate(): Authentication Succeeded.");
-                        return true;
-                    }
+                    if (_debug)
+                        Debug.println("SeurityUtil#authenticate(): Authentication Succeeded.");
+                    return true;
                 }
                 if (_debug)
                 {
