@@ -7,6 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /**
  *
@@ -295,12 +296,8 @@ public class InAccurateTimer extends Timer
         cc.set (Calendar.HOUR, cc.get(Calendar.HOUR) >= 12 ? 24 : 12);
         _endTime = cc.getTime().getTime();
 
-        UnGuardedVector pending = new UnGuardedVector();
-        for (Enumeration i = _list.elements(); i.hasMoreElements();) {
-            pending.addElement (i.nextElement());
-        }
-        for (Enumeration i = pending.elements(); i.hasMoreElements();) {
-            Info o = (Info) i.nextElement();
+        for (Iterator i = _list.iterator(); i.hasNext();) {
+            Info o = (Info) i.next();
 
             if (o.time <= _endTime) {
                 // The clamp to zero keeps entries that fall before the window start inside basket
@@ -314,8 +311,8 @@ public class InAccurateTimer extends Timer
                 }
 
                 _baskets[k].add (o);
-                // The element is removed from the list; the enumeration runs over a copy.
-                _list.removeElement (o);
+                // The element is removed from the list through the iterator.
+                i.remove ();
             }
         }
 
@@ -475,23 +472,18 @@ public class InAccurateTimer extends Timer
             // Priority 0 callbacks are woken first, then 1, then 2.
             int L = _list.length;
             for (int i = 0; i < L; i ++) {
-                UnGuardedVector fired = new UnGuardedVector();
+                Object[] fired = new Object[0];
                 synchronized (InAccurateTimer.this) {
                     if (_list[i] != null) {
-                        Enumeration e = _list[i].elements();
-                        while (e.hasMoreElements()) {
-                            fired.addElement (e.nextElement());
-                        }
+                        fired = _list[i].toArray();
 
                         // The basket is emptied once fired, so callbacks placed in the same slot in a
                         // later window are not woken twice.
                         _list[i].setSize(0);
                     }
                 }
-                Enumeration e = fired.elements();
-                Info o;
-                while (e.hasMoreElements()) {
-                    o = (Info) e.nextElement();
+                for (int n = 0; n < fired.length; n++) {
+                    Info o = (Info) fired[n];
                     o.work.wakeup();
                     // A fired entry leaves the index, so unregister with its id afterwards
                     // does nothing.
