@@ -62,6 +62,11 @@ public abstract class BaseConnectionWrapper implements Connection,
     void addDependent(BaseResultSetWrapper rs) { resultSetDependents.add(rs); }
 
     /***
+     * Record the creation of a child Statement object and hand it back.
+     */
+    private <T extends BaseStatementWrapper> T addDependent(T s) { statementDependents.add(s); return s; }
+
+    /***
      * Get the SQLExeception to use to indicate that the connection is closed.
      */
     protected SQLException closedException() { return exceptions.getException(6009); }
@@ -137,9 +142,7 @@ public abstract class BaseConnectionWrapper implements Connection,
             // The new wrapper is added to statementDependents so the garbage notifications and
             // removeFromDependents can reach it.
             Statement s = realConnection.createStatement();
-            BaseStatementWrapper sw = new BaseStatementWrapper(this, s);
-            statementDependents.add(sw);
-            return sw;
+            return addDependent(new BaseStatementWrapper(this, s));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -148,9 +151,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public Statement createStatement(int resultSetType, int resultSetConcurrency) throws SQLException {
         try {
             Statement s = realConnection.createStatement(resultSetType, resultSetConcurrency);
-            BaseStatementWrapper sw = new BaseStatementWrapper(this, s);
-            statementDependents.add(sw);
-            return sw;
+            return addDependent(new BaseStatementWrapper(this, s));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -159,9 +160,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
         try {
             Statement s = realConnection.createStatement(resultSetType, resultSetConcurrency, resultSetHoldability);
-            BaseStatementWrapper sw = new BaseStatementWrapper(this, s);
-            statementDependents.add(sw);
-            return sw;
+            return addDependent(new BaseStatementWrapper(this, s));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -270,9 +269,7 @@ public abstract class BaseConnectionWrapper implements Connection,
             // The callable wrapper goes into the same statement dependents list as plain
             // statements.
             CallableStatement statement = realConnection.prepareCall(sql);
-            BaseCallableStatementWrapper wrapper = new BaseCallableStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BaseCallableStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -281,9 +278,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
         try {
             CallableStatement statement = realConnection.prepareCall(sql, resultSetType, resultSetConcurrency);
-            BaseCallableStatementWrapper wrapper = new BaseCallableStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BaseCallableStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -292,9 +287,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
         try {
             CallableStatement statement = realConnection.prepareCall(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
-            BaseCallableStatementWrapper wrapper = new BaseCallableStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BaseCallableStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -305,9 +298,7 @@ public abstract class BaseConnectionWrapper implements Connection,
             // The prepared wrapper goes into the same statement dependents list as plain
             // statements.
             PreparedStatement statement = realConnection.prepareStatement(sql);
-            BasePreparedStatementWrapper wrapper = new BasePreparedStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BasePreparedStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -316,9 +307,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public PreparedStatement prepareStatement(String sql, int autoGeneratedKeys) throws SQLException {
         try {
             PreparedStatement statement = realConnection.prepareStatement(sql, autoGeneratedKeys);
-            BasePreparedStatementWrapper wrapper = new BasePreparedStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BasePreparedStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -327,9 +316,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
         try {
             PreparedStatement statement = realConnection.prepareStatement(sql, resultSetType, resultSetConcurrency);
-            BasePreparedStatementWrapper wrapper = new BasePreparedStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BasePreparedStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -338,9 +325,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
         try {
             PreparedStatement statement = realConnection.prepareStatement(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
-            BasePreparedStatementWrapper wrapper = new BasePreparedStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BasePreparedStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -349,9 +334,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public PreparedStatement prepareStatement(String sql, int [] columnIndexes) throws SQLException {
         try {
             PreparedStatement statement = realConnection.prepareStatement(sql, columnIndexes);
-            BasePreparedStatementWrapper wrapper = new BasePreparedStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BasePreparedStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
@@ -360,9 +343,7 @@ public abstract class BaseConnectionWrapper implements Connection,
     public PreparedStatement prepareStatement(String sql, String [] columnNames) throws SQLException {
         try {
             PreparedStatement statement = realConnection.prepareStatement(sql, columnNames);
-            BasePreparedStatementWrapper wrapper = new BasePreparedStatementWrapper(this, statement);
-            statementDependents.add(wrapper);
-            return wrapper;
+            return addDependent(new BasePreparedStatementWrapper(this, statement));
         } catch (NullPointerException e) {
             throw closedException();
         }
