@@ -257,6 +257,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.set_qos(qos);
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -302,6 +303,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
                 // In the local path the holder is passed straight to the servant, which fills it
                 // in place.
                 _self.validate_qos(required_qos, available_qos);
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -384,6 +386,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.remove_filter(filter);
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -499,6 +502,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.remove_all_filters();
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -648,6 +652,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.validate_event_qos(required_qos, available_qos);
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -754,6 +759,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.offer_change(added, removed);
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -788,6 +794,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.disconnect_pull_consumer();
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -830,6 +837,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.connect_any_pull_supplier(pull_supplier);
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -870,6 +878,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.suspend_connection();
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
@@ -910,6 +919,7 @@ public class _ProxyPullConsumerStub extends ObjectImpl implements ProxyPullConsu
             ProxyPullConsumerOperations _self = (ProxyPullConsumerOperations) _so.servant;
             try {
                 _self.resume_connection();
+                return;
             } finally {
                 _servant_postinvoke(_so);
             }
