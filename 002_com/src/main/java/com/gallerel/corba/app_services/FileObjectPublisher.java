@@ -24,7 +24,7 @@ public class FileObjectPublisher
   public void
   publish (String object_name, org.omg.CORBA.Object obj) 
   {
-    // Any failure to open, stringify or write is swallowed; on such a failure the file may not be
+    // Any failure to open, stringify or write is reported to the caller; on such a failure the file may not be
     // written or closed.
     try {
       // Opening without append mode truncates the file on each call, so only the last published
@@ -37,6 +37,7 @@ public class FileObjectPublisher
       );
       f.close ();
     } catch (Exception e) {
+      throw new RuntimeException ("Could not publish " + object_name + " to " + m_file_name, e);
     }
   }
 
