@@ -490,8 +490,8 @@ public class ORBDelegate extends ORBSingleton
     }
 
     /**
-     * Only the first call that finds the ORB ACTIVE starts a shutdown; later calls, and calls made
-     * while still INITIALIZING, do nothing.
+     * Only the first call that finds the ORB ACTIVE or still INITIALIZING starts a shutdown; later
+     * calls do nothing.
      */
     public void shutdown(boolean wait_complete)
     {
@@ -502,7 +502,7 @@ public class ORBDelegate extends ORBSingleton
         {
             check_destroyed();
             
-            if (m_state == ACTIVE)
+            if (m_state == ACTIVE || m_state == INITIALIZING)
             {
                 shutdown_invoked = true;
                 // The state is moved out of ACTIVE inside the lock so that two concurrent callers
@@ -825,8 +825,8 @@ public class ORBDelegate extends ORBSingleton
     }
     
     /**
-     * Always moves to DESTROYED, even if shutdown was skipped because the ORB was never ACTIVE;
-     * run() then returns.
+     * Always moves to DESTROYED, even if shutdown was skipped because the ORB was already shut
+     * down; run() then returns.
      */
     public void destroy()
     {
@@ -1176,9 +1176,9 @@ public class ORBDelegate extends ORBSingleton
                         // propagate init error up.
                         if (!init_plugin(holder.value[i], config))
                         {
-                            // The entry is kept when a dependency fails, so later calls for this
-                            // name wait for READY.
-                            remove_entry = false;
+                            // The entry is removed when a dependency fails, so later calls for
+                            // this name can try again.
+                            remove_entry = true;
                             return false;
                         }
                     }
@@ -1255,8 +1255,8 @@ public class ORBDelegate extends ORBSingleton
             }
             finally
             {
-                // Entries are removed only for LoadFailed, CircularDependency and NotRegistered,
-                // so those names can be tried again.
+                // Entries are removed for a failed dependency, LoadFailed, CircularDependency and
+                // NotRegistered, so those names can be tried again.
                 if (remove_entry)
                     remove_plugin(plugin_name);
             }            
@@ -1953,8 +1953,7 @@ public class ORBDelegate extends ORBSingleton
             }
             catch (Exception ex)
             {
-                // A management setup failure shuts the ORB down, but initialisation then goes on.
-                shutdown(true);
+                // A management setup failure is ignored, and initialisation goes on.
             }
 
             if(m_management_enabled)
