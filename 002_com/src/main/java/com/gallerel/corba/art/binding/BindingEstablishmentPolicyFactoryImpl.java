@@ -123,7 +123,7 @@ class BindingEstablishmentPolicyFactoryImpl
                         = (short)intHolder.value;
                 }
 
-                if (c.get_long("policies:binding_establishment:max_forwards:", intHolder)) {
+                if (c.get_long("policies:binding_establishment:max_forwards", intHolder)) {
                     default_policy_value.max_forwards 
                         = (short)intHolder.value;
                 }
@@ -133,10 +133,10 @@ class BindingEstablishmentPolicyFactoryImpl
                         = intHolder.value * CONFIG_TIME_FACTOR;
                 }
 
-                // The cast drops the fractional part, so a configured 1.5 becomes 1.
+                // The cast narrows the configured double to the float field.
                 if (c.get_double("policies:binding_establishment:backoff_ratio", doubleHolder)) {
                     default_policy_value.backoff_ratio
-                        = (long)doubleHolder.value;
+                        = (float)doubleHolder.value;
                 }
 
                 if (c.get_boolean("policies:binding_establishment:close_on_forward", boolHolder)) {
