@@ -108,8 +108,8 @@ public class ColocServerRequest extends org.omg.CORBA.LocalObject
         // arguments.
         m_is_dsi_server = true;
 
-        org.omg.TimeBase.UtcT request_time = UTCUtility.INFINITE_TIME;
-        org.omg.TimeBase.UtcT reply_time  = UTCUtility.INFINITE_TIME ;
+        m_request_end_time = UTCUtility.INFINITE_TIME;
+        m_reply_end_time  = UTCUtility.INFINITE_TIME ;
     }
 
     // IDL operations.
