@@ -156,21 +156,24 @@ public class FlyweightPolicySet
         }
         else
         {
+            Policy[] current = m_policies;
+            int current_length = m_policies_length;
+
             if( set_add == SetOverrideType.SET_OVERRIDE )
             {
-                // This clears this object's own fields, so a SET_OVERRIDE leaves this set empty
-                // afterwards.
-                m_policies = null;
-                m_policies_length = 0;
+                // A SET_OVERRIDE starts from an empty list; this set's own fields are left as
+                // they are.
+                current = null;
+                current_length = 0;
             }
 
             Policy[] result =
-                new Policy[ m_policies_length + policies_length ];
+                new Policy[ current_length + policies_length ];
 
-            result_length = m_policies_length;
+            result_length = current_length;
 
-            if( m_policies_length > 0 )
-                System.arraycopy( m_policies, 0, result, 0, m_policies_length );
+            if( current_length > 0 )
+                System.arraycopy( current, 0, result, 0, current_length );
 
             for( int i = 0; i < policies_length; i++ )
             {
