@@ -50,8 +50,9 @@ public class ObjectClientBinding extends ClientBinding
         m_original_profile = original_profile;
         m_bound_profile    = bound_profile;
 	      m_bound_ior        = bound_ior;
+        m_per_req_lb       = per_request_lb;
         
-        // m_per_req_lb is read here, after super(), so its value comes from the base constructor.
+        // m_per_req_lb is read here, after it has been set from the constructor argument.
         if (!m_per_req_lb) {
             // Registering in the constructor publishes this object before any subclass constructor
             // has run.
