@@ -90,8 +90,8 @@ public class ObjectKeySupport {
     //
 
     protected static final int hash(byte p[], final int start, int s, int v) {
-        // Walks backward from s down to start, both included; s must be an index inside the array.
-        while (s-- >= start) {
+        // Walks backward from s - 1 down to start; s is the end of the range and is not included.
+        while (--s >= start) {
             v += ((int) p[s]) + (v<<8);
         }
         
