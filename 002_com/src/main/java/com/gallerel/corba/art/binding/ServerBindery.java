@@ -272,11 +272,12 @@ class ServerBindery {
         }
         
         Iterator prefix_iter = prefix.iterator();
+        int prefix_pos = list.size();
 
         while (prefix_iter.hasNext()) {
-            // Prefix factories go to the front in reverse, so after the chain is built they end up
+            // Prefix factories go to the end in reverse, so after the chain is built they end up
             // outermost around the template's interceptors.
-            list.add(0, (ServerRequestInterceptorFactory) prefix_iter.next());
+            list.add(prefix_pos, (ServerRequestInterceptorFactory) prefix_iter.next());
         }
 
         if (merit_scanning) {
@@ -352,9 +353,11 @@ class ServerBindery {
     NativeServerBindingImpl lookup_native_server_binding(byte[] key) {
         NativeServerBindingImpl binding = null;
 
-        // Runs without the mutex, while put and remove modify the same HashMap and shared key
-        // object under it.
-        binding = m_best_match_table.best_match(key);
+        synchronized (mutex()) {
+            // Runs under the mutex, as put and remove modify the same HashMap and shared key
+            // object under it.
+            binding = m_best_match_table.best_match(key);
+        }
 
         return binding;
     }
@@ -546,17 +549,17 @@ class ServerBindery {
             NativeServerBindingImpl native_server_binding
         ) {
             synchronized (mutex()) {
-                // The stored map key is this same shared BestMatchKey instance, so later set_key
-                // calls also change the keys already in the table.
-                m_native_server_binding_key.set_key(object_key, object_key.length);
+                // The stored map key is a new BestMatchKey of its own, so later set_key calls on
+                // the shared probe do not change the keys already in the table.
+                BestMatchKey stored_key = new BestMatchKey();
+                stored_key.set_key(object_key, object_key.length);
 
                 NativeServerBindingImpl nsb = (NativeServerBindingImpl)
                     m_native_server_binding_table.put(
-                        m_native_server_binding_key, native_server_binding
+                        stored_key, native_server_binding
                     );
                 
-                // The map entry has already been replaced by the time this throws, and clear() is
-                // skipped, so the stored key object keeps this key.
+                // The map entry has already been replaced by the time this throws.
                 if (nsb != null) {
                     throw new org.omg.CORBA.BAD_INV_ORDER(
                         1230242072,
