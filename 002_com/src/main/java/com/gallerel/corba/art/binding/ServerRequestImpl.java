@@ -171,9 +171,10 @@ public class ServerRequestImpl extends ServerRequest
             break;
         case COLOC_ARGUMENTS_READ:
         case COLOC_CONTEXT_READ:
-            // A colocated request already carries its result in the request data, so setting a
-            // separate result here is treated as an internal error.
-            throw new INTERNAL();
+            // A colocated request takes the servant's result into the request data.
+            m_data.result(result);
+            m_state = COLOC_RESULT_SET;
+            break;
         default:
             throw new BAD_INV_ORDER(1230242075, CompletionStatus.COMPLETED_NO);  
         }
@@ -285,7 +286,9 @@ public class ServerRequestImpl extends ServerRequest
             m_callback.write_outputs(m_tc);
             break;
         case FAST_COLOC_ARGUMENTS_READ:
+        case FAST_COLOC_CONTEXT_READ:
         case COLOC_ARGUMENTS_READ:
+        case COLOC_CONTEXT_READ:
             // A colocated request that never set a result can only succeed when the operation is
             // void. Any other result becomes an OBJ_ADAPTER system exception.
             if(m_data.result().type().kind() == TCKind.tk_void)
@@ -306,10 +309,9 @@ public class ServerRequestImpl extends ServerRequest
                 // This will mark the state for a system exception.
                 set_exception(some_exception);
             }
-            // The case falls through into the next group, so set_success and write_outputs run a
-            // second time, and set_success runs even after the exception path above.
+            // Outputs are written once for either outcome above.
             m_callback.write_outputs(m_tc);
-            // Fall through to the next stage.
+            break;
         case COLOC_RESULT_SET:
         case FAST_RESULT_SET:
         case FAST_COLOC_RESULT_SET:
