@@ -185,9 +185,8 @@ public class
         m_eclipsed_length = eclipsed_length;
         m_visible_length = visible_length;
         m_original_length = m_eclipsed_length + m_visible_length;
-        // Sequential reads start at the first segment, including eclipsed ones, until the next
-        // rewind().
-        m_next_segment = m_first_segment;
+        // Sequential reads start at the first visible segment, as after rewind().
+        m_next_segment = m_first_visible_segment;
     }
 
     /////////////////////////////////////
@@ -629,6 +628,10 @@ public class
         {
             // Hiding everything leaves the last segment as the first visible one, fully eclipsed
             // and with zero visible segments.
+            if (m_first_visible_segment != m_last_segment)
+            {
+                m_first_visible_segment.eclipse(-m_first_visible_segment.eclipsed_length());
+            }
             m_first_visible_segment = m_last_segment;
             m_eclipsed_segment_count += m_visible_segment_count;
             m_visible_segment_count = 0;
@@ -1233,9 +1236,8 @@ public class
         // With false, the segments now belong to another buffer and must not be released.
         if (release_segments)
         {
-            // Starts from the first visible segment, so eclipsed segments before it are not
-            // recycled here.
-            SegmentImpl segment = m_first_visible_segment;
+            // Starts from the first segment, so eclipsed segments are recycled too.
+            SegmentImpl segment = m_first_segment;
             while (segment != null)
             {
                 SegmentImpl next = segment.next();
