@@ -40,7 +40,7 @@ public class SegmentImpl extends LocalObject implements Segment
         SegmentImpl next
     )
     {
-        this (storage, storage.data(), 0 , storage.length(), null);
+        this (storage, storage.data(), offset, length, next);
     }
 
 
