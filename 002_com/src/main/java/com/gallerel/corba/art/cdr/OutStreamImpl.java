@@ -447,6 +447,7 @@ private final int adjust_n(int n) {
         m_next_segment_partial_write = n - m_current_segment_partial_write;
         
         if (m_current_segment_partial_write > 0) {
+            m_write_index = write_index;
             write_index = 0;
             m_data = m_cross_segment_scratch;
         } else {
@@ -1443,15 +1444,10 @@ private  void marshal_TypeCode(TypeCode value, RecursiveTypes rt)
 
             impl.write_ulong(member_count);
 
-            // Member errors are caught here, so a partial member list may follow a member count
-            // that was already written.
-            try {
-                for (int i = 0; i < member_count; i++) {
-                    impl.write_string(value.member_name(i));
-                    impl.marshal_TypeCode(value.member_type(i), rt);
-                    impl.write_short(value.member_visibility(i));
-                }
-            } catch (Exception ex) {
+            for (int i = 0; i < member_count; i++) {
+                impl.write_string(value.member_name(i));
+                impl.marshal_TypeCode(value.member_type(i), rt);
+                impl.write_short(value.member_visibility(i));
             }
 
             impl.flush();
