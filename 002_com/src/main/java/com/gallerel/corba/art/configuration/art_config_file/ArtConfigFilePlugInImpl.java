@@ -20,6 +20,7 @@ public class ArtConfigFilePlugInImpl
     private static final String PLUGIN_NAME = "file";
 
     Map m_files_loaded;
+    private boolean m_registered;
 
     /**
      * Registers itself with the plug-in manager at construction; a second
@@ -28,6 +29,7 @@ public class ArtConfigFilePlugInImpl
     public ArtConfigFilePlugInImpl() {
         try {
             PlugInManagerImpl.instance().register_plugin(this);
+            m_registered = true;
         } catch(AlreadyRegistered ar) {
         }
         // Domains already read, keyed by the domain URL and the scope read.
@@ -36,7 +38,9 @@ public class ArtConfigFilePlugInImpl
 
     protected void finalize() {
         try {
-            PlugInManagerImpl.instance().unregister_plugin(PLUGIN_NAME);
+            if(m_registered) {
+                PlugInManagerImpl.instance().unregister_plugin(PLUGIN_NAME);
+            }
         } catch(UnregisterFailed uf) {
         }
     }
