@@ -288,6 +288,10 @@ public class ConfigurationImpl extends org.omg.CORBA.LocalObject implements Conf
 		_include_idx =
 		    intermediate.indexOf(VARIABLE_END_INDICATOR, _include_idx_begin);
 
+		if (_include_idx_begin != -1 && _include_idx == -1) {
+		    return null;
+		}
+
 		if (_include_idx_begin != -1) {
 
 		    _changed = true;
