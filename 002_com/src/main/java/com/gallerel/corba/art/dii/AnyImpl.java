@@ -85,9 +85,9 @@ public class AnyImpl extends Any {
     }
 
     public boolean equal(org.omg.CORBA.Any a) {
-        // Casts straight to AnyImpl below, so a different Any implementation throws
-        // ClassCastException rather than returning false.
-        if (a == null || !(a instanceof org.omg.CORBA.Any)) {
+        // Casts straight to AnyImpl below, so a different Any implementation is
+        // reported as unequal.
+        if (a == null || !(a instanceof AnyImpl)) {
             return false;
         }
 
@@ -140,6 +140,7 @@ public class AnyImpl extends Any {
             m_has_primitive         = any.has_primitive();
             m_primitive             = any.get_primitive();
             m_use_compact_typecodes = any.use_compact_type();
+            m_input_stream          = null;
         } catch (ClassCastException exc) {
 	    // use the portable API on the supplied Any
             this.read_value(a.create_input_stream(), a.type());
@@ -287,9 +288,10 @@ public class AnyImpl extends Any {
                                 1230242048,
                                 CompletionStatus.COMPLETED_NO);
         }
-        // Unlike the other inserters, this takes the typecode from the streamable itself and keeps
+        // Unlike the other inserters, this takes the typecode from the streamable itself and drops
         // the input stream that is already cached.
         m_streamable    = value;
+        m_input_stream  = null;
         m_typecode      = value._type();
         has_primitive(false);
     }
@@ -747,9 +749,9 @@ public class AnyImpl extends Any {
 
     public void insert_Value(Serializable data, TypeCode tc)
         throws MARSHAL {
-        // This sets the typecode without clearing old state, so a primitive flag left over from an
-        // earlier insert still wins when the value is written or extracted.
-        this.m_typecode = tc;
+        // This sets the typecode and clears old state, so a primitive flag left over from an
+        // earlier insert cannot win when the value is written or extracted.
+        check_insert(tc);
         ((org.omg.CORBA_2_3.portable.OutputStream)create_output_stream()).write_value(data);
     }
 
