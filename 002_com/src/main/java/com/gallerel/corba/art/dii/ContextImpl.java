@@ -146,11 +146,11 @@ public class ContextImpl extends org.omg.CORBA.Context
         {
           // Parent values are gathered first so that the local entries below overwrite parent
           // entries of the same name.
-          list = m_parent.get_values(start_scope, op_flags, pattern);
+          list = m_parent.get_values("", op_flags, pattern);
         }
         catch (org.omg.CORBA.BAD_CONTEXT bc)
         {
-          // do nothing, catch exception which arises if parent's get_values does not find scope
+          // do nothing, catch exception which arises if parent's get_values finds no matching values
         }
       }
     }
