@@ -5,7 +5,7 @@ import com.gallerel.common.concurrency.SynchronizedInt;
 /**
  * Growable array of NamedValues; only the first count() slots are live.
  */
-public class NVListImpl extends org.omg.CORBA.NVList
+public class NVListImpl extends org.omg.CORBA.NVList implements Cloneable
 {
   private static final int DEFAULT_LIST_SIZE = 10;
 
@@ -94,6 +94,8 @@ public class NVListImpl extends org.omg.CORBA.NVList
       throw new InternalError();
     }
 
+    newNVListImpl.m_count = new SynchronizedInt(count());
+
     if(m_list != null)
     {
       org.omg.CORBA.NamedValue[] newNamedValueList 
@@ -101,9 +103,10 @@ public class NVListImpl extends org.omg.CORBA.NVList
 
       // Copies only the live slots; the NamedValue objects themselves are shared with the clone.
       System.arraycopy(m_list, 0, newNamedValueList, 0, count());
-      // set_list sets the count to the whole array length, so spare capacity in the copy becomes
-      // null items.
+      // set_list sets the count to the whole array length, so the clone's count is restored
+      // to the live item count afterwards.
       newNVListImpl.set_list(newNamedValueList);
+      newNVListImpl.m_count.set(count());
     }
 
     return newNVListImpl;
