@@ -41,6 +41,10 @@ public class RepositoryIdImpl implements RepositoryId
   public Class load_helper()
   {
     // The class name is null for ids of other kinds or with fewer than three parts.
+    if (m_class_name == null)
+    {
+      return null;
+    }
     String classname = new String(m_class_name);
 
     return get_class (classname+"Helper");
@@ -48,7 +52,7 @@ public class RepositoryIdImpl implements RepositoryId
 
   public Class load_value_factory()
   {
-    if (!m_rmi_flag)
+    if (!m_rmi_flag && m_class_name != null)
     {
       String classname = new String(m_class_name);
 
