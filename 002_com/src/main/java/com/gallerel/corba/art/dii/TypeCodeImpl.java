@@ -1061,8 +1061,13 @@ public class TypeCodeImpl
                                                                tmpVM.access);
                             break;
                         }
-                    // A kind that is not struct, except, union or value cannot have members here,
-                    // so a member array on any other kind is rejected.
+                    case TCKind._tk_enum:
+                        {
+                            mod.m_members[i] = test.m_members[i];
+                            break;
+                        }
+                    // A kind that is not struct, except, union, value or enum cannot have members
+                    // here, so a member array on any other kind is rejected.
                     default:
                         {
                             throw new org.omg.CORBA.BAD_PARAM(CoreExceptionMessages.THIS_TYPECODE_SHOULDNT_HAVE_MEMBERS_MSG, 
