@@ -132,6 +132,9 @@ public class DynSequenceImpl
         throws TypeMismatch, InvalidValue
     {
         check_destroyed();
+        if(!from.type().equivalent(type())){
+            throw new TypeMismatch();
+        }
         // The value is decoded from the Any's marshalled form through read_from, and read_from
         // reports failures as BAD_PARAM.
         InputStream in_strm = from.create_input_stream();
@@ -539,11 +542,6 @@ public class DynSequenceImpl
         }catch(BadKind e){
             throw new BAD_PARAM();
         }
-        // The array is replaced only when the length differs. At equal length the existing element
-        // objects are reused and overwritten in place by from_any.
-        if(value.length != get_length()) {
-            __elements = new DynAny[value.length];
-        }
         // check the typecodes
         for(int i = 0; i < value.length; i++) {
             // equivalent is used, so an Any whose type is an alias of the content type is
@@ -551,6 +549,11 @@ public class DynSequenceImpl
             if(!value[i].type().equivalent(content_type)){
                 throw new TypeMismatch();
             }
+        }
+        // The array is replaced only when the length differs. At equal length the existing element
+        // objects are reused and overwritten in place by from_any.
+        if(value.length != get_length()) {
+            __elements = new DynAny[value.length];
         }
         try {
             for(int i = 0; i < value.length; i++) {
