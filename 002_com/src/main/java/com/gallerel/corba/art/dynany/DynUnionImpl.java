@@ -327,9 +327,13 @@ public class DynUnionImpl extends DynAnyImpl
                     get_non_active_numeric(Long.MIN_VALUE,Long.MAX_VALUE,LONG);
                     break;
 
+                //the range is what marshals: one octet for a char, and no 0xFFFE or 0xFFFF for a wchar
                 case TCKind._tk_char:
+                    get_non_active_numeric((long)Character.MIN_VALUE,0xFFL,CHAR);
+                    break;
+
                 case TCKind._tk_wchar:
-                    get_non_active_numeric((long)Character.MIN_VALUE,(long)Character.MAX_VALUE,CHAR);
+                    get_non_active_numeric((long)Character.MIN_VALUE,0xFFFDL,CHAR);
                     break;
 
                 case TCKind._tk_enum:
@@ -349,7 +353,7 @@ public class DynUnionImpl extends DynAnyImpl
 
     /**
      * With two labels, both true and false select a member, so there is no inactive value.
-     * Otherwise the current value is flipped.
+     * Otherwise the current value is flipped when it matches a label.
      */
     private void get_non_active_bool()
     throws TypeMismatch
@@ -363,10 +367,13 @@ public class DynUnionImpl extends DynAnyImpl
                 throw new TypeMismatch();
             }
 
-            //get the initial value of the discriminator and flip it
+            //get the initial value of the discriminator and flip it if it selects a member
             boolean val = m_discriminator.get_boolean();
-            if(val)m_discriminator.insert_boolean(false);
-            else m_discriminator.insert_boolean(true);
+            if(is_valid_branch(m_discriminator) != -1)
+            {
+                if(val)m_discriminator.insert_boolean(false);
+                else m_discriminator.insert_boolean(true);
+            }
 
         }
         catch(InvalidValue ex)
@@ -492,19 +499,31 @@ public class DynUnionImpl extends DynAnyImpl
                 {
                     //cast the numeric value to the correct type
                     case LONG:
-                        dyn_any.insert_longlong(i);
+                        if(m_discriminator_type.kind().value() == TCKind._tk_ulonglong)
+                            dyn_any.insert_ulonglong(i);
+                        else
+                            dyn_any.insert_longlong(i);
                         break;
 
                     case SHORT:
-                        dyn_any.insert_short((short)i);
+                        if(m_discriminator_type.kind().value() == TCKind._tk_ushort)
+                            dyn_any.insert_ushort((short)i);
+                        else
+                            dyn_any.insert_short((short)i);
                         break;
 
                     case INT:
-                        dyn_any.insert_long((int)i);
+                        if(m_discriminator_type.kind().value() == TCKind._tk_ulong)
+                            dyn_any.insert_ulong((int)i);
+                        else
+                            dyn_any.insert_long((int)i);
                         break;
 
                     case CHAR:
-                        //char discriminators are left unchanged
+                        if(m_discriminator_type.kind().value() == TCKind._tk_wchar)
+                            dyn_any.insert_wchar((char)i);
+                        else
+                            dyn_any.insert_char((char)i);
                         break;
 
                     default:
