@@ -65,9 +65,9 @@ class fixed_dec
 
     /**
      * Strips trailing spaces, one trailing D or d, leading spaces, one leading +, then one leading
-     * - (recorded as the sign), then zeros at both ends. Example: "  -0012.3400D" gives "12.34",
-     * negative. A second dot or any non-digit throws TypeMismatch. An empty result or a lone dot
-     * becomes "0".
+     * - (recorded as the sign), then leading zeros and, after a dot, trailing zeros. Example:
+     * "  -0012.3400D" gives "12.34", negative. A second dot or any non-digit throws TypeMismatch.
+     * An empty result or a lone dot becomes "0".
      */
     private String validate_string(String val)
     throws TypeMismatch
@@ -108,9 +108,12 @@ class fixed_dec
             m_is_negative = false;
         }
 
-        //now remove all preceding zeros and trailing zeros
+        //now remove all preceding zeros and any trailing zeros after a dot
         val4 = trim_from_front(val3,'0');
-        val4 = cut_from_back(val4,'0');
+        if(val4.indexOf('.') >= 0)
+        {
+            val4 = cut_from_back(val4,'0');
+        }
 
         //now look for a second dot or any non digit character
         boolean found_dot = false;
