@@ -198,8 +198,8 @@ final class FiltersConfigParser {
             // The same key is read twice: first as a string only to inspect its first character,
             // then, for the new style, as a list.
             if (config.get_string("event_log:filters", filter_spec)) {
-                if (!filter_spec.value.equals(null)) {
-                    // An empty value would throw here from charAt(0); a value starting with '{'
+                if (!filter_spec.value.equals(null) && filter_spec.value.length() > 0) {
+                    // An empty value is reported as invalid; a value starting with '{'
                     // selects the old brace style, anything else the list style.
                     oldStyle = (filter_spec.value.charAt(0) == OLD_STYLE_FILTER_START);
                 }
