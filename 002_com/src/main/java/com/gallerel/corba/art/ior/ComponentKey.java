@@ -34,7 +34,7 @@ class ComponentKey {
     public void set(int tag, byte[] buf) {
         m_tag = tag;
         m_len = buf.length;
-        if( m_len > m_max ) {
+        if( m_len > m_max || m_buf == null ) {
             m_max = m_len;
             m_buf = new byte[m_max];
         }
