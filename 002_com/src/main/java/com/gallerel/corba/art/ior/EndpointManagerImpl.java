@@ -67,9 +67,8 @@ public class EndpointManagerImpl
         // Each service may replace the endpoint with a proxy by
         // filling in the result holder.
         EndpointImpl endpoint = new EndpointImpl(this, endpoint_id, policies);
-        // The same object is passed to every manager, so each sees the original endpoint rather
-        // than a proxy set by an earlier one.
-        EndpointImpl final_endpoint = endpoint;
+        // Each manager receives the endpoint as proxied by the managers before it.
+        IOREndpoint final_endpoint = endpoint;
 
         ServiceEndpointManager[] managers = get_service_endpoint_managers();
         IOREndpointHolder new_result_holder = new IOREndpointHolder();
@@ -86,6 +85,9 @@ public class EndpointManagerImpl
                                                  endpoint.transport_components(),
                                                  final_endpoint,
                                                  new_result_holder);
+                if (new_result_holder.value != null) {
+                    final_endpoint = new_result_holder.value;
+                }
             }
 
         }
