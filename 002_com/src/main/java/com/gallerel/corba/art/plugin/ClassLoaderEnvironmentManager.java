@@ -79,7 +79,7 @@ public class ClassLoaderEnvironmentManager
     }
 
     /**
-     * Depth-first walk over parent and delegate CEs. visited holds every name on this walk, so a
+     * Depth-first walk over parent and delegate CEs. visited holds every name on the current path, so a
      * cycle through Parent or Delegates throws CircularDependency instead of recursing forever.
      */
     private ClassLoaderEnvironment get_ce(final String ce_name, Configuration cfg, List visited)
@@ -88,8 +88,8 @@ public class ClassLoaderEnvironmentManager
 	    com.gallerel.corba.IT_PlugIn.PlugInManagerPackage.LoadFailed,
 	    com.gallerel.corba.IT_Config.ConfigurationPackage.TypeMismatch
     {
-        // Names are never removed from visited, so a CE reached twice through different branches
-        // (for example as both parent and delegate) is also reported as circular.
+        // Names are removed from visited on return, so a CE reached twice through different branches
+        // (for example as both parent and delegate) is not reported as circular.
         if (visited.contains(ce_name))
             throw new CircularDependency(ce_name);
         visited.add(ce_name);
@@ -99,8 +99,10 @@ public class ClassLoaderEnvironmentManager
 	CEConfigData ce_data = getCEConfigData (ce_name, cfg);
 	ClassLoaderEnvironment ce = ce_map.get_ce (ce_name, ce_data);
 
-	if (ce != null)
+	if (ce != null) {
+	    visited.remove(ce_name);
 	    return ce;
+	}
 
 	// With no Parent configured, this class's own loader is the parent.
 	ClassLoader parent_class_loader = getClass ().getClassLoader ();
@@ -176,6 +178,7 @@ public class ClassLoaderEnvironmentManager
 	// put_ce returns false if another caller stored the same name first; that result is ignored
 	// and this call still returns its own instance.
 	ce_map.put_ce (ce_name, ce, ce_data);
+	visited.remove(ce_name);
 	return ce;
     }
 
