@@ -80,7 +80,7 @@ public final class FixedStreamable implements Streamable {
     // Return the TypeCode of this type
     //
     public TypeCode _type() {
-        // Throws ClassCastException unless m_value is also a Streamable; BigDecimal is not.
-        return ((Streamable) m_value)._type();
+        // Returns the stored TypeCode, which is null if no TypeCode was given.
+        return m_type;
     }
 }
