@@ -61,6 +61,9 @@ public final class SystemExceptionStreamable
                            + id.substring(id.indexOf("CORBA"), id.lastIndexOf(':')).replace('/', '.');
 
         try {
+            int minor = is.read_ulong();
+            org.omg.CORBA.CompletionStatus completed =
+                org.omg.CORBA.CompletionStatus.from_int (is.read_ulong());
             if ( (value == null)
                     || (!value.getClass().getName().equals(className))) {
                 Class exc_class = Class.forName(className);
@@ -73,10 +76,13 @@ public final class SystemExceptionStreamable
 
                 Object [] args = {
                                      reason,
-                                     new Integer(is.read_ulong()),
-                                     org.omg.CORBA.CompletionStatus.from_int (is.read_ulong())
+                                     new Integer(minor),
+                                     completed
                                  };
                 value = (org.omg.CORBA.SystemException)ctor.newInstance(args);
+            } else {
+                value.minor = minor;
+                value.completed = completed;
             }
         } catch (Exception e) {
             throw new org.omg.CORBA.BAD_PARAM
