@@ -18,6 +18,7 @@ import com.gallerel.corba.atli.SocketFactory;
 import com.gallerel.corba.util.WorkQueueExecutor;
 
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -623,21 +624,36 @@ public class TCPTransportImpl extends LocalObject implements TCPTransport {
 
             if (hostnames != null) {
                 byte[][] canonicaladdresses = new byte[hostnames.length][];
+                int count = 0;
 
                 for (int i = 0; i < hostnames.length; ++i) {
-                    canonicaladdresses[i] = hostnames[i].getAddress();
+                    // This transport handles only the four-byte IPv4 form.
+                    if (!(hostnames[i] instanceof Inet4Address)) {
+                        continue;
+                    }
+
+                    canonicaladdresses[count] = hostnames[i].getAddress();
 
                     try {
                         // Each resolved address must survive the dotted round trip. If one fails,
                         // the whole result is discarded with InvalidAddress, not just that entry.
-                        canonic_to_dotted(canonicaladdresses[i]);
+                        canonic_to_dotted(canonicaladdresses[count]);
                     }
                     catch (BAD_PARAM e) {
                         throw new InvalidAddress();
                     }
+
+                    ++count;
                 }
 
-                return canonicaladdresses;
+                if (count == 0) {
+                    throw new InvalidAddress();
+                }
+
+                byte[][] result = new byte[count][];
+                System.arraycopy(canonicaladdresses, 0, result, 0, count);
+
+                return result;
             }
             else {
                 throw new DomainNotFound();
