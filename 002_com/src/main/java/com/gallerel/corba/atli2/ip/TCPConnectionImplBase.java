@@ -422,9 +422,9 @@ public abstract class TCPConnectionImplBase
     protected int m_outstanding_unsent_data;
     protected int m_total_bytes_sent;
     /**
-     * Next send-stream offset. An int, so it wraps after 2^31 bytes.
+     * Next send-stream offset. A long, so it does not wrap after 2^31 bytes.
      */
-    protected int m_send_index;
+    protected long m_send_index;
 
 
     // ------------------------------------------------------------------
