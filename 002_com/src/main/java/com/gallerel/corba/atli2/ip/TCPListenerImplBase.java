@@ -371,11 +371,20 @@ public abstract class TCPListenerImplBase
                                                    BooleanHolder accepting_changed,
                                                    BooleanHolder close_requested)
         {
+            boolean close_failed = false;
+            try
+            {
             synchronized (mutex ())
             {
                 m_reincarnating = false;
                 if (!success)
                 {
+                    if (m_listener_state == ListenerState.CLOSE_PENDING)
+                    {
+                        m_listener_state = ListenerState.CLOSED;
+                        close_failed = true;
+                        mutex ().notifyAll ();
+                    }
                     return false;
                 }
                 switch (m_listener_state)
@@ -396,6 +405,14 @@ public abstract class TCPListenerImplBase
                     return false;
                 default:
                     return false;
+                }
+            }
+            }
+            finally
+            {
+                if (close_failed)
+                {
+                    closure_mechanics (false, false, true);
                 }
             }
         }
