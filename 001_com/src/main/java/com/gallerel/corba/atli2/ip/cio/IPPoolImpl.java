@@ -512,9 +512,11 @@ public class
 		int port = UnsignedUtility.
 							shift_unsigned_short( ip_address.port() );
 
+		ServerSocket server_socket = null;
+
 		try
 		{
-			ServerSocket server_socket =
+			server_socket =
 				server_socket_factory.createServerSocket(
 									port,
 									settings.backlog(),
@@ -526,6 +528,15 @@ public class
 		}
 		catch( Exception e )
 		{
+			if( server_socket != null )
+			{
+				try
+				{
+					server_socket.close();
+				}
+				catch( IOException close_e ){}
+			}
+
 			FailureData		data =
 				new FailureData(
 					4,

@@ -232,6 +232,7 @@ public class IPPoolImpl extends IPPoolImplBase
             int local_port = UnsignedUtility.shift_unsigned_short(m_async_connect_key.local_ip_address().port());
             int remote_port = UnsignedUtility.shift_unsigned_short(m_async_connect_key.remote_ip_address().port());
 
+            Socket connected_socket = null;
             try
             {
                 boolean abandoned;
@@ -243,13 +244,13 @@ public class IPPoolImpl extends IPPoolImplBase
                 }
                 if(!abandoned)
                 {
-                    Socket connected_socket = null;
                     // Unless on JDK 1.3, the socket is created unbound, then bound and connected
                     // reflectively so the connect can take a timeout. The reflection keeps this
                     // file loadable on 1.3, which lacks these methods.
                     if (!m_transport.using_jdk13()) {
                         connected_socket = m_socket_factory.createSocket();
                         if (connected_socket != null) {
+                            m_pool.apply_pre_bind_connection_settings( connected_socket, m_connection_settings );
                             // Reflective Socket.bind(local address) and
                             // Socket.connect(remote address, timeout).
 			    try {
@@ -339,6 +340,17 @@ public class IPPoolImpl extends IPPoolImplBase
             catch (Exception e)
             {
                 m_connection_exception = e;
+                if(connected_socket!=null)
+                {
+                    try
+                    {
+                        connected_socket.close();
+                    }
+                    catch (Exception close_e)
+                    {
+                        // Nothing more can be done; ignore.
+                    }
+                }
             }
             boolean wake_waiter = false;
             // m_completed and m_orphaned are read here without the lock, while wait_for_completion
@@ -815,6 +827,17 @@ public class IPPoolImpl extends IPPoolImplBase
         }
         catch(Exception e)
         {
+            if(socket!=null)
+            {
+                try
+                {
+                    socket.close();
+                }
+                catch (IOException close_e)
+                {
+                    // Nothing more can be done; ignore.
+                }
+            }
             // Any other error, including reflection and class-loading errors, becomes a
             // recoverable Failure carrying the cause.
             int minor = 1230242753;
@@ -882,7 +905,7 @@ public class IPPoolImpl extends IPPoolImplBase
         // Obtain the port and any inet address.
         int port = UnsignedUtility.shift_unsigned_short( address.port() );
 
-        ServerSocket ret_val;
+        ServerSocket ret_val = null;
 
         // Create the server socket.
         // Unless on JDK 1.3, create it unbound and bind it reflectively
@@ -923,6 +946,17 @@ public class IPPoolImpl extends IPPoolImplBase
         }
         catch(Exception e)
         {
+            if(ret_val!=null)
+            {
+                try
+                {
+                    ret_val.close();
+                }
+                catch (IOException close_e)
+                {
+                    // Nothing more can be done; ignore.
+                }
+            }
             int minor = 1230242754;
             FailureData failure_data = new FailureData(
                 4,
