@@ -333,6 +333,7 @@ public class SerializingConnectionHandlerImpl
                             m_wrapped_handler.set_connection(dn.handle_connection())
                         );
                     } catch (Exception e) {
+                        dn.return_value(null);
                     }
                     break;
                 case DeferredNotificationType.DATA_RECEIVED:
@@ -343,6 +344,7 @@ public class SerializingConnectionHandlerImpl
                             )
                         );
                     } catch (Exception e) {
+                        dn.return_value(null);
                     }
                     break;
                 case DeferredNotificationType.EOF_RECEIVED:
@@ -351,6 +353,7 @@ public class SerializingConnectionHandlerImpl
                             m_wrapped_handler.eof_received(dn.deferred_work())
                         );
                     } catch (Exception e) {
+                        dn.return_value(null);
                     }
                     break;
                 case DeferredNotificationType.RECEIVING_STATE_CHANGED:
