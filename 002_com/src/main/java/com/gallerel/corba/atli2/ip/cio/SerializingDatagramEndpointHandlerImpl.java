@@ -273,6 +273,7 @@ public class SerializingDatagramEndpointHandlerImpl
                             )
                         );
                     } catch (Exception e) {
+                        dn.return_value(null);
                     }
                     break;
                 case DeferredNotificationType.RECEIVING_STATE_CHANGED:
