@@ -267,6 +267,7 @@ public class SerializingListenHandlerImpl
                             )
                         );
                     } catch (Exception e) {
+                        dn.return_value(null);
                     }
                     break;
                 case DeferredNotificationType.ACCEPTING_STATE_CHANGED:
