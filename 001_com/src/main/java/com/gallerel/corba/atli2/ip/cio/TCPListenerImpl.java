@@ -683,7 +683,7 @@ public class TCPListenerImpl
             }
             try
             {
-                // accept() has no timeout, so only a real connection to our own port wakes it;
+                // accept() has no timeout, so a real connection to our own port wakes it;
                 // accept_complete then sees the closing state and discards that connection.
                 if(m_accepting_enabled)
                 {
@@ -691,14 +691,27 @@ public class TCPListenerImpl
                     // If currently accepting, we need to explicitly
                     // connect to jar the accept thread loose.
                     //
-                    Socket dummy = new Socket(
-                        InetAddress.getLocalHost(),
-                        m_server_socket.getLocalPort());
+                    Socket dummy = null;
+                    try
+                    {
+                        dummy = new Socket(
+                            InetAddress.getLocalHost(),
+                            m_server_socket.getLocalPort());
+                    }
+                    catch(Exception connect_exception)
+                    {
+                        //
+                        // The close below makes the blocked accept() return instead.
+                        //
+                    }
                     //
                     // Wait until the accept thread has acknowledged
                     // the closure.
                     //
-                    finite_state_machine().await_close_completion();
+                    if(dummy != null)
+                    {
+                        finite_state_machine().await_close_completion();
+                    }
                 }
                 //
                 // Now close the actual server socket.

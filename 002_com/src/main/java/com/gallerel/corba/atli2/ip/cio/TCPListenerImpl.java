@@ -400,9 +400,16 @@ public class TCPListenerImpl extends TCPListenerImplBase {
         // port wakes it, and then this task waits until the loop has seen the close request.
         if (m_accepting_enabled) {
           // connect to ourselves so the blocked accept() returns
-          Socket dummy_connection = 
-            new Socket(InetAddress.getLocalHost(), m_server_socket.getLocalPort());
-          finite_state_machine().await_close_completion();
+          Socket dummy_connection = null;
+          try {
+            dummy_connection = 
+              new Socket(InetAddress.getLocalHost(), m_server_socket.getLocalPort());
+          } catch (Exception connect_ex) {
+            // the close below makes the blocked accept() return instead
+          }
+          if (dummy_connection != null) {
+            finite_state_machine().await_close_completion();
+          }
         }
         m_server_socket.close();
         m_handler.closed();
