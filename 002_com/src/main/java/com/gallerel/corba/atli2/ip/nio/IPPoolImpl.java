@@ -24,6 +24,7 @@ import com.gallerel.corba.atli2.ip.IPAddressImplBase;
 import com.gallerel.corba.atli2.ip.IPPoolImplBase;
 import com.gallerel.corba.atli2.ip.IPTransportImplBase;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.channels.ServerSocketChannel;
@@ -187,6 +188,18 @@ public class IPPoolImpl
         catch( Exception exception )
         {
             // Every other error, including a failed bind or open, is reported as a Failure.
+            if( channel != null )
+            {
+                try
+                {
+                    channel.close();
+                }
+                catch( IOException close_exception )
+                {
+                    // The original error is the one reported.
+                }
+            }
+
             FailureData failure_data =
                 new FailureData
                 (
