@@ -108,6 +108,10 @@ public class TCPListenerImpl extends TCPListenerImplBase implements Selectable {
             // accept the connection
             SocketChannel socket_channel =
                 m_server_socket_channel.accept();
+            if (socket_channel == null) {
+                // nothing pending to accept
+                return original_reserved_work_item;
+            }
 
             // set up the (accepted) socket
             Socket accepted_socket = socket_channel.socket();
