@@ -54,11 +54,11 @@ public class TLSServerSocketFactory implements  ServerSocketFactory{
     }
 
     /**
-     * Wraps the platform default factory, which creates plain sockets with no TLS.
+     * Wraps the platform default TLS factory, which creates TLS server sockets.
      */
     public static ServerSocketFactory getDefault()
     {
-        return new TLSServerSocketFactory(javax.net.ServerSocketFactory.getDefault());
+        return new TLSServerSocketFactory(javax.net.ssl.SSLServerSocketFactory.getDefault());
     }
 
 }

@@ -92,9 +92,9 @@ public class TLSServerSocketFactory implements ServerSocketFactory
      */
     public static ServerSocketFactory getDefault()
     {
-        // javax.net.ServerSocketFactory.getDefault() yields plain, non-TLS server sockets. This
+        // javax.net.ssl.SSLServerSocketFactory.getDefault() yields TLS server sockets. This
         // wrapper adds no encryption.
         return new TLSServerSocketFactory(
-                javax.net.ServerSocketFactory.getDefault() );
+                javax.net.ssl.SSLServerSocketFactory.getDefault() );
     }
 }
