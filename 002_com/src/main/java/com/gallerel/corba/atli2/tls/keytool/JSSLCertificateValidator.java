@@ -65,8 +65,12 @@ public class JSSLCertificateValidator  implements CertificateVerifier {
 
             CertChainErrorInfo jssl_error = new CertChainErrorInfo();
             jssl_error = new CertChainErrorInfo((short)error_depth,
-                            JSSLCertificatePouch.getCertificateVerificationString(err_map.getJSSLErrorId()),
-                            err_map.getTLSErrorId(), // This is that which will be reported to the user
+                            (err_map != null
+                                ? JSSLCertificatePouch.getCertificateVerificationString(err_map.getJSSLErrorId())
+                                : "Unknown certificate verification error " + jssl_result + ". "),
+                            (err_map != null
+                                ? err_map.getTLSErrorId()
+                                : CertChainErrorCode.CERTIFICATE_UNKNOWN), // This is that which will be reported to the user
                             false,
                             (short)0,
                             0,null);
