@@ -93,7 +93,7 @@ public class JSSLExceptionToFailure {
         } else if (alert.getID() == AlertDescription.EXPORT_RESTRICTION.getID()){
             minor_code = 1230243782;
         } else if (alert.getID() == AlertDescription.HANDSHAKE_FAILURE.getID()){
-            minor_code = 1230243776;
+            minor_code = 1230243783;
         } else if (alert.getID() == AlertDescription.ILLEGAL_PARAMETER.getID()){
             minor_code = 1230243784;
         } else if (alert.getID() == AlertDescription.INSUFFICIENT_SECURITY.getID()){
