@@ -198,7 +198,7 @@ public final class JSSLSocketFactory extends SSLSocketFactory {
         }
         catch(IOException e)
         {
-            // ignore for now.
+            throw new RuntimeException("Trusted CA certificate could not be loaded", e);
         }
     }
 

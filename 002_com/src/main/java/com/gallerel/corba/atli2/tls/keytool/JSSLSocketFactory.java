@@ -262,7 +262,7 @@ public final class JSSLSocketFactory extends SSLSocketFactory
                     Certificate certificate = certificatefactory
                             .generateCertificate(new ByteArrayInputStream(abyte0));
                     // A certificate that fails to parse stops the loop, and setCACertificates is
-                    // then skipped, so that list is dropped as a whole and not partly applied.
+                    // then skipped, so setup fails and the list is never partly applied.
                     jsslcertificatepouch.addCertificate(certificate);
                     if (certificate instanceof X509Certificate)
                     {
@@ -274,12 +274,14 @@ public final class JSSLSocketFactory extends SSLSocketFactory
             }
             catch (CertificateException exception)
             {
+                throw new RuntimeException("Trusted CA certificate could not be loaded", exception);
             }
             catch (IOException exception1)
             {
+                throw new RuntimeException("Trusted CA certificate could not be loaded", exception1);
             }
         }
-        // Always runs, even after identity or CA setup failed silently.
+        // Always runs, even after identity setup failed silently.
         sjt.setCipherSuites(getSupportedCiphers(tlsconnectionsettings));
     }
     
