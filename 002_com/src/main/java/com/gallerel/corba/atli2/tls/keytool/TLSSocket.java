@@ -26,8 +26,8 @@ import javax.security.cert.X509Certificate;
 
 /**
  * SSLSocket facade that forwards to a JSSLSocket. With the raw-socket constructor, m_socket and
- * m_session stay null until connect() succeeds, so only bind(), connect(), shutdownInput() and
- * setSoTimeout() can be called before that.
+ * m_session stay null until connect() succeeds, so only bind(), connect(), close(), shutdownInput()
+ * and setSoTimeout() can be called before that.
  */
 public class TLSSocket extends SSLSocket
 {
@@ -79,7 +79,11 @@ public class TLSSocket extends SSLSocket
 
     public void close() throws IOException
     {
-        m_socket.close();
+        if (m_socket != null) {
+            m_socket.close();
+        } else if (m_raw_socket != null) {
+            m_raw_socket.close();
+        }
     }
 
     public void shutdownInput() throws IOException
@@ -301,6 +305,8 @@ public class TLSSocket extends SSLSocket
                             new Class[] {Class.forName("java.net.SocketAddress")});
             // Binding applies to the raw socket, before any TLS layer exists.
             mth.invoke(m_raw_socket, new Object[]{localAddr});
+       } catch (InvocationTargetException e) {
+            throw (IOException) e.getTargetException();
        } catch (Exception e) {
             throw (IOException)e;
         }
