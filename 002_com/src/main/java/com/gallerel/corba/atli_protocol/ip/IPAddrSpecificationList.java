@@ -117,7 +117,7 @@ public class IPAddrSpecificationList implements Iterator
             if (address_spec_config.is_ipv6() || address_spec_config.is_ipv6_only())
             {
                 
-                m_default_listen_addr_ipv6 = m_transport.node_any_address(false,(short) 0,  (byte) 2)
+                m_default_listen_addr_ipv6 = m_transport.node_any_address(true,(short) 0,  (byte) 2)
                 .node_literal();
             }    		
         
