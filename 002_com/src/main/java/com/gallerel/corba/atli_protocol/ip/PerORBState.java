@@ -1039,9 +1039,15 @@ public abstract class PerORBState
         try {        
             if (configuration().get_string(port_range_name, str_val)) {
                 // Expects "min:max", for example "4000:4010" gives 4000 and 4010. Without a colon
-                // the index is -1 and substring throws StringIndexOutOfBoundsException, which is
-                // not caught here. shortValue wraps ports above 32767 to negative values.
+                // the value is rejected as BAD_PARAM. shortValue wraps ports above 32767 to
+                // negative values.
                 int hp_index = str_val.value.indexOf(HOST_AND_PORT_SEPARATOR);
+                if (hp_index < 0) {
+                    throw new org.omg.CORBA.BAD_PARAM(
+                        com.gallerel.corba.atli_protocol.ip.ExceptionMessages.INVALID_PORT_SYNTAX_MSG,
+                        1230242756,
+                        CompletionStatus.COMPLETED_NO);
+                }
                 
                 try {
                     m_port_range_min = (new Integer(str_val.value.substring(0, hp_index))).shortValue();
@@ -1087,10 +1093,9 @@ public abstract class PerORBState
         if(m_send_buffer_size > 0)
             m_tcp_settings.send_buffer_size(m_send_buffer_size);
 
-        // The receive size is passed to send_buffer_size, so a configured recv_buffer_size
-        // replaces the send size.
+        // A configured recv_buffer_size is applied as the receive size.
         if(m_recv_buffer_size > 0)
-            m_tcp_settings.send_buffer_size(m_recv_buffer_size);
+            m_tcp_settings.receive_buffer_size(m_recv_buffer_size);
 
         m_tcp_settings.reuse_local_address(m_reuse_address);
         m_tcp_settings.no_delay(m_no_delay);
