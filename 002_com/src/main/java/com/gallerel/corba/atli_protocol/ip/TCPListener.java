@@ -363,6 +363,7 @@ implements ListenHandler, ProtocolListener
     {
       // set by block, and read after exit from block
       boolean enabled_local = false;
+      boolean need_permit = false;
 
       synchronized ( mutex ())
       {
@@ -409,6 +410,7 @@ implements ListenHandler, ProtocolListener
               // The disable finished while a restart was pending, so the listener now waits for a
               // fresh permit.
               m_listener_state = ListenerState.AWAITING_PERMIT;
+              need_permit = true;
               break;
             }
             default :
@@ -418,6 +420,13 @@ implements ListenHandler, ProtocolListener
             }
           }
         }
+      }
+
+      if (need_permit)
+      {
+        m_per_orb_state.server_connection_manager ()
+        .callback_when_connection_allowed (TCPListener.this)
+        ;
       }
 
       if (enabled_local)
@@ -612,7 +621,7 @@ implements ListenHandler, ProtocolListener
     /**
       * stops the listener from accepting connections
       * <p>
-      *  post-state : DISABLE_PENDING
+      *  post-state : DISABLE_PENDING, or INITIAL while no permit was held
       *
       */
     void stop_listening ()
@@ -626,7 +635,8 @@ implements ListenHandler, ProtocolListener
         {
           case ListenerState.AWAITING_PERMIT :
           {
-            m_listener_state = ListenerState.DISABLE_PENDING;
+            // a later permit is then held without enabling accepting
+            m_listener_state = ListenerState.INITIAL;
 
             break;
           }
