@@ -163,16 +163,16 @@ class EGMIOPHelper
         // bits all check out.
         boolean passed = false;
             
-        if ((segment.data().get_byte(0) ==
+        if ((segment.data().get_byte(segment.offset() + 0) ==
                 PACKET_HEADER_MAGIC[0]) &&
-            (segment.data().get_byte(1) == 
+            (segment.data().get_byte(segment.offset() + 1) == 
                 PACKET_HEADER_MAGIC[1]) &&
-            (segment.data().get_byte(2) == 
+            (segment.data().get_byte(segment.offset() + 2) == 
                 PACKET_HEADER_MAGIC[2]) &&
-            (segment.data().get_byte(3) == 
+            (segment.data().get_byte(segment.offset() + 3) == 
                 PACKET_HEADER_MAGIC[3]) &&
-            (verify_supported_version(segment.data().get_byte(4)) == true) &&
-            ((segment.data().get_byte(5) & UNUSED_FLAGS_BIT_MASK) == 0))
+            (verify_supported_version(segment.data().get_byte(segment.offset() + 4)) == true) &&
+            ((segment.data().get_byte(segment.offset() + 5) & UNUSED_FLAGS_BIT_MASK) == 0))
         {
             passed = true;
         }
@@ -237,7 +237,7 @@ class EGMIOPHelper
         // port and start time.
         //
       
-        segment.data().put_octets(24,
+        segment.data().put_octets(segment.offset() + 24,
                                   address.node_octets(),
                                   0,
                                   SOURCE_ADDR_LEN);
@@ -421,7 +421,7 @@ class EGMIOPHelper
         byte[] protocol_id = new byte[UNIQUE_ID_MAGIC_LEN];
         
         // These 4 bytes are the protocol id written by write_collection_specific_header.
-        segment.data().get_octets(20, 
+        segment.data().get_octets(segment.offset() + 20, 
                                   protocol_id, 0, protocol_id.length);
         
         //
@@ -431,7 +431,7 @@ class EGMIOPHelper
         byte[] source_address = new byte[SOURCE_ADDR_LEN];
         
         // The source address is 4 bytes, which is an IPv4-sized node address.
-        segment.data().get_octets(24, 
+        segment.data().get_octets(segment.offset() + 24, 
                                   source_address,
                                   0,
                                   source_address.length);
