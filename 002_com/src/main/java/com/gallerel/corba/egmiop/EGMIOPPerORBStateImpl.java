@@ -1211,7 +1211,7 @@ public class EGMIOPPerORBStateImpl extends LocalObject implements PerORBState
         }
         if (this.m_recv_buffer_size > 0)
         {
-            m_udp_settings.send_buffer_size(this.m_recv_buffer_size);
+            m_udp_settings.receive_buffer_size(this.m_recv_buffer_size);
         }
         // Local address reuse is always turned off for the plug-in's UDP settings.
         m_udp_settings.reuse_local_address(false);
@@ -1226,11 +1226,11 @@ public class EGMIOPPerORBStateImpl extends LocalObject implements PerORBState
         // Configure the settings
         if (this.m_send_buffer_size > 0)
         {
-            m_udp_settings.send_buffer_size(this.m_send_buffer_size);
+            m_multicast_settings.send_buffer_size(this.m_send_buffer_size);
         }
         if (this.m_recv_buffer_size > 0)
         {
-            m_udp_settings.send_buffer_size(this.m_recv_buffer_size);
+            m_multicast_settings.receive_buffer_size(this.m_recv_buffer_size);
         }
         // The multicast packet size is the aligned value from load_configuration, or 1280 by
         // default.
