@@ -101,13 +101,17 @@ implements
                         StringTokenizer tokenizer = new StringTokenizer(
                             config_list_holder.value[i], WKAP_CONFIG_VARIABALE_SEPERATOR);
                         // Each entry must be "address:port"; anything else, or a port outside the
-                        // short range such as 70000, throws BAD_PARAM, which the SystemException
+                        // range 0 to 65535 such as 70000, throws BAD_PARAM, which the SystemException
                         // handler below swallows, leaving the IOR unchanged.
                         if (tokenizer.countTokens() == 2) {
                             String address_literal = tokenizer.nextToken();
                             short port = 0; 
                             try {
-                                port = Short.parseShort(tokenizer.nextToken());
+                                int port_value = Integer.parseInt(tokenizer.nextToken());
+                                if (port_value < 0 || port_value > 65535) {
+                                    throw new NumberFormatException();
+                                }
+                                port = (short) port_value;
                             }
                             catch (NumberFormatException e) {
                                 throw new BAD_PARAM(
