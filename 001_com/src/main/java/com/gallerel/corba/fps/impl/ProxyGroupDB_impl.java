@@ -76,6 +76,7 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
         Proxy proxy = (Proxy)m_proxy_map.get(key);
         if (proxy == null)
         {
+            proxy = m_factory.create_proxy(server_info);
             // The record is logged only when an output stream is open; with none, the change stays
             // in memory only.
             if (os_ != null)
@@ -90,7 +91,6 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
                 update_ = true;
             }
 
-            proxy = m_factory.create_proxy(server_info);
             m_proxy_map.put(key, proxy);
             ServerCallback callback = 
                 (ServerCallback)m_callback_map.put(key, server_callback);
@@ -267,12 +267,12 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
     }
 
     /**
-     * Returns null when the endpoint id is not registered; the remove record is still logged in
-     * that case.
+     * Returns null when the endpoint id is not registered; no remove record is logged in that
+     * case.
      */
     public synchronized Proxy remove_proxy(byte[] endpoint_id)
     {
-        if (os_ != null)
+        if (os_ != null && m_proxy_map.containsKey(new ByteArrayKey(endpoint_id)))
         {
             RemoveProxyAction rpa = new RemoveProxyAction();
             rpa.endpoint_id = endpoint_id;

@@ -312,6 +312,7 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
 	if (proxy == null) {
 	    // proxy doesn't exist -- create it
 	    
+	    proxy = m_factory.create_proxy(server_info);
 	    if ( os_ != null) {
 		CreateProxyAction action = new CreateProxyAction();
 		action.server_info = server_info;
@@ -324,7 +325,6 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
 		writeLog(any);
 		update_ = true;
 	    }
-	    proxy = m_factory.create_proxy(server_info);
 
 	    m_proxy_map.put(key, proxy);
 
@@ -356,12 +356,12 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
     }
 
     /**
-     * Logs a remove even when no proxy exists; returns null in that case.
+     * Logs a remove only when a proxy exists; returns null when none does.
      */
     public synchronized Proxy remove_proxy(byte[] endpoint_id)
     {
 	// record the removal in the database log
-	if(os_ != null) {
+	if(os_ != null && m_proxy_map.containsKey(new ByteArrayKey(endpoint_id))) {
 	    RemoveProxyAction action = new RemoveProxyAction();
 	    action.endpoint_id = endpoint_id;
 
