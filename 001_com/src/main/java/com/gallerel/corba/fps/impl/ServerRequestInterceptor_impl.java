@@ -113,19 +113,21 @@ public class ServerRequestInterceptor_impl
         IORProxy server_ior_proxy = 
             m_binding_manager.get_ior_proxy(server_proxy);
 
+        ClientInvocation invocation = null;
         try
         {
-            // The invocation is kept in a field and reused; the third argument is true only when
-            // none exists yet.
-            m_invocation = 
+            // Each call uses its own invocation; m_invocation only records the last one started. The
+            // third argument is true only when none has been started yet.
+            invocation = 
                 m_binding_manager.start_client_invocation(
                     server_ior_proxy,
                     null,
                     m_invocation == null,
                     true);
+            m_invocation = invocation;
 
             ClientStreamRequest proxy_stream_rqst =
-                new ClientStreamRequestImpl(m_invocation,
+                new ClientStreamRequestImpl(invocation,
                                             server_rqst_data.response_expected(),
                                             operation,
                                             server_proxy);
@@ -160,19 +162,19 @@ public class ServerRequestInterceptor_impl
             // get the request stream from the received request
             InStream c_to_p_istream = server_stream_rqst_data.request_stream();
             // The received body is read in the outgoing invocation's context.
-            c_to_p_istream.set_context(m_invocation.thread_context());
+            c_to_p_istream.set_context(invocation.thread_context());
 
             // set the GIOP version for the invocation to match
             // the GIOP version of the client's invocation
             GIOPInvocationConstraints invocation_constraints = 
                 GIOPInvocationConstraints.get_constraints(
-                    m_invocation.thread_context());
+                    invocation.thread_context());
             // The forwarded request uses the GIOP version the client negotiated.
             invocation_constraints.version(negotiated_version);
 
             ClientStreamRequestInterceptor rqst_interceptor =
                 (ClientStreamRequestInterceptor)
-                    m_invocation.first_interceptor();
+                    invocation.first_interceptor();
 
             OutStream p_to_s_ostream  =
                 rqst_interceptor.stream_pre_invoke(proxy_stream_rqst);
@@ -263,7 +265,7 @@ public class ServerRequestInterceptor_impl
                     {
                         // After COMM_FAILURE the invocation is terminated so the connection is not
                         // reused.
-                        m_invocation.terminate(true);
+                        invocation.terminate(true);
                     }
 
                     // Any other system exception from the server is passed back to the client
@@ -310,10 +312,10 @@ public class ServerRequestInterceptor_impl
             //
             if(ex instanceof COMM_FAILURE)
             {
-                // The invocation may still be null if starting it threw.
-                if (m_invocation != null)
+                // The invocation may still be null if starting it threw for this call.
+                if (invocation != null)
                 {
-                    m_invocation.terminate(true);
+                    invocation.terminate(true);
                 }
             }
 

@@ -102,12 +102,14 @@ public class ServerRequestInterceptor_impl extends org.omg.CORBA.LocalObject imp
 
         // Create an invocation and set the GIOP version.
         //
+        com.gallerel.corba.IT_Binding.ClientInvocation invocation = null;
         try {
 
-           // m_invocation is a field shared across calls. The third argument is true only until an
-           // invocation has been started by this interceptor.
-           m_invocation = m_binding_manager.start_client_invocation(ior_proxy, null, m_invocation == null, true);
-           ClientStreamRequest request = new com.gallerel.corba.art.binding.ClientStreamRequestImpl(m_invocation, data.response_expected(), operation, proxy);
+           // Each call uses its own invocation; m_invocation only records the last one started. The
+           // third argument is true only until an invocation has been started by this interceptor.
+           invocation = m_binding_manager.start_client_invocation(ior_proxy, null, m_invocation == null, true);
+           m_invocation = invocation;
+           ClientStreamRequest request = new com.gallerel.corba.art.binding.ClientStreamRequestImpl(invocation, data.response_expected(), operation, proxy);
            request.request_contexts (data.request_contexts());
 
            // Propagate sending process virtual principal into Request Message of
@@ -127,15 +129,15 @@ public class ServerRequestInterceptor_impl extends org.omg.CORBA.LocalObject imp
 
 
           // Set version here.
-          in_request_stream.set_context (m_invocation.thread_context());
+          in_request_stream.set_context (invocation.thread_context());
           // The forwarded body is read and sent under the GIOP version negotiated on the incoming
           // connection.
           com.gallerel.corba.giop.GIOPInvocationConstraints.get_constraints (
-                                        m_invocation.thread_context()).version (version);
+                                        invocation.thread_context()).version (version);
 
           // The first interceptor of the client chain supplies the outgoing stream. The request
           // body is copied into it unchanged.
-          ClientStreamRequestInterceptor e_interceptor = (ClientStreamRequestInterceptor) m_invocation.first_interceptor();
+          ClientStreamRequestInterceptor e_interceptor = (ClientStreamRequestInterceptor) invocation.first_interceptor();
           com.gallerel.corba.IT_CORBA.OutStream ors = e_interceptor.stream_pre_invoke( request);
 
           // Copy the incoming request body to the outgoing stream.
@@ -196,7 +198,7 @@ public class ServerRequestInterceptor_impl extends org.omg.CORBA.LocalObject imp
 		  if (ex instanceof COMM_FAILURE) {
 
                     // Terminate the faulty proxied connection.
-                    m_invocation.terminate (true);
+                    invocation.terminate (true);
                   }
 		  // Reply message indicates Standard Exception Condition.  Construct
                   // standard exception and pass it up to the client.
@@ -236,10 +238,10 @@ public class ServerRequestInterceptor_impl extends org.omg.CORBA.LocalObject imp
 
                 // Terminate the faulty proxied connection.
                 if (ex instanceof COMM_FAILURE && 
-                    m_invocation != null) {
-                  // m_invocation may still be null here when start_client_invocation failed on the
-                  // first call.
-                  m_invocation.terminate (true);
+                    invocation != null) {
+                  // invocation may still be null here when start_client_invocation failed for this
+                  // call.
+                  invocation.terminate (true);
                 }
 
                 // Reply message indicates Standard Exception Condition.  Construct
