@@ -117,12 +117,16 @@ public class BiDirDestructionAwareServiceEndpointManagerImpl
         // Get or create a BiDirId for this endpoint.
         byte[] bidir_id = null;
         // The list, the index map and the endpoint map are updated under one lock so they always
-        // agree. Each call appends a new entry, and the index map points at the latest one. For
-        // example, list size 3 after the add stores index 2.
+        // agree. Each call appends a new entry, and the index map points at the latest one; an
+        // earlier entry for the same BiDirId is set to null. For example, list size 3 after the
+        // add stores index 2.
         synchronized (this) {
             bidir_id = m_bidir_id_factory.get_bidir_id(endpoint_id, policies);
             m_bidir_id_list.add(new BiDirIdListEntry(bidir_id, policies, get_policies_to_satisfy(policies)));
-            m_bidir_id_list_entry_map.put(bidir_id, new Integer(m_bidir_id_list.size()-1));
+            Integer prev_index = (Integer)m_bidir_id_list_entry_map.put(bidir_id, new Integer(m_bidir_id_list.size()-1));
+            if (prev_index != null) {
+                m_bidir_id_list.set(prev_index.intValue(), null);
+            }
             m_endpoint_id_bidir_id_map.put(endpoint_id, bidir_id);
         }
 
