@@ -201,6 +201,7 @@ public class BiDirOfferManager {
             } else {
                 // Passing the last offered ID lets the endpoint manager return only IDs that have
                 // not been offered yet.
+                try {
                 m_bidir_service_endpoint_manager.get_new_bidir_ids(
                     m_last_bidir_id,
                     m_new_bidir_ids,
@@ -258,10 +259,11 @@ public class BiDirOfferManager {
                         ];
                 }
 
-                // Clears the flag on every path after the compare-and-set succeeded. An exception
-                // thrown before this line leaves the flag set, and every later call then skips the
-                // offer.
+                } finally {
+                // Clears the flag on every path after the compare-and-set succeeded, including
+                // when an exception is thrown.
                 offer_construction_in_progress(false);
+                }
             }
         }
 
@@ -339,8 +341,8 @@ public class BiDirOfferManager {
 
     /**
      * The result is cached in a weak map so the interceptor chain is walked only once per key, and
-     * the entry goes away when the key is collected. Note that the lookup uses the policy set as
-     * key, while the store uses next_interceptor.
+     * the entry goes away when the key is collected. The policy set is the key for both lookup and
+     * store.
      */
     private boolean policy_compatible_interceptor_chain(
         EffectivePolicySet policies,
@@ -394,7 +396,7 @@ public class BiDirOfferManager {
                 }
             }
 
-            m_endpoint_policies_compatibility_map.put(next_interceptor, compatible);
+            m_endpoint_policies_compatibility_map.put(policies, compatible);
         }
 
         return compatible.booleanValue();
