@@ -202,11 +202,11 @@ public abstract class BiDirStatefulClientInterceptorFactoryImplBase
             }
 
             synchronized(compatibility_map) {
-                // The lookup uses the policy set as key, but the store uses next_out_interceptor;
+                // The policy set is the key for both lookup and store;
                 // a null result is never cached.
-                if (!compatibility_map.containsKey(next_out_interceptor) &&
+                if (!compatibility_map.containsKey(policies) &&
                         compatible != null) {
-                    compatibility_map.put(next_out_interceptor, compatible);
+                    compatibility_map.put(policies, compatible);
                 }
             }
         }
