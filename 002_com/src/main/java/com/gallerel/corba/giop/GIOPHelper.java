@@ -217,7 +217,7 @@ public class GIOPHelper {
         //
         // Write flags - assume no fragments
         //
-        out.write_octet(big_endian ? (byte)0 : (byte)2);
+        out.write_octet(big_endian ? (byte)0 : (byte)1);
 
         //
         // Write message type
