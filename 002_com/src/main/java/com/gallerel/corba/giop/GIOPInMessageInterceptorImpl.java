@@ -380,7 +380,10 @@ public class GIOPInMessageInterceptorImpl
                                     if (!header.more_fragments)
                                     {
                                         //  No more fragments, remove the instream from the cache
-                                        m_instream_cache.remove(new Integer(m_current_fragmented_1_1_instream.association_id()));
+                                        synchronized (mutex())
+                                        {
+                                            m_instream_cache.remove(new Integer(m_current_fragmented_1_1_instream.association_id()));
+                                        }
                                         m_current_fragmented_1_1_instream = null;
                                     }
                                 }
