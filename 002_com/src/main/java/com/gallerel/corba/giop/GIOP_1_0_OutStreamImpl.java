@@ -9,6 +9,7 @@ import com.gallerel.corba.IT_StreamBinding.ClientStreamRequest;
 import com.gallerel.corba.art.cdr.OutStreamImpl;
 
 import org.omg.CORBA.BooleanHolder;
+import org.omg.CORBA.TRANSIENT;
 import org.omg.GIOP.MsgType_1_1;
 import org.omg.TimeBase.UtcT;
 
@@ -196,9 +197,13 @@ class GIOP_1_0_OutStreamImpl
             }
             catch(Rebind e)
             {
+                cancel();
+                throw new TRANSIENT();
             }
             catch(Retry e)
             {
+                cancel();
+                throw new TRANSIENT();
             }
         }
     }
