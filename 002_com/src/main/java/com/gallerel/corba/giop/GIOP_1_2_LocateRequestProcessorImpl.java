@@ -170,6 +170,8 @@ class GIOP_1_2_LocateRequestProcessorImpl implements GIOPRequestProcessor {
                 return;
             } else {
                 /* whoops, shouldn't get here... */
+                raise_exception(m, request_id, in_interceptor, out_interceptor);
+                return;
             }
         }
 
