@@ -11,6 +11,7 @@ import com.gallerel.corba.art.cdr.InStreamImpl;
 import com.gallerel.corba.art.cdr.OutStreamImpl;
 
 import org.omg.CORBA.BooleanHolder;
+import org.omg.CORBA.TRANSIENT;
 import org.omg.GIOP.MsgType_1_1;
 import org.omg.TimeBase.UtcT;
 
@@ -251,7 +252,9 @@ class GIOP_1_2_OutStreamImpl
                 );
 
             } catch (Rebind r) {
+                throw new TRANSIENT();
             } catch (Retry r) {
+                throw new TRANSIENT();
             }
             
             /*
@@ -401,7 +404,9 @@ class GIOP_1_2_OutStreamImpl
             buffer_sent();
 
         } catch (Rebind r) {
+            throw new TRANSIENT();
         } catch (Retry r) {
+            throw new TRANSIENT();
         }
 
     }
@@ -454,10 +459,11 @@ class GIOP_1_2_OutStreamImpl
             m_big_endian
         );
         
-        // Unlike flush(), no request-id bytes are added to the size and nothing is sent here.
+        // As in flush(), the fragment header's request id is counted once fragmented; nothing is
+        // sent here.
         GIOPHelper.write_message_size_to_header(
             seg,
-            bufferedBytesCount,
+            bufferedBytesCount + (m_fragmented ? 4 : 0),
             m_big_endian
         );
     } // write_stream
