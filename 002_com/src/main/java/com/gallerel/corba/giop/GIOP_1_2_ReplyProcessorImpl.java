@@ -341,6 +341,10 @@ class GIOP_1_2_ReplyProcessorImpl implements GIOPReplyProcessor {
             /*
              * Pick what is suppose to be the profile index
              */
+            in.align_on_8_boundary();
+
+            aligned = true;
+
             forward_profile = in.read_short();
 
             break;
