@@ -384,6 +384,7 @@ class GIOP_1_2_RequestWriterImpl implements GIOPRequestWriter
 
             int         size = 0;
 
+            if( null != principal )
             result =
                 new ServiceContext(
                          m_per_orb_state.principal_service_context_id(),
