@@ -843,9 +843,12 @@ class GIOP_1_2_ServerStreamRequestImpl extends LocalObject implements ServerStre
                         excep_message.indexOf(':')+1);            
             message_start++;
             
-            // If there is no third colon, message_end is -1 and substring throws
-            // StringIndexOutOfBoundsException; only NumberFormatException is caught below.
+            // If there is no further colon, the field runs to the end of the message.
             int message_end   = excep_message.indexOf(':', message_start );
+            if (message_end < 0)
+            {
+                message_end = excep_message.length();
+            }
 
             // MINOR_CODE
             String minor_code_string = excep_message.substring(message_start, 
