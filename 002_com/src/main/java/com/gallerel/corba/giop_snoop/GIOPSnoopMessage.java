@@ -411,9 +411,9 @@ class GIOPSnoopMessage
             break;
 
         case ReplyStatusType._USER_EXCEPTION:
-            // From 1.1 the exception id is aligned on an 8-octet boundary before reading;
-            // system_exception() applies the same rule only from 1.2.
-            if (m_version >= 257)
+            // From 1.2 the exception id is aligned on an 8-octet boundary before reading, as
+            // system_exception() does.
+            if (m_version > 257)
                 m_instream.align_on_8_boundary();
             m_out.println();
             m_out.print("      [ExcId: ");
@@ -980,7 +980,7 @@ class GIOPSnoopMessage
 
         // Tagged components exist only in IIOP 1.1 and later profiles, and a 1.0 profile ends
         // after the object key.
-        if (minor <= 1)
+        if (minor < 1)
             return;
 
         multiple_components(encap);
