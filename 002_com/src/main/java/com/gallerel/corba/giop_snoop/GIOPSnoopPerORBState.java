@@ -77,7 +77,8 @@ class GIOPSnoopPerORBState extends LocalObject
         {
             // Errors from registration are ignored, leaving the plugin active on the client side
             // only.
-            m_giop_server_factory_manager.register_factory(m_server_factory);
+            if (m_giop_server_factory_manager != null)
+                m_giop_server_factory_manager.register_factory(m_server_factory);
         }
         catch(SystemException E) {}
 
