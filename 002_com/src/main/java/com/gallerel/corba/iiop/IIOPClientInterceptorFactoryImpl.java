@@ -237,6 +237,11 @@ IIOPClientInterceptorFactoryImpl
                 m_interceptor = null;
                 throw ex;
               }    
+            catch (RuntimeException ex)
+              {
+                m_interceptor = null;
+                throw ex;
+              }
             finally
               {
                 // This runs on success and on failure alike. The key always leaves the in-progress
