@@ -683,6 +683,8 @@ public abstract class ServiceEndpointManagerBase extends LocalObject
                             port = (short) port_holder.value;
                         }
                     }
+                } catch (TRANSIENT ex0) {
+                    throw ex0;
                 } catch (TypeMismatch ex1) {
                     // Ignored.
                 } catch (SystemException ex2) {
@@ -716,6 +718,8 @@ public abstract class ServiceEndpointManagerBase extends LocalObject
 
                         }
                     } 
+                } catch (TRANSIENT ex0) {
+                    throw ex0;
                 } catch (TypeMismatch ex1) {
                     // Ignored.
                 } catch (SystemException ex2) {
