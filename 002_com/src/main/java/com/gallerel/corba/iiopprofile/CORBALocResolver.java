@@ -103,7 +103,10 @@ public class CORBALocResolver extends org.omg.CORBA.LocalObject implements Resol
         ret = new ProfileEndpoint[toks.countTokens()];
 
         while (toks.hasMoreTokens())
-          ret[cnt++] = parse_address(toks.nextToken().substring(1));
+        {
+          String tok = toks.nextToken();
+          ret[cnt++] = parse_address(tok.substring(tok.indexOf(":") + 1));
+        }
 
         return ret;
     }
