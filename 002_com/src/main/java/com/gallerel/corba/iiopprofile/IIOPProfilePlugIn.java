@@ -113,6 +113,7 @@ public class IIOPProfilePlugIn extends LocalObject
         IIOPLocResolver iioploc_resolve = new IIOPLocResolver(binding_manager,
                                                               ior_manager,
                                                               factory);
+        obj = null;
         try
         {
             obj = orb.resolve_initial_references("IT_URLRegistry");
