@@ -98,9 +98,9 @@ public class Profile10Impl extends LocalObject implements
         }
 
         Profile10Impl other = (Profile10Impl) o;
-        // Hosts are compared by reference, so equal strings held in different objects make
-        // profiles unequal.
-        if (m_host != other.m_host || m_port != other.m_port
+        // Hosts are compared by value, so equal strings held in different objects make
+        // profiles equal.
+        if (!m_host.equals(other.m_host) || m_port != other.m_port
                 || m_object_key.length != other.m_object_key.length) {
             return false;
         }
