@@ -21,7 +21,8 @@ public class ActivePOAImpl extends _ActivePOAPOA
     }
     public java.lang.String name()
     {
-    	return full_name()[0];
+    	java.lang.String[] full = full_name();
+    	return full.length > 0 ? full[0] : "";
     }
     public java.lang.String[] full_name()
     {
