@@ -109,7 +109,7 @@ public class DataSourceManager {
 					                    int e_tag, short severity,
 					                    String format, String p0) {
     	if (_eventLog != null) {
-    		Any[] _params = new Any[2];
+    		Any[] _params = new Any[1];
     		_params[0] = ORB.init().create_any();
     		_params[0].insert_string(p0);
     		_eventLog.report_message("IT_LOCATOR", e_tag, severity, format, _params);
