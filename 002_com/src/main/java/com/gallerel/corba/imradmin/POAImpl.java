@@ -212,7 +212,8 @@ public class POAImpl extends POAPOA
     */
    public com.gallerel.corba.IT_POAIMRAdmin.POA parent()
    {
-      // The root POA has no parent, so calling this on it throws NullPointerException.
+      // The root POA has no parent, so a nil reference is returned for it.
+      if (this.m_parent == null) return null;
       return this.m_parent.getCorbaReference();
    }
 
@@ -251,8 +252,8 @@ public class POAImpl extends POAPOA
       poa.allow_dynamic_registration(allowDynamicRegistration);
       poa.orb_name("");
       this.m_locator.poa_registry().addPOAtoCache(poa);
-      // An existing child of the same name is silently replaced; POAAlreadyRegistered is never
-      // thrown here.
+      // An existing child of the same name is already in the cache, so addPOAtoCache has raised
+      // POAAlreadyRegistered before this point.
       this.m_children.put(simpleName, poa.getCorbaReference());
       return poa.getCorbaReference();
    }
@@ -325,13 +326,15 @@ public class POAImpl extends POAPOA
    public POA add(String simpleName, boolean persistent, boolean allowDynamicRegistration, String orbName) throws POAAlreadyRegistered
    {
       POAImpl poa = new POAImpl(this.m_locator, simpleName, persistent, this);
-      // For a transient child this raises BAD_OPERATION before the POA reaches the cache, though
-      // it is already activated.
-      poa.allow_dynamic_replicas(false);
+      // Replication settings only apply to a persistent child; a transient one just records its ORB.
+      if (persistent) poa.allow_dynamic_replicas(false);
       poa.allow_dynamic_registration(allowDynamicRegistration);
       // With a null orbName the replica list ends up empty and the hosting ORB becomes null.
-      poa.replicas(new String[]
-      { orbName });
+      if (persistent)
+         poa.replicas(new String[]
+         { orbName });
+      else
+         poa.orb_name(orbName);
       this.m_locator.poa_registry().addPOAtoCache(poa);
       this.m_children.put(simpleName, poa.getCorbaReference());
       return poa.getCorbaReference();
@@ -362,7 +365,7 @@ public class POAImpl extends POAPOA
       // doing the same on its own subtree.
       this.m_locator.poa_registry().removePOAFromCache(this.full_name());
       // remove self from parent's children list
-      this.m_parent.childIsDying(this.name());
+      if (this.m_parent != null) this.m_parent.childIsDying(this.name());
       // destroy all children; iterate over a copy since each child removes itself
       Collection poaRefList = new ArrayList(this.m_children.values());
       for (Iterator it = poaRefList.iterator(); it.hasNext();)
