@@ -481,7 +481,8 @@ public class POARegistryImpl extends POARegistryPOA
   }
 
   /**
-   * Every row is rebuilt through createNewPoaEntry as a persistent entry. The stored dynamic flags
+   * Every row is rebuilt through createNewPoaEntry as a persistent or transient entry, as its
+   * is_persistent column says. The stored dynamic flags
    * are applied only when is_persistent is 1. Each row's duplicate or rejected-registration error
    * is reported on its own and loading carries on. If the SELECT fails, all chained SQL exceptions
    * are joined into one report.
@@ -534,7 +535,7 @@ public class POARegistryImpl extends POARegistryPOA
         try
         {
           POAImpl poa = null;
-          poa = createNewPoaEntry(fqpn, replicas, true, load_balancer);
+          poa = createNewPoaEntry(fqpn, replicas, persistent, load_balancer);
           if(persistent)
           {
             poa.allow_dynamic_replicas(allow_dyn_replicas);
