@@ -302,17 +302,22 @@ public class EndpointReplicaGroup
         
         byte[] path = new byte[0];
         // One generated profile per recorded endpoint profile, in registration order.
-        Profile[] profiles = new Profile[m_profiles.size()];
+        Profile[] profiles;
 
-        Iterator i = m_profiles.listIterator();
-        int j = 0;
-        
-        // generate a profile for each endpoint 
-        while (i.hasNext())
+        synchronized (this)
         {
-            EndpointReplicaProfile eProfile = (EndpointReplicaProfile)i.next();
+            profiles = new Profile[m_profiles.size()];
+
+            Iterator i = m_profiles.listIterator();
+            int j = 0;
             
-            profiles[j++] = eProfile.profileEndpoint.get_profile(path, key);
+            // generate a profile for each endpoint 
+            while (i.hasNext())
+            {
+                EndpointReplicaProfile eProfile = (EndpointReplicaProfile)i.next();
+                
+                profiles[j++] = eProfile.profileEndpoint.get_profile(path, key);
+            }
         }
 
         IOR ior = null;
