@@ -185,10 +185,16 @@ public class PersistentIORTableImpl {
     private String makeOverflowRows(String IOR) throws Exception {
     		if (!m_persistData)
     			return null;
+	   		m_entLocator.fqpnSupport();
+			return makeOverflowRows(IOR, FQPNSupport.string2fixed32byteHashCode(IOR));
+    }
+
+    // inserts the rows for IOR, keying its first row by the given hash
+    private String makeOverflowRows(String IOR, String hash) throws Exception {
+    		if (!m_persistData)
+    			return null;
     		Connection con = null;
     		PreparedStatement stmt = null;
-	   		m_entLocator.fqpnSupport();
-			String hash = FQPNSupport.string2fixed32byteHashCode(IOR);
 	   	  	try {
 	   		 	con = getCacheConnection();
 	   		 	stmt = con.prepareStatement(CACHE_UPDATE_STMT);
@@ -202,8 +208,9 @@ public class PersistentIORTableImpl {
 	        			throw new SQLException("SQL INSERT failed when adding IOR data : " + IOR);
    				} else {
         			// The tail row is inserted before its head, so a head row never points to a
-        			// missing overflow row; the tail key is the hash of the tail text.
-        			String overflow_uuid = makeOverflowRows(IOR.substring(MAX_IOR_FRAGMENT_LENGTH));
+        			// missing overflow row; the tail key is the hash of the head key and the tail text.
+        			String overflow_uuid = makeOverflowRows(IOR.substring(MAX_IOR_FRAGMENT_LENGTH),
+        					FQPNSupport.string2fixed32byteHashCode(hash + IOR.substring(MAX_IOR_FRAGMENT_LENGTH)));
         			stmt.setString(1, hash);
         			stmt.setString(2, overflow_uuid);
         			stmt.setString(3, IOR.substring(0, MAX_IOR_FRAGMENT_LENGTH));
