@@ -941,6 +941,7 @@ class ConsoleWindow
             createMenuItem_.setEnabled( false );
             destroyMenuItem_.setEnabled( true );
             refreshMenuItem_.setEnabled( true );
+            shutdownMenuItem_.setEnabled( false );
 
             propertiesPopupMenuItem_.setEnabled( true );
             suspendPopupMenuItem_.setEnabled( false );

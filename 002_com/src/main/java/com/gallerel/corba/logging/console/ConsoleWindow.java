@@ -1003,6 +1003,7 @@ public final class ConsoleWindow extends JFrame
                     createMenuItem_.setEnabled(false);
                     destroyMenuItem_.setEnabled(true);
                     refreshMenuItem_.setEnabled(true);
+                    shutdownMenuItem_.setEnabled(false);
                     propertiesPopupMenuItem_.setEnabled(true);
                     suspendPopupMenuItem_.setEnabled(false);
                     resumePopupMenuItem_.setEnabled(false);
