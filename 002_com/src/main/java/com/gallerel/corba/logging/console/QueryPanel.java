@@ -143,9 +143,6 @@ public final class QueryPanel extends JPanel implements ActionListener {
             else {
                 recordsTblMdl_.setData(records);
             }
-            // The cursor is reset only on success; none of the catch blocks restore it, so after
-            // an exception the wait cursor stays set.
-            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) );
         }
         catch(InvalidGrammar ex) {
             // It should not be possible to get this exception since
@@ -172,6 +169,10 @@ public final class QueryPanel extends JPanel implements ActionListener {
         catch(SystemException ex) {
             Message msg = Message.getInstance();
             msg.showSystemException(ex);
+        }
+        finally {
+            // The cursor is reset whether the query succeeded or not.
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) );
         }
     }
 
