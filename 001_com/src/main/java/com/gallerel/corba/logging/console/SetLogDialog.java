@@ -76,7 +76,7 @@ public final class SetLogDialog
     private SetLogDialog(final JFrame parent)
     {
         // call base
-        super(parent, "" , false);
+        super(parent, "" , true);
 
         // initialize actions
         initializeActions();  

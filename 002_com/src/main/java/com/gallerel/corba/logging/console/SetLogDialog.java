@@ -67,9 +67,9 @@ public final class SetLogDialog extends JDialog
     
     private SetLogDialog( final JFrame parent )
     {
-        // Non-modal, so setVisible(true) in show() returns at once and the exception check after
-        // it can run before the user presses Ok.
-        super( parent, "", false );
+        // Modal, so setVisible(true) in show() blocks until Ok or Cancel hides the dialog and the
+        // exception check after it sees the result.
+        super( parent, "", true );
 
         this.initializeActions();
         final JPanel buttonPnl = this.initializeButtonPanel();
