@@ -510,6 +510,10 @@ class WeekMaskPanel extends JPanel implements ActionListener,FocusListener
             // the new last row if the removed row was last. This keeps one row selected for the
             // next Remove.
             int index = weekMaskItemsTable_.getSelectedRow();
+            if (index < 0)
+            {
+                return;
+            }
     	    weekMaskItems_.removeWeekMaskItem(index);
             changed_ = true;
 

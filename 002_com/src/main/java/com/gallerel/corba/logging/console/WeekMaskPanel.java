@@ -209,8 +209,11 @@ class WeekMaskPanel
                 }
             } while((choice == 0) && invalid);
 	} else {
-	    // Remove is enabled only while a row is selected, so index is expected to be valid here.
+	    // Remove may stay enabled after the selection is cleared, so index may be -1 here.
 	    int index = weekMaskItemsTable_.getSelectedRow();
+	    if(index < 0) {
+		return;
+	    }
 	    weekMaskItems_.removeWeekMaskItem(index);
 	    changed_ = true;
 
