@@ -52,7 +52,7 @@ public final class ConstraintInfoObject extends AbstractObject {
 			ID_ = new Integer(constraintInfo_.constraint_id);
 			tree_.add (filterObj, this, true);
 		} catch(InvalidConstraint e) {
-			return;
+			Message.getInstance().showInvalidExpressionError();
 		} catch (OBJECT_NOT_EXIST e) {
 			throw new ObjectNotExist (filterObj_);
 		}

@@ -64,6 +64,7 @@ public final class ConstraintInfoObject extends AbstractObject
 	    ID_ = constraintInfo_.constraint_id;
 	    tree_.add(parent, this, true);
 	} catch ( InvalidConstraint e ) {
+	    Message.getInstance().showInvalidExpressionError();
 	} catch ( OBJECT_NOT_EXIST e ) {
 	    throw new ObjectNotExist(filterObj_);
 	}
