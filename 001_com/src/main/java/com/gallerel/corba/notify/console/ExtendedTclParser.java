@@ -368,9 +368,10 @@ public final class ExtendedTclParser {
      */
     public boolean ident() {
         TRACE("ident\n");
-        // A wrong token is only traced. The token is still consumed and true is returned.
+        // A wrong token is traced and false is returned without consuming it.
         if(scan_.token() != scan_.TOK_IDENT) {
             TRACE("ERROR: scan_.token() != ExtendedTclScanner.TOK_IDENT\n");
+            return false;
         }
         boolean r = true;
         scan_.next();
@@ -381,18 +382,21 @@ public final class ExtendedTclParser {
      * Implements the [Mantissa] production
      */
     public boolean mantissa() {
-        // Every part is optional and the method always succeeds, so a lone "." or even no digits
-        // at all is accepted.
+        // Every part is optional, but digits must come before or after the "." for the method
+        // to succeed.
+        boolean r = false;
         if(scan_.token() == scan_.TOK_DIGITS) {
             scan_.next();
+            r = true;
         }
         if(scan_.token() == scan_.TOK_DOT) {
             scan_.next();
             if(scan_.token() == scan_.TOK_DIGITS) {
                 scan_.next();
+                r = true;
             }
         }
-        return true;
+        return r;
     }
 
     /**
@@ -449,7 +453,7 @@ public final class ExtendedTclParser {
      */
     public boolean string() {
         TRACE("string\n");
-        // As in ident, a token mismatch is only traced and is not treated as a failure.
+        // Unlike ident, a token mismatch is only traced and is not treated as a failure.
         if(scan_.token() != scan_.TOK_STRING) {
             TRACE("ERROR: scan_.token() != ExtendedTclScanner.TOK_STRING\n");
         }

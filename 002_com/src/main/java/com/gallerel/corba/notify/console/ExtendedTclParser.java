@@ -284,9 +284,10 @@ public final class ExtendedTclParser {
     /* ident: IDENT */
     public boolean ident() {
        TRACE("ident\n");
-       // A mismatch is only traced; the token is still consumed and the rule reports success.
+       // A mismatch is traced and the rule fails without consuming the token.
        if(scan_.token() != ExtendedTclScanner.TOK_IDENT) {
           TRACE("ERROR: scan_.token() != ExtendedTclScanner.TOK_IDENT\n");
+          return false;
        }
        boolean result = true;
        scan_.next();
@@ -306,7 +307,7 @@ public final class ExtendedTclParser {
     /* string: STRING */
     public boolean string() {
        TRACE("string\n");
-       // Same as ident(): a wrong token is consumed and still reported as success.
+       // Unlike ident(), a wrong token is consumed and still reported as success.
        if(scan_.token() != ExtendedTclScanner.TOK_STRING) {
           TRACE("ERROR: scan_.token() != ExtendedTclScanner.TOK_STRING\n");
        }
@@ -459,22 +460,25 @@ public final class ExtendedTclParser {
     
     
     /**
-     * Always succeeds, even when neither digits nor '.' are present.
+     * Succeeds only when digits are present before or after the decimal point.
      */
     public boolean mantissa() {
         // Optional integer part, optionally followed by a decimal point
         // and optional fraction digits.
+        boolean result = false;
         if(scan_.token() == ExtendedTclScanner.TOK_DIGITS) {
            scan_.next();
+           result = true;
         }
     
         if(scan_.token() == ExtendedTclScanner.TOK_DOT) {
            scan_.next();
            if(scan_.token() == ExtendedTclScanner.TOK_DIGITS) {
 	      scan_.next();
+	      result = true;
            } 
         }
-        return true;
+        return result;
     }
 
     public boolean exponent() {
