@@ -141,12 +141,14 @@ public final class MappingFilterObject extends AbstractMappingFilterObject {
                 globalFilterID_ = UNKNOWN_FILTER;
             }
             // test if this filter is in the filter list and equivalent to the interface
-            FilterFactory fF = (FilterFactory)fFactoryObj_.getMyObject();
-            // The ID is kept only if the factory returns the same object for it; otherwise the
-            // filter is treated as unknown.
-            MappingFilter mF2 = fF.get_mapping_filter(globalFilterID_);
-            if (!mF2._is_equivalent(filter_)) {
-                globalFilterID_ = UNKNOWN_FILTER;
+            if (globalFilterID_ >= 0) {
+                FilterFactory fF = (FilterFactory)fFactoryObj_.getMyObject();
+                // The ID is kept only if the factory returns the same object for it; otherwise the
+                // filter is treated as unknown.
+                MappingFilter mF2 = fF.get_mapping_filter(globalFilterID_);
+                if (!mF2._is_equivalent(filter_)) {
+                    globalFilterID_ = UNKNOWN_FILTER;
+                }
             }
         }
         catch (FilterNotFound fn){

@@ -103,14 +103,16 @@ public final class MappingFilterObject extends AbstractMappingFilterObject
 	    }
 
 	    // Refresh Global Filter List
-	    FilterFactory factory = (FilterFactory)fFactoryObj_.getMyObject();
-	    // With UNKNOWN_FILTER (-2) this lookup is expected to raise FilterNotFound, which resets
-	    // the type and default value.
-	    MappingFilter fFilter = factory.get_mapping_filter(globalFilterID_);
+	    if (globalFilterID_ >= 0)
+	    {
+		FilterFactory factory = (FilterFactory)fFactoryObj_.getMyObject();
+		// Only a real global id is looked up; a local filter keeps its type and default value.
+		MappingFilter fFilter = factory.get_mapping_filter(globalFilterID_);
 
-	    // Verify that the filter exists
-	    if (!fFilter._is_equivalent(filter_))
-		globalFilterID_ = UNKNOWN_FILTER;
+		// Verify that the filter exists
+		if (!fFilter._is_equivalent(filter_))
+		    globalFilterID_ = UNKNOWN_FILTER;
+	    }
 	}
 	catch (FilterNotFound fnf)
 	{
