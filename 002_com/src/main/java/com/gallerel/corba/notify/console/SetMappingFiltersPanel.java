@@ -87,10 +87,12 @@ public class SetMappingFiltersPanel extends JPanel
                 }
                 
                 // When no filter matches, i equals the model size, an index past the last entry,
-                // which is passed on unchanged.
+                // so a marker is inserted at index 1 and selected, as for a broken filter.
                 if (i == model.getSize())
                 {
                     System.err.println("Error: Unknow Mapping Filter");
+                    model.insertElementAt("<Unknown Filter>", 1);
+                    i = 1;
                 }
                 
                 box.setSelectedIndex(i);
