@@ -39,7 +39,7 @@ public class OTSProxyTransactionKey
             try {
                 pc = pti.get_txcontext();
             } catch (Unavailable ex) {
-                ;
+                return false;
             }
 
             ret = OTS_OTID_Utils.equals(m_prop_context.current.otid,
