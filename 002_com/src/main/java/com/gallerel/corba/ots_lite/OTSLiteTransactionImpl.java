@@ -753,7 +753,7 @@ public class OTSLiteTransactionImpl extends TransactionPOA implements OTSLiteTim
             this.m_mutex.acquire();
             // The resource is removed only if r is equivalent to the registered one, and the
             // status returns to its initial value.
-            if (this.m_resource._is_equivalent(r)) {
+            if (this.m_resource != null && this.m_resource._is_equivalent(r)) {
                 this.m_read_mutex.acquire();    
                 this.m_resource = null;
                 this.m_resource_status = 604242956;
