@@ -158,8 +158,8 @@ public class LeaseClientManager
             }
             catch (Exception e)
             {
-                // On other failures the flag stays true, so later calls return the temporary id
-                // until a successful acquire resets it.
+                // On other failures the flag is cleared so that a later call can try again.
+                m_have_recursed = false;
                 m_event_log.report_message("IT_LEASE",
                                          100,
                                          (short) 16,
