@@ -406,10 +406,11 @@ class LeasePerORBState extends LocalObject implements PerORBState
         try
         {
             IntHolder holder = new IntHolder();
-            // The same holder is reused for both reads, so a value left in it from the ping read
-            // can become the reap time.
+            // A fresh holder is used for each read, so a value from the ping read cannot become
+            // the reap time.
             config.get_long(ping_time_str, holder);
             m_ping_time = holder.value;
+            holder = new IntHolder();
             config.get_long(reap_time_str, holder);
             m_reap_time = holder.value; 
             
