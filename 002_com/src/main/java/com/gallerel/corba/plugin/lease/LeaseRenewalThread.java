@@ -86,8 +86,9 @@ public class LeaseRenewalThread extends Thread {
                 parms[0].insert_string(m_lease_id);
                 parms[1] = m_per_orb_state.orb().create_any();
                 parms[1].insert_string(m_lease_id);
-                // LeaseHasExpired is only logged: the client callback is not made and the lease
-                // stays managed, but the thread still ends.
+                // LeaseHasExpired is logged, then the client callback is made and the lease is
+                // removed from the client manager before the thread ends.
+                lease_expired_prematurely = true;
                 m_per_orb_state.get_event_log().report_message("IT_LEASE",
                                                                105,
                                                                (short) 16,
@@ -109,7 +110,7 @@ public class LeaseRenewalThread extends Thread {
                                                                (short) 16,
                                                                LeaseEventMessages.IT_LEASE_LEASE_EXPIRED_PREMATURELY_MSG,
                                                                parms);
-                // Only a general failure triggers the client callback and removal of the lease
+                // A general failure also triggers the client callback and removal of the lease
                 // from the client manager.
                 lease_expired_prematurely = true;
             }
