@@ -24,4 +24,12 @@ public class WaiterPreferenceSemaphore
     {
         return m_semaphore.attempt(msecs);
     }
+
+    /**
+     * Gives back a permit.
+     */
+    public void release()
+    {
+        m_semaphore.release();
+    }
 }
