@@ -24,7 +24,7 @@ public class FQPN
         for(;s <= m_end && m_buffer[s] == 0; s++);
         if(s <= m_end)
         {
-            for(;e <= m_end && m_buffer[e] != 0; e++);
+            for(e = s; e <= m_end && m_buffer[e] != 0; e++);
             if(e <= m_end)
             {
                 try
