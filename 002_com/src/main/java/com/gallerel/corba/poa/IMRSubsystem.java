@@ -104,8 +104,8 @@ final class IMRSubsystem {
 
     /**
      * Replaces the shared internal ORB for all instances without taking sm_mutex; a non-null value
-     * here stops on_demand_create_internal_orb from building one or creating
-     * sm_process_registration.
+     * here stops on_demand_create_internal_orb from building one, but sm_process_registration is
+     * still created on demand for it.
      */
     void set_internal_orb(ORB internal_orb) {
 	sm_internal_orb = internal_orb;
@@ -514,6 +514,12 @@ final class IMRSubsystem {
 
 		// Created in the same locked block as the ORB, so whenever sm_internal_orb is non-null
 		// after this point, this object is too.
+		sm_process_registration = new ProcessRegistrationImpl
+		    ((ORB)sm_internal_orb);
+	    }
+
+	    // An internal ORB supplied through set_internal_orb skips the block above.
+	    if (sm_process_registration == null) {
 		sm_process_registration = new ProcessRegistrationImpl
 		    ((ORB)sm_internal_orb);
 	    }
