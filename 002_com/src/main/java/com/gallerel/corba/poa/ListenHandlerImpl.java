@@ -53,9 +53,10 @@ final class ListenHandlerImpl extends LocalObject
             Short port = new Short(ipaddr.port());
             // The callback removes this port's entry when the daemon connection ends, so a later
             // wait for the same port blocks again.
-            ProcessMonitorCallback callback =
+            Callback callback =
                 new Callback(port, m_table);
             handler = new ConnectionHandlerImpl(callback, "node daemon");
+            callback.m_handler = handler;
             synchronized(m_table) {
                 // An entry for an already recorded port replaces the old one.
                 m_table.put(port, new ConnectionInfo(handler));
@@ -177,6 +178,7 @@ final class ListenHandlerImpl extends LocalObject
     {
         private HashMap m_table;
         private Short m_port;
+        private ConnectionHandler m_handler;
 
         Callback (Short port, HashMap table) {
             m_table = table;
@@ -185,7 +187,10 @@ final class ListenHandlerImpl extends LocalObject
 
         public void process_exited(String name) {
             synchronized (m_table) {
-                m_table.remove(m_port);
+                ConnectionInfo info = (ConnectionInfo) m_table.get(m_port);
+                if (info != null && info.connection == m_handler) {
+                    m_table.remove(m_port);
+                }
             }
         }
     }
