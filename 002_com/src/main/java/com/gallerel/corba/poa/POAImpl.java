@@ -295,6 +295,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
                    POAEventMessages.POA_ENDPOINT_CREATION_FAILED_MSG,
                    m_name);
             }
+            throw e;
         }
 
     // With a dispatch work queue, requests are first handed to that queue by the wrapping
@@ -317,6 +318,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
             {
                 throw new org.omg.PortableServer.POAPackage.InvalidPolicy ();
             }
+            throw e;
         }
         if (m_lifespan_policy.value() ==
                 org.omg.PortableServer.LifespanPolicyValue.PERSISTENT)
@@ -915,10 +917,16 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
             {
                m_manager.request_started();
             }
-            created = a_activator.unknown_adapter(this, adapter_name);
-            synchronized (global_monitor())
+            try
             {
-               m_manager.request_complete();
+                created = a_activator.unknown_adapter(this, adapter_name);
+            }
+            finally
+            {
+                synchronized (global_monitor())
+                {
+                   m_manager.request_complete();
+                }
             }
         }
         catch (org.omg.CORBA.SystemException e)
