@@ -45,9 +45,9 @@ public class POAStillborn
     // remember, the state mutex must be held on entry to this method
     public void request_started(POAImpl poa)
     {
-        // Requests arriving before the POA runs block until the POA starts destroying; a move to
-        // running does not release them here.
-        wait_for_state(poa, POADestroying.instance());
+        // Requests arriving before the POA runs block until the POA moves to running or
+        // destroying, whichever comes first.
+        wait_for_one_of_states(poa, new POAState[] { POARunning.instance(), POADestroying.instance() });
     }
 
     public String toString()
