@@ -166,6 +166,10 @@ class ProcessDynamicStateImpl extends ProcessDynamicStatePOA
     {
         // Find the correct orb info.
         OrbInfo info = (OrbInfo) m_orb_table.get(orb_name);
+        if (info == null)
+        {
+            throw new OrbNameNotExist();
+        }
 
         // If it's a POA endpoint (which, for now, is all of them), then
         // we need to invoke find_POA on the server ORB.
