@@ -391,8 +391,22 @@ public class SimpleRequestInterceptor extends LocalObject implements ServerReque
 			RequestTarget target = null;
 			// An object that cannot be reached is reported as non-existent (true) instead of as an
 			// error.
-			try	{	target = servant_predispatch(request, handler, oid, false);	}
+			try	{	target = m_obj_handler.predispatch(oid, request.operation());	}
+			catch (ForwardRequest fw_req)
+			{
+				request.set_forward_ior(m_adapter.orb_data().binding_manager().get_ior(fw_req.forward_reference), false);
+				handler.write_outputs(null);
+				synchronized (m_adapter.global_monitor())	{	m_adapter.request_ended();	}
+				return null;
+			}
 			catch (OBJECT_NOT_EXIST ex)	{	target = null;	}
+			catch (Exception ex)	{	target = null;	}
+			if (target == null)
+			{
+				send_result(request, handler, new BooleanHolder(true));
+				synchronized (m_adapter.global_monitor())	{	m_adapter.request_ended();	}
+				return null;
+			}
 			try
 			{
 				boolean result = true;
