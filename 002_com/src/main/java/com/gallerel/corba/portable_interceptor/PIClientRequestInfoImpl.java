@@ -28,11 +28,10 @@ class PIClientRequestInfoImpl
     interface InterceptionPointState
     {
         /**
-         * SEND_REQUEST uses the low bit and every receive state uses the high nibble. So the mask
-         * SEND_REQUEST | RECEIVE_ANY (0x71) shares a bit with every state. The union values work
-         * as masks only because their bits cover those of the states they stand for: 0x30 covers
-         * 0x20 and 0x30, 0x50 covers 0x40 and 0x50, and 0x70 covers 0x10 to 0x60. Any new state
-         * has to keep these covers intact.
+         * SEND_REQUEST uses the low bit and every receive state uses the high nibble. The receive
+         * states share bits, so check_interception_point_validity compares them with the states
+         * each union stands for: 0x30 for 0x20 and 0x30, 0x50 for 0x40 and 0x50, and 0x70 for
+         * 0x10 to 0x60.
          */
         byte SEND_REQUEST                 = 0x01;
         byte RECEIVE_REPLY                = 0x10;
@@ -1104,14 +1103,36 @@ class PIClientRequestInfoImpl
         int valid_interception_point_mask
     )
     {
-        // A state passes when it shares at least one bit with the mask, not only on an exact
-        // match. For example, RECEIVE_SYSTEM_EXCEPTION (0x20) & RECEIVE_ANY_EXCEPTION (0x30) gives
-        // 0x20 and passes, while SEND_REQUEST (0x01) & RECEIVE_ANY (0x70) gives 0 and throws.
-        if (
-            (m_interception_point & valid_interception_point_mask)
-            ==
-            0
-        )
+        // SEND_REQUEST passes when its bit is in the mask. A receive state passes only when it is
+        // one of the states that the receive part of the mask stands for: a single state, or the
+        // union RECEIVE_ANY_EXCEPTION, RECEIVE_ANY_FORWARD or RECEIVE_ANY.
+        int receive_mask = valid_interception_point_mask & InterceptionPointState.RECEIVE_ANY;
+        boolean valid;
+        if (m_interception_point == InterceptionPointState.SEND_REQUEST)
+        {
+            valid = (valid_interception_point_mask & InterceptionPointState.SEND_REQUEST) != 0;
+        }
+        else if (receive_mask == InterceptionPointState.RECEIVE_ANY)
+        {
+            valid = true;
+        }
+        else if (receive_mask == InterceptionPointState.RECEIVE_ANY_EXCEPTION)
+        {
+            valid =
+                m_interception_point == InterceptionPointState.RECEIVE_SYSTEM_EXCEPTION
+                || m_interception_point == InterceptionPointState.RECEIVE_USER_EXCEPTION;
+        }
+        else if (receive_mask == InterceptionPointState.RECEIVE_ANY_FORWARD)
+        {
+            valid =
+                m_interception_point == InterceptionPointState.RECEIVE_LOCATION_FORWARD
+                || m_interception_point == InterceptionPointState.RECEIVE_LOCATION_FORWARD_PERM;
+        }
+        else
+        {
+            valid = m_interception_point == receive_mask;
+        }
+        if (!valid)
         {
             // The minor value is the OMG base 0x4F4D0000 (1330446336) plus 14, the same scheme as
             // the other OMG codes in this class, e.g. 1330446362 is base plus 26.
