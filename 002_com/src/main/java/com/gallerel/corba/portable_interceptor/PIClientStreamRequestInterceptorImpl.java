@@ -286,6 +286,7 @@ class PIClientStreamRequestInterceptorImpl
             // This throws after the interceptor runs, so the check below is reached only when no
             // SystemException was raised.
             receive_exception_interception_point(requestInfo);
+            throw e;
         }
 
 	    
@@ -387,6 +388,7 @@ class PIClientStreamRequestInterceptorImpl
         } catch (SystemException e) {
 	    requestInfo.put_env_exception(e);
             receive_exception_interception_point(requestInfo);
+            throw e;
         }
 
 	if (requestInfo.get_env_exception() == null) {
