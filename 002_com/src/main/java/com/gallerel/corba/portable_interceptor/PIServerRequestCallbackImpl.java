@@ -248,7 +248,7 @@ class PIServerRequestCallbackImpl extends LocalObject implements
             }
             else 
             {
-                if (ex.completed != CompletionStatus.COMPLETED_YES) {
+                if (!cause_completed_determined && ex.completed != CompletionStatus.COMPLETED_YES) {
                     ex.completed = CompletionStatus.COMPLETED_YES;
                 }
             }
