@@ -288,13 +288,21 @@ class PIServerStreamRequestImpl
     public org.omg.CORBA.portable.OutputStream createReply()
     {
         // The send interception point runs before the downstream reply stream exists, so
-        // interceptors can still affect the reply before it is built.
-        send_reply_interception_point();
+        // interceptors can still affect the reply before it is built. It is skipped once
+        // read_inputs or receive_request has disabled it.
+        if (m_fire_send_interception_point)
+            send_reply_interception_point();
         // Keeps the downstream stream so that reply_stream can later return the same object.
-        m_reply_stream = m_down_stream_data.response_handler().createReply();
-        // The post-creation fire step follows the downstream createReply, so it runs only if that
-        // call returns normally.
-        super.fire_send_interception_point(false);
+        try
+        {
+            m_reply_stream = m_down_stream_data.response_handler().createReply();
+        }
+        finally
+        {
+            // The post-creation fire step follows the downstream createReply, and runs even if
+            // that call throws.
+            super.fire_send_interception_point(false);
+        }
         return m_reply_stream;
     }
 
@@ -306,8 +314,14 @@ class PIServerStreamRequestImpl
     {
         // Same order as createReply, but starts with the exception send point.
         send_exception_interception_point();
-        m_reply_stream = m_down_stream_data.response_handler().createExceptionReply();
-        super.fire_send_interception_point(false);
+        try
+        {
+            m_reply_stream = m_down_stream_data.response_handler().createExceptionReply();
+        }
+        finally
+        {
+            super.fire_send_interception_point(false);
+        }
         return m_reply_stream;
     }
 
