@@ -136,10 +136,9 @@ public class AssociationOptions implements Comparable
 	
 	public boolean equals(Object other)
 	{
-	    // A non-AssociationOptions argument throws ClassCastException and a null argument throws
-	    // NullPointerException, rather than returning false. Subclasses compare equal to a plain
+	    // A null or non-AssociationOptions argument gives false. Subclasses compare equal to a plain
 	    // instance that has the same mask.
-	    return ((AssociationOptions)other).value() == this.m_value;
+	    return (other instanceof AssociationOptions) && ((AssociationOptions)other).value() == this.m_value;
 	}
     
     public int compareTo(Object other)
