@@ -96,8 +96,8 @@ public class _WstringDefStub
                 continue;
             org.omg.CORBA.WstringDefOperations _self = (org.omg.CORBA.WstringDefOperations)_so.servant;
             try {
-                // Like the other void local calls, there is no return after this call.
                 _self.destroy();
+                return;
             } finally {
                 _servant_postinvoke (_so);
             }
@@ -234,8 +234,8 @@ public class _WstringDefStub
             org.omg.CORBA.WstringDefOperations _self = (org.omg.CORBA.WstringDefOperations)_so.servant;
         
             try {
-                // As with the other void local calls, there is no return after this call.
                 _self.bound(arg);
+                return;
             }
             finally 
             {
