@@ -126,8 +126,6 @@ public class _ValueMemberDefStub
                 }
             }
         
-            // The local path has no return after the call; the loop ends only because no exception
-            // was thrown.
             org.omg.CORBA.portable.ServantObject _so = _servant_preinvoke ("destroy", _opsClass);
         
             if (_so == null)
@@ -136,9 +134,8 @@ public class _ValueMemberDefStub
             org.omg.CORBA.ValueMemberDefOperations _self = (org.omg.CORBA.ValueMemberDefOperations)_so.servant;
         
             try {
-                // Control falls through to the next loop pass after a local destroy, so the local
-                // path depends on the ORB's handling rather than a return.
                 _self.destroy();
+                return;
             }
             finally
             {
@@ -247,9 +244,8 @@ public class _ValueMemberDefStub
         
         
             try {
-                // As in destroy, a successful local setter call has no return and does not leave
-                // the loop here.
                 _self.id(arg);
+                return;
             }
             finally 
             {
@@ -349,8 +345,8 @@ public class _ValueMemberDefStub
         
         
             try {
-                // As with the other local setters, there is no return after this call.
                 _self.name(arg);
+                return;
             }
             finally {
                 _servant_postinvoke (_so);
@@ -448,8 +444,8 @@ public class _ValueMemberDefStub
             org.omg.CORBA.ValueMemberDefOperations _self = (org.omg.CORBA.ValueMemberDefOperations)_so.servant;
         
             try {
-                // As with the other local setters, there is no return after this call.
                 _self.version(arg);
+                return;
             }
             finally
             {
@@ -702,8 +698,8 @@ public class _ValueMemberDefStub
             org.omg.CORBA.ValueMemberDefOperations _self = (org.omg.CORBA.ValueMemberDefOperations)_so.servant;
         
             try {
-                // As with the other local setters, there is no return after this call.
                 _self.move(new_container, new_name, new_version);
+                return;
             }
             finally 
             {
@@ -852,6 +848,7 @@ public class _ValueMemberDefStub
         
             try {
                 _self.type_def(arg);
+                return;
             }
             finally
             {
@@ -952,8 +949,8 @@ public class _ValueMemberDefStub
             org.omg.CORBA.ValueMemberDefOperations _self = (org.omg.CORBA.ValueMemberDefOperations)_so.servant;
         
             try {
-                // As with the other local setters, there is no return after this call.
                 _self.access(arg);
+                return;
             }
             finally {
                 _servant_postinvoke (_so);
