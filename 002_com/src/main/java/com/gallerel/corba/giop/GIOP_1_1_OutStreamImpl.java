@@ -11,6 +11,7 @@ import com.gallerel.corba.art.cdr.InStreamImpl;
 import com.gallerel.corba.art.cdr.OutStreamImpl;
 
 import org.omg.CORBA.BooleanHolder;
+import org.omg.CORBA.TRANSIENT;
 import org.omg.GIOP.MsgType_1_1;
 import org.omg.TimeBase.UtcT;
 
@@ -178,16 +179,18 @@ class GIOP_1_1_OutStreamImpl extends OutStreamImpl
                 throw new RequestCancelledException();
             }
 
-            // Send the fragment; Rebind and Retry are ignored here.
+            // Send the fragment; Rebind and Retry are raised as TRANSIENT.
             try
             {
                 m_next_out_interceptor.send_message (buffer, m_request_id, true, false, true);
             }
             catch (Rebind ex)
             {
+                throw new TRANSIENT();
             }
             catch (Retry ex)
             {
+                throw new TRANSIENT();
             }
             
             // Allocate a new Buffer and trim its length down to a multiple of 8.
@@ -294,7 +297,7 @@ class GIOP_1_1_OutStreamImpl extends OutStreamImpl
             return;
         }
 
-        // Send the message; Rebind and Retry are ignored here.
+        // Send the message; Rebind and Retry are raised as TRANSIENT.
         try
         {
             m_next_out_interceptor.send_message (buffer, m_request_id, false, m_fragmentable, true);
@@ -302,9 +305,11 @@ class GIOP_1_1_OutStreamImpl extends OutStreamImpl
         }
         catch (Rebind ex)
         {
+            throw new TRANSIENT();
         }
         catch (Retry ex)
         {
+            throw new TRANSIENT();
         }
     }
 
