@@ -328,16 +328,16 @@ public class IPAddressUtility {
 
   /**
    * Return the octets equivalent for the given IPv6 literal, where fields
-   * are separated by a colon. Each separated field is stored in one octet
-   * of the result. If an invalid string syntax is passed to this method it
-   * will return null.
+   * are separated by a colon. Each separated field is stored in two octets
+   * of the result, and a "::" is expanded to the missing zero fields. If an
+   * invalid string syntax is passed to this method it will return null.
    *
    * @param literal given IPv6 string address to octetify.
    *
    * @return null or the given literal in octets format.
    */
   public static final byte[] octetify_ipv6_literal (String literal) {
-    // Each field separated by a colon fills exactly one output byte, in order.
+    // Each field separated by a colon fills two output bytes, in order.
     byte[] octets = null;
 
     if (is_ipv6_literal(literal) != false) {
@@ -346,7 +346,7 @@ public class IPAddressUtility {
 
       char[] chars = literal.toCharArray();
 
-      int octet_value = 0, octet_index = 0, index0;
+      int octet_value = 0, octet_index = 0, index0, digits = 0, gap = -1;
 
       for (index0 = 0; index0 < chars.length; index0++) {
         char character = chars[index0];
@@ -354,15 +354,34 @@ public class IPAddressUtility {
         if (is_latin_hex_digit(character) != false) {
           octet_value *= 16;
           octet_value += Character.digit(character, 16) & 0xFF;
+          digits++;
+        }
+
+        if (character == IPV6_LITERAL_SEPARATOR
+                && index0 > 0 && chars[index0 - 1] == IPV6_LITERAL_SEPARATOR) {
+          gap = octet_index;
         }
 
         // As in the IPv4 parser, the final character closes the last field.
         if (character == IPV6_LITERAL_SEPARATOR
                 || index0 + 1 == chars.length) {
-          octets[octet_index++] = (byte) octet_value;
+          if (digits > 0) {
+            if (octet_index + 2 > IPV6_ADDRESS_LENGTH)
+              return null;
+            octets[octet_index++] = (byte) (octet_value >> 8);
+            octets[octet_index++] = (byte) octet_value;
+          }
 
           octet_value = 0;
+          digits = 0;
         }
+      }
+
+      if (gap >= 0) {
+        int moved = octet_index - gap;
+        System.arraycopy(octets, gap, octets, IPV6_ADDRESS_LENGTH - moved, moved);
+        for (index0 = gap; index0 < IPV6_ADDRESS_LENGTH - moved; index0++)
+          octets[index0] = 0;
       }
     }
 

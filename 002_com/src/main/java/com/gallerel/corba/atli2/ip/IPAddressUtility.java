@@ -280,6 +280,8 @@ public class IPAddressUtility
             char[] snippet = literal.toCharArray();
             int octet = 0;
             int xlate = 0;
+            int digits = 0;
+            int gap = -1;
 
             for (int i = 0; i < snippet.length; i++)
             {
@@ -288,13 +290,34 @@ public class IPAddressUtility
                 if (is_latin_hex_digit(c))
                 {
                     xlate = (xlate * 16) + (Character.digit(c, 16) & 0x000000ff);
+                    digits++;
+                }
+
+                if ((c == IPV6_LITERAL_SEPARATOR) && (i > 0) && (snippet[i - 1] == IPV6_LITERAL_SEPARATOR))
+                {
+                    gap = octet;
                 }
 
                 if ((c == IPV6_LITERAL_SEPARATOR) || ((i + 1) == snippet.length))
                 {
-                    literal_octets[octet++] = (byte) xlate;
+                    if (digits > 0)
+                    {
+                        if ((octet + 2) > IPV6_ADDRESS_LENGTH)
+                            return null;
+                        literal_octets[octet++] = (byte) (xlate >> 8);
+                        literal_octets[octet++] = (byte) xlate;
+                    }
                     xlate = 0;
+                    digits = 0;
                 }
+            }
+
+            if (gap >= 0)
+            {
+                int moved = octet - gap;
+                System.arraycopy(literal_octets, gap, literal_octets, IPV6_ADDRESS_LENGTH - moved, moved);
+                for (int j = gap; j < (IPV6_ADDRESS_LENGTH - moved); j++)
+                    literal_octets[j] = 0;
             }
         }
 
@@ -395,26 +418,12 @@ public class IPAddressUtility
         {
             StringBuffer buffer = new StringBuffer();
 
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[0]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[1]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[2]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[3]));
-            buffer.append(IPV6_LITERAL_SEPARATOR);
-            buffer.append(IPV6_LITERAL_SEPARATOR);
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[4]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[5]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[6]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[7]));
-            buffer.append(IPV6_LITERAL_SEPARATOR);
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[8]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[9]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[10]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[11]));
-            buffer.append(IPV6_LITERAL_SEPARATOR);
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[12]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[13]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[14]));
-            buffer.append(UnsignedUtility.shift_unsigned_byte(octets[15]));
+            for (int i = 0; i < IPV6_ADDRESS_LENGTH; i += 2)
+            {
+                if (i > 0)
+                    buffer.append(IPV6_LITERAL_SEPARATOR);
+                buffer.append(Integer.toHexString(((octets[i] & 0xff) << 8) | (octets[i + 1] & 0xff)));
+            }
 
             input_octet_string = buffer.toString();
         }
