@@ -63,11 +63,11 @@ public class TLSSocketFactory implements  SocketFactory {
 
 
     /**
-     * Wraps the platform default factory, which creates plain sockets with no TLS.
+     * Wraps the platform default TLS factory, which creates TLS sockets.
      */
     public static SocketFactory getDefault()
     {
-        return new TLSSocketFactory(javax.net.SocketFactory.getDefault());
+        return new TLSSocketFactory(javax.net.ssl.SSLSocketFactory.getDefault());
     }
 
 }

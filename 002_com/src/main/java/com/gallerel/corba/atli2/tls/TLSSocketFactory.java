@@ -77,8 +77,8 @@ public class TLSSocketFactory implements SocketFactory
 
     public static SocketFactory getDefault()
     {
-        // This wraps the platform default factory, which makes plain sockets, not TLS ones.
-        return new TLSSocketFactory(javax.net.SocketFactory.getDefault());
+        // This wraps the platform default TLS factory, which makes TLS sockets.
+        return new TLSSocketFactory(javax.net.ssl.SSLSocketFactory.getDefault());
     }
 
 }
