@@ -15,6 +15,7 @@ public class ArtConfigArgPlugInImpl
     private static final String PLUGIN_NAME = "arg";
 
     Map m_args_loaded;
+    private boolean m_registered;
 
     /**
      * Registers itself with the plug-in manager at construction; a second instance finding the
@@ -23,6 +24,7 @@ public class ArtConfigArgPlugInImpl
     public ArtConfigArgPlugInImpl() {
         try {
             PlugInManagerImpl.instance().register_plugin(this);
+            m_registered = true;
         } catch(AlreadyRegistered ar) {
         }
         // Cache of parsed argument lists keyed by the domain URL data string.
@@ -34,7 +36,9 @@ public class ArtConfigArgPlugInImpl
      */
     protected void finalize() {
         try {
-            PlugInManagerImpl.instance().unregister_plugin(PLUGIN_NAME);
+            if(m_registered) {
+                PlugInManagerImpl.instance().unregister_plugin(PLUGIN_NAME);
+            }
         } catch(UnregisterFailed uf) {
         }
     }
