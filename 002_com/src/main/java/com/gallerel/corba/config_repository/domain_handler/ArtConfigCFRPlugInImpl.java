@@ -85,6 +85,7 @@ public class ArtConfigCFRPlugInImpl extends LocalObject
      * configuration repository
      */
     private ConfigScope m_root_scope;
+    private boolean m_registered;
 
 
     /**
@@ -102,6 +103,7 @@ public class ArtConfigCFRPlugInImpl extends LocalObject
         try
         {
             PlugInManagerImpl.instance().register_plugin(this);
+            m_registered = true;
         }
         catch (AlreadyRegistered x)
         {
@@ -127,7 +129,8 @@ public class ArtConfigCFRPlugInImpl extends LocalObject
             /*
              * Make sure the plugin is unregistered
              */
-            PlugInManagerImpl.instance().unregister_plugin(PLUGIN_NAME);
+            if (m_registered)
+                PlugInManagerImpl.instance().unregister_plugin(PLUGIN_NAME);
     }
 
     /**
