@@ -118,6 +118,8 @@ public class DynArrayImpl extends DynAnyImpl implements DynArray
      */
     public void from_any(org.omg.CORBA.Any any) throws org.omg.DynamicAny.DynAnyPackage.TypeMismatch, org.omg.DynamicAny.DynAnyPackage.InvalidValue {
 	check_destroyed();
+	if (!any.type().equivalent(type()))
+	    throw new org.omg.DynamicAny.DynAnyPackage.TypeMismatch();
 	org.omg.CORBA.portable.InputStream in = any.create_input_stream();
 	read_from(in);
     }
