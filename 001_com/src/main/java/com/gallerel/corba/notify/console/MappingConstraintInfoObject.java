@@ -85,6 +85,7 @@ public final class MappingConstraintInfoObject extends AbstractObject {
                 tree_.add(mappingFilterObj, this, true);
             }
             catch (InvalidConstraint e){
+                Message.getInstance().showInvalidExpressionError();
             }
             catch (InvalidValue v){
             }

@@ -101,6 +101,7 @@ public final class MappingConstraintInfoObject extends AbstractObject
         }
         catch (InvalidConstraint ic)
         {
+            Message.getInstance().showInvalidExpressionError();
         }
 	catch (InvalidValue inv)
 	{
