@@ -1526,7 +1526,7 @@ public class InStreamImpl
 			throw new org.omg.CORBA.MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
                 }
 
-                if ((size * 2) >= MAX_STRING_OCTETS) {
+                if (size >= MAX_STRING_OCTETS / 2) {
 		    close(true);
 		    throw new org.omg.CORBA.MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
                 }
@@ -1709,7 +1709,7 @@ public class InStreamImpl
 		        throw new org.omg.CORBA.MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
                 }
 
-                if ((size * 2) >= MAX_STRING_OCTETS) {
+                if (size >= MAX_STRING_OCTETS / 2) {
 		        close(true);
 		        throw new org.omg.CORBA.MARSHAL(CoreExceptionMessages.WSTRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
                 }
@@ -2553,6 +2553,10 @@ public class InStreamImpl
 
             try {
                 RunTime sending_context = null;
+                if (rep_id == null) {
+                    rep_id = calleeRepid;
+                    repositoryId = RepositoryIdFactory.create(rep_id);
+                }
                 if (rep_id.startsWith("RMI:javax.rmi.CORBA.ClassDesc")) {
                     String class_name = (String) read_value(get_repository_id(String.class));
                     String repository_id = (String) read_value(get_repository_id(String.class));

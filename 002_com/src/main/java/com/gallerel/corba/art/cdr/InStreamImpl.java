@@ -1302,7 +1302,7 @@ public class InStreamImpl extends InStream
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
             }
-            if(i * 2 >= MAX_STRING_OCTETS)
+            if(i >= MAX_STRING_OCTETS / 2)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
@@ -1466,7 +1466,7 @@ public class InStreamImpl extends InStream
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
             }
-            if(k1 * 2 >= MAX_STRING_OCTETS)
+            if(k1 >= MAX_STRING_OCTETS / 2)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.WSTRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
@@ -2028,7 +2028,7 @@ public class InStreamImpl extends InStream
     public int read()
         throws IOException
     {
-        return read_long();
+        return read_octet() & 0xff;
     }
 
     public BigDecimal read_fixed()
@@ -2237,6 +2237,11 @@ public class InStreamImpl extends InStream
             try
             {
                 RunTime runtime = null;
+                if(s1 == null)
+                {
+                    s1 = s;
+                    repositoryid = RepositoryIdFactory.create(s1);
+                }
                 if(s1.startsWith("RMI:javax.rmi.CORBA.ClassDesc"))
                 {
                     String s4 = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
@@ -2874,12 +2879,11 @@ public class InStreamImpl extends InStream
             {
                 if(s.equals(get_any_rep_id()))
                 {
-                    return idlentity;
+                    return (IDLEntity)inputstream.read_any();
                 }
                 java.lang.reflect.Method method = RepositoryIdFactory.create(s).load_helper().getMethod("read", new Class[]{class$org$omg$CORBA$portable$InputStream == null ? (class$org$omg$CORBA$portable$InputStream = classForName("org.omg.CORBA.portable.InputStream")) : class$org$omg$CORBA$portable$InputStream});
                 IDLEntity idlentity2 = (IDLEntity)method.invoke(null, new Object[]{inputstream});
-                IDLEntity idlentity3 = (IDLEntity)inputstream.read_any();
-                return idlentity3;
+                return idlentity2;
             }
             catch(Exception exception)
             {
