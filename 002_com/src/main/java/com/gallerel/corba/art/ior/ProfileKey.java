@@ -9,7 +9,7 @@ class ProfileKey
     {
         m_tag = tag;
         m_len = is.read_ulong();
-        if(m_len > m_max)
+        if(m_len > m_max || m_buf == null)
         {
             m_max = m_len;
             m_buf = new byte[m_len];
@@ -25,7 +25,7 @@ class ProfileKey
     {
         m_tag = tag;
         m_len = buf.length;
-        if(m_len > m_max)
+        if(m_len > m_max || m_buf == null)
         {
             m_max = m_len;
             m_buf = new byte[m_len];
