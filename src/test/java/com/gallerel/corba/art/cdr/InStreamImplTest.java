@@ -28,4 +28,19 @@ public class InStreamImplTest
             orb.shutdown(true);
         }
     }
+
+    @Test
+    public void readGivesOneOctet() throws Exception
+    {
+        ORB orb = ORB.init(new String[0], null);
+        try {
+            // An encapsulation (big endian), then the octets 7, 200, 9.
+            InStreamImpl in = new InStreamImpl(orb, new byte[] { 0, 7, (byte) 200, 9 });
+            assertEquals(7, in.read());
+            assertEquals(200, in.read());
+            assertEquals(9, in.read());
+        } finally {
+            orb.shutdown(true);
+        }
+    }
 }
