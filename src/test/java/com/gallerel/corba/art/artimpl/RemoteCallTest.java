@@ -1,6 +1,7 @@
 package com.gallerel.corba.art.artimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,6 +17,7 @@ import org.omg.CORBA.INITIALIZE;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
+import org.omg.CORBA.ORBPackage.InvalidName;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.InvokeHandler;
 import org.omg.CORBA.portable.ObjectImpl;
@@ -158,5 +160,35 @@ public class RemoteCallTest
         } catch (INITIALIZE e) {
             assertTrue(e.getMessage(), e.getMessage().contains("no_such_plugin"));
         }
+    }
+
+    @Test
+    public void pluginWithAFailedDependencyCanBeAskedForAgain() throws Exception
+    {
+        // The shipped domain, with the POA plug-in depending on a plug-in that does not exist.
+        String domain = new String(RemoteCallTest.class.getClassLoader()
+            .getResourceAsStream("default-domain.cfg").readAllBytes());
+        Files.writeString(new File(dir.getRoot(), "dep.cfg").toPath(),
+            domain + "\npoa = [\"no_such_plugin\"];\n");
+        final ORB orb = ORB.init(new String[] { "-ORBconfig_domains_dir", dir.getRoot().getPath(),
+                                                "-ORBdomain_name", "dep" }, null);
+        final int[] refused = new int[1];
+        Thread lookups = new Thread() {
+            public void run() {
+                for (int i = 0; i < 2; i++) {
+                    try {
+                        orb.resolve_initial_references("RootPOA");
+                    } catch (InvalidName e) {
+                        refused[0]++;
+                    }
+                }
+            }
+        };
+        lookups.setDaemon(true);
+        lookups.start();
+        lookups.join(10000);
+        assertFalse("the second lookup hangs", lookups.isAlive());
+        assertEquals(2, refused[0]);
+        orb.shutdown(true);
     }
 }
