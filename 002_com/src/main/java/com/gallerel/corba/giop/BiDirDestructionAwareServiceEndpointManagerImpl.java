@@ -123,7 +123,8 @@ public class BiDirDestructionAwareServiceEndpointManagerImpl
         synchronized (this) {
             bidir_id = m_bidir_id_factory.get_bidir_id(endpoint_id, policies);
             m_bidir_id_list.add(new BiDirIdListEntry(bidir_id, policies, get_policies_to_satisfy(policies)));
-            Integer prev_index = (Integer)m_bidir_id_list_entry_map.put(bidir_id, new Integer(m_bidir_id_list.size()-1));
+            Integer prev_index = (Integer)m_bidir_id_list_entry_map.put(
+                bidir_id, new Integer(m_bidir_id_list.size()-1));
             if (prev_index != null) {
                 m_bidir_id_list.set(prev_index.intValue(), null);
             }
