@@ -382,7 +382,8 @@ public class GIOPInMessageInterceptorImpl
                                         //  No more fragments, remove the instream from the cache
                                         synchronized (mutex())
                                         {
-                                            m_instream_cache.remove(new Integer(m_current_fragmented_1_1_instream.association_id()));
+                                            m_instream_cache.remove(
+                                                new Integer(m_current_fragmented_1_1_instream.association_id()));
                                         }
                                         m_current_fragmented_1_1_instream = null;
                                     }
