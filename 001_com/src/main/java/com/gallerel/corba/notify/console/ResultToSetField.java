@@ -26,7 +26,7 @@ public class ResultToSetField extends NumberField {
 
 	    // anyType_ is set only by setDefaultValue or setValue; calling getValue before either
 	    // throws NullPointerException.
-	    if(anyType_.kind() == TCKind.tk_ulonglong || anyType_.equivalent(TimeTHelper.type())) {
+	    if(anyType_.equivalent(TimeTHelper.type())) {
 
 			ORB orb = ORB.init();
 			Any any = orb.create_any();
@@ -49,7 +49,7 @@ public class ResultToSetField extends NumberField {
 	// javadoc inherited from NumberField parent
 	public void setDefaultValue(TypeCode type) {
 		anyType_ = type;  		
-	   	if(anyType_.kind() == TCKind.tk_ulonglong || anyType_.equivalent(TimeTHelper.type())) {
+	   	if(anyType_.equivalent(TimeTHelper.type())) {
 	   		// floating point field
 	   		type_ 	 = 1;
 	   		lowVal_	 = "0";

@@ -22,7 +22,7 @@ public class ResultToSetField extends NumberField
     {
         anyType_ = type;
         
-        if (anyType_.kind() == TCKind.tk_ulonglong || anyType_.equivalent(TimeTHelper.type()))
+        if (anyType_.equivalent(TimeTHelper.type()))
         {
             type_   = 1;
             lowVal_ = "0";
@@ -46,8 +46,8 @@ public class ResultToSetField extends NumberField
     {
         anyType_ = value.type();
         
-        // TimeT is matched by full type equivalence, and getValue accepts it alongside the plain
-        // kind, so the TimeT alias round-trips as a plain ulonglong.
+        // TimeT is matched by full type equivalence, as in getValue, so the TimeT alias round-trips
+        // as a plain ulonglong.
         if (anyType_.equivalent(TimeTHelper.type()))
         {
             type_   = 1;
@@ -73,7 +73,7 @@ public class ResultToSetField extends NumberField
     
     public Any getValue()
     {
-        if (anyType_.kind() == TCKind.tk_ulonglong || anyType_.equivalent(TimeTHelper.type()))
+        if (anyType_.equivalent(TimeTHelper.type()))
         {
             ORB orb = ORB.init();
             Any any = orb.create_any();
