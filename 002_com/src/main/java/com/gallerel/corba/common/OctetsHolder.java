@@ -123,12 +123,7 @@ class OctetsHolder implements OctetsContainer
      */
     public final byte[] extract_value()
     {
-        // Whole-array views are cloned and partial views are copied, so the cached value never
-        // shares the caller's array.
-        if (m_offset == 0 && m_length == m_bytes.length)
-        {
-            return m_bytes.clone();
-        }
+        // The octets are always copied, so the cached value never shares the caller's array.
         byte[] result = new byte[m_length];
         System.arraycopy(m_bytes, m_offset, result, 0, m_length);
         return result;
