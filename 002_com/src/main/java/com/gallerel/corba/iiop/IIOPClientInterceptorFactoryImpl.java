@@ -232,16 +232,11 @@ IIOPClientInterceptorFactoryImpl
                 m_interceptor = null;
                 throw ex;
               }
-            catch (TIMEOUT ex)
-              {
-                m_interceptor = null;
-                throw ex;
-              }    
             catch (RuntimeException ex)
               {
                 m_interceptor = null;
                 throw ex;
-              }
+              }    
             finally
               {
                 // This runs on success and on failure alike. The key always leaves the in-progress
