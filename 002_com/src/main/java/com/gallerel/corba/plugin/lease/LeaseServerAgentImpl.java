@@ -38,7 +38,7 @@ public class LeaseServerAgentImpl extends LocalObject implements ServerLeaseAgen
     {
         if (true == m_have_advertised)
         {
-            m_thread_termination_semaphore.release();
+            m_reaper.m_termination_semaphore.release();
             NamingContextExt naming_service = m_orb_state.get_naming_service();
             // Withdrawal after advertising requires a naming service; a missing one is reported as
             // INTERNAL.
@@ -185,7 +185,6 @@ public class LeaseServerAgentImpl extends LocalObject implements ServerLeaseAgen
 
         // Now Start the Lease Reaper Thread
         WaiterPreferenceSemaphore thread_termination_semaphore = new WaiterPreferenceSemaphore(0L);
-        m_thread_termination_semaphore = thread_termination_semaphore;
         // The reaper starts only after a successful advertisement, with a semaphore that has no
         // initial permits.
         m_reaper = new LeaseReaper(m_orb_state, thread_termination_semaphore);
@@ -222,7 +221,4 @@ public class LeaseServerAgentImpl extends LocalObject implements ServerLeaseAgen
 
 	// The lease reaper thread
 	private LeaseReaper m_reaper;
-
-	// Signalled to tell the lease reaper thread to terminate
-	private WaiterPreferenceSemaphore m_thread_termination_semaphore;
 }
