@@ -24,8 +24,8 @@ public class FileObjectPublisher
   public void
   publish (String object_name, org.omg.CORBA.Object obj) 
   {
-    // Any failure to open, stringify or write is reported to the caller; on such a failure the file may not be
-    // written or closed.
+    // Any failure to open, stringify or write is reported to the caller; on such a failure the
+    // file may not be written or closed.
     try {
       // Opening without append mode truncates the file on each call, so only the last published
       // object remains.
