@@ -101,8 +101,8 @@ implements
                         StringTokenizer tokenizer = new StringTokenizer(
                             config_list_holder.value[i], WKAP_CONFIG_VARIABALE_SEPERATOR);
                         // Each entry must be "address:port"; anything else, or a port outside the
-                        // range 0 to 65535 such as 70000, throws BAD_PARAM, which the SystemException
-                        // handler below swallows, leaving the IOR unchanged.
+                        // range 0 to 65535 such as 70000, throws BAD_PARAM, which the
+                        // SystemException handler below swallows, leaving the IOR unchanged.
                         if (tokenizer.countTokens() == 2) {
                             String address_literal = tokenizer.nextToken();
                             short port = 0; 
