@@ -2874,7 +2874,6 @@ public class InStreamImpl extends InStream
 
         public IDLEntity read_corba_type(InputStream inputstream, Class class1, String s)
         {
-            IDLEntity idlentity = null;
             try
             {
                 if(s.equals(get_any_rep_id()))
