@@ -1176,9 +1176,8 @@ public class ORBDelegate extends ORBSingleton
                         // propagate init error up.
                         if (!init_plugin(holder.value[i], config))
                         {
-                            // The entry is removed when a dependency fails, so later calls for
-                            // this name can try again.
-                            remove_entry = true;
+                            // remove_entry is still true, so the entry is removed when a
+                            // dependency fails and later calls for this name can try again.
                             return false;
                         }
                     }
