@@ -15,9 +15,6 @@ public class ObjectClientBinding extends ClientBinding
     protected Profile m_bound_profile;
     protected IOR     m_bound_ior;
     protected IOR     m_forwarded_ior;
-
-    // Per-request load balancing
-    protected boolean m_per_req_lb;
     
     //
     // Public interface:
@@ -50,9 +47,9 @@ public class ObjectClientBinding extends ClientBinding
         m_original_profile = original_profile;
         m_bound_profile    = bound_profile;
 	      m_bound_ior        = bound_ior;
-        m_per_req_lb       = per_request_lb;
         
-        // m_per_req_lb is read here, after it has been set from the constructor argument.
+        // m_per_req_lb is ClientBinding's field, which super() has set from the constructor
+        // argument.
         if (!m_per_req_lb) {
             // Registering in the constructor publishes this object before any subclass constructor
             // has run.
