@@ -566,8 +566,6 @@ class ServerBindery {
                         org.omg.CORBA.CompletionStatus.COMPLETED_NO
                     );
                 }
-
-                m_native_server_binding_key.clear();
             }
         }
 
