@@ -92,11 +92,8 @@ public class EndpointManagerImpl
 
         }
 
-        // The result comes from whatever the managers left in the holder; the plain endpoint is
-        // returned when none set it.
-        return (new_result_holder.value != null)
-            ? new_result_holder.value
-            : final_endpoint;
+        // The plain endpoint is returned when no manager set a proxy.
+        return final_endpoint;
     }
 
     public EndpointState get_state()
