@@ -864,7 +864,8 @@ public class IORProxy
             // Passing true in the third argument presumably causes invalid policies to surface as
             // INV_POLICY, which maps to false here. The invocation started by this call is
             // completed immediately, since nothing is sent on it.
-            ClientInvocation ci = m_binding_manager.start_client_invocation(this, null, true, false);
+            ClientInvocation ci =
+                m_binding_manager.start_client_invocation(this, null, true, false);
             ci.complete();
             ret = true;
         } catch (com.gallerel.corba.IT_Binding.LocationForward lf) {
