@@ -272,7 +272,8 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
      */
     public synchronized Proxy remove_proxy(byte[] endpoint_id)
     {
-        if (os_ != null && m_proxy_map.containsKey(new ByteArrayKey(endpoint_id)))
+        ByteArrayKey key = new ByteArrayKey(endpoint_id);
+        if (os_ != null && m_proxy_map.containsKey(key))
         {
             RemoveProxyAction rpa = new RemoveProxyAction();
             rpa.endpoint_id = endpoint_id;
@@ -282,7 +283,6 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
             writeLog(any);
             update_ = true;
         }
-        ByteArrayKey key = new ByteArrayKey(endpoint_id);
         Proxy proxy = (Proxy)m_proxy_map.remove(key);
         ServerCallback callback = (ServerCallback)m_callback_map.remove(key);
         return proxy;

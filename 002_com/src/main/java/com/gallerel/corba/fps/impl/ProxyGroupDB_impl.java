@@ -360,8 +360,10 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
      */
     public synchronized Proxy remove_proxy(byte[] endpoint_id)
     {
+	ByteArrayKey key = new ByteArrayKey(endpoint_id);
+
 	// record the removal in the database log
-	if(os_ != null && m_proxy_map.containsKey(new ByteArrayKey(endpoint_id))) {
+	if(os_ != null && m_proxy_map.containsKey(key)) {
 	    RemoveProxyAction action = new RemoveProxyAction();
 	    action.endpoint_id = endpoint_id;
 
@@ -371,7 +373,6 @@ final class ProxyGroupDB_impl extends AbstractDB_impl implements ProxyGroupDB
 	    update_ = true;
 	}
 
-	ByteArrayKey key = new ByteArrayKey(endpoint_id);
 	Proxy proxy = (Proxy)m_proxy_map.remove(key);
 	CallbackInfo value = (CallbackInfo)m_callback_map.remove(key);
 
