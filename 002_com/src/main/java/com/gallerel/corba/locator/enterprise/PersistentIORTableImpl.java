@@ -73,7 +73,7 @@ public class PersistentIORTableImpl {
            		boolean exists = rs.next();
         		rs.close();
 			    if (!exists)
-				    makeOverflowRows(IOR);
+				    makeOverflowRows(IOR, hash);
 				return hash;
 			} finally {
         		if (con != null) {
@@ -181,15 +181,8 @@ public class PersistentIORTableImpl {
     
  
 
-    // this is used by the add method if the original IORString doesn't fit into a row
-    private String makeOverflowRows(String IOR) throws Exception {
-    		if (!m_persistData)
-    			return null;
-	   		m_entLocator.fqpnSupport();
-			return makeOverflowRows(IOR, FQPNSupport.string2fixed32byteHashCode(IOR));
-    }
-
-    // inserts the rows for IOR, keying its first row by the given hash
+    // this is used by the add method if the original IORString doesn't fit into a row; the first
+    // row is keyed by the given hash
     private String makeOverflowRows(String IOR, String hash) throws Exception {
     		if (!m_persistData)
     			return null;
