@@ -399,7 +399,6 @@ public class SimpleRequestInterceptor extends LocalObject implements ServerReque
 				synchronized (m_adapter.global_monitor())	{	m_adapter.request_ended();	}
 				return null;
 			}
-			catch (OBJECT_NOT_EXIST ex)	{	target = null;	}
 			catch (Exception ex)	{	target = null;	}
 			if (target == null)
 			{
