@@ -408,15 +408,12 @@ public class SimpleRequestInterceptor extends LocalObject implements ServerReque
 			}
 			try
 			{
-				boolean result = true;
-				if (target != null)
+				boolean result;
+				try	{	result = target.servant()._non_existent();	}
+				catch	(Exception ex)
 				{
-					try	{	result = target.servant()._non_existent();	}
-					catch	(Exception ex)
-					{
-						fail_request(request, handler, ex);
-						return null;
-					}
+					fail_request(request, handler, ex);
+					return null;
 				}
 
 				send_result(request, handler, new BooleanHolder(result));
