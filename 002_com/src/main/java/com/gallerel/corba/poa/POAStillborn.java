@@ -47,7 +47,7 @@ public class POAStillborn
     {
         // Requests arriving before the POA runs block until the POA moves to running or
         // destroying, whichever comes first.
-        wait_for_one_of_states(poa, new POAState[] { POARunning.instance(), POADestroying.instance() });
+        wait_for_one_of_states(poa, POAImpl.FULLY_CREATED);
     }
 
     public String toString()
