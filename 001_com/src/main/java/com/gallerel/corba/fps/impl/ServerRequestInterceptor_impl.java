@@ -116,8 +116,8 @@ public class ServerRequestInterceptor_impl
         ClientInvocation invocation = null;
         try
         {
-            // Each call uses its own invocation; m_invocation only records the last one started. The
-            // third argument is true only when none has been started yet.
+            // Each call uses its own invocation; m_invocation only records the last one started.
+            // The third argument is true only when none has been started yet.
             invocation = 
                 m_binding_manager.start_client_invocation(
                     server_ior_proxy,
