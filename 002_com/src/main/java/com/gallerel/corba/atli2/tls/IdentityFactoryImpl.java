@@ -1,5 +1,6 @@
 package com.gallerel.corba.atli2.tls;
 
+import com.gallerel.common.misc.InputStreamHelper;
 import com.gallerel.common.misc.URLFactory;
 import com.gallerel.corba.IT_ATLI2.Failure;
 import com.gallerel.corba.IT_ATLI2.FailureData;
@@ -7,7 +8,6 @@ import com.gallerel.corba.IT_Certificate.X509Cert;
 import com.gallerel.corba.IT_Certificate.X509CertificateFactory;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -98,7 +98,7 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
             DataInputStream dis = new DataInputStream(key_stream);
             // The whole file is read into memory before load, so the key store parses from a byte
             // array rather than from the file or URL stream.
-            byte[] bytes = read_all(dis);
+            byte[] bytes = InputStreamHelper.streamToByteArray(dis);
             InputStream ce_stream = new ByteArrayInputStream(bytes);
 
             keystore.load(ce_stream, pass.toCharArray());
@@ -579,7 +579,7 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
 
 	    InputStream key_stream = open_location(name);
 	    DataInputStream dis = new DataInputStream(key_stream);
-	    byte[] bytes = read_all(dis);
+	    byte[] bytes = InputStreamHelper.streamToByteArray(dis);
 	    InputStream ce_stream = new ByteArrayInputStream(bytes);
 
             keystore.load(ce_stream, pass.toCharArray());
@@ -811,16 +811,6 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
         }
 
         return new IdentityImpl(keystore, alias, pass, certificate_chain);
-    }
-
-    private byte[] read_all(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /**
