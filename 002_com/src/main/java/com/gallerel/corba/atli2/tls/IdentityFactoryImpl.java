@@ -8,7 +8,6 @@ import com.gallerel.corba.IT_Certificate.X509Cert;
 import com.gallerel.corba.IT_Certificate.X509CertificateFactory;
 
 import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -95,10 +94,9 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
                 250, (short)2, ksptype);
 
             InputStream key_stream = open_location(name);
-            DataInputStream dis = new DataInputStream(key_stream);
             // The whole file is read into memory before load, so the key store parses from a byte
             // array rather than from the file or URL stream.
-            byte[] bytes = InputStreamHelper.streamToByteArray(dis);
+            byte[] bytes = InputStreamHelper.streamToByteArray(key_stream);
             InputStream ce_stream = new ByteArrayInputStream(bytes);
 
             keystore.load(ce_stream, pass.toCharArray());
@@ -578,8 +576,7 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
                 250, (short)2, ksptype);
 
 	    InputStream key_stream = open_location(name);
-	    DataInputStream dis = new DataInputStream(key_stream);
-	    byte[] bytes = InputStreamHelper.streamToByteArray(dis);
+	    byte[] bytes = InputStreamHelper.streamToByteArray(key_stream);
 	    InputStream ce_stream = new ByteArrayInputStream(bytes);
 
             keystore.load(ce_stream, pass.toCharArray());
