@@ -14,7 +14,6 @@ import java.net.Socket;
 public final class IONAJSSLServerSocket  extends ServerSocket
 {
     private JSSLSupport m_support;
-    private ServerSocket m_socket ;
     
 
     /**
