@@ -29,8 +29,8 @@ public final class IONAJSSLServerSocket  extends ServerSocket
 
     public Socket accept() throws IOException
     {
-        // Waits on this server socket, then wraps the plain connection in a JSSL socket that uses the
-        // support given to the constructor.
+        // Waits on this server socket, then wraps the plain connection in a JSSL socket that uses
+        // the support given to the constructor.
         Socket socket = super.accept();
         JSSLSocket jssl_socket = new JSSLSocket(socket, m_support);
         // Callers get a TLSSocket that wraps the JSSL socket, not the raw socket.
