@@ -422,7 +422,9 @@ public class IPAddressUtility
             {
                 if (i > 0)
                     buffer.append(IPV6_LITERAL_SEPARATOR);
-                buffer.append(Integer.toHexString(((octets[i] & 0xff) << 8) | (octets[i + 1] & 0xff)));
+                int field = (UnsignedUtility.shift_unsigned_byte(octets[i]) << 8) |
+                            UnsignedUtility.shift_unsigned_byte(octets[i + 1]);
+                buffer.append(Integer.toHexString(field));
             }
 
             input_octet_string = buffer.toString();
