@@ -293,7 +293,8 @@ public class IPAddressUtility
                     digits++;
                 }
 
-                if ((c == IPV6_LITERAL_SEPARATOR) && (i > 0) && (snippet[i - 1] == IPV6_LITERAL_SEPARATOR))
+                if ((c == IPV6_LITERAL_SEPARATOR) && (i > 0) &&
+                    (snippet[i - 1] == IPV6_LITERAL_SEPARATOR))
                 {
                     gap = octet;
                 }
@@ -315,7 +316,8 @@ public class IPAddressUtility
             if (gap >= 0)
             {
                 int moved = octet - gap;
-                System.arraycopy(literal_octets, gap, literal_octets, IPV6_ADDRESS_LENGTH - moved, moved);
+                System.arraycopy(literal_octets, gap,
+                                 literal_octets, IPV6_ADDRESS_LENGTH - moved, moved);
                 for (int j = gap; j < (IPV6_ADDRESS_LENGTH - moved); j++)
                     literal_octets[j] = 0;
             }
