@@ -271,8 +271,8 @@ public class IPAddressUtility
     {
         byte literal_octets[] = null;
 
-        // When the literal is not accepted the result is null. The accepted form is only the
-        // character-set test in is_ipv6_literal.
+        // When the literal is not accepted the result is null. The accepted form is the
+        // character-set test in is_ipv6_literal, with at most eight fields.
         if (is_ipv6_literal(literal))
         {
             literal_octets = new byte[IPV6_ADDRESS_LENGTH];
