@@ -68,9 +68,10 @@ public class JSSLCertificateValidator  implements CertificateVerifier {
                             (err_map != null
                                 ? JSSLCertificatePouch.getCertificateVerificationString(err_map.getJSSLErrorId())
                                 : "Unknown certificate verification error " + jssl_result + ". "),
+                            // This is that which will be reported to the user
                             (err_map != null
                                 ? err_map.getTLSErrorId()
-                                : CertChainErrorCode.CERTIFICATE_UNKNOWN), // This is that which will be reported to the user
+                                : CertChainErrorCode.CERTIFICATE_UNKNOWN),
                             false,
                             (short)0,
                             0,null);
