@@ -103,10 +103,7 @@ public class NVListImpl extends org.omg.CORBA.NVList implements Cloneable
 
       // Copies only the live slots; the NamedValue objects themselves are shared with the clone.
       System.arraycopy(m_list, 0, newNamedValueList, 0, count());
-      // set_list sets the count to the whole array length, so the clone's count is restored
-      // to the live item count afterwards.
-      newNVListImpl.set_list(newNamedValueList);
-      newNVListImpl.m_count.set(count());
+      newNVListImpl.m_list = newNamedValueList;
     }
 
     return newNVListImpl;
