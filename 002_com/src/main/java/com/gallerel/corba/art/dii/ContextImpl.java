@@ -150,7 +150,8 @@ public class ContextImpl extends org.omg.CORBA.Context
         }
         catch (org.omg.CORBA.BAD_CONTEXT bc)
         {
-          // do nothing, catch exception which arises if parent's get_values finds no matching values
+          // do nothing, catch exception which arises if parent's get_values finds no matching
+          // values
         }
       }
     }
