@@ -327,7 +327,8 @@ public class DynUnionImpl extends DynAnyImpl
                     get_non_active_numeric(Long.MIN_VALUE,Long.MAX_VALUE,LONG);
                     break;
 
-                //the range is what marshals: one octet for a char, and no 0xFFFE or 0xFFFF for a wchar
+                //the range is what marshals: one octet for a char,
+                //and no 0xFFFE or 0xFFFF for a wchar
                 case TCKind._tk_char:
                     get_non_active_numeric((long)Character.MIN_VALUE,0xFFL,CHAR);
                     break;
