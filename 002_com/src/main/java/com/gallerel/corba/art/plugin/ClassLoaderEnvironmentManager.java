@@ -79,8 +79,9 @@ public class ClassLoaderEnvironmentManager
     }
 
     /**
-     * Depth-first walk over parent and delegate CEs. visited holds every name on the current path, so a
-     * cycle through Parent or Delegates throws CircularDependency instead of recursing forever.
+     * Depth-first walk over parent and delegate CEs. visited holds every name on the current path,
+     * so a cycle through Parent or Delegates throws CircularDependency instead of recursing
+     * forever.
      */
     private ClassLoaderEnvironment get_ce(final String ce_name, Configuration cfg, List visited)
 	throws
@@ -88,8 +89,8 @@ public class ClassLoaderEnvironmentManager
 	    com.gallerel.corba.IT_PlugIn.PlugInManagerPackage.LoadFailed,
 	    com.gallerel.corba.IT_Config.ConfigurationPackage.TypeMismatch
     {
-        // Names are removed from visited on return, so a CE reached twice through different branches
-        // (for example as both parent and delegate) is not reported as circular.
+        // Names are removed from visited on return, so a CE reached twice through different
+        // branches (for example as both parent and delegate) is not reported as circular.
         if (visited.contains(ce_name))
             throw new CircularDependency(ce_name);
         visited.add(ce_name);
