@@ -242,9 +242,9 @@ public class ConfigurationImpl extends org.omg.CORBA.LocalObject implements Conf
 
     /**
      * Repeatedly replaces each %{name} with the named setting's value until a pass finds no
-     * variable, so values may themselves contain variables. Returns null when any referenced
-     * setting is missing or has an unsupported type. A setting that refers to itself never stops
-     * expanding.
+     * variable, so values may themselves contain variables. Returns null when a %{ is not closed
+     * or any referenced setting is missing or has an unsupported type. A setting that refers to
+     * itself never stops expanding.
      */
     private String resolve_variables(String intermediate) throws TypeMismatch {
 	boolean _changed = true;
