@@ -1011,8 +1011,8 @@ public class TypeCodeImpl
             mod.m_digits = test.m_digits;
             mod.m_scale = test.m_scale;
             mod.m_recursive = test.m_recursive;
-            // Compacting empties the names of the type and its members. Ids, labels, access and
-            // the other fields are carried over.
+            // Compacting empties the names of the type and its members, except enum members.
+            // Ids, labels, access and the other fields are carried over.
             mod.m_name = "";
 
             if (test.m_contents_type != null)
