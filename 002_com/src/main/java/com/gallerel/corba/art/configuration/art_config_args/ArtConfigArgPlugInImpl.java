@@ -32,7 +32,8 @@ public class ArtConfigArgPlugInImpl
     }
     
     /**
-     * Unregisters by name when collected; a failed unregister is ignored.
+     * Unregisters by name when collected, if this instance registered; a failed unregister is
+     * ignored.
      */
     protected void finalize() {
         try {
