@@ -149,8 +149,8 @@ public class CSIAttributeServiceProtocolClientPolicyFactoryImpl
      * Create a policy from the given key policy
      */
     public Object create(Object key){
-        // create() copies the key's struct reference; a new entry could be changed by the next
-        // set() on the shared key.
+        // create() copies the key's struct fields, so the next set() on the shared key leaves
+        // the new entry unchanged.
         CSIAttributeServiceProtocolClientPolicyImpl rc =
             new CSIAttributeServiceProtocolClientPolicyImpl(
                     m_per_orb_state, key);

@@ -36,10 +36,15 @@ public class CSIAttributeServiceProtocolClientPolicyImpl
     CSIAttributeServiceProtocolClientPolicyImpl (CSIPerORBState per_orb, Object init) {
         m_type = 1230266263;
         m_per_orb_state = per_orb;
-        // Keeps the key's struct by reference rather than copying its fields.
-        m_value =
+        // Copies the key's struct fields rather than keeping the struct by reference.
+        AttributeServiceProtocolClient v =
             ((AttributeServiceProtocolClientPolicy)init).
             attribute_service_protocol_client();
+        if (v != null) {
+            m_value = new AttributeServiceProtocolClient();
+            m_value.auth_over_trans_supports = v.auth_over_trans_supports;
+            m_value.attribute_service_layer_supports = v.attribute_service_layer_supports;
+        }
     }
 
     // implementation of AttributeServiceProtocolClientPolicy operations
@@ -146,12 +151,13 @@ public class CSIAttributeServiceProtocolClientPolicyImpl
 
     /** Equality test. */
     public boolean equals(Object other) {
-        // Equality is against the value struct, not against another policy, so whether two
-        // policies are equal depends on how the flyweight map compares keys.
-        if (!(other instanceof AttributeServiceProtocolClient)) {
+        // Equality is against another policy's value struct, so the flyweight map finds the
+        // stored policy for the key.
+        if (!(other instanceof AttributeServiceProtocolClientPolicy)) {
             return false;
         }
-        AttributeServiceProtocolClient asc = (AttributeServiceProtocolClient )other;
+        AttributeServiceProtocolClient asc =
+            ((AttributeServiceProtocolClientPolicy)other).attribute_service_protocol_client();
         // Throws NullPointerException if this instance has no value yet.
         if (m_value.auth_over_trans_supports == asc.auth_over_trans_supports &&
 	    (m_value.attribute_service_layer_supports == 
