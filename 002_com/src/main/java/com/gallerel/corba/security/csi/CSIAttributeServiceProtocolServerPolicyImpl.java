@@ -47,7 +47,15 @@ public class CSIAttributeServiceProtocolServerPolicyImpl
         // copy the value out of the supplied policy
         m_per_orb_state = per_orb_state;
         AttributeServiceProtocolServerPolicy temp = (AttributeServiceProtocolServerPolicy)flyweight_key;
-        m_value = temp.attribute_service_protocol_server();
+        AttributeServiceProtocolServer key_value = temp.attribute_service_protocol_server();
+        if (key_value != null)
+        {
+            m_value = new AttributeServiceProtocolServer();
+            m_value.auth_over_trans_supports           = key_value.auth_over_trans_supports;
+            m_value.auth_over_trans_requires           = key_value.auth_over_trans_requires;
+            m_value.attribute_service_layer_supports   = key_value.attribute_service_layer_supports;
+            m_value.server_domain_name                 = key_value.server_domain_name;
+        }
     }
 
 
@@ -255,12 +263,13 @@ public class CSIAttributeServiceProtocolServerPolicyImpl
     public boolean
     equals(Object other_value)
     {
-        if (!(other_value instanceof AttributeServiceProtocolServer))
+        if (!(other_value instanceof AttributeServiceProtocolServerPolicy))
         {
             return false;
         }
 
-        AttributeServiceProtocolServer csi_other_value = (AttributeServiceProtocolServer)other_value;
+        AttributeServiceProtocolServer csi_other_value =
+            ((AttributeServiceProtocolServerPolicy)other_value).attribute_service_protocol_server();
 
         if ((m_value.auth_over_trans_supports        == csi_other_value.auth_over_trans_supports)  &&
             (m_value.auth_over_trans_requires        == csi_other_value.auth_over_trans_requires)  &&
