@@ -214,13 +214,13 @@ public class CSICredentialsImpl extends LocalObject
     {
     	boolean result = false;
 
-    	if (this.m_sso_handler == null) {
+    	if (this.m_sso_handler == null || this.m_sso_handler_factory == null) {
     		return result;
     	}
 
     	if (in_sso_token != null && "".equals(in_sso_token))
     	{
-    		if(m_sso_token.equals(in_sso_token))
+    		if(in_sso_token.equals(m_sso_token))
     		{
     			return true;
     		}
