@@ -293,7 +293,7 @@ public class CSIServiceEndpointManagerImpl
         BooleanHolder TLS_in_use = new BooleanHolder();
         OID dummy=null;
 
-        // The encoder output is read back as a String to build an OID. If that parse fails, dummy
+        // The OID is built from its text form. If that parse fails, dummy
         // stays null and is passed on as null.
         Encoder encoder=new Encoder();
         try
@@ -302,20 +302,20 @@ public class CSIServiceEndpointManagerImpl
         }
         catch (OIDFormatException e) {}
         catch (EncodingException e) {}
-        try{dummy=new OID(new String(encoder.getBytes()));}catch(OIDFormatException e){}
+        try{dummy=new OID("oid:2.23.130.1.1.1");}catch(OIDFormatException e){}
 
         final ShortHolder target_supports_out = new ShortHolder();
         final ShortHolder target_requires_out = new ShortHolder();
 
         // We need to resolve the policies for transport security.
-        m_per_orb_state.get_tls_policy_utility().supported_association_options(m_policies, true);
-        // Only the required set is kept; the supported lookup result is discarded.
+        AssociationOptions l_supported_association_options =
+            m_per_orb_state.get_tls_policy_utility().supported_association_options(m_policies, true);
         l_required_association_options = m_per_orb_state.get_tls_policy_utility().required_association_options(m_policies, true);
 
-        // Both holders start out holding null. The t_required_holder.value().value() call further
-        // down reads one before init_transport_mech has set it.
-        AssociationOptionsHolder t_supported_holder = new AssociationOptionsHolder(null);
-        AssociationOptionsHolder t_required_holder = new AssociationOptionsHolder(null);
+        // Both holders start out holding the policy options. init_transport_mech adjusts them
+        // before they are read further down.
+        AssociationOptionsHolder t_supported_holder = new AssociationOptionsHolder(l_supported_association_options);
+        AssociationOptionsHolder t_required_holder = new AssociationOptionsHolder(l_required_association_options);
 
         // Create the AS_ContextSec structure that represents the authentication
         // layer features.
@@ -329,8 +329,18 @@ public class CSIServiceEndpointManagerImpl
         t_valid_mech.target_requires = 
             m_per_orb_state.server_extract_auth_over_trans_requires_from_policies(m_policies);
         AssociationOptions OptionsCopy = new AssociationOptions(l_required_association_options);
-        // TLS_in_use has not been set by any call yet, so it holds the BooleanHolder default at
-        // this point.
+
+        // The transport call runs after the other layers and target_requires are set, so an early
+        // return still leaves those fields filled in.
+        if( init_transport_mech(t_supported_holder,
+            t_required_holder,
+            extra_component_data,
+            t_valid_mech.transport_mech, TLS_in_use)==false)
+        {
+            return;
+        }
+
+        // TLS_in_use has been set by init_transport_mech at this point.
         if(TLS_in_use.value && !OptionsCopy.NoProtection())
         {
             t_valid_mech.target_requires |= 
@@ -343,16 +353,6 @@ public class CSIServiceEndpointManagerImpl
             t_required_holder.value().value(),
             new TaggedComponent(0x24, extra_component_data.value[0].octets()),
             t_valid_mech.as_context_mech, t_valid_mech.sas_context_mech);
-
-        // The transport call runs after the other layers and target_requires are set, so an early
-        // return still leaves those fields filled in.
-        if( init_transport_mech(t_supported_holder,
-            t_required_holder,
-            extra_component_data,
-            t_valid_mech.transport_mech, TLS_in_use)==false)
-        {
-            return;
-        }
 
         // Describe the resulting mechanism.
         log_sec_mech(t_valid_mech,
@@ -383,8 +383,15 @@ public class CSIServiceEndpointManagerImpl
             try{As_context_mech_target_name=target_domain.getBytes("ISO8859-1");}catch(UnsupportedEncodingException e){}
 
         OID                               as_mech;
-        // getBytes() with no argument uses the platform default charset.
-        As_context_mech_client_authentication_mech = "oid:2.23.130.1.1.1".getBytes();
+        // The mechanism field holds the encoded form of the standard as mechanism OID.
+        Encoder mech_encoder=new Encoder();
+        try
+        {
+            mech_encoder.encodeOID(new OID("oid:2.23.130.1.1.1"));
+            As_context_mech_client_authentication_mech = mech_encoder.getBytes();
+        }
+        catch (OIDFormatException e) {}
+        catch (EncodingException e) {}
 
         // Standard as mechanism 
         try { as_mech=new OID("oid:2.23.130.1.1.1"); } catch (OIDFormatException e) {as_mech=null;}
