@@ -135,9 +135,10 @@ public class SecCurrentImpl	extends	CurrentImpl
 									CSICredentialsInfo [] cred_array = current_creds_holder.csi_credentials_info();
 									for (int i=0;i< cred_array.length; i++)
 										{
-											// Assumes every entry has non-null credentials. If
+											// Entries with null credentials are skipped. If
 											// several propagated entries exist, the last one wins.
-											if ( cred_array[i].getCredentials().csi_credentials_type()
+											if ( cred_array[i].getCredentials() != null
+											  && cred_array[i].getCredentials().csi_credentials_type()
 																	== com.gallerel.corba.IT_CSI.CSICredentialsType.PropagatedCredentials
 											 	 )
 											 	{
@@ -171,8 +172,8 @@ public class SecCurrentImpl	extends	CurrentImpl
 									creds_holder = new CSICredentialsInfoHolder(new_cred_info);
 							}
 					// Without a context the holder is written and saved under m_orb; with a
-					// context only the record looked up under m_orb is stored under tc, and the
-					// new holder is not assigned to it.
+					// context a copy of the record looked up under m_orb, holding the new
+					// holder, is stored under tc.
 					if (tc == null)
 						{
 							// Set the CSICredentialsInfoHolder in the thread	Data Class.
@@ -182,7 +183,10 @@ public class SecCurrentImpl	extends	CurrentImpl
 						}
 					else
 						{
-							sm_thread_context_data.set(tc,secCurrentThreadData);
+							sm_thread_context_data.set(tc,new SecCurrentThreadData(	creds_holder,
+																											secCurrentThreadData.m_externally_set_own_credentials_list_obj,
+																											secCurrentThreadData.m_security_service_credentials_info,
+																											secCurrentThreadData.m_csi_received_credentials));
 						}
 					return true;
 			}
@@ -262,8 +266,7 @@ public class SecCurrentImpl	extends	CurrentImpl
 									CSICredentialsInfo [] cred_array = current_creds_holder.csi_credentials_info();
 									for (int i=0;i< cred_array.length; i++)
 										{
-											// Entries with null credentials are skipped here,
-											// unlike the scan in set_received_gssup_credentials.
+											// Entries with null credentials are skipped here.
 											if ( cred_array[i].getCredentials() != null)
 												{
 													if (   cred_array[i].getCredentials().csi_credentials_type()
