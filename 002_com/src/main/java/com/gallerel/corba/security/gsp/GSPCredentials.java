@@ -39,14 +39,14 @@ public class GSPCredentials extends LocalObject
         if (m_is_propagated_identity)
         {
             m_delegated_saml_response = saml_info;
-            m_delegated_username = m_ap.getUserID();
-            m_delegated_token = m_ap.getToken();
+            m_delegated_username = (m_ap == null) ? null : m_ap.getUserID();
+            m_delegated_token = (m_ap == null) ? null : m_ap.getToken();
         }
         else
         {
             m_peer_saml_response = saml_info;
-            m_peer_username = m_ap.getUserID();
-            m_peer_token = m_ap.getToken();
+            m_peer_username = (m_ap == null) ? null : m_ap.getUserID();
+            m_peer_token = (m_ap == null) ? null : m_ap.getToken();
         }
     }
 
@@ -117,10 +117,10 @@ public class GSPCredentials extends LocalObject
         }
 
         m_peer_saml_response = saml_info;
-        // If parsing fails, m_ap is null and the next line throws NullPointerException.
+        // If parsing fails, m_ap is null and the peer name and token are cleared.
         m_ap = extract_authentication_principal(saml_info);
-        m_peer_username = m_ap.getUserID();
-        m_peer_token = m_ap.getToken();
+        m_peer_username = (m_ap == null) ? null : m_ap.getUserID();
+        m_peer_token = (m_ap == null) ? null : m_ap.getToken();
     }
 
     public void set_asserted_saml_info(String asserted_saml_info)
@@ -146,8 +146,8 @@ public class GSPCredentials extends LocalObject
         // Overwrites m_ap as well, so get_authentication_principal returns whichever SAML was
         // parsed last.
         m_ap = extract_authentication_principal(asserted_saml_info);
-        m_delegated_username = m_ap.getUserID();
-        m_delegated_token = m_ap.getToken();
+        m_delegated_username = (m_ap == null) ? null : m_ap.getUserID();
+        m_delegated_token = (m_ap == null) ? null : m_ap.getToken();
     }
 
     public String logical_client_security_name_nc()
@@ -225,7 +225,10 @@ public class GSPCredentials extends LocalObject
         m_stringified_ap = stringified_ap;
         if (null == m_ap)
         {
-            m_orb_state.log_message(11, (short) 32, GSPEventMessages.INVALID_PRINCIPAL);
+            if (m_orb_state != null)
+            {
+                m_orb_state.log_message(11, (short) 32, GSPEventMessages.INVALID_PRINCIPAL);
+            }
             return null;
         }
         return m_ap;
