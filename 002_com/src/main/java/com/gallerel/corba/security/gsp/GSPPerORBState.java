@@ -871,7 +871,9 @@ public class GSPPerORBState extends LocalObject implements PerORBState {
                                                            "plugins:gsp:action_role_mapping_file"});
 
       // On Windows, rewrite the "file://" prefix as "file:///".
-      if (System.getProperty("os.name", "").startsWith ("Windows"))
+      if (System.getProperty("os.name", "").startsWith ("Windows")
+          && m_action_role_mapping_file.startsWith("file://")
+          && !m_action_role_mapping_file.startsWith("file:///"))
       {
           m_action_role_mapping_file = new StringBuffer()
               .append("file:///")
@@ -883,7 +885,9 @@ public class GSPPerORBState extends LocalObject implements PerORBState {
     if (m_action_role_mapping_file == null) {
         m_action_role_mapping_file = lookup_config_string(cfg, "plugins:gsp:action_role_mapping_file", null);
         // On Windows, rewrite the "file://" prefix as "file:///".
-        if (null != m_action_role_mapping_file && System.getProperty("os.name", "").startsWith ("Windows"))
+        if (null != m_action_role_mapping_file && System.getProperty("os.name", "").startsWith ("Windows")
+            && m_action_role_mapping_file.startsWith("file://")
+            && !m_action_role_mapping_file.startsWith("file:///"))
         {
             m_action_role_mapping_file = new StringBuffer()
                 .append("file:///")
