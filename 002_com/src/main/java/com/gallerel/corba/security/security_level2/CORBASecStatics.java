@@ -9,14 +9,17 @@ package com.gallerel.corba.security.security_level2;
 public class CORBASecStatics
 {
     /**
-     * Each call replaces the shared list with a new empty one, so credentials added before a later
-     * init are dropped. Until the first init, the list is null and every accessor throws
+     * The first call creates the shared list; later calls keep it, so credentials added earlier
+     * stay. Until the first init, the list is null and every accessor throws
      * NullPointerException.
      */
-    public static void init ()
+    public static synchronized void init ()
     {
 	count++;
-	m_shared_credentials_arraylist = new java.util.ArrayList(2);
+	if (m_shared_credentials_arraylist == null)
+	{
+	    m_shared_credentials_arraylist = new java.util.ArrayList(2);
+	}
     }
 
     public static void cleanup ()
