@@ -40,7 +40,7 @@ public class CurrentImpl
 	com.gallerel.corba.security.csi.SecCurrentImpl csi_current_i = null;
 
 	// This also caches the SecurityManager; if none is registered, manager is null and
-	// own_credentials() below throws.
+	// own_credentials() below is skipped.
 	manager = get_security_manager ();
 	
 	try
@@ -98,7 +98,7 @@ public class CurrentImpl
         {
 	}
 
-	Credentials []own_creds = manager.own_credentials ();
+	Credentials []own_creds = (manager != null) ? manager.own_credentials () : new Credentials[0];
 	if (own_creds.length > 0)
 	{
 	    Credentials last_own_creds = own_creds[own_creds.length - 1];
