@@ -547,9 +547,9 @@ public class LoginServer extends Daemon
             m_orb_run_thread = new ORBRun(m_orb);
             m_orb_run_thread.start();
         }
-        catch (WrongPolicy e) { }
-        catch (ObjectAlreadyActive e) { }
-        catch (ServantAlreadyActive e) { }
+        catch (WrongPolicy e) { return false; }
+        catch (ObjectAlreadyActive e) { return false; }
+        catch (ServantAlreadyActive e) { return false; }
         return true;
     }
 

@@ -105,6 +105,7 @@ public class LoginServer extends com.gallerel.daemon.Daemon
     private Thread m_orb_run_thread;
     private LoginImpl m_server_impl;
     private AdminImpl m_admin_impl;
+    private PreparedReference[] m_prepared_refs;
 
     // constructor
     // --------------------------------------------------------------
@@ -396,7 +397,11 @@ public class LoginServer extends com.gallerel.daemon.Daemon
     (
     )
     {
-  		return proceed_in_prepare_mode();
+  		if (m_prepared_refs == null)
+  		{
+  		    m_prepared_refs = proceed_in_prepare_mode();
+  		}
+  		return m_prepared_refs;
   	}
 
     /**
@@ -474,15 +479,15 @@ public class LoginServer extends com.gallerel.daemon.Daemon
         }
         catch(WrongPolicy e)
         {
-            // ignored
+            return false;
         }
         catch(ObjectAlreadyActive e)
         {
-            // ignored
+            return false;
         }
         catch(ServantAlreadyActive e)
         {
-            // ignored
+            return false;
         }
 
         return true;
