@@ -306,12 +306,17 @@ public final class SecurityMessages extends java.util.ListResourceBundle
         String message = "";
         if(rb != null) {
             try {
-                String pattern = (String)messageCache.get(msgID);
+                String pattern;
+                synchronized (messageCache) {
+                    pattern = (String)messageCache.get(msgID);
+                }
                 if(pattern == null) {
                 	// Get message from field
                 	pattern = (String)(getSecurityMessages().getClass().getField(msgID).
                 	    get(m_securityMessages));
-                	messageCache.put(msgID, pattern);
+                	synchronized (messageCache) {
+                	    messageCache.put(msgID, pattern);
+                	}
                 } 
                 
                 // MessageFormat treats single quotes as escapes, so an apostrophe in a pattern
