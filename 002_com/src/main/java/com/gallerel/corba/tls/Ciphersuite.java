@@ -274,7 +274,7 @@ public final class Ciphersuite implements Comparable {
                 index++;
             }
         }
-        else { // keep LIKE matches
+        else { // remove partial matches
             while (index < m_arr_ciphersuite_defs.length && m_arr_ciphersuite_defs[index].ciphersuite_string_name() != null ) {
                 if ( (m_arr_ciphersuite_defs[index].supported_association_options() & requested_association_options) == 0 && has_ciphersuite(arr_ciphersuites_in, m_arr_ciphersuite_defs[index].ciphersuite_num_id() ))
                 {
