@@ -254,13 +254,14 @@ public final class ClientSecurityPolicyUtility
                     if( ( target_supports & org.omg.CSIIOP.EstablishTrustInClient.value ) != 0 )
                         credentials_matched = true;
                 }
-                // Returns true here without setting compound_sec_mech_holder, so the caller may
-                // see a stale or null mechanism even though the call succeeds.
+                // Records this mechanism in compound_sec_mech_holder and returns true, as no
+                // client credentials are needed.
                 if( !credentials_matched )
                 {
                     //
                     // It is ok not to have client credentials.
                     //
+                    compound_sec_mech_holder.value = comp_sec_mech;
                     return true;
                 }
                 csi_credentials_holder.value = get_bound_csi_credentials
@@ -354,6 +355,8 @@ public final class ClientSecurityPolicyUtility
         TLS_SEC_TRANSHolder tls_sec_trans_holder = new TLS_SEC_TRANSHolder();
         short target_supports = 0;
         short target_requires = 0;
+        ShortHolder ssl_supports_holder = new ShortHolder();
+        ShortHolder ssl_requires_holder = new ShortHolder();
         // A transport mechanism with the null tag (34) carries no transport
         // requirements, so there is nothing to verify.
         if( ( sec_mech.transport_mech != null ) && ( sec_mech.transport_mech.tag == 34 ) )
@@ -374,11 +377,16 @@ public final class ClientSecurityPolicyUtility
         else if
         (
             !get_ssl_sec_trans_info_from_profile
-            ( profile, target_supports, target_requires )
+            ( profile, ssl_supports_holder, ssl_requires_holder )
         )
         {
             // Neither a TLS_SEC_TRANS component nor an SSL component was found.
             return false;
+        }
+        else
+        {
+            target_supports = ssl_supports_holder.value;
+            target_requires = ssl_requires_holder.value;
         }
         return validate_client_transport_association_options_versus_target
         (
@@ -869,15 +877,14 @@ public final class ClientSecurityPolicyUtility
     }
 
     /**
-     * target_supports and target_requires are passed by value and the values read from the SSL
-     * component are discarded; this only reports whether a narrowable component with tag 20
-     * exists.
+     * Stores the target_supports and target_requires of the first narrowable component with tag 20
+     * in the holders and reports whether one was found.
      */
     static boolean get_ssl_sec_trans_info_from_profile
     (
         Profile profile,
-        short target_supports,
-        short target_requires
+        ShortHolder target_supports,
+        ShortHolder target_requires
     )
     {
         Profile_1_1 std_profile = null;
@@ -903,8 +910,8 @@ public final class ClientSecurityPolicyUtility
                 SSLComponent _ssl_component = SSLComponentHelper.narrow( components_array[loop] );
                 if( null != _ssl_component )
                 {
-                    short supports = _ssl_component.target_supports();
-                    short requires = _ssl_component.target_requires();
+                    target_supports.value = _ssl_component.target_supports();
+                    target_requires.value = _ssl_component.target_requires();
                     return true;
                 }
             }
