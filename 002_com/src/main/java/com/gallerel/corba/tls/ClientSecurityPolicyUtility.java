@@ -860,12 +860,11 @@ public final class ClientSecurityPolicyUtility
             if( result == 0 )
                 return 0;
         }
-        // Complement the supported options within TLS_MAX_ASSOCIATION_OPTIONS, toggle
-        // EstablishTrustInClient back unless it is the only bit left, and remove the
-        // ciphersuites that partially match the result.
+        // Complement the supported options within TLS_MAX_ASSOCIATION_OPTIONS, clear
+        // EstablishTrustInClient, which every ciphersuite offers, and remove the ciphersuites
+        // that partially match the result.
         short ciphersuite_complement = (short)( target_supports ^ TLS_MAX_ASSOCIATION_OPTIONS );
-        if( ciphersuite_complement != org.omg.CSIIOP.EstablishTrustInClient.value )
-            ciphersuite_complement ^= org.omg.CSIIOP.EstablishTrustInClient.value;
+        ciphersuite_complement &= ~org.omg.CSIIOP.EstablishTrustInClient.value;
         result = constrain_ciphersuites_by_association_options
             (
             ciphersuite_complement,
