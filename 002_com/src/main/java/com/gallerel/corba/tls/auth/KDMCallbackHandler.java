@@ -58,7 +58,7 @@ public class KDMCallbackHandler
 				// example "orbA2" when looking for "orbA".
 				if (k1.equals(r_ORB_NAME))
 				{
-				  v2 = s2.nextToken();
+				  v2 = v1.substring(k1.length() + 1);
 				  if (null != v2)
 				  {
 				    if (v2.length() > 0)
