@@ -189,8 +189,7 @@ implements
                 DataInputStream in = 
                     new DataInputStream( open_location(location, use_url) );
                 
-                byte[] cert_bytes = new byte[in.available()];
-                in.readFully(cert_bytes);
+                byte[] cert_bytes = in.readAllBytes();
                 list_of_certs = bytearray_to_cert_list(cert_bytes);
                 in.close();
             }
