@@ -145,8 +145,8 @@ class LoadBalancingPolicyImpl
         SSLComponent cv_item = null;
         int search_count = 0;
 
-        while(!search_complete) {
-            // An empty array fails here with an ArithmeticException from modulo zero.
+        while(!search_complete && components.length > 0) {
+            // An empty array never reaches this modulo; the loop condition skips it.
             real_index = real_index % components.length;
             // SSL/TLS security transport component tags
             if(components[real_index].tag() == 20
