@@ -73,6 +73,12 @@ public class SessionCachingPolicyFactoryImpl
     {
         m_protocol_specific_policy_type = policyType;
 
+        m_session_caching_info_store = new SessionCachingPolicyInfoStore(m_protocol_specific_policy_type);
+        
+        m_policy_table = new FlyweightMap(this);
+        
+        m_policy_key = new SessionCachingPolicyImpl(m_protocol_specific_policy_type);
+
         m_config_tag = new StringBuffer()
                 .append("policies:")
                 .append(plugin)
