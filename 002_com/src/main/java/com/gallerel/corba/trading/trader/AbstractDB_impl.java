@@ -254,6 +254,7 @@ abstract class AbstractDB_impl implements AbstractDB
 		(short)32,
 		EventMessages.TRADER_DB_OPEN_ERROR,
 		params);
+	    openLog();
 	    throw new PERSIST_STORE();
 	}
 	// Skips per-record flushes while the whole snapshot is being written.
@@ -314,6 +315,8 @@ abstract class AbstractDB_impl implements AbstractDB
 				    (short)32,
 				    EventMessages.TRADER_DB_RENAME_ERROR,
 				    params);
+				if (fileExists(logFile_) || rename(logFileBackup_, logFile_))
+				    openLog();
 				throw new PERSIST_STORE();
 			}
 	// Once .new is in place the backup is no longer needed.
