@@ -95,8 +95,9 @@ final class LinkDB_impl extends AbstractDB_impl implements LinkDB
                 throw new PERSIST_STORE();
             }
 
-            // Replay does not restore the timestamp or target_reg from a modify record; target_reg
+            // Replay does not restore target_reg from a modify record; target_reg
             // is refetched later by describe.
+            info.timestamp = mli.timestamp;
             info.link_info.def_pass_on_follow_rule = mli.pass_on_follow;
             info.link_info.limiting_follow_rule = mli.limiting_follow;
         }
