@@ -44,9 +44,9 @@ abstract class MinorCodeStringifier
                 }
                 String impl_name =  Integer.toHexString(more_bits);
                 switch (impl_name.length()) {
-                case 1: impl_name = "000" + impl_name;
-                case 2: impl_name = "00" + impl_name;
-                case 3: impl_name = "0" + impl_name;
+                case 1: impl_name = "000" + impl_name; break;
+                case 2: impl_name = "00" + impl_name; break;
+                case 3: impl_name = "0" + impl_name; break;
                 default:
                 }
                 impl_class_name = "com.gallerel.corba.minor_code_names.IT" + impl_name;
