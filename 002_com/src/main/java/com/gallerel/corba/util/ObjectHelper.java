@@ -31,7 +31,7 @@ public class ObjectHelper
      * Get the policy of the given type from an object reference.
      */
 
-    public Policy get_policy (org.omg.CORBA.Object target, int policy_type)
+    public static Policy get_policy (org.omg.CORBA.Object target, int policy_type)
     {
         // Each helper requires target to be an ObjectImpl whose delegate is an IORProxy; otherwise
         // it throws ClassCastException. A null target throws NullPointerException.
