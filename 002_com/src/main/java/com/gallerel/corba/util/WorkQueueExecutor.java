@@ -17,6 +17,7 @@ public
 class WorkQueueExecutor
 {
     private WorkQueue m_work_queue = null;
+    private Exception m_init_error = null;
 
     public
     WorkQueueExecutor(ORB orb)
@@ -24,16 +25,16 @@ class WorkQueueExecutor
         try
         {
             // If resolving or narrowing fails, m_work_queue stays null and execute will throw
-            // NullPointerException.
+            // IllegalStateException carrying the cause.
             m_work_queue = WorkQueueHelper.narrow(orb.resolve_initial_references("IT_MultipleThreadWorkQueue"));
         }
         catch(InvalidName e)
         {
-            // ignore...
+            m_init_error = e;
         }
         catch(SystemException e)
         {
-            // ignore...
+            m_init_error = e;
         }
     }
 
@@ -54,6 +55,8 @@ class WorkQueueExecutor
     {
         // Returns whether the queue accepted the item; the 0 is passed through to enqueue
         // unchanged.
+        if (m_work_queue == null && m_init_error != null)
+            throw new IllegalStateException("IT_MultipleThreadWorkQueue unavailable", m_init_error);
         return ( m_work_queue.enqueue(new RunnableWrapper(r), 0) );
     }
 
