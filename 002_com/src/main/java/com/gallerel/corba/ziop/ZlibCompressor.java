@@ -171,8 +171,12 @@ public class ZlibCompressor
 	int count;
 
 	// The loop keeps going while the last inflate filled the whole output window, since more
-	// output may still be pending. It stops once output falls short and the inflater needs input.
-	while (!m_needs_input || !m_inflater.needsInput()) {
+	// output may still be pending. It stops once output falls short and the inflater needs input,
+	// or once the deflate stream has ended.
+	while ((!m_needs_input || !m_inflater.needsInput()) && !m_inflater.finished()) {
+	if (m_inflater.needsDictionary()) {
+	    throw new IOException("preset dictionary not supported");
+	}
 	count = inflate(buffer.data(), buffer.offset(), buffer.length());
 
 	buffer = flush_bytes(count);
