@@ -33,11 +33,11 @@ public class IT_XADataSourceFactory implements ObjectFactory
 	String user = (String) r.get("user").getContent();
 	String password = (String) r.get("password").getContent();
 	
-	// This read happens outside the lock, so two threads may both see null; the second then builds
-	// and stores a new instance over the first.
-	IT_XADataSource ds = (IT_XADataSource) dataSources.get(delegateDataSourceName);
+	// The read and the store both happen under the lock, so only one instance is built per name.
+	IT_XADataSource ds;
 	
 	synchronized (dataSources) {
+	    ds = (IT_XADataSource) dataSources.get(delegateDataSourceName);
 	    if (ds == null) {
 		ds = new IT_XADataSource();
 
