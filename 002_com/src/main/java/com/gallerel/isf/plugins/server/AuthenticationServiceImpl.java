@@ -837,7 +837,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
       LogUtils.info(
          LOG, 
          "tokenAuthSuccess",
-	 new Object[] {localToken, String.valueOf(ap.getSessionId())}
+	 new Object[] {"****", String.valueOf(ap.getSessionId())}
       );
 	  if(domainName != null && ap.getIssuerDomainName() != null 
 		  && !domainName.equals(ap.getIssuerDomainName())){
@@ -888,7 +888,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
 			 LogUtils.info(
                 LOG,
                 "remoteTokenAuthSucccess", 
-				new Object[] { "'" + localToken + "'",
+				new Object[] { "'****'",
 						 sID.getID() + ""
 				 }
 			 );
