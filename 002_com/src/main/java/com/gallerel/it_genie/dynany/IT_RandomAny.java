@@ -1,5 +1,6 @@
 package com.gallerel.it_genie.dynany;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 import org.omg.CORBA.Any;
@@ -82,8 +83,11 @@ public class IT_RandomAny {
         }
 
         // Value types are redrawn because get_any_containing would fill them through component
-        // iteration. If the typecode list is empty, get_typecode returns null and tc.kind()
-        // throws.
+        // iteration. If the typecode list holds no non-value typecode, an empty Any is returned.
+        if (!has_non_value_typecode()) {
+            any = ORB.init().create_any();
+            return any;
+        }
         tc = get_typecode();
         // Keep getting random TCs until we get one that is not a value type
         while(tc.kind().value() == TCKind._tk_value) {
@@ -95,6 +99,13 @@ public class IT_RandomAny {
 
     public void get_any(Any any) {
 
+    }
+
+    private boolean has_non_value_typecode() {
+        for (int i = 0; i < m_lists.m_typecodes.length; i++)
+            if (m_lists.m_typecodes[i].kind().value() != TCKind._tk_value)
+                return true;
+        return false;
     }
 
     public void set_seed(int seed) {
@@ -549,9 +560,13 @@ public class IT_RandomAny {
     }
 
     private boolean is_container_of_type(TypeCode in, TypeCode of) {
+        // A type code already being inspected further up is not inspected again, so type codes
+        // that refer back to themselves through members do not recurse without end.
+        for (int i = 0; i < m_visiting.size(); i++)
+            if (m_visiting.get(i).equal(in))
+                return false;
+        m_visiting.add(in);
         try {
-            // Recursion has no visited set, so type codes that refer back to themselves through
-            // members may recurse without end.
             switch (in.kind().value()) {
             case TCKind._tk_alias:
             case TCKind._tk_array:
@@ -585,6 +600,8 @@ public class IT_RandomAny {
             }
         } catch (BadKind e) {
         } catch (Bounds e) {
+        } finally {
+            m_visiting.remove(m_visiting.size() - 1);
         }
         return false;	// this class of type does not close on an acceptable object.
     }
@@ -599,6 +616,8 @@ public class IT_RandomAny {
     protected IT_RandomAnyLists m_lists = new IT_RandomAnyLists();
 
     protected Random m_rng;
+
+    private ArrayList<TypeCode> m_visiting = new ArrayList<TypeCode>();
 
     private ORB m_orb;
 }
