@@ -31,7 +31,7 @@ public class ExceptionString {
       // the order of the Other Parameters lines.
       Hashtable hash = GUIUtils.getUnmatchedExceptionProps(mex, keys);
 
-      String result = "Management Exception:\\n\\n";
+      String result = "Management Exception:\n\n";
 
       int index = 0;
 
@@ -45,7 +45,7 @@ public class ExceptionString {
          if (index < 0)
             break;
 
-         result += desc.substring(0, index + 1) + "\\n";
+         result += desc.substring(0, index + 1) + "\n";
          desc = desc.substring(index + 1);
       }
 
@@ -53,10 +53,10 @@ public class ExceptionString {
 
       if (keys.size() > 0) {
 
-         result += "\\n\\nOther Parameters:";
+         result += "\n\nOther Parameters:";
 
          for (int i = 0; i < keys.size(); i++)
-            result += "\\n" + keys.elementAt(i) + " = " + hash.get(keys.elementAt(i));
+            result += "\n" + keys.elementAt(i) + " = " + hash.get(keys.elementAt(i));
       }
 
       return result;
