@@ -587,8 +587,17 @@ public class IDLJavaConverter
                 ret = null;
                 break;
             case 14: // XML value
-                // Every XML value is reported as Date, whatever type is embedded in it.
-                ret = "java.util.Date";
+                // An embedded "object_name" is reported as ObjectName; every other XML value as Date.
+                {
+                    String xmlType = null;
+                    try
+                    {
+                        xmlType = new MBeanAttributeDom(attr.a_XMLvalue()).getType();
+                    }
+                    catch (Exception ex)
+                    {}
+                    ret = "object_name".equals(xmlType) ? "javax.management.ObjectName" : "java.util.Date";
+                }
                 break;
             default:
                 break;
