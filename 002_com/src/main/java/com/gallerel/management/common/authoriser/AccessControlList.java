@@ -114,6 +114,7 @@ public class AccessControlList implements Serializable
 //Parse the data contained in the file
             BufferedReader aclReader = new BufferedReader(new FileReader(aclFile));
             String currentLine = null;
+            try {
 
             // Lines are read one by one, and blank or whitespace-only lines yield no tokens and
             // are skipped. Tokens are split on whitespace, so neither resource names nor role
@@ -171,6 +172,9 @@ public class AccessControlList implements Serializable
                         }
                     }
                 }
+            }
+            } finally {
+                aclReader.close();
             }
         }
         else
