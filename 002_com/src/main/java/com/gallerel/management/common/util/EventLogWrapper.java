@@ -3,6 +3,7 @@ package com.gallerel.management.common.util;
 import com.gallerel.corba.IT_Logging.EventLog;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.omg.CORBA.Any;
@@ -96,8 +97,13 @@ public class EventLogWrapper
 	String key=new String(m_subsystemName+".");
 	key=key.concat(String.valueOf(event_id));
 	// ResourceBundle.getString throws MissingResourceException for an unknown key instead of
-	// returning null, so that exception reaches the caller of reportMessage.
-	String description=m_descriptions.getString(key);
+	// returning null, so that exception is caught here and the default text is used.
+	String description=null;
+	try{
+	    description=m_descriptions.getString(key);
+	}
+	catch(MissingResourceException ex){
+	}
 	if(description ==null)
 	    description="No Message";
 	return description;
