@@ -14,6 +14,7 @@ import com.gallerel.management.JMXRemote.RefHelper;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -231,7 +232,7 @@ public class GUIUtils
             while(resource_list.hasMoreElements())
             {
                 URL url = (URL) resource_list.nextElement();
-                File dir = new File((url.getFile()));
+                File dir = new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
                 if (dir.exists() && dir.isDirectory())
                 {
                     String list[] = dir.list();
