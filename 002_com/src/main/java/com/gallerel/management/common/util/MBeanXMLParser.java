@@ -18,8 +18,8 @@ public class MBeanXMLParser {
 
     private static final int LOG_LEVEL_FOR_XML_PARSING = 100;
     /**
-     * Shared by all instances and created lazily; concurrent parseString calls share this builder
-     * without synchronisation.
+     * Shared by all instances and created lazily; parseString calls use this builder one at a time
+     * under the class lock.
      */
     private static DocumentBuilder m_doc_builder = null;
     private Element m_root = null;
@@ -35,6 +35,8 @@ public class MBeanXMLParser {
 	}
     }
     public void parseString( String XMLstring ) throws Exception{
+	Document doc;
+	synchronized( MBeanXMLParser.class ) {
 	if( m_doc_builder == null ) {
 	    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 	    //do not resolve external entities
@@ -45,7 +47,8 @@ public class MBeanXMLParser {
 	}
 	// Uses the platform default charset, so non-ASCII content must match that encoding.
 	ByteArrayInputStream is = new ByteArrayInputStream( XMLstring.getBytes() );
-	Document doc = m_doc_builder.parse( is );
+	doc = m_doc_builder.parse( is );
+	}
 	m_root = doc.getDocumentElement();
     }
 
@@ -54,12 +57,12 @@ public class MBeanXMLParser {
 	if( m_root != null ) {
 	    NodeList class_name_list = m_root.getElementsByTagName( "class_name" );
 	    // Returns null unless exactly one class_name element exists anywhere below the root; an
-	    // empty element would throw on getFirstChild.
+	    // empty element yields an empty string.
 	    if( class_name_list.getLength() != 1 ) {
 		return null;
 	    } 
 	    Node class_name_node = class_name_list.item( 0 );
-	    result = class_name_node.getFirstChild().getNodeValue().trim();
+	    result = class_name_node.getFirstChild() == null ? "" : class_name_node.getFirstChild().getNodeValue().trim();
 	}
 	return result;
     }
@@ -73,7 +76,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node desc_name_node = desc_name_list.item( 0 );
-	    result = desc_name_node.getFirstChild().getNodeValue().trim();
+	    result = desc_name_node.getFirstChild() == null ? "" : desc_name_node.getFirstChild().getNodeValue().trim();
 	}
 	return result;
     }
@@ -87,7 +90,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node domain_node = domain_list.item( 0 );
-	    result = domain_node.getFirstChild().getNodeValue().trim();
+	    result = domain_node.getFirstChild() == null ? "" : domain_node.getFirstChild().getNodeValue().trim();
 	}
 	return result;
     }
@@ -99,7 +102,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node identity_node = identity_list.item( 0 );
-	    result = identity_node.getFirstChild().getNodeValue().trim();
+	    result = identity_node.getFirstChild() == null ? "" : identity_node.getFirstChild().getNodeValue().trim();
 	}
 	return result;
     }
