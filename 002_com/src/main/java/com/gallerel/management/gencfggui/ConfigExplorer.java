@@ -213,12 +213,16 @@ public class ConfigExplorer implements ConsoleAppIfc {
 
 		// -- If the selected node is a context, use its enclosing scope.
 		if (node.getUserObject() instanceof ContextPlaceholder) {
-			// When the context's own scope is selected, the selection listener reloads it. Only
-			// the originally selected node has its children cleared here.
+			// When the context's own scope is selected, the selection listener reloads it. The
+			// scope is cleared and marked unloaded so that the reload rebuilds its contexts.
 			while (node.getUserObject() instanceof ContextPlaceholder) {
 				node = (DefaultMutableTreeNode)node.getParent();
 			}
+			((Placeholder)node.getUserObject()).loaded = false;
+			node.removeAllChildren();
 			m_tree.setSelectionPath(new TreePath(node.getPath()));
+			((DefaultTreeModel)m_tree.getModel()).nodeChanged(node);
+			((DefaultTreeModel)m_tree.getModel()).nodeStructureChanged(node);
 
 		// -- Else refresh the current node.
 		} else {
