@@ -147,7 +147,12 @@ public class FindAction extends AbstractAction implements ConsoleActionIfc {
     if (m_table.isEditing())
       m_table.getCellEditor().cancelCellEditing();
 
-    // get the currently selected node in the tree
+    // get the currently selected node in the tree; without one there is nothing to search
+    if (m_tree.getLeadSelectionPath() == null) {
+      m_mainApp.getConsoleFrame().getFrame().
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      return;
+    }
     DefaultMutableTreeNode node = (DefaultMutableTreeNode)
     m_tree.getLeadSelectionPath().getLastPathComponent();
 

@@ -113,7 +113,12 @@ public class FindAction extends AbstractAction implements ConsoleActionIfc
       // If the table is being edited, cancel the cell edit.
       if (m_table.isEditing()) m_table.getCellEditor().cancelCellEditing();
 
-      // The search resumes from the selected tree node; a missing selection would throw here.
+      // The search resumes from the selected tree node; without a selection there is nothing to search.
+      if (m_tree.getLeadSelectionPath() == null)
+      {
+         m_mainApp.getConsoleFrame().getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+         return;
+      }
       DefaultMutableTreeNode currentNode =
          (DefaultMutableTreeNode)m_tree.getLeadSelectionPath().getLastPathComponent();
 
