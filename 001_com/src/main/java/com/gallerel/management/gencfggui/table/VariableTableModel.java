@@ -267,6 +267,7 @@ public class VariableTableModel extends AbstractTableModel
         }
         catch (NO_IMPLEMENT ex)
         { //Display error message: Cannot make changes to a read-only configuration data.
+          setData(m_parentContext);
           Resources.showMessageBox(m_parentApp.getConsoleFrame().getFrame(),
                 Resources.getString("domain.repository.localised.read_only.title"),
                 Resources.getString("domain.repository.localised.read_only.message"),

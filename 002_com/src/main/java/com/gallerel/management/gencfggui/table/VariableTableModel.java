@@ -289,8 +289,9 @@ public class VariableTableModel extends AbstractTableModel
         }
         /// The localised domain repository plug-in is read-only.
         catch (NO_IMPLEMENT impl) {
-            // NO_IMPLEMENT is thrown by a read-only repository. The model is left as it was,
-            // without a reload.
+            // NO_IMPLEMENT is thrown by a read-only repository. The model is reloaded so
+            // that it matches the repository bindings again.
+            setData(m_parentContext);
             Resources.showMessageBox(
                 m_parentApp.getConsoleFrame().getFrame(),
                 Resources.getString("domain.repository.localised.read_only.title"),
