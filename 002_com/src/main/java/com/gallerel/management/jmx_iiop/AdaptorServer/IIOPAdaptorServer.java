@@ -213,7 +213,7 @@ public class IIOPAdaptorServer
 							this);
 
 	// Notifications are handled on the work queue rather than on the JMX delivery thread.
-	// m_workQueue is only set by the three-argument constructor, and stays null if the ORB has no
+	// m_workQueue is set by the three-argument constructor or by preRegister, and stays null if the ORB has no
 	// "IT_MultipleThreadWorkQueue" reference.
 	m_workQueue.enqueue(item, MS_REGISTER_TIMEOUT);
     }
@@ -1277,6 +1277,20 @@ public class IIOPAdaptorServer
 	{
 	    m_mgmt_ORB = IT_DynamicLoading.getDefaultManagementORB();
 	}	    
+
+	// Retrieve multiple thread work queue reference if not already set.
+	if ( m_workQueue == null )
+	{
+	    try
+	    {
+		org.omg.CORBA.Object workQueue = m_mgmt_ORB.resolve_initial_references
+		    ("IT_MultipleThreadWorkQueue");
+		m_workQueue = AutomaticWorkQueueHelper.narrow(workQueue);
+	    }
+	    catch(InvalidName ex)
+	    {
+	    }
+	}
 
 	// initialise() runs inside preRegister, before registration completes; an exception here
 	// propagates out and the MBeanServer does not register this adaptor.
