@@ -283,15 +283,15 @@ public class MBeanImpl extends com.gallerel.management.JMXRemote.MBeanPOA
         }
         catch (javax.management.MBeanException mbeanex)
         {
-            m_iiop_adaptor_server.throw_management_exception(mbeanex.getTargetException().getClass().getName().substring(1), (Exception)mbeanex.getTargetException());
+            m_iiop_adaptor_server.throw_management_exception(mbeanex.getTargetException().getClass().getName(), (Exception)mbeanex.getTargetException());
         }
         catch (javax.management.ReflectionException reflectex)
         {
-            m_iiop_adaptor_server.throw_management_exception(reflectex.getTargetException().getClass().getName().substring(1), (Exception)reflectex.getTargetException());
+            m_iiop_adaptor_server.throw_management_exception(reflectex.getTargetException().getClass().getName(), (Exception)reflectex.getTargetException());
         }
         catch (javax.management.RuntimeOperationsException rtPRex)
         {
-            m_iiop_adaptor_server.throw_management_exception(rtPRex.getTargetException().getClass().getName().substring(1), (Exception)rtPRex.getTargetException());
+            m_iiop_adaptor_server.throw_management_exception(rtPRex.getTargetException().getClass().getName(), (Exception)rtPRex.getTargetException());
         }
         catch (Exception ex)
         {
