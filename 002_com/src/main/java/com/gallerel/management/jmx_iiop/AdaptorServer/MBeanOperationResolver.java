@@ -149,7 +149,7 @@ public class MBeanOperationResolver
                                                                             "" );
 
           // set the signature to the type of the Java object
-          m_java_signature[0] = m_java_params[0].getClass().getName();
+          m_java_signature[0] = (m_java_params[0] == null ? null : m_java_params[0].getClass().getName());
 
        }
    
@@ -241,13 +241,23 @@ public class MBeanOperationResolver
              {
                 try
                 {
+                   if( m_java_signature[iparm] == null )
+                   {
+                      // a value that converted to null can be passed for any declared type
+                      signature_match = true;
+                   }
+                   else
+                   {
                    Class param_type = Reflection.forName(m_java_signature[iparm]);
-                   Class param_info = Reflection.forName(canditate_param_info[iparm].getType());
 
                    // Checks that the declared type can be used where the interface placeholder is
-                   // expected. For scalars this compares the concrete class with the declared type
-                   // in the same direction.
-                   signature_match = param_type.isAssignableFrom(param_info);
+                   // expected. For scalars it checks that the concrete class can be passed as the
+                   // declared type.
+                   if( m_java_params[iparm] == null )
+                      signature_match = param_type.isAssignableFrom(Reflection.forName(canditate_param_info[iparm].getType()));
+                   else
+                      signature_match = accepts(canditate_param_info[iparm].getType(), param_type);
+                   }
 
                 }
                 catch(Exception e)
@@ -286,9 +296,9 @@ public class MBeanOperationResolver
           {
              for( int iparm=0; iparm < matched_param_info.length; iparm++ )
              {
-                 // Only parameters left null in pass 1 are converted, and with the matched
-                 // declared type.
-                 if( m_java_params[iparm] == null )
+                 // Only collections, left null with a placeholder signature in pass 1, are
+                 // converted, and with the matched declared type.
+                 if( m_java_params[iparm] == null && m_java_signature[iparm] != null )
                  {
                        // this is a complex type
                        m_java_signature[iparm] = matched_param_info[iparm].getType();
@@ -299,6 +309,11 @@ public class MBeanOperationResolver
                                                                                    m_java_signature[iparm] );
 
                        number_of_resolved_parms++;
+                 }
+                 else
+                 {
+                       // a scalar is invoked under the declared type it was matched to
+                       m_java_signature[iparm] = matched_param_info[iparm].getType();
                  }
              }
 
@@ -339,6 +354,21 @@ public class MBeanOperationResolver
 
        // True only if every parameter was converted.
        return (number_of_resolved_parms==m_AT_params.length?true:false);
+    }
+
+    // True if a value of class i_actual can be passed where the type named i_declared is declared.
+    private static boolean accepts( String i_declared, Class i_actual ) throws ClassNotFoundException
+    {
+       try
+       {
+          // a wrapper such as java.lang.Integer is passed where its primitive ("int") is declared
+          if( ((Class)i_actual.getField("TYPE").get(null)).getName().equals(i_declared) )
+             return true;
+       }
+       catch(Exception e)
+       {
+       }
+       return Reflection.forName(i_declared).isAssignableFrom(i_actual);
     }
 
     /**
