@@ -291,10 +291,15 @@ public class ListImpl
       {
         Logging.error(LoggingEventIds.GENERIC_FN_RAISED,
                       new Object[]{"list_elements()", ex});
-        // One failed conversion drops the whole result to zero elements. Later iterations then
-        // index into a length-0 array, fail again, and stay empty.
-        values = new AttributeType[0];
+        // An element that fails to convert is left out; its slot is reused by the next element.
+        count--;
       }
+    }
+    if (count < values.length)
+    {
+      AttributeType[] converted = new AttributeType[count];
+      System.arraycopy(values, 0, converted, 0, count);
+      values = converted;
     }
     AttributeIteratorImpl iterator_impl =
         new AttributeIteratorImpl(this,
