@@ -263,8 +263,7 @@ public class MapImpl
 
   public AttributeCollectionI get_keys()
   {
-    // Keys come in Hashtable order, which is unspecified. One failed conversion empties the whole
-    // result, as in get_values.
+    // Keys come in Hashtable order, which is unspecified.
     AttributeType[] values = new AttributeType[m_map.size()];
     int count = 0;
     for (Iterator iter=m_map.keySet().iterator(); iter.hasNext(); count++)
@@ -287,8 +286,15 @@ public class MapImpl
       {
         Logging.error(LoggingEventIds.GENERIC_FN_RAISED,
                       new Object[]{"get_keys()", ex});
-        values = new AttributeType[0];
+        // An entry that fails to convert is left out; its slot is reused by the next entry.
+        count--;
       }
+    }
+    if (count < values.length)
+    {
+      AttributeType[] converted = new AttributeType[count];
+      System.arraycopy(values, 0, converted, 0, count);
+      values = converted;
     }
     AttributeIteratorImpl iterator_impl =
         new AttributeIteratorImpl(this, m_iiop_adaptor_server, values);
@@ -304,8 +310,7 @@ public class MapImpl
   {
     AttributeType[] values = new AttributeType[m_map.size()];
     int count = 0;
-    // Same caching and all-or-nothing failure as get_keys. The order is not guaranteed to line up
-    // with get_keys.
+    // Same caching as get_keys. The order is not guaranteed to line up with get_keys.
     for (Iterator iter=m_map.values().iterator(); iter.hasNext(); count++)
     {
       try
@@ -326,8 +331,15 @@ public class MapImpl
       {
         Logging.error(LoggingEventIds.GENERIC_FN_RAISED,
                       new Object[]{"get_values()", ex});
-        values = new AttributeType[0];
+        // An entry that fails to convert is left out; its slot is reused by the next entry.
+        count--;
       }
+    }
+    if (count < values.length)
+    {
+      AttributeType[] converted = new AttributeType[count];
+      System.arraycopy(values, 0, converted, 0, count);
+      values = converted;
     }
     AttributeIteratorImpl iterator_impl =
         new AttributeIteratorImpl(this, m_iiop_adaptor_server, values);
@@ -431,6 +443,12 @@ public class MapImpl
           "com.gallerel.managementex.unknown",
           ex);
     }
+    if (map_key != null && m_map.containsKey(map_key))
+    {
+      m_iiop_adaptor_server.throw_management_exception(
+          "com.gallerel.managementex.duplicateelement",
+          null);
+    }
     // The caller's IDL key and value are kept as the cached IDL forms, so remove_element destroys
     // those trees.
     JavaValueAttributeType jvat_key =
@@ -438,9 +456,7 @@ public class MapImpl
                                    m_iiop_adaptor_server);
     try
     {
-      // Hashtable.put replaces an existing equal key silently and only throws on null. The
-      // duplicateelement code is therefore raised only for a null key or value, not for a repeated
-      // key.
+      // A repeated key is rejected above; Hashtable.put itself only throws on null.
       m_map.put(jvat_key,
                 new JavaValueAttributeType(value_value,
                                            value,
