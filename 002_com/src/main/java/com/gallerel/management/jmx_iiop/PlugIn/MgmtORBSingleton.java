@@ -161,6 +161,8 @@ MgmtORBSingleton
 		// stream.
 		if (m_ref_count == 1)
 		{
+			try
+			{
 			// configuration
 			//
 
@@ -262,6 +264,12 @@ MgmtORBSingleton
 			catch (Exception e)
 			{
 				Logging.error(LoggingEventIds.GENERIC_FN_RAISED,new Object[] { "MgmtORBSingleton.add_reference()", e });
+			}
+			}
+			catch (RuntimeException ex)
+			{
+				m_ref_count--;
+				throw ex;
 			}
 		}
 	}
