@@ -1,6 +1,7 @@
 package com.gallerel.management.jmx_iiop.Public;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 import java.util.Hashtable;
 
@@ -48,8 +49,8 @@ public class IIOPAdaptorServerFactory
      * Create an IIOPAdaptorServer object.
      * <p>
      * The implementation class is loaded by reflection and constructed
-     * with the given MBeanServer, adaptor id and ORB. The process exits
-     * if it cannot be created.
+     * with the given MBeanServer, adaptor id and ORB. An exception is
+     * thrown if it cannot be created.
      * <p>
      *
      * @param p_theServer The MBeanServer instance that is to be exposed.
@@ -88,11 +89,22 @@ public class IIOPAdaptorServerFactory
             serverAdaptor =
               (IIOPAdaptorServer)internalConstructor.newInstance(p_theServer, p_adaptorId, p_orb);
         }
+        catch (InvocationTargetException e)
+        {
+            Throwable cause = e.getTargetException();
+            if (cause instanceof MBeanServerAlreadyAttachedException)
+                throw (MBeanServerAlreadyAttachedException)cause;
+            if (cause instanceof ActivationException)
+                throw (ActivationException)cause;
+            if (cause instanceof AdaptorNotReadyException)
+                throw (AdaptorNotReadyException)cause;
+            throw new IllegalStateException("Cannot create IIOPAdaptorServer", cause);
+        }
         catch (Exception e)
         {
-            // Any load or construction failure ends the JVM, so callers never see a null return
+            // Any load or construction failure is thrown, so callers never see a null return
             // from here.
-            System.exit(1);
+            throw new IllegalStateException("Cannot create IIOPAdaptorServer", e);
         }
         return serverAdaptor;
     }
