@@ -681,7 +681,7 @@ public class Conversion
             }
             else if (cls.getName().equals("java.lang.Class"))
             {
-                result.insert_string(cls.getName());
+                result.insert_string(((Class)a_value).getName());
             }
             else if (cls.isInstance(sm_aDate))
             {
