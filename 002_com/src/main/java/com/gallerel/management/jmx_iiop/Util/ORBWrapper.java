@@ -280,7 +280,7 @@ public class ORBWrapper
 
     /**
      * This will create the persistent POA relating to the specified agentId.
-     * If the POA cannot be created the error is logged and a null POA
+     * If the POA cannot be created the error is logged and no POA
      * is stored for the agent.
      *
      * @param newAgentId is the ID of the agent to associate the POA with.
@@ -315,13 +315,15 @@ public class ORBWrapper
         catch (Exception ex)
         {
             ex.printStackTrace();
-            // After a failure poa is still null, and a null value makes Hashtable.put throw
-            // NullPointerException.
+            // After a failure poa is still null, and nothing is stored for the agent.
             Logging.error(LoggingEventIds.CREATE_PERSISTENT_POA_RAISED, ex);
         }
 
         // store the POA
-        m_mgmtPOAs.put(newAgentId, poa);
+        if (poa != null)
+        {
+            m_mgmtPOAs.put(newAgentId, poa);
+        }
         return poa;
     }
 
