@@ -11,7 +11,7 @@ public class Reflection {
     public static boolean implementsInterface(String testClassName, String testInterfaceName){
         boolean implementsTest = false;
         try{
-            Class testClass = Class.forName(testClassName);
+            Class testClass = forName(testClassName);
             Class interfaces[] = testClass.getInterfaces();
             for(int i=0; i < interfaces.length; i++){
                 // Matches by suffix of the string form "interface a.b.C", so a name like "C" also
@@ -35,8 +35,8 @@ public class Reflection {
     }
 
     public static Class forName(String testString) throws ClassNotFoundException{
-        // Loads through the thread context class loader and initialises the class, unlike the
-        // lookup in implementsInterface.
+        // Loads through the thread context class loader and initialises the class, as the
+        // lookup in implementsInterface does.
         return Class.forName(testString, true, Thread.currentThread().getContextClassLoader());
     }
 }
