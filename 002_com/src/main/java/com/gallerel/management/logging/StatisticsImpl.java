@@ -53,9 +53,9 @@ public class StatisticsImpl implements ResponseTimeManagementStats
      * Add the response time for a given invocation
      * @param timeTakenInMillis
      */
-    public void addResponseTime(long timeTakenInMillis)
+    public synchronized void addResponseTime(long timeTakenInMillis)
     {
-        // Not synchronized; concurrent calls on one instance can lose counts.
+        // Synchronized so concurrent calls on one instance do not lose counts.
         m_requestCount++;
         m_cumulativeResponseTime += timeTakenInMillis;
         if (timeTakenInMillis < m_minResponseTime)
