@@ -77,9 +77,9 @@ public class MBeanStatisticsProviderImpl implements MBeanStatisticsProvider
     {
         try
         {
-            // Assumes the attribute is an Integer; any other type throws ClassCastException, and a
+            // Assumes the attribute is a Number; any other type throws ClassCastException, and a
             // null server throws NullPointerException. Neither is caught here.
-            addStatistic((((Integer)m_mbeanServer.getAttribute(
+            addStatistic((((Number)m_mbeanServer.getAttribute(
                     new ObjectName(m_objectName),
                     m_attributeName)).longValue()));
         }
