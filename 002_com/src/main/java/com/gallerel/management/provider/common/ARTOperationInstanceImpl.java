@@ -46,9 +46,17 @@ public class ARTOperationInstanceImpl extends EntityInstance
     }
 
     private boolean isOperationNameInLine (String logLine) {
-	// A plain substring test, so "op" also matches lines for "opX".
-	return logLine.indexOf ("operation=" + getOperationName ())
-	    >= 0;
+	// The name must not be followed by a further name character, so "op" does not match lines for "opX".
+	String key = "operation=" + getOperationName ();
+	for (int i = logLine.indexOf (key); i >= 0; i = logLine.indexOf (key, i + 1)) {
+	    int end = i + key.length ();
+	    if (end == logLine.length ())
+	        return true;
+	    char c = logLine.charAt (end);
+	    if (!Character.isLetterOrDigit (c) && c != '_' && c != '-')
+	        return true;
+	}
+	return false;
     }
     
     private boolean isStatusLine(String logLine) {
