@@ -120,8 +120,8 @@ public class ARTOperationProviderImpl implements ARTOperationProvider {
         String method = "getArtOperationInstance(String serverName,String operationName)";
         logger.debugEntry(method,new Object[]{serverName,operationName});
 
-        // Called only to refill operationMap. Entries are added and never removed, so instances
-        // removed from the file stay resolvable.
+        // Called only to refill operationMap. The map is rebuilt from the file on each call, so
+        // instances removed from the file are no longer resolvable.
         getInstancesFromConfigFile();
         String id = makeIdFromServerAndOperationName(serverName, operationName);
         ARTOperationInstance retval = (ARTOperationInstance)operationMap.get(id);
@@ -163,6 +163,7 @@ public class ARTOperationProviderImpl implements ARTOperationProvider {
         LinkedList retval = new LinkedList();
 
         List configEntries = configReader.parseConfigEntriesFromFile(configFile);
+        operationMap.clear();
         Iterator iter = configEntries.iterator();
         while(iter.hasNext()) {
             addReplicasToMap(retval,(ConfigEntry)iter.next());
