@@ -356,8 +356,9 @@ implements ARTServerInstance {
 			throw exc;
 		}
 
+		BufferedReader logFileReader = null;
 		try {
-			BufferedReader logFileReader =
+			logFileReader =
 				new BufferedReader(new FileReader(logFile));
 
 			//Read the first line from the log file
@@ -399,6 +400,14 @@ implements ARTServerInstance {
 		} catch (IOException ex) {
 			logger.error(method, ex);
 			throw new NoMatchingEntries();
+		} finally {
+			if ( logFileReader != null ) {
+				try {
+					logFileReader.close();
+				} catch (IOException cex) {
+					logger.error(method, cex);
+				}
+			}
 		}
 		logger.debugExit(method, retval);
 		return retval;
