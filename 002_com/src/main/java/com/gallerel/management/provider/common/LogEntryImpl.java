@@ -50,7 +50,7 @@ public class LogEntryImpl implements LogEntry {
    * With a null part the result reads "null", e.g. "2004-01-01 null".
    */
   public String getDateString() {
-    StringBuffer strBuf = new StringBuffer(datePart);
+    StringBuffer strBuf = new StringBuffer().append(datePart);
     strBuf = strBuf.append(' ');
     strBuf = strBuf.append(timePart);
     return strBuf.toString();
