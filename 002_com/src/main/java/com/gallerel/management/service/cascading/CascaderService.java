@@ -266,7 +266,8 @@ public class CascaderService extends NotificationBroadcasterSupport implements C
 
   /**
    * Only parents that are still registered, have exactly one child and whose child's "cascaded"
-   * key equals this adaptor id are returned. If none match, the result is null rather than an
+   * key (or "name" key when it has none) equals this adaptor id are returned. If none match, the
+   * result is null rather than an
    * empty array.
    */
   public ObjectName[] getParents() throws RelationServiceException {
@@ -281,9 +282,11 @@ public class CascaderService extends NotificationBroadcasterSupport implements C
           if (children.length == 1) {
             ObjectName childObjectName = children[0];
             String cascadedValue = childObjectName.getKeyProperty(CASCADED);
-            // A child name without a "cascaded" key makes getKeyProperty return null. The
-            // resulting exception is rethrown as RelationServiceException.
-            if (cascadedValue.equals(m_adaptorId))
+            // A child name without a "cascaded" key, as built by relateToParent, is matched by its
+            // "name" key instead.
+            if (cascadedValue == null)
+              cascadedValue = childObjectName.getKeyProperty("name");
+            if (m_adaptorId.equals(cascadedValue))
               returnList.addElement((ObjectName)m_parentList.get(i));
           }
         }
