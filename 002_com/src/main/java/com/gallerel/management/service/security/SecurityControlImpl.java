@@ -42,6 +42,7 @@ class SecurityControlImpl extends SecurityControlPOA
 		}
 		catch (Exception ex)
 		{
+			throw new RuntimeException(ex);
 		}		
 	}
 
