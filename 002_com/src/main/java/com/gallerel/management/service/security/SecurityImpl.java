@@ -172,6 +172,11 @@ public class SecurityImpl extends SecurityPOA
   {
     Object params[] = {user};
 
+    if (!isRootPassword(root_password))
+    {
+      throw new ManagementException ("com.gallerel.managementex.unknownuserorpassword", new Property[0]);
+    }
+
     if (!isAlphanumeric(user))
     {
       throw new ManagementException ("com.gallerel.managementex.invaliduser", new Property[0]);
@@ -205,6 +210,11 @@ public class SecurityImpl extends SecurityPOA
   public synchronized boolean remove_user(String user, String root_password) 
     throws com.gallerel.management.JMXRemote.ManagementException
   {
+    if (!isRootPassword(root_password))
+    {
+      throw new ManagementException ("com.gallerel.managementex.unknownuserorpassword", new Property[0]);
+    }
+
     if (user.equals(ADMINISTRATOR_USERNAME))
     {
       m_logWrapper.reportMessage(1010, 32, new Any[0]);
@@ -284,12 +294,17 @@ public class SecurityImpl extends SecurityPOA
    *
    * @param user The name of the user.
    * @param users_new_password The new user password to be reset.
-   * @param root_password The current root password of the security container (not checked).
+   * @param root_password The current root password of the security container.
    * @exception ManagementException If the reset fails 
    */
   public synchronized boolean reset_password(String user, String users_new_password, String root_password)
     throws com.gallerel.management.JMXRemote.ManagementException
   {
+    if (!isRootPassword(root_password))
+    {
+      throw new ManagementException ("com.gallerel.managementex.unknownuserorpassword", new Property[0]);
+    }
+    
     if (!m_passwords.containsKey(user))
     {
       throw new ManagementException ("com.gallerel.managementex.unknownuser", new Property[0]);
@@ -584,6 +599,17 @@ public class SecurityImpl extends SecurityPOA
     }
     
     return retval;
+  }
+  
+  /**
+   * Checks the given password against the Administrator's current password.
+   * @param root_password the root password to be checked
+   * @return true if it matches
+   */
+  private boolean isRootPassword(String root_password)
+  {
+    String adminPassword = (String) m_passwords.get(ADMINISTRATOR_USERNAME);
+    return (adminPassword != null) && adminPassword.equals(root_password);
   }
   
   /**
