@@ -1103,8 +1103,8 @@ public class AppManager extends Daemon implements AppManagerInterface
         String IORFile = null;
 
         refs = prepare();
-        // Assumes that a non-null result from prepare always has three entries.
-        if (refs != null)
+        // Only a result from prepare with all three entries is written out.
+        if (refs != null && refs.length >= 3)
             IORs = 
               refs[0].m_name + " = " + refs[0].m_ref + '\n'  +
               refs[1].m_name + " = " + refs[1].m_ref + '\n' +
