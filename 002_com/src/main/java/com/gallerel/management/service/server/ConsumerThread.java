@@ -57,14 +57,22 @@ public class ConsumerThread extends Thread {
                 // lost between sleeps even if several arrive.
                 while ((! eventProcessor.appManager().isShuttingDown()) && (eventWrapper != null)) {
                     //// First of all, pipe the EventWrapper into the logfile...
-                    eventProcessor.getLogfilePipeline().pipeEvent( eventWrapper );
+                    try {
+                        eventProcessor.getLogfilePipeline().pipeEvent( eventWrapper );
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                     //// ...then pipe the event into all other processors.
                     String[] keys = eventProcessor.getKeys();
                     for (int i = 0; (i < keys.length) && ! eventProcessor.appManager().isShuttingDown(); i++) {
                         String name = keys[i];
                         EventPipeline pipeline = eventProcessor.get(name);
                         if (pipeline != null) {
-                            pipeline.pipeEvent(eventWrapper);
+                            try {
+                                pipeline.pipeEvent(eventWrapper);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
                     //// Get the sequence number.
