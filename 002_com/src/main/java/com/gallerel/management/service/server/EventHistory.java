@@ -213,7 +213,8 @@ public class EventHistory
 						// Do nothing
 					}
 					else {
-						// Do nothing
+						throw new IOException( new StringBuffer().append( "Could not rename the file "
+							).append( temporaryFile.getPath() ).toString() );
 					}
 					// Create new ObjectOutputStream and parameterize it
 					fos = new FileOutputStream(
