@@ -486,11 +486,14 @@ public class ManagementUtil
         result = orb.create_any();
         try
         {
-            // "null" leaves the Any uninitialised. "boolean", though dumpAny writes it, is not
-            // handled here and falls to UNKNOWN TYPE.
+            // "null" leaves the Any uninitialised.
             if (type.equals("null"))
             {
                 // do nothing
+            }
+            else if (type.equals("boolean"))
+            {
+                result.insert_boolean(Boolean.valueOf(value).booleanValue());
             }
             else if (type.equals("octet"))
             {
