@@ -218,7 +218,7 @@ public class BerEncoder
 		// Drops leading zero bytes while keeping at least one. Each shift moves the next byte into
 		// the top position that mask tests. Negative values keep all 4 bytes. For example, 300
 		// shrinks to 2 bytes, 0x01 0x2C, and 0 becomes a single 0x00.
-		while (((value & mask) == 0) && (byteLength > 1))
+		while (((value & 0xff800000) == 0) && (byteLength > 1))
 		{
 			byteLength--;
 			value <<= 8;
@@ -271,7 +271,7 @@ public class BerEncoder
 		}
 
 		// Trims leading zero bytes: 300 becomes 2 bytes, 0x01 0x2C.
-		while (((value & mask) == 0) && (byteLength > 1))
+		while (((value & 0xff800000L) == 0) && (byteLength > 1))
 		{
 			byteLength--;
 			value <<= 8;
@@ -362,10 +362,10 @@ public class BerEncoder
 				    ("Invalid object identifier");
 		}
 
-		if ((buf.length - offset) < byteLength)
-			throw new AsnEncodingException("Buffer overflow error");
-
 		int newOffset = buildHeader(buf, offset, asnTag, byteLength);
+
+		if ((buf.length - newOffset) < byteLength)
+			throw new AsnEncodingException("Buffer overflow error");
 
 		// The first two arcs share one byte as 40*X + Y: 1.3 gives 43 (0x2B).
 		buf[newOffset++]=(byte)((oids[0] * 40) + oids[1]);
