@@ -308,13 +308,21 @@ class SnmpBridge
 
                     if(host != null)
                     {
-                        // resolve port value.
-                        int port=Integer.parseInt(st.nextToken());
-                        String community = st.nextToken();
+                        try
+                        {
+                            // resolve port value.
+                            int port=Integer.parseInt(st.nextToken());
+                            String community = st.nextToken();
 
-                        // resolve version and create snmp peer.
-                        int version=Integer.parseInt(st.nextToken());
-                        peerList.add(new SnmpPeer(host,port,community,version));
+                            // resolve version and create snmp peer.
+                            int version=Integer.parseInt(st.nextToken());
+                            peerList.add(new SnmpPeer(host,port,community,version));
+                        }
+                        catch(NumberFormatException ex)
+                        {
+                            reportMessage(SnmpEvents.CONFIG_INVALID,
+                                new Object[]{ configList.value[m], "configuration entry ignored"});
+                        }
                     }
                 }
             }
