@@ -681,6 +681,7 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
             					      action.setEnabled(selected);
                         }
                     });
+                    jMenu.add(messageItem);
                     jItem = messageItem;
 			          }
                 else {
@@ -800,6 +801,7 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
             					      action.setEnabled(selected);
                         }
                     });
+                    jMenu.add(messageItem);
                     jItem = messageItem;
 			          }
                 else {
