@@ -291,9 +291,11 @@ public class ConsoleAppHolder implements ExtendedConsoleAppHolderIfc {
 
 					m_oldAppNum = consoleAppNum;
 
-					addAppResources(previousIndex);
+					if (previousIndex != -1) {
+						addAppResources(previousIndex);
 
-					m_tabbedPane.setSelectedIndex(previousIndex);
+						m_tabbedPane.setSelectedIndex(previousIndex);
+					}
 
 				}
 				else {
