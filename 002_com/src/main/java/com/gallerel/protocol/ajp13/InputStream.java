@@ -97,6 +97,9 @@ public class InputStream extends com.gallerel.protocol.ajp.InputStream
         catch (Exception ex)
         {
             readState = FORWARD_REQUEST_PACKET_READ; //start with the next packet
+            if (ex instanceof RuntimeException)
+                throw (RuntimeException)ex;
+            throw new RuntimeException(ex);
         }
     }
     
