@@ -28,9 +28,9 @@ public class OutgoingBodyStream extends com.gallerel.protocol.streams.OutputStre
 
     protected byte[] SEND_BODY_HEADER = { 0x41, 0x42, 0,0, SEND_BODY_CHUNK_INDICATOR, 0, 0 };
     /**
-     * 8189 payload bytes plus 3 bytes of type and length make 8192, which is MAX_PACKET_SIZE.
+     * 8185 payload bytes plus the 7 header bytes make 8192, which is MAX_PACKET_SIZE.
      */
-    public static int MAX_PAYLOAD_SIZE = 0x1FFD; //8189;
+    public static int MAX_PAYLOAD_SIZE = 0x1FF9; //8185;
     public static int MAX_PACKET_SIZE = 0x2000; //8192
 
     
@@ -87,7 +87,7 @@ public class OutgoingBodyStream extends com.gallerel.protocol.streams.OutputStre
         m_payloadBytesOutstanding++;
         m_totalBytesSent++;
         
-        // A full chunk holds 8189 payload bytes.
+        // A full chunk holds 8185 payload bytes.
         if (endCurrentBodyChunkReached()) {
             
             //Before the first flush, full chunks are kept in a vector of buffers
@@ -277,6 +277,7 @@ public class OutgoingBodyStream extends com.gallerel.protocol.streams.OutputStre
     public void reset() throws IOException
     {
         resetBuffer();
+        returnOutstandingBuffers();
     }
     
     /**

@@ -82,7 +82,7 @@ public class OutputStream extends com.gallerel.protocol.ajp.OutputStream
     public void resetBuffer() throws IOException 
     {
         if (m_bodyStream != null)
-            getBodyStream().resetBuffer();
+            getBodyStream().reset();
     }
     
     /**
