@@ -132,8 +132,8 @@ public class PacketInputStream
 			if (this.length > length + 1)
 			{
 				byte[] inBuf = readBytes(length);
-				// Consumes the null terminator, but length is not decremented for it, so the
-				// remaining count runs one byte high for each string.
+				// Consumes the null terminator and charges it against the remaining length.
+				this.length--;
 				inputStream.read();
 				// Uses the platform default charset.
 				return new String(inBuf);
@@ -158,8 +158,7 @@ public class PacketInputStream
 	}
 
 	/**
-	 * Each byte is read without decrementing the remaining length, so readBytes does not use up
-	 * the limit.
+	 * Each byte read is charged against the remaining length.
 	 */
 	public byte[] readBytes(int length) throws InvalidPacketException
 	{
@@ -167,6 +166,7 @@ public class PacketInputStream
 		{
 			if (this.length >= length)
 			{
+				this.length -= length;
 				byte[] bytes = new byte[length];
 				for (int i = 0; i < length; i++)
 				{
