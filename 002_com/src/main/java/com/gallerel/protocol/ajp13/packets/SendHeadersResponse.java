@@ -109,12 +109,23 @@ public class SendHeadersResponse extends ResponsePacket {
       // Construct headers
       final Map headerMap = getAJPOutputStream().get_all_headers();
       // The count is the number of map keys, not of values; several values under one key become a
-      // single header.
-      addInt(os,headerMap.size());
+      // single header, except cookie headers, which count and are sent once per value.
+      int headerCount = 0;
+      for (final Iterator i = headerMap.entrySet().iterator(); i.hasNext();) {
+        final Map.Entry entry = (Map.Entry)i.next();
+        headerCount += isCookieHeader((String)entry.getKey()) ? ((List)entry.getValue()).size() : 1;
+      }
+      addInt(os,headerCount);
       final Set entrySet = headerMap.entrySet();
       for (final Iterator i = entrySet.iterator(); i.hasNext();) {
         final Map.Entry entry = (Map.Entry)i.next();
         final List values = (List)entry.getValue();
+        if (isCookieHeader((String)entry.getKey())) {
+          for (Iterator j=values.iterator(); j.hasNext(); ) {
+            addHeader(os,(String)entry.getKey(),(String)j.next());
+          }
+          continue;
+        }
         // The capacity is only a size estimate of 16 characters per value; the buffer grows as
         // needed.
         final StringBuffer buff = new StringBuffer(values.size() * 16);
@@ -168,6 +179,11 @@ public class SendHeadersResponse extends ResponsePacket {
       aOS.write(bytes);
       aOS.write(0x00);
     }
+  }
+
+  private boolean isCookieHeader(final String name) {
+    final int sc = headerNameToSc(name);
+    return sc == SC_RESP_SET_COOKIE || sc == SC_RESP_SET_COOKIE2;
   }
 
   protected void addHeader(final ByteArrayOutputStream aOS, final String name, final String value) throws IOException {
