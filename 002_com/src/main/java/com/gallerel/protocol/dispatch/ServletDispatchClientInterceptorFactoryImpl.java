@@ -153,9 +153,8 @@ class ServletDispatchClientInterceptorFactoryImpl
                 if (ti == null)
                 {
                     ti = new ServletDispatchTransportInterceptorImpl(m_per_orb_state, next_ti, policies, this);
-                    // It is stored under next_ti while lookups use last_interceptor(); the entry
-                    // is reused only when the two are the same object.
-                    m_client_interceptor_table.put(next_ti, ti);
+                    // It is stored under the same key that lookups use, so the entry is reused.
+                    m_client_interceptor_table.put(target, ti);
                 }
             }
             return ti;
@@ -170,8 +169,11 @@ class ServletDispatchClientInterceptorFactoryImpl
      */
     void unregister_interceptor(ServletDispatchTransportInterceptorImpl ti)
     {
-        // Runs without the mutex, unlike get_interceptor.
-        m_client_interceptor_table.remove(ti);
+        // Runs under the mutex, like get_interceptor.
+        synchronized (mutex())
+        {
+            m_client_interceptor_table.values().remove(ti);
+        }
     }
 
     void shutdown()

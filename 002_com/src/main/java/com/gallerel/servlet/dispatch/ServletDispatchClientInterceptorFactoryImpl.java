@@ -131,8 +131,8 @@ class ServletDispatchClientInterceptorFactoryImpl extends LocalObject
        {
            TransportInterceptor transport_interceptor = (TransportInterceptor)nextInterceptor;
 
-           // The lookup is keyed by the last interceptor in the chain, while
-           // new entries are stored under the interceptor passed in.
+           // The lookup is keyed by the last interceptor in the chain, and
+           // new entries are stored under the same key.
 
            TransportInterceptor last_interceptor = transport_interceptor.last_interceptor();
            
@@ -153,8 +153,8 @@ class ServletDispatchClientInterceptorFactoryImpl extends LocalObject
                  //Make a new one
                  result = new ServletDispatchTransportInterceptorImpl( per_orb_state(), transport_interceptor, effectivePolicies, this);
    
-                 // Add to our table under the interceptor passed in.
-                 m_client_interceptor_table.put (transport_interceptor, result);
+                 // Add to our table under the lookup key.
+                 m_client_interceptor_table.put (last_interceptor, result);
               }
            }
               
@@ -183,8 +183,11 @@ class ServletDispatchClientInterceptorFactoryImpl extends LocalObject
 
     void unregister_interceptor( ServletDispatchTransportInterceptorImpl  interceptor )
     {
-       // Runs without the mutex, whereas get_interceptor touches the table only while holding it.
-       m_client_interceptor_table.remove(interceptor);
+       // Runs under the mutex, like get_interceptor.
+       synchronized (mutex())
+       {
+          m_client_interceptor_table.values().remove(interceptor);
+       }
     }
 
     void shutdown ()
