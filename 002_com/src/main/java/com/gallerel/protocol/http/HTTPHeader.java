@@ -113,7 +113,7 @@ public class HTTPHeader
 
             // Compares names exactly, so header names are case-sensitive here; the entry's value
             // must be a List.
-            if (((String)entry.getKey()).equals(name))
+            if (name.equals(entry.getKey()))
             {
                 return (String)((List)(entry.getValue())).get(0);
             }
@@ -166,7 +166,9 @@ public class HTTPHeader
 
     public static Enumeration values(Map map, String name)
     {
-        return Collections.enumeration(valuesAsList(map, name));
+        List list = valuesAsList(map, name);
+
+        return Collections.enumeration(list == null ? Collections.EMPTY_LIST : list);
     } /* values */
 
     /**
