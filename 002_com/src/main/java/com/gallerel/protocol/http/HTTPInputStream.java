@@ -274,9 +274,9 @@ public class HTTPInputStream extends WebInputStream
         if (!m_more_data)
             throw new IOException(HTTPExceptionMessages.NO_DATA_EXPECTED);
         m_total_length += bhandle.length();
+        super.appendBuffer(bhandle, more_follows);
         if (!more_follows)
             exhausted();
-        super.appendBuffer(bhandle, more_follows);
     }
 
     public void setConnectionHandler(
@@ -467,7 +467,10 @@ public class HTTPInputStream extends WebInputStream
                     line = null;
                     try
                     {
-                        parse_method(readLine());
+                        line = readLine();
+                        if (line == null)
+                            throw new IOException(HTTPExceptionMessages.BAD_REQUEST);
+                        parse_method(line);
                     }
                     catch (IOException ioe)
                     {
@@ -629,13 +632,7 @@ public class HTTPInputStream extends WebInputStream
             }
             m_method = HTTPHelper.METHOD_CONNECT;
             m_check_consumed = false;
-            // m_minor is still unset here (0) unless set elsewhere, since the version has not been
-            // parsed yet.
-            if (m_minor < 1)
-            {
-                abort();
-                throw new IOException(HTTPExceptionMessages.INVALID_METHOD);
-            }
+            // The version is checked once it has been parsed, after the URL.
             index = get_url(line, index + 5);
             break;
 
@@ -698,9 +695,6 @@ public class HTTPInputStream extends WebInputStream
             }
             m_method = HTTPHelper.METHOD_OPTIONS;
             m_check_consumed = false;
-            if (m_minor < 1)
-                throw new IOException(HTTPExceptionMessages.INVALID_METHOD);
-
             index = get_url(line, index + 5);
             break;
 
@@ -742,8 +736,6 @@ public class HTTPInputStream extends WebInputStream
             }
             m_method = HTTPHelper.METHOD_TRACE;
             m_check_consumed = false;
-            if (m_minor < 1)
-                throw new IOException(HTTPExceptionMessages.INVALID_METHOD);
             index = get_url(line, index + 3);
             break;
 
@@ -776,6 +768,14 @@ public class HTTPInputStream extends WebInputStream
                 return;
             }
             get_version(line, index + 5);
+            // CONNECT, OPTIONS and TRACE need HTTP/1.1 or later.
+            if (m_minor < 1 && (m_method == HTTPHelper.METHOD_CONNECT
+                    || m_method == HTTPHelper.METHOD_OPTIONS
+                    || m_method == HTTPHelper.METHOD_TRACE))
+            {
+                abort();
+                throw new IOException(HTTPExceptionMessages.INVALID_METHOD);
+            }
         }
         // If abort() already set READ_ABORT, set_state keeps it there.
         set_state(READ_HEADERS);
@@ -949,7 +949,8 @@ public class HTTPInputStream extends WebInputStream
             if (Character.isDigit(digit_char))
             {
                 m_status = m_status * 10 + Character.digit(digit_char, 10);
-                digit_char = line.charAt(start++);
+                if (i < 2)
+                    digit_char = line.charAt(start++);
             }
             else
             {
@@ -957,8 +958,8 @@ public class HTTPInputStream extends WebInputStream
                 return;
             }
         }
-        while (Character.isSpaceChar(line.charAt(start))
-                && start < line.length())
+        while (start < line.length()
+                && Character.isSpaceChar(line.charAt(start)))
             start++;
         if (start >= line.length())
             // Derive standard reason text from status code
