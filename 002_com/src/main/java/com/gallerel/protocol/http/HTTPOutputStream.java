@@ -251,10 +251,11 @@ public class HTTPOutputStream
     
 	try {
 
-	    m_headers = m_connection.get_send_buffer( 
-		m_per_orb_state.default_header_buffer_size(),
-	    	m_per_orb_state.default_timeout()
-	    );
+	    if(m_connection != null)
+		m_headers = m_connection.get_send_buffer( 
+		    m_per_orb_state.default_header_buffer_size(),
+		    m_per_orb_state.default_timeout()
+		);
 
 	}catch(TIMEOUT see) {
 
@@ -968,6 +969,11 @@ public class HTTPOutputStream
 		add_header("Connection", m_keep_alive ? "keep-alive":"close",true);
 	    else
 		add_header("Connection", m_keep_alive ? "keep-alive":"close",true);
+	}
+
+	if(m_content_type != null && !m_header_list.containsKey("Content-Type")) {
+
+	    add_header("Content-Type", new String(m_content_type), true);
 	}
 
 	// With no Content-Length set, a HEAD response writes the terminator bytes, a completed
