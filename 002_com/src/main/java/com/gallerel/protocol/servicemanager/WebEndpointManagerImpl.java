@@ -64,10 +64,13 @@ public class WebEndpointManagerImpl extends LocalObject
             // One holder is passed to every service in registration order. Each service may
             // replace holder.value, and whatever the last service leaves becomes this manager's
             // array.
-            for (Iterator i = services.iterator(); i.hasNext();)
+            synchronized (services)
             {
-                Service service = (Service)i.next();
-                service.new_endpoint_manager(basePolicies, holder);
+                for (Iterator i = services.iterator(); i.hasNext();)
+                {
+                    Service service = (Service)i.next();
+                    service.new_endpoint_manager(basePolicies, holder);
+                }
             }
             // Stays null when no services are registered, which is why later loops check for null.
             m_serviceEndpointManagers = holder.value;
