@@ -151,15 +151,19 @@ public abstract class InputStream extends java.io.InputStream
 		int old_read_count = m_read_count;
 		boolean old_data_expected = m_data_expected;
 
-		// The loop stops at index length, not offset + length, so with offset 2 and length 5 only
-		// buf[2..4] are filled. A -1 at end of stream is stored as the byte 0xFF.
-		for(int i = offset; i < length; i++)
+		// The loop fills buf[offset] through buf[offset + length - 1]. A -1 at end of stream is
+		// stored as the byte 0xFF.
+		for(int i = offset; i < offset + length; i++)
 			buf[i] = (byte)read();
 
 		// Restore the segment that was current before reading.
 
-		if (old_segment == null)
+		if (old_segment == null) {
+			// Nothing read yet: back to the first segment. At end of stream the buffer stays put.
+			if (old_read_count == 0)
+				m_buffer.rewind();
 			m_segment = null;
+		}
 		else if (m_segment != old_segment) {
 			// Rewind the buffer to the first segment
 			m_buffer.rewind();
@@ -439,10 +443,10 @@ public abstract class InputStream extends java.io.InputStream
 						// As all segments currently exhausted, see if any are currently
 						// available
 	
-						boolean  available_bytes = (m_buffer.length() - m_max > 0);
+						boolean  available_bytes = (m_buffer.length() - m_read_count > 0);
 	
-						// m_max is used as an approximation of the bytes already consumed,
-						// compared with the grown buffer length. Being woken while data is still
+						// m_read_count holds the bytes already consumed, compared with the
+						// grown buffer length. Being woken while data is still
 						// expected also leaves the wait.
 						if(available_bytes || m_data_expected){
 							found_valid_segment = false;
