@@ -130,9 +130,9 @@ public class iSPSecurityAssertionProvider {
             certFact = CertificateFactory.getInstance("X.509");
 
             Base64.Decoder decoder = Base64.getMimeDecoder();
-            // The decoder tolerates line breaks in the input, so PEM-style wrapped Base64 without
-            // header lines decodes here.
-            byte [] bcert = decoder.decode(b64cert);
+            // The decoder tolerates line breaks in the input, and PEM header and footer lines are
+            // removed first, so PEM-style wrapped Base64 decodes here.
+            byte [] bcert = decoder.decode(b64cert.replaceAll("-----[^-]+-----", ""));
 
             ByteArrayInputStream bais = new ByteArrayInputStream(bcert);
 
