@@ -310,11 +310,8 @@ public class SecurityServiceImpl extends LocalObject implements ARTSecurityServi
 
     private SecurityDomain getSecurityDoamin(String domainName)
             throws GeneralSecurityException {
-        // The first lookup is unsynchronized so that domains already created are returned without
-        // taking the lock. This relies on securityDomainMap being read while another thread may be
-        // writing to it under the lock.
-        SecurityDomain securityDomain = (SecurityDomain) securityDomainMap.get(
-                domainName);
+        // Lookups and creation are handled under the map lock.
+        SecurityDomain securityDomain = null;
         if (securityDomain == null) {
             synchronized (securityDomainMap) {
                 // The map is checked again under the lock so that two threads missing the same

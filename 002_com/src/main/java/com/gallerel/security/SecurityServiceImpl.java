@@ -345,17 +345,16 @@ public class SecurityServiceImpl
     private SecurityDomain getSecurityDoamin(final String domainName)
         throws GeneralSecurityException
     {
-        // Cache misses are handled under the map lock; names are case-sensitive here, unlike
+        // Lookups and creation are handled under the map lock; names are case-sensitive here, unlike
         // checkSecurityDomain.
-        SecurityDomain securityDomain =
-            (SecurityDomain) securityDomainMap.get(domainName);
+        SecurityDomain securityDomain = null;
 
         if (securityDomain == null)
         {
             synchronized (securityDomainMap)
             {
-                // This tests the local variable, which is still null here, not a fresh read of the
-                // map.
+                // This tests a fresh read of the map taken under the lock.
+                securityDomain = (SecurityDomain) securityDomainMap.get(domainName);
                 if (securityDomain == null)
                 {
                     final String className =
