@@ -78,7 +78,7 @@ public class UserGroup extends UserPrincipal implements Group {
         } else {
             identities.add(principal);
             // Only plain members are linked back. Subgroups do not record this group, and
-            // removeMember does not undo the link.
+            // removeMember undoes the link.
             if (principal instanceof User) {
                 ((User)principal).getPrincipals().add(this);
             }
@@ -95,7 +95,13 @@ public class UserGroup extends UserPrincipal implements Group {
         if (principal instanceof Group) {
             return subgroups.remove((Group) principal);
         } else {
-            return identities.remove(principal);
+            boolean removed = identities.remove(principal);
+            // A group named like the user equals the user's own principal, so addMember never
+            // linked it.
+            if (removed && principal instanceof User && !getName().equals(principal.getName())) {
+                ((User)principal).getPrincipals().remove(this);
+            }
+            return removed;
         }
     }
 

@@ -76,7 +76,14 @@ implements Group {
 	if (user instanceof Group) {
 	    return subgroups.remove(user);
 	} else {
-	    return identities.remove(user);
+	    boolean removed = identities.remove(user);
+
+	    // also remove the group from the list of groups the user is in; a group named like the
+	    // user equals the user's own principal, so addMember never put it there
+	    if (removed && user instanceof User && !getName().equals(user.getName())) {
+		((User)user).getPrincipals().remove(this);
+	    }
+	    return removed;
 	}
     }
 
