@@ -229,7 +229,7 @@ public class ActionImpl implements Action
 
             // A key mapped to null in either map makes the maps unequal, even when both hold null
             // for it.
-            if (p2.get(key) == null)
+            if (p1.get(key) == null || p2.get(key) == null)
                 return false;
 
             if (!p1.get(key).equals(p2.get(key)))
