@@ -137,7 +137,7 @@ public class ApplicationImpl implements Application
         {
             Object key = it.next() ;
 
-            if (p2.get(key) == null)
+            if (p1.get(key) == null || p2.get(key) == null)
                 return false;
 
             if (!p1.get(key).equals(p2.get(key)))
