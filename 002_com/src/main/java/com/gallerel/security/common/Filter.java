@@ -51,8 +51,7 @@ public class Filter {
         // First those case where the pair itself has both domain and realm
         if(      ( pair.getDomain() != null && pair.getDomain().length() != 0 ) 
             && ( pair.getRealm() != null && pair.getRealm().length() != 0 ) ) {
-            // A fully specified pair is stored as given. It is only reached while neither wildcard
-            // flag is set.
+            // A fully specified pair is stored as given.
             filter.add( pair ) ;
         } else {
 
@@ -60,8 +59,8 @@ public class Filter {
             // a null/empty domain name, only the realm matters so we capture that. If the
             // realm is empty, only the domain name matters.
             if( pair.getDomain() == null || pair.getDomain().length() == 0 ) {
-                // An empty domain turns every lookup into a realm-only lookup. For example, adding
-                // (null, "R") makes ("any", "R") match.
+                // An empty domain adds a realm-only lookup. For example, adding (null, "R") makes
+                // ("any", "R") match.
                 domainMatchAll = true;
                 // Store the pair with an empty domain for the search.
                 String realmName = pair.getRealm();
@@ -104,23 +103,21 @@ public class Filter {
             return true;
 
         // Both have wildcards
-        if ( realmMatchAll && domainMatchAll ) 
+        if ( realmMatchAll && domainMatchAll && filter.contains( new DomainRealmPair( "", "" ) ) ) 
             return true;
     
         // Either match on all domains to one realm, match all realms to one domain,
         // or compare both domain/realm for an exact match
         boolean containsFlag;
-        // The domain wildcard wins. When it is set, the domain argument is ignored even for pairs
-        // added with a specific domain.
-        if ( domainMatchAll ) {
+        // The exact pair is always consulted, and each wildcard form is consulted when its flag
+        // is set.
+        containsFlag = filter.contains( new DomainRealmPair( domain, realm ) );
+        if ( !containsFlag && domainMatchAll ) {
             DomainRealmPair pair = new DomainRealmPair( "", realm );
             containsFlag = filter.contains( pair );
-        } else if ( realmMatchAll ) {
-            // Only the domain is compared. Full pairs added earlier are not consulted here.
+        }
+        if ( !containsFlag && realmMatchAll ) {
             DomainRealmPair pair = new DomainRealmPair( domain, "" );
-            containsFlag = filter.contains( pair );
-        } else {
-            DomainRealmPair pair = new DomainRealmPair( domain, realm );
             containsFlag = filter.contains( pair );
         }
 
