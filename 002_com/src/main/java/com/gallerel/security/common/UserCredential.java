@@ -320,12 +320,11 @@ public class UserCredential
 	*/
    public int hashCode()
    {
-	   // Only the fields of the first non-null group count, checked in the order user ID, token,
-	   // certificate, regardless of the method. This keeps objects that are equal under equals on
-	   // the same hash, because a credential that equals compares by token still has its user ID
-	   // included here.
+	   // Only the fields that equals compares for the current method count: user ID, realm and
+	   // password for method 1, token and realm for method 2, certificate and realm for method 3.
+	   // This keeps objects that are equal under equals on the same hash.
 	   int hashValue = _authMethod;
-	   if (_userID != null)
+	   if (_authMethod == 1 && _userID != null)
 	   {
 		   hashValue += _userID.hashCode();
 
@@ -336,13 +335,13 @@ public class UserCredential
 			   hashValue += _password.hashCode();
 
 	   }
-	   else if (_authToken != null)
+	   else if (_authMethod == 2 && _authToken != null)
 	   {
 		   hashValue += _authToken.hashCode();
 		   if (_realm != null)
 			   hashValue += _realm.hashCode();
 	   }
-	   else if (_cert != null)
+	   else if (_authMethod == 3 && _cert != null)
 	   {
 		   hashValue += _cert.hashCode();		   
 		   if (_realm != null)
