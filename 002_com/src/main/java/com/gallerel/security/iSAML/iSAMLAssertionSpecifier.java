@@ -148,9 +148,9 @@ public class iSAMLAssertionSpecifier
     */
    public String toString()
    {
-      // Both constructors set the buffer, so this branch is always taken. With the default
-      // constructor and no setAssertionID call, the next append dereferences a null reference.
-      if(m_assertion_statement != null)
+      // Both constructors set the buffer. With the default constructor and no setAssertionID
+      // call, the reference is still null and an empty string is returned.
+      if(m_assertion_statement != null && m_assertion_id_reference != null)
       {
          m_assertion_statement = new StringBuffer(assertionSpecifierHeaderStart);
          m_assertion_statement.append(m_assertion_id_reference.toString());
