@@ -142,9 +142,10 @@ public class iSAMLAttribute
                 }
             }
             // The children are only scanned when the element has attributes. Each
-            // iSAMLAttributeValue parsed here is discarded and never added to
-            // m_attribute_value_list.
+            // iSAMLAttributeValue parsed here after the first, which is kept in m_value below, is
+            // added to m_attribute_value_list.
             List attribute_children = element.getChildren();
+            int values = 0;
             for (int i = 0; i < attribute_children.size(); i++)
             {
                 iSAMLXMLElement child = (iSAMLXMLElement) attribute_children.get(i);
@@ -152,12 +153,14 @@ public class iSAMLAttribute
                 {
                     iSAMLAttributeValue value = new iSAMLAttributeValue();
                     value.parse(child);
+                    if (values++ > 0)
+                        insertAttributeValue(value);
                 }
             }
         }
         // Now keep the first AttributeValue element as the value of this attribute.
         List children = element.getChildren();
-        // Only the first AttributeValue child is kept in m_value; any later ones are ignored.
+        // Only the first AttributeValue child is kept in m_value; later ones are in the value list.
         Iterator iter = children.iterator();
         iSAMLXMLElement child = null;
         
@@ -326,9 +329,8 @@ public class iSAMLAttribute
     */
     public String toString()
     {
-        // The opening tag is left unclosed; the closing ">" is added only by a value-list or
-        // m_value branch. Both branches can run, and then the Attribute element is closed and
-        // reopened. If neither runs, the result is an unterminated start tag.
+        // The opening tag is closed once; m_value and then the value list are written before a
+        // single closing Attribute tag.
         m_attribute_statement = new StringBuffer("<" + iSAMLNamespace.ASSERTION_NAMESPACE_PREFIX + "Attribute ");
 
         if(this.m_attribute != null)
@@ -346,23 +348,21 @@ public class iSAMLAttribute
             m_attribute_statement.append(escapeXml(this.m_namespace));
             m_attribute_statement.append("\"");
         }
+        m_attribute_statement.append(">\n");
+        if(m_value != null)
+        {
+           // m_value is written as its own toString() and is not escaped here.
+           m_attribute_statement.append(m_value.toString());
+        }
         if(this.m_attribute_value_list != null)
         {
-           m_attribute_statement.append(">\n");
            for(int i = 0; i < m_attribute_value_list.size(); i++)
            {
               iSAMLAttributeValue value = (iSAMLAttributeValue) m_attribute_value_list.get(i);
               m_attribute_statement.append(value.toString());
            }
-           m_attribute_statement.append("</" + iSAMLNamespace.ASSERTION_NAMESPACE_PREFIX + "Attribute>\n");
         }
-        if(m_value != null)
-        {
-           m_attribute_statement.append(">\n");
-           // m_value is written as its own toString() and is not escaped here.
-           m_attribute_statement.append(m_value.toString());
-           m_attribute_statement.append("</" + iSAMLNamespace.ASSERTION_NAMESPACE_PREFIX + "Attribute>\n");
-        }
+        m_attribute_statement.append("</" + iSAMLNamespace.ASSERTION_NAMESPACE_PREFIX + "Attribute>\n");
 
         return m_attribute_statement.toString();
     }
