@@ -91,17 +91,19 @@ public class iSAMLCondition {
     }
 
     public String toString() {
-	// Appends to the same buffer every time, so a second call repeats ">" and all audiences. No
-	// closing tag is written.
-	m_condition_statement.append(">\n");
+	// Works on a copy of the open tag, so repeated calls give the same output, and closes the
+	// element.
+	StringBuffer statement = new StringBuffer(m_condition_statement.toString());
+	statement.append(">\n");
 
 	if (m_audience_list != null) {
 	    for (int index = 0; index < m_audience_list.size(); index++) {
 		iSAMLAudience audience =  
 		    (iSAMLAudience) m_audience_list.get(index);
-		m_condition_statement.append(audience.toString());
+		statement.append(audience.toString());
 	    }
-	    return m_condition_statement.toString();
+	    statement.append(conditionHeaderEnd);
+	    return statement.toString();
 	}else {
 	    // A condition with no audiences produces "".
 	    return new String("");
