@@ -147,10 +147,11 @@ public class iSAMLDomainRealmPair
 		// For now, force the non null condition
 		if (m_domain_name == null || m_realm_name == null)
 		{
-			// If either value is missing, both are cleared; a pair with only a domain set is
-			// written with an empty domain too.
-			m_domain_name = new String ("");
-			m_realm_name = new String ("");
+			// A missing value is written as empty; a value that is set is kept.
+			if (m_domain_name == null)
+				m_domain_name = new String ("");
+			if (m_realm_name == null)
+				m_realm_name = new String ("");
 		}
 
 		// Domain attribute
