@@ -256,8 +256,10 @@ public class iSAMLResponse  {
             defaultProtocolSchema + " ");
         m_response_statement.append(defaultSchemaDraft + "\" \n");
 
-        m_response_statement.append(" MajorVersion=" + defaultMajorVersion);
-        m_response_statement.append(" MinorVersion=" + defaultMinorVersion);
+        m_response_statement.append(" MajorVersion=" + (m_major_version != null
+            ? "\"" + escapeXml(m_major_version) + "\"" : defaultMajorVersion));
+        m_response_statement.append(" MinorVersion=" + (m_minor_version != null
+            ? "\"" + escapeXml(m_minor_version) + "\"" : defaultMinorVersion));
 
         if (m_issue_instant == null) {
             setIssueInstant();
