@@ -270,11 +270,14 @@ public class iSAMLSubject {
     public String toString() {
         m_subject_statement = new StringBuffer(subjectHeaderStart);
 
-        // Without a name identifier the whole subject renders as an empty string, dropping any
-        // confirmation or specifier.
-        if (m_name_identifier != null) {
-            m_subject_statement.append(
-                        m_name_identifier.toString());
+        // With no name identifier, confirmation or specifier the subject renders as an empty
+        // string.
+        if (m_name_identifier != null || m_subject_confirmation_element ||
+                m_assertion_specifier_element) {
+            if (m_name_identifier != null) {
+                m_subject_statement.append(
+                            m_name_identifier.toString());
+            }
 
             // Confirmation is written before the specifier; the element order in the output
             // depends on this sequence.
