@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 
 /**
  * Builds a SAML SubjectQuery as text; the buffer starts with the open tag and toString appends the
- * rest to it, so toString is meant to run once per instance.
+ * rest to a copy of it, so toString may run more than once per instance.
  */
 public class iSAMLSubjectQuery extends iSAMLQuery
 {
@@ -33,8 +33,7 @@ public class iSAMLSubjectQuery extends iSAMLQuery
 
         super( type );
 
-        // The same buffer is reused by every toString call, so a second call appends the body
-        // again after the first result.
+        // Every toString call copies this buffer, so the body is never appended to it.
         m_subject_query_statement = new StringBuffer( subjectQueryHeaderStart );
     }
 
@@ -257,12 +256,13 @@ public class iSAMLSubjectQuery extends iSAMLQuery
     }
 
     /**
-     * Appends the body and close tag to the shared buffer; each type writes only its own children,
-     * and an unknown type yields just the open tag.
+     * Appends the type, body and close tag to a copy of the shared buffer; each type writes only its
+     * own children, and an unknown type yields just the open tag.
      */
     public String toString()
     {
 
+        StringBuffer m_subject_query_statement = new StringBuffer( this.m_subject_query_statement.toString() );
         if ( m_type == iSAMLQuery.Type.AttributeQuery )
             m_subject_query_statement.append( iSAMLNamespace.XSI_NAMESPACE_PREFIX + "type=\"AttributeQueryType\" " );
         else if ( m_type == iSAMLQuery.Type.AuthorizationDecisionQuery )
