@@ -107,7 +107,7 @@ public class iSAMLSubjectStatement extends iSAMLStatement
         // processName splits a prefixed name into URI and local name, or returns null for an
         // undeclared prefix; a null result falls through every type check and leaves the type
         // unchanged.
-        typeName = namespaceSupport.processName( type, typeName, true );
+        typeName = type == null ? null : namespaceSupport.processName( type, typeName, true );
 
         // An empty URI is accepted as well as the assertion URI, so an unprefixed type name still
         // matches.
@@ -241,7 +241,7 @@ public class iSAMLSubjectStatement extends iSAMLStatement
 
                     if ( getIssueInstant() != null )
                     {
-                        // The instant value is appended without quotes or escaping.
+                        // getIssueInstant returns the value with its own quotes.
                         m_subject_statement.append( new StringBuffer().append( " AuthenticationInstant=" )
                                 .append( getIssueInstant() ).toString() );
 
