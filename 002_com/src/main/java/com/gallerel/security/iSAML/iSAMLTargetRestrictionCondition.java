@@ -105,21 +105,22 @@ public class iSAMLTargetRestrictionCondition
     }
 
     /**
-     * Appends to the buffer kept since construction, so a second call repeats the targets and
-     * close tag; with no targets the list is null and this throws.
+     * Copies the header kept since construction and appends the targets, if any, and the close
+     * tag to the copy.
      */
     public String toString()
     {
+        StringBuffer statement = new StringBuffer(m_target_restriction_statement.toString());
 
-        for (int i = 0; i < m_target_list.size(); i++)
+        for (int i = 0; m_target_list != null && i < m_target_list.size(); i++)
         {
             iSAMLTarget new_target = (iSAMLTarget) m_target_list.get(i);
-            m_target_restriction_statement.append(new_target.toString());
+            statement.append(new_target.toString());
         }
 
-        m_target_restriction_statement.append(targetRestrictionHeaderEnd);
+        statement.append(targetRestrictionHeaderEnd);
 
-        return m_target_restriction_statement.toString();
+        return statement.toString();
     }
 
 }
