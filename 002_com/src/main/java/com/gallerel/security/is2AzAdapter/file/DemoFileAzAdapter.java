@@ -186,8 +186,11 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
      */
     public synchronized void refresh()
         throws IS2AzAdapterException {
-        // This reloads into the existing azMappings and actionRoleMap, so entries from the
-        // previous load stay unless the file supplies the same keys.
+        // This reloads into fresh azMappings and actionRoleMap, so entries from the
+        // previous load do not carry over.
+        azMappings = new HashMap();
+        actionRoleMap = new HashMap();
+        allowUnlistedInterface = false;
         try {
             initializeActionRoleMappings();
         } catch ( Exception e ) {
@@ -776,7 +779,7 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 
     /**
      * Both null matches and exactly one null fails. Otherwise the sizes must be equal and the
-     * entries are paired in each map's iteration order. The result is true as soon as one pair
+     * entries are paired in each map's iteration order. The result is true only when every pair
      * matches in both key and value.
      */
     private boolean checkParams(HashMap customizedParams, HashMap parameterizedParams) {
@@ -816,12 +819,12 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 	    matched = isWildCarded(key_c, key_p, "*");
 	    matched = matched && isWildCarded(value_c, value_p, "*");
 
-	    if (matched) {
-		return true;
+	    if (!matched) {
+		return false;
 	    }
 	}
 
-	return false;
+	return true;
     }
 
     private class ActionMap {
