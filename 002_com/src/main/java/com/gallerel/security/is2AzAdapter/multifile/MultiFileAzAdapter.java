@@ -244,9 +244,13 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				String appNameClose = "</server-name>";
 
 				startRead();
-				String newAppName = retrieve_string_if_wildcarded(appNameOpen,
+				String newAppName;
+				try {
+				newAppName = retrieve_string_if_wildcarded(appNameOpen,
 						appNameClose, application, m_actionRoleMappingsStrings);
+				} finally {
 				finishRead();
+				}
 
 				// Compared by reference with the "" literal returned by
 				// retrieve_string_if_wildcarded when nothing matches, so that return value must
@@ -285,6 +289,7 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 			// the last XML document before the application is taken as the
 			// secure system holding the application
 			startRead();
+			try {
 			// The search for "<?xml" goes backwards from the application match, so the application
 			// name must appear after the XML declaration of its own document in the combined text.
 			secure_system_start_index = m_actionRoleMappingsStrings
@@ -297,7 +302,9 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 					.substring(secure_system_start_index,
 							secure_system_end_index
 									+ "</secure-system>".length()));
+			} finally {
 			finishRead();
+			}
 
 			// if there is not interface set, then return all interfaces
 			if (interface_name == null || interface_name.equals("*")) {
@@ -315,21 +322,29 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				String appInterfaceNameClose = "</name>";
 
 				startRead();
-				String newAppInterfaceName = retrieve_string_if_wildcarded(
+				String newAppInterfaceName;
+				try {
+				newAppInterfaceName = retrieve_string_if_wildcarded(
 						appInterfaceNameOpen, appInterfaceNameClose,
 						interface_name, m_actionRoleMappingsStrings);
+				} finally {
+				finishRead();
+				}
 
 				if (newAppInterfaceName != "") {
-					interface_name_start_index = m_actionRoleMappingsStrings
-							.indexOf(newAppInterfaceName);
-					finishRead();
+					interface_name_start_index = index_of_wildcarded_tag(
+							appInterfaceNameOpen, appInterfaceNameClose,
+							interface_name, secure_system_data);
+					if (-1 == interface_name_start_index) {
+						securityAttributeList.replace(0, securityAttributeList
+								.length(), "");
+						return false;
+					}
 				} else {
-					finishRead();
-
 					// try re-initializing
 					refresh();
 					startRead();
-					interface_name_start_index = m_actionRoleMappingsStrings
+					interface_name_start_index = secure_system_data
 							.indexOf(interface_name);
 					finishRead();
 
@@ -349,7 +364,7 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 			secure_system_data_preceding_interface_start_index = secure_system_data
 					.lastIndexOf("<interface>", interface_name_start_index);
 			end_index_of_interface_name = secure_system_data.indexOf(
-					"</interface_name>",
+					"</interface>",
 					secure_system_data_preceding_interface_start_index);
 
 			interface_name_data = new StringBuffer(secure_system_data.substring(
@@ -374,21 +389,31 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				String appActionNameClose = "</action-name>";
 
 				startRead();
-				String newappActionName = retrieve_string_if_wildcarded(
+				String newappActionName;
+				try {
+				newappActionName = retrieve_string_if_wildcarded(
 						appActionNameOpen, appActionNameClose, operation_name,
 						m_actionRoleMappingsStrings);
+				} finally {
+				finishRead();
+				}
 
 				if (newappActionName != "") {
-					m_actionRoleMappingsStrings.indexOf(newappActionName);
-					finishRead();
+					operation_name_start_index = index_of_wildcarded_tag(
+							appActionNameOpen, appActionNameClose,
+							operation_name, interface_name_data);
+					if (-1 == operation_name_start_index) {
+						securityAttributeList.replace(0, securityAttributeList
+								.length(), "");
+						return false;
+					}
 				} else {
-					finishRead();
-
 					// try re-initializing
 					refresh();
 					startRead();
-					operation_name_start_index = m_actionRoleMappingsStrings
-							.indexOf(operation_name);
+					operation_name_start_index = interface_name_data
+							.lastIndexOf("<action-name>", interface_name_data
+									.indexOf(operation_name));
 					finishRead();
 
 					if (-1 == operation_name_start_index) {
@@ -431,6 +456,7 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 
 		String fileName = null;
 		String key = null;
+		String allXmlData = null;
 
 		// each line is key=path of an ACL file
 		while ((fileName = brFileNames.readLine()) != null) {
@@ -470,20 +496,24 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				if (key != null) {
 					m_acl_file_list.put(key, xmlData);
 				}
-				// Each load appends to the text already held, and refresh calls this again without
-				// clearing it, so every refresh repeats the contents of all files in the combined
-				// string; the per-key map entries are replaced instead.
-				if (m_actionRoleMappingsStrings != null) {
-					m_actionRoleMappingsStrings = new StringBuffer(
-							m_actionRoleMappingsStrings).append(xmlData)
+				// Each load builds the combined text afresh, and it replaces the held text once
+				// all files are read; the per-key map entries are replaced instead.
+				if (allXmlData != null) {
+					allXmlData = new StringBuffer(
+							allXmlData).append(xmlData)
 							.toString();
 				} else {
-					m_actionRoleMappingsStrings = xmlData;
+					allXmlData = xmlData;
 				}
 				finishWrite();
 			}
 		}
 		brFileNames.close();
+		if (allXmlData != null) {
+			startWrite();
+			m_actionRoleMappingsStrings = allXmlData;
+			finishWrite();
+		}
 	}
 
 	/**
@@ -553,6 +583,23 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 
 		return preceding_xml_data_string_value;
 
+	}
+
+	private int index_of_wildcarded_tag(String open_string,
+			String close_string, String target_name, StringBuffer haystack) {
+		int start_index = haystack.indexOf(open_string);
+		while (-1 != start_index) {
+			int end_index = haystack.indexOf(close_string, start_index);
+			if (-1 == end_index) {
+				return -1;
+			}
+			if (isWildCarded(target_name, haystack.substring(start_index
+					+ open_string.length(), end_index), "*")) {
+				return start_index;
+			}
+			start_index = haystack.indexOf(open_string, end_index);
+		}
+		return -1;
 	}
 
 	private static boolean isWildCarded(String streamStr, String patternStr,
