@@ -39,7 +39,7 @@ public class LdapConnectionFactory {
 		return conn;
 	}
 
-    protected LDAPConnection create(Properties props) throws IS2AdapterException {
+    protected synchronized LDAPConnection create(Properties props) throws IS2AdapterException {
 		// Only "yes", in any case, turns SSL on; a missing or other value leaves it off.
 		_sslEnabled = getBoolean(props.getProperty(LdapAdapter.LDAP_SSL_ENABLED));
 
@@ -79,7 +79,7 @@ public class LdapConnectionFactory {
 		}
 	}
 
-    protected LDAPConnection create(LDAPServerParam ldapServer) throws IS2AdapterException {
+    protected synchronized LDAPConnection create(LDAPServerParam ldapServer) throws IS2AdapterException {
 		// This call and the timeout update below change fields shared by every caller of the
 		// singleton.
 		_sslEnabled = ldapServer.isSSLEnabled();
