@@ -44,8 +44,8 @@ public final class ORBMessageLog implements MessageLog
     public short
     getPriority(String ss) 
     {
-        // Unlike log and logException, this does not check for a missing event log and fails if
-        // there is none.
+        // Like log and logException, this treats a missing event log as having no filter bits set.
+        if (null == m_log) return 0;
         return m_log.get_filter(ss);
     }
 

@@ -46,11 +46,11 @@ final public class ORBMessageLog implements MessageLog
     }
 
     /**
-     * This method has no null check, so calling it when there is no event log throws
-     * NullPointerException.
+     * When there is no event log, no filter bits are set.
      */
     public short getPriority(String subSystem)
     {
+        if (m_log == null) return 0;
         return m_log.get_filter(subSystem);
     }
     
@@ -129,7 +129,7 @@ final public class ORBMessageLog implements MessageLog
      */
     public void log(MessageDef msgdef, short priority, Object[] args)
     {
-        // This check must come first, because getPriority dereferences m_log.
+        // Without an event log nothing is reported.
         if (m_log == null)
         {
             return;

@@ -47,8 +47,8 @@ public final class ORBMessageLog implements MessageLog
      */
     public short getPriority(String subsystem)
     {
-	// Throws NullPointerException when no event log was resolved, because only the log methods
-	// check for null.
+	// Like the log methods, this treats a missing event log as having no filter bits set.
+	if (m_log == null) return 0;
 	return ((EventLog)m_log).get_filter(subsystem);
     }
 
@@ -89,7 +89,7 @@ public final class ORBMessageLog implements MessageLog
      * @see MessageDef#getLocalMessage(Object[])
      */
     public void log(MessageDef messageDef, short severity, Object[] args) {
-	// This null check must come first, because getPriority dereferences the log.
+	// Without an event log nothing is reported.
 	if (m_log == null) {
 	    return;
 	}
@@ -132,7 +132,7 @@ public final class ORBMessageLog implements MessageLog
     public void logException(
 	MessageDef messageDef, short severity, Throwable t, Object[] args)
     {
-	// This null check must come first, because getPriority dereferences the log.
+	// Without an event log nothing is reported.
 	if (m_log == null) {
 	    return;
 	}
