@@ -44,6 +44,7 @@ public class PKIKeyStoreAdapter implements PKIAdapter {
 
     private KeyStore keyStore = null;
     private String keyStoreFile = null;
+    private URL keyStoreURL = null;
     private char[] password = null;
     private CertificateTrustVerifier certVerifier = null;
     private CRLVerifier crlChecker = null;
@@ -96,7 +97,8 @@ public class PKIKeyStoreAdapter implements PKIAdapter {
                 keyStore.load(new FileInputStream(keyStoreFile), password);
             } else {
                 debug("Using keystore file name: " + keyStoreFile);
-                keyStore.load(new FileInputStream(keyStoreFile), password);
+                keyStore.load(keyStoreURL != null ? keyStoreURL.openStream()
+                              : new FileInputStream(keyStoreFile), password);
             }
             
             if (keyStore != null) {            
@@ -435,15 +437,17 @@ public class PKIKeyStoreAdapter implements PKIAdapter {
     private boolean keyStoreExist() {
         // No configured name counts as missing, so initialize() falls back to the default file in
         // the user's home directory.
+        keyStoreURL = null;
         if (keyStoreFile == null) return false;
         File ksFile = new File(keyStoreFile);
         if (!ksFile.exists()) {
             // A name that is not a file on disk is looked up as a classpath resource, and
-            // keyStoreFile is rewritten to that URL's file path so the later FileInputStream opens
-            // the resolved location instead of the bare name.
+            // that URL is kept so the later load opens the resolved location instead of the
+            // bare name.
             URL url = SecurityUtil.findURLFromClasspath(PKIKeyStoreAdapter.class, keyStoreFile);
             if (url != null) {
-                keyStoreFile = url.getFile();
+                keyStoreURL = url;
+                keyStoreFile = url.toString();
                 return true;
             } else {
                 return false;
