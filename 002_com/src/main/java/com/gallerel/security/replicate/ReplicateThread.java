@@ -40,6 +40,7 @@ public class  ReplicateThread implements Runnable {
      * Replicate session on this thread.
      */
     public void run() {
+	for(;;) {
 	try {
 	    LogUtils.debug(LOG, "replica class: " + replicaSelectorClass);
 	    ReplicaSelector rsel = getReplicaSelector(replicaSelectorClass);
@@ -87,14 +88,18 @@ public class  ReplicateThread implements Runnable {
 	    }
 	    
 	    LogUtils.info(LOG, MSG_NO_REPLICATION_SERVER_FOUND);
+	    return;
 	} catch(TransportException ex) {
 	    LogUtils.debug(LOG, "Server is not up yet. " + ex.getMessage());
 	    try {
 		Thread.sleep(replicateInterval);
 	    } catch(Exception e) {
+		return;
 	    }
 	} catch(Exception ex) {
 	    LogUtils.info(LOG, MSG_REPLICATION_FAILED, new Object[] { ex.getMessage() }, ex);
+	    return;
+	}
 	}
     }
 
