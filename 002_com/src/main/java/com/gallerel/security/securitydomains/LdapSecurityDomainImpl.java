@@ -178,8 +178,8 @@ public class LdapSecurityDomainImpl implements SecurityDomain {
 
         // Rejected before binding because many LDAP servers treat an empty or absent credential as
         // an anonymous bind that succeeds.
-        if (aPassword == null) { // get rid of null-password problem in ldap
-            throw new InvalidParameterException("Passed aPassword is null");
+        if (aPassword == null || aPassword.length() == 0) { // get rid of null-password problem in ldap
+            throw new InvalidParameterException("Passed aPassword is null or empty");
         }
 
         try {
