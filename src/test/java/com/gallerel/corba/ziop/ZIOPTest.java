@@ -3,6 +3,9 @@ package com.gallerel.corba.ziop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.gallerel.corba.IT_Buffer.Buffer;
+import com.gallerel.corba.IT_Buffer.BufferManager;
+import com.gallerel.corba.IT_Buffer.BufferManagerHelper;
 import com.gallerel.corba.IT_ZIOP.CompressionManagerHelper;
 import com.gallerel.corba.IT_ZIOP.CompressorFactory;
 import com.gallerel.corba.art.artimpl.RemoteCallTest;
@@ -16,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.OctetSeqHolder;
 
 /**
  * Server and client ORBs that both load the ziop plug-in (ORB name demos.ziop of the shipped
@@ -58,6 +62,31 @@ public class ZIOPTest
             }
             server.destroy();
             server.waitFor(10, TimeUnit.SECONDS);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void inflateStopsAtTheEndOfTheStream() throws Exception
+    {
+        ORB orb = ORB.init(new String[0], null);
+        try {
+            BufferManager buffers = BufferManagerHelper.narrow(orb.resolve_initial_references("IT_BufferManager"));
+            ZlibCompressor zlib = new ZlibCompressor(null, false, 6);
+            byte[] data = "compressed message body ".repeat(100).getBytes();
+            Buffer compressed = buffers.get_heap_buffer(100);
+            zlib.compress(buffers.get_octets_buffer(data, 0, data.length), compressed);
+            // bytes after the end of the deflate stream
+            byte[] input = new byte[compressed.length() + 4];
+            OctetSeqHolder holder = new OctetSeqHolder(input);
+            compressed.copy_octets(0, holder, 0, compressed.length());
+
+            Buffer out = buffers.get_heap_buffer(100);
+            zlib.decompress(buffers.get_octets_buffer(input, 0, input.length), out);
+            holder.value = new byte[out.length()];
+            out.copy_octets(0, holder, 0, out.length());
+            assertEquals(new String(data), new String(holder.value));
+        } finally {
+            orb.destroy();
         }
     }
 }
