@@ -10,6 +10,7 @@ import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
 
 /**
  * The example of the dynamic-any helpers: IT_RandomAny fills Anys of random types through the
@@ -43,6 +44,21 @@ public class PrintRandomAnyTest {
                 printer.print_any(new PrintStream(out, true), random.get_any(0), 0);
                 assertTrue(out.toString(), out.toString().startsWith("any {") && out.toString().contains("type = "));
             }
+        } finally {
+            orb.destroy();
+        }
+    }
+
+    @Test
+    public void fillsASequenceOfAStructHoldingARecursiveStruct() throws Exception {
+        ORB orb = ORB.init(new String[0], null);
+        try {
+            TypeCode node = orb.create_struct_tc("IDL:Node:1.0", "Node", new StructMember[] {
+                new StructMember("kids", orb.create_sequence_tc(0, orb.create_recursive_tc("IDL:Node:1.0")), null) });
+            TypeCode outer = orb.create_struct_tc("IDL:Outer:1.0", "Outer", new StructMember[] {
+                new StructMember("node", node, null) });
+            Any any = new IT_RandomAny(orb, 3, 3, 2, 42).get_any_containing(orb.create_sequence_tc(0, outer), 0);
+            assertTrue(any.type().equal(orb.create_sequence_tc(0, outer)));
         } finally {
             orb.destroy();
         }
