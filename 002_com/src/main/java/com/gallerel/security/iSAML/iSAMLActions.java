@@ -102,10 +102,11 @@ public class iSAMLActions
     }
 
     /**
-     * This appends to the stored buffer, so a second call duplicates the namespace and children.
+     * This rebuilds the stored buffer on each call.
      */
     public String toString()
     {
+        m_actions_statement = new StringBuffer(actionsHeaderStart);
         // Add Namespace and finish header
         if(m_namespace != null)
         {
