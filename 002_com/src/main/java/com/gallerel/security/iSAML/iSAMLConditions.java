@@ -298,7 +298,7 @@ public class iSAMLConditions
 		else if (m_not_before_date_string != null)
 		{
 			// Unlike the ParseDate branch, no space follows this closing quote; the NotOnOrAfter
-			// string branch therefore adds its own leading space.
+			// branches therefore add their own leading space.
 			m_conditions_statement.append("NotBefore=\"");
 			m_conditions_statement.append(escapeAttribute(m_not_before_date_string));
 			m_conditions_statement.append("\"");
@@ -306,7 +306,7 @@ public class iSAMLConditions
 
 		if (m_not_on_date != null)
 		{
-			m_conditions_statement.append("NotOnOrAfter=\"");
+			m_conditions_statement.append(" NotOnOrAfter=\"");
 			m_conditions_statement.append(m_not_on_date.getYear());
 			m_conditions_statement.append(m_not_on_date.getMonth());
 			m_conditions_statement.append(m_not_on_date.getDay());
