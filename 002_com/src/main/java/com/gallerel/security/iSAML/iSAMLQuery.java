@@ -637,8 +637,8 @@ public class iSAMLQuery
 			// The Resource attribute is always written; when it is unset it is written as an empty
 			// value.
 			if( m_resource != null )
-				m_query_statement.append("Resource=\""+
-						m_resource+"\"");
+				m_query_statement.append("Resource="+
+						iSAMLXMLElement.formatXMLAttribute(m_resource));
 			else
 				m_query_statement.append("Resource=\"\"");
 			m_query_statement.append(">\n");
