@@ -171,8 +171,8 @@ public class iSAMLStatement
 					decison = new String(att.getValue(i));
 				} else if (localName.equals("Resource")) {
 					resource = new String(att.getValue(i));
-					// setResource succeeds only once the type is AuthorizationDecisionStatement. A
-					// Resource attribute read before that point is dropped.
+					// setResource succeeds only once the type is AuthorizationDecisionStatement. The
+					// Resource attribute is applied again after the type is set.
 					setResource(resource);
 				}
 			}
@@ -181,7 +181,7 @@ public class iSAMLStatement
 		String[] prefixName = new String[3];
 		// Resolves the prefixed xsi:type value through the shared namespace context. After this
 		// call, index 0 holds the URI and index 1 the local name.
-		prefixName = namespace.processName(type, prefixName, true);
+		prefixName = (type == null) ? null : namespace.processName(type, prefixName, true);
 
 		if (prefixName != null) {
 			// Accepts an empty namespace or the assertion namespace. Any other namespace leaves
@@ -199,6 +199,7 @@ public class iSAMLStatement
 			      && prefixName[1].equals("AuthorizationDecisionStatementType")))
 			{
 				setType(Type.AuthorizationDecisionStatement);
+				setResource(resource);
 				// Decision values other than the three exact strings are ignored, and m_decision
 				// stays as it was.
 				if (decison != null) {

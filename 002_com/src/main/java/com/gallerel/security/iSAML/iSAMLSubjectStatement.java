@@ -93,8 +93,8 @@ public class iSAMLSubjectStatement extends iSAMLStatement
 
                                 {
                                     resource = new String( attributes.getValue( i ) );
-                                    // Resource is applied straight away, whatever the type turns
-                                    // out to be.
+                                    // Resource is applied straight away, and again once the type
+                                    // is set.
                                     setResource( resource );
                                 }
 
@@ -124,6 +124,7 @@ public class iSAMLSubjectStatement extends iSAMLStatement
                     && typeName[1].equals( "AuthorizationDecisionStatementType" ) )
             {
                 setType( iSAMLStatement.Type.AuthorizationDecisionStatement );
+                setResource( resource );
                 if ( decision != null )
                 {
                     if ( decision.equals( "Permit" ) )
