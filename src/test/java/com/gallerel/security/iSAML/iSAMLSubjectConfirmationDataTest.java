@@ -24,4 +24,16 @@ public class iSAMLSubjectConfirmationDataTest {
         assertEquals("MIIBszCCAVmgAwIBAgIUQ2VydA==", received.getUserCredential().getCertificateEncodedString());
         assertEquals("bob", received.getUserCredential().getUserID());
     }
+
+    @Test
+    public void userIdWithAmpersandIsReadBackAsSent() throws Exception {
+        UserCredential sent = new UserCredential();
+        sent.setUserID("R&D \"lab\"");
+        sent.setCertificate("MIIBszCCAVmgAwIBAgIUQ2VydA==");
+        String text = new IS2Request().createAuthenticationRequest(sent).toString();
+
+        IS2Request received = new IS2Request();
+        received.parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("R&D \"lab\"", received.getUserCredential().getUserID());
+    }
 }
