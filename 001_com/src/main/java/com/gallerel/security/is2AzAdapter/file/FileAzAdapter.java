@@ -42,6 +42,8 @@ public class FileAzAdapter implements IS2AzAdapter {
   private static final String ROLE_TAG = "role";
   private static final String NAME_ATTRIBUTE = "name";
   File adapterFile = null;
+  // classpath location of the mapping file, when it is not a plain file
+  URL adapterURL = null;
   // realm --> map of appId --> actionmap
   HashMap azMappings = new HashMap();
   private boolean initComplete = false;
@@ -61,6 +63,7 @@ public class FileAzAdapter implements IS2AzAdapter {
           // When the property is missing, fn is null and new File(null) throws a
           // NullPointerException. The catch below reports that as INVALID_PARAM.
           adapterFile = new File(fn);
+          adapterURL = null;
           
       }catch(Exception e) {
             Log4JUtils.error(LOG, IS2AzAdapterException.INVALID_PARAM, 
@@ -79,8 +82,7 @@ public class FileAzAdapter implements IS2AzAdapter {
         // check the resource loader if the file cant be found
       if (!adapterFile.exists()) {
               // Falls back to a system class path resource when no file exists at the given path.
-              // Only the resource URL's path part is kept, so this works only for resources that
-              // sit in a plain file.
+              // A resource that is not a plain file, such as a jar entry, is read through its URL.
               URL fileURL = ClassLoader.getSystemResource(fn);
               if (fileURL == null) {
                   Log4JUtils.error(LOG, MSG_MISSING_MAP_FILE, new Object[] {fn});
@@ -91,6 +93,7 @@ public class FileAzAdapter implements IS2AzAdapter {
                   adapterFile = new File(fileURL.toURI());
               } catch (Exception e) {
                   adapterFile = new File(fileURL.getFile());
+                  adapterURL = fileURL;
               }
               fn = adapterFile.getPath();
       }
@@ -130,6 +133,7 @@ public class FileAzAdapter implements IS2AzAdapter {
   
   public void close() throws IS2AzAdapterException {
     adapterFile = null;
+    adapterURL = null;
     // Clears the mappings, so any check made after close finds no realm and denies access.
     azMappings = new HashMap();
     initComplete = false;
@@ -240,7 +244,8 @@ public class FileAzAdapter implements IS2AzAdapter {
     factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     DocumentBuilder parser = factory.newDocumentBuilder();
     // The file is always decoded as UTF-8.
-    doc = parser.parse(new InputSource(new InputStreamReader(new FileInputStream(this.adapterFile), "UTF-8")));
+    doc = parser.parse(new InputSource(new InputStreamReader(adapterURL != null ? adapterURL.openStream()
+        : new FileInputStream(this.adapterFile), "UTF-8")));
       
      // built separately so a reload does not see the previous realms as duplicates
      HashMap mappings = new HashMap();

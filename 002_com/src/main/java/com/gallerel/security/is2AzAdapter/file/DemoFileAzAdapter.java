@@ -76,6 +76,11 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 
     File adapterFile = null;
 
+    /**
+     *  Classpath location of that file, when it is not a plain file.
+     */
+    URL adapterURL = null;
+
     /** 
      * Hashmap to store the action role mapping configuartion. 
      */
@@ -128,6 +133,7 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 	try {
 	    fName = (String)props.getProperty(FILE_NAME);
 	    adapterFile = new File(fName);
+	    adapterURL = null;
 	} catch (Exception e) {
 	    throw new IS2AzAdapterException("Could not find action role mapping file" +
 					    fName);
@@ -139,7 +145,8 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
         }
 	
 	// A name that is not an existing path is retried as a classpath resource. fName is then
-	// replaced by the resource's file part, so later messages and reads use the resolved location.
+	// replaced by the resource's path, and a resource that is not a plain file, such as a jar
+	// entry, is read through its URL.
 	if (! adapterFile.exists()) {
 	    URL url = findURLFromClasspath(demoFileAzAdapterClass == null 
 					   ? (demoFileAzAdapterClass = classForName("com.gallerel.security.is2AzAdapter.file.DemoFileAzAdapter")) 
@@ -151,8 +158,13 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 						fName);
 	    }
 	    
-	    fName = url.getFile();
-	    adapterFile = new File(fName);
+	    try {
+		adapterFile = new File(url.toURI());
+	    } catch (Exception e) {
+		adapterFile = new File(url.getFile());
+		adapterURL = url;
+	    }
+	    fName = adapterFile.getPath();
 	}
 		
 	if (LOG.isDebugEnabled()) {
@@ -210,6 +222,7 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 	// actionRoleMap and allowUnlistedInterface are left as they are here. Only the realm map and
 	// the file are dropped.
 	adapterFile = null;
+	adapterURL = null;
         azMappings = new HashMap();     
 	initComplete = false;
     }
@@ -475,7 +488,8 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 	docBuilder = factory.newDocumentBuilder();
 	
 	// The file is always decoded as UTF-8, whatever encoding its XML declaration names.
-	Reader reader = new InputStreamReader(new FileInputStream(adapterFile), "UTF-8");
+	Reader reader = new InputStreamReader(adapterURL != null ? adapterURL.openStream()
+					      : new FileInputStream(adapterFile), "UTF-8");
 	doc = docBuilder.parse(new InputSource(reader));
 
 	//Get the secureSystem element from the xml file

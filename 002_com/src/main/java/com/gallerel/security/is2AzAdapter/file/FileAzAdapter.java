@@ -58,6 +58,9 @@ public class FileAzAdapter implements IS2AzAdapter {
 
 	// the action-role mapping file
 	File adapterFile = null;
+
+	// classpath location of the action-role mapping file, when it is not a plain file
+	URL adapterURL = null;
 	
 	// cached HashMap of realms to applications to action-role mappings
 	//  The HashMap is organized as follows:
@@ -96,6 +99,7 @@ public class FileAzAdapter implements IS2AzAdapter {
 			// A missing filename property yields null, which makes the File constructor throw and
 			// reports invalidParam rather than missingMapFile.
 			adapterFile = new File(fileName);
+			adapterURL = null;
 		} catch (Exception e) {
 			LogUtils.error(LOG, "invalidParam", new Object[] {FILE_NAME}, e);
 			throw new IS2AzAdapterException(this, "invalidParam", new Object[] {FILE_NAME}, e);
@@ -105,7 +109,7 @@ public class FileAzAdapter implements IS2AzAdapter {
 			throw new IS2AzAdapterException(this, MSG_MISSING_MAP_FILE, new Object[] {fileName});
 		}
 		// If the path is not found on disk, it is resolved against the classpath as a fallback;
-		// only a URL that maps to a real file can then be opened.
+		// a URL that maps to no real file, such as a jar entry, is then read through the URL.
 		if (!adapterFile.exists()) {
 			URL url = SecurityUtil.findURLFromClasspath(FileAzAdapter.class,  fileName);
 			if (url == null) {
@@ -118,6 +122,7 @@ public class FileAzAdapter implements IS2AzAdapter {
 				adapterFile = new File(url.toURI());
 			} catch (Exception e) {
 				adapterFile = new File(url.getFile());
+				adapterURL = url;
 			}
 			fileName = adapterFile.getPath();
 		}
@@ -169,6 +174,7 @@ public class FileAzAdapter implements IS2AzAdapter {
 	public void close() throws IS2AzAdapterException {
 		// if we need other resources, we can close them -- like a db connection in a db impl.
 		this.adapterFile = null;
+		this.adapterURL = null;
 		// A new empty map makes any later authorization check return false until the adapter is
 		// initialized again.
 		this.azMappings = new HashMap();
@@ -383,7 +389,8 @@ public class FileAzAdapter implements IS2AzAdapter {
 		DocumentBuilder docBuilder = factory.newDocumentBuilder();			
 		// The file is read as UTF-8 regardless of any encoding declared in the XML prolog, because
 		// the parser is handed a Reader rather than the raw stream.
-		InputStream in = new FileInputStream(this.adapterFile);			
+		InputStream in = (this.adapterURL != null) ? this.adapterURL.openStream()
+				: new FileInputStream(this.adapterFile);			
 		try {
 			InputSource src = new InputSource(new InputStreamReader(in, "UTF-8"));
 			doc = docBuilder.parse(src);
