@@ -189,8 +189,7 @@ public class LDAPConnectionPool {
                 LOG.debug("Try to create new connection: MaxPoolSize is "+maxPoolSize+", poolSize is "+poolSize);	
             }
 
-            // poolSize is raised before connecting and is not lowered if every server fails, so
-            // each failed attempt uses up one slot of maxPoolSize.
+            // poolSize is raised before connecting and is lowered again if every server fails.
             if (maxPoolSize > 0 && pool != null && poolSize < maxPoolSize){ // create a new connection
                 // increase poolSize by 1.
                 poolSize ++;
@@ -249,6 +248,7 @@ public class LDAPConnectionPool {
                     LogUtils.info(LOG,MSG_CONNECTED,new Object[]{param.getHost(),param.getPort() + ""});
                 }else{
                     //no server is available.
+                    poolSize --;
                     throw new IS2AdapterException(this,MSG_CONNECTION_FAILED,
                         new Object[]{"",failedMsg.length() == 0 ? "servers might be stopped" : failedMsg});
                 }
