@@ -15,6 +15,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -79,6 +80,27 @@ public class LdapAdapterTest {
         } finally {
             if (adapter != null) adapter.close();
             ds.shutDown(true);
+        }
+    }
+
+    /** A failed connect gives its pool slot back, so the next call fails again instead of waiting. */
+    @Test(timeout = 5000)
+    public void poolFreesSlotWhenNoServerAnswers() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Properties ps = new Properties();
+        ps.setProperty("host.1", "127.0.0.1");
+        ps.setProperty("port.1", String.valueOf(port));
+        LDAPConnectionPool pool = new LDAPConnectionPool(new LDAPServers(ps), 0, 1, 0, 0);
+        for (int i = 0; i < 2; i++) {
+            try {
+                pool.getConnection();
+                fail("connected to a closed port");
+            } catch (IS2AdapterException e) {
+                // no server answers
+            }
         }
     }
 }
