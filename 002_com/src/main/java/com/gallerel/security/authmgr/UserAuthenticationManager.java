@@ -422,8 +422,8 @@ public class UserAuthenticationManager implements AuthManager {
     /**
      * Core lookup shared by the user, token and certificate paths. It checks the client cache
      * first, then sends a SAML authentication request to _iS2Url and parses the reply. It returns
-     * null when the server gives no principal and no error code. Transport errors pass up to the
-     * public callers, which wrap them as ConnectionException.
+     * null when the server gives no response, or no principal and no error code. Transport errors
+     * pass up to the public callers, which wrap them as ConnectionException.
      */
     private AuthenticatedPrincipal authenticate(UserCredential credential)
         throws AuthenticationFailedException, TransportException
@@ -460,7 +460,7 @@ public class UserAuthenticationManager implements AuthManager {
         // Only a non-null principal is stored, so failed attempts are never cached and are always
         // re-sent to the server.
         insertIntoCache(credential, authPrincipal);
-        if(authPrincipal == null && is2Response.getErrorCode() != null)
+        if(authPrincipal == null && is2Response != null && is2Response.getErrorCode() != null)
         {
             AuthenticationFailedException authFailedException = null;
             // A credential with both a user ID and a password is reported as a user failure and
@@ -535,7 +535,7 @@ public class UserAuthenticationManager implements AuthManager {
         if(authToken != null && setReadOnly)
             authToken.setReadOnly();
         insertIntoCache(data, authToken);
-        if(authToken == null && is2Response.getErrorCode() != null)
+        if(authToken == null && is2Response != null && is2Response.getErrorCode() != null)
         {
             AuthenticationFailedException authFailedException = null;
             if(credential.getUserID() != null && credential.getPassword() != null)
