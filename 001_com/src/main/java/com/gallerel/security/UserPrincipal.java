@@ -112,7 +112,8 @@ public class UserPrincipal implements Principal, Serializable {
         // The SAML text is parsed again on every call. An empty response is still passed to the
         // parser, and a null parse result is returned as null.
         AuthenticatedPrincipal authsecattr = resp.parse(
-                     new java.io.StringBufferInputStream(this.samlResponse));
+                     new java.io.ByteArrayInputStream(
+                         this.samlResponse.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         if (null == authsecattr) {
             return null;
         }

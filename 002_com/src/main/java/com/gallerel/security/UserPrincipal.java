@@ -59,7 +59,7 @@ public class UserPrincipal implements java.security.Principal , java.io.Serializ
 	if ( m_ap != null ) {
 	    return m_ap;
 	}
-	m_ap = (new com.gallerel.security.common.IS2Response()).parse(new java.io.StringBufferInputStream(this.m_saml_response));
+	m_ap = (new com.gallerel.security.common.IS2Response()).parse(new java.io.ByteArrayInputStream(this.m_saml_response.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 	// A failed parse leaves the cache null, so the next call parses again.
 	if (m_ap == null) {
 	    return null;
