@@ -295,13 +295,6 @@ public class CSIServiceEndpointManagerImpl
 
         // The OID is built from its text form. If that parse fails, dummy
         // stays null and is passed on as null.
-        Encoder encoder=new Encoder();
-        try
-        {
-            encoder.encodeOID(new OID("oid:2.23.130.1.1.1"));
-        }
-        catch (OIDFormatException e) {}
-        catch (EncodingException e) {}
         try{dummy=new OID("oid:2.23.130.1.1.1");}catch(OIDFormatException e){}
 
         final ShortHolder target_supports_out = new ShortHolder();
