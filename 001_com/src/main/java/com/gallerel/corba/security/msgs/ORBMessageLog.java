@@ -50,7 +50,10 @@ final public class ORBMessageLog implements MessageLog
      */
     public short getPriority(String subSystem)
     {
-        if (m_log == null) return 0;
+        if (m_log == null)
+        {
+            return 0;
+        }
         return m_log.get_filter(subSystem);
     }
     
