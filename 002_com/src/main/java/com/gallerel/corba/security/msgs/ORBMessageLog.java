@@ -48,7 +48,9 @@ public final class ORBMessageLog implements MessageLog
     public short getPriority(String subsystem)
     {
 	// Like the log methods, this treats a missing event log as having no filter bits set.
-	if (m_log == null) return 0;
+	if (m_log == null) {
+	    return 0;
+	}
 	return ((EventLog)m_log).get_filter(subsystem);
     }
 
