@@ -213,8 +213,8 @@ public class IIOPAdaptorServer
 							this);
 
 	// Notifications are handled on the work queue rather than on the JMX delivery thread.
-	// m_workQueue is set by the three-argument constructor or by preRegister, and stays null if the ORB has no
-	// "IT_MultipleThreadWorkQueue" reference.
+	// m_workQueue is set by the three-argument constructor or by preRegister, and stays null if
+	// the ORB has no "IT_MultipleThreadWorkQueue" reference.
 	m_workQueue.enqueue(item, MS_REGISTER_TIMEOUT);
     }
 
