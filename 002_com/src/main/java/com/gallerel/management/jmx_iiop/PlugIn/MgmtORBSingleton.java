@@ -158,9 +158,10 @@ MgmtORBSingleton
 		m_ref_count++;
 		
 		// Only the first reference sets up configuration, the management ORB, the POA and the log
-		// stream.
-		if (m_ref_count == 1)
+		// stream; after a failed setup the next reference tries again.
+		if (m_ref_count == 1 || m_setup_failed)
 		{
+			m_setup_failed = false;
 			try
 			{
 			// configuration
@@ -268,7 +269,9 @@ MgmtORBSingleton
 			}
 			catch (RuntimeException ex)
 			{
+				// a reference the new management ORB took meanwhile stays counted
 				m_ref_count--;
+				m_setup_failed = true;
 				throw ex;
 			}
 		}
@@ -384,6 +387,7 @@ MgmtORBSingleton
 	private volatile
 	short m_ref_count = 0;
 	private boolean m_was_shutdown = false;
+	private boolean m_setup_failed = false;
 
 	private ManagementLogStreamImpl m_management_log_stream = null;
 	
