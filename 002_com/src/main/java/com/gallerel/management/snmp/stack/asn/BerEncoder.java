@@ -215,9 +215,9 @@ public class BerEncoder
 		int byteLength = 4;
 		int mask       = 0xff000000;
 
-		// Drops leading zero bytes while keeping at least one. Each shift moves the next byte into
-		// the top position that mask tests. Negative values keep all 4 bytes. For example, 300
-		// shrinks to 2 bytes, 0x01 0x2C, and 0 becomes a single 0x00.
+		// Drops leading zero bytes while keeping at least one, and keeps a zero byte whose next byte
+		// has its top bit set, so the value stays positive. Negative values keep all 4 bytes. For
+		// example, 300 shrinks to 2 bytes, 0x01 0x2C, 200 to 0x00 0xC8, and 0 becomes a single 0x00.
 		while (((value & 0xff800000) == 0) && (byteLength > 1))
 		{
 			byteLength--;
@@ -270,7 +270,8 @@ public class BerEncoder
 			bExtraByte = true;
 		}
 
-		// Trims leading zero bytes: 300 becomes 2 bytes, 0x01 0x2C.
+		// Trims leading zero bytes, but keeps a zero byte whose next byte has its top bit set: 300
+		// becomes 2 bytes, 0x01 0x2C, and 200 becomes 0x00 0xC8.
 		while (((value & 0xff800000L) == 0) && (byteLength > 1))
 		{
 			byteLength--;
