@@ -267,8 +267,7 @@ public class CascaderService extends NotificationBroadcasterSupport implements C
   /**
    * Only parents that are still registered, have exactly one child and whose child's "cascaded"
    * key (or "name" key when it has none) equals this adaptor id are returned. If none match, the
-   * result is null rather than an
-   * empty array.
+   * result is null rather than an empty array.
    */
   public ObjectName[] getParents() throws RelationServiceException {
     ObjectName[] children;
