@@ -210,7 +210,7 @@ public class OutgoingBodyStream extends com.gallerel.protocol.streams.OutputStre
     
     /**
      * The packet length field is payload + 3, and the payload length field is the payload size.
-     * Both are written big-endian, so 8189 gives 0x1F 0xFD.
+     * Both are written big-endian, so 8185 gives 0x1F 0xF9.
      */
     protected void writeSendBodyChunkHeader(Buffer buffer, int payloadSize) throws IOException
     {
