@@ -246,10 +246,10 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				startRead();
 				String newAppName;
 				try {
-				newAppName = retrieve_string_if_wildcarded(appNameOpen,
-						appNameClose, application, m_actionRoleMappingsStrings);
+					newAppName = retrieve_string_if_wildcarded(appNameOpen,
+							appNameClose, application, m_actionRoleMappingsStrings);
 				} finally {
-				finishRead();
+					finishRead();
 				}
 
 				// Compared by reference with the "" literal returned by
@@ -290,20 +290,21 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 			// secure system holding the application
 			startRead();
 			try {
-			// The search for "<?xml" goes backwards from the application match, so the application
-			// name must appear after the XML declaration of its own document in the combined text.
-			secure_system_start_index = m_actionRoleMappingsStrings
-					.lastIndexOf("<?xml", application_start_index);
+				// The search for "<?xml" goes backwards from the application match, so the
+				// application name must appear after the XML declaration of its own document in
+				// the combined text.
+				secure_system_start_index = m_actionRoleMappingsStrings
+						.lastIndexOf("<?xml", application_start_index);
 
-			secure_system_end_index = m_actionRoleMappingsStrings.indexOf(
-					"</secure-system>", secure_system_start_index);
+				secure_system_end_index = m_actionRoleMappingsStrings.indexOf(
+						"</secure-system>", secure_system_start_index);
 
-			secure_system_data = new StringBuffer(m_actionRoleMappingsStrings
-					.substring(secure_system_start_index,
-							secure_system_end_index
-									+ "</secure-system>".length()));
+				secure_system_data = new StringBuffer(m_actionRoleMappingsStrings
+						.substring(secure_system_start_index,
+								secure_system_end_index
+										+ "</secure-system>".length()));
 			} finally {
-			finishRead();
+				finishRead();
 			}
 
 			// if there is not interface set, then return all interfaces
@@ -324,11 +325,11 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				startRead();
 				String newAppInterfaceName;
 				try {
-				newAppInterfaceName = retrieve_string_if_wildcarded(
-						appInterfaceNameOpen, appInterfaceNameClose,
-						interface_name, m_actionRoleMappingsStrings);
+					newAppInterfaceName = retrieve_string_if_wildcarded(
+							appInterfaceNameOpen, appInterfaceNameClose,
+							interface_name, m_actionRoleMappingsStrings);
 				} finally {
-				finishRead();
+					finishRead();
 				}
 
 				if (newAppInterfaceName != "") {
@@ -341,18 +342,12 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 						return false;
 					}
 				} else {
-					// try re-initializing
+					// re-initialize for later calls; this lookup stays on the data taken above,
+					// where the interface is not found
 					refresh();
-					startRead();
-					interface_name_start_index = secure_system_data
-							.indexOf(interface_name);
-					finishRead();
-
-					if (-1 == interface_name_start_index) {
-						securityAttributeList.replace(0, securityAttributeList
-								.length(), "");
-						return false;
-					}
+					securityAttributeList.replace(0, securityAttributeList
+							.length(), "");
+					return false;
 				}
 			}
 
@@ -391,11 +386,11 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				startRead();
 				String newappActionName;
 				try {
-				newappActionName = retrieve_string_if_wildcarded(
-						appActionNameOpen, appActionNameClose, operation_name,
-						m_actionRoleMappingsStrings);
+					newappActionName = retrieve_string_if_wildcarded(
+							appActionNameOpen, appActionNameClose, operation_name,
+							m_actionRoleMappingsStrings);
 				} finally {
-				finishRead();
+					finishRead();
 				}
 
 				if (newappActionName != "") {
@@ -408,19 +403,12 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 						return false;
 					}
 				} else {
-					// try re-initializing
+					// re-initialize for later calls; this lookup stays on the data taken above,
+					// where the operation is not found
 					refresh();
-					startRead();
-					operation_name_start_index = interface_name_data
-							.lastIndexOf("<action-name>", interface_name_data
-									.indexOf(operation_name));
-					finishRead();
-
-					if (-1 == operation_name_start_index) {
-						securityAttributeList.replace(0, securityAttributeList
-								.length(), "");
-						return false;
-					}
+					securityAttributeList.replace(0, securityAttributeList
+							.length(), "");
+					return false;
 				}
 			}
 
@@ -490,8 +478,8 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				}
 				br.close();
 
-				// The write lock covers only the update of the shared map and string, not the file
-				// reading above, so readers are blocked only for the short update.
+				// The write lock covers only the update of the shared map, not the file reading
+				// above, so readers are blocked only for the short update.
 				startWrite();
 				if (key != null) {
 					m_acl_file_list.put(key, xmlData);
