@@ -24,7 +24,7 @@ public class iSAMLCondition {
     // Constructors.
 
     public iSAMLCondition(ConditionType t, String[] audiences) {
-	// The open tag, with its xsi:type attribute, is built in the constructor and extended by each
+	// The open tag, with its xsi:type attribute, is built in the constructor and copied by each
 	// toString call.
 	m_condition_statement = new StringBuffer(conditionHeaderStart);
 	setType(t);
