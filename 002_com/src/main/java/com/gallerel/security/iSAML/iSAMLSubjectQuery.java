@@ -278,8 +278,7 @@ public class iSAMLSubjectQuery extends iSAMLQuery
         if ( m_type == iSAMLQuery.Type.AttributeQuery )
 
         {
-            // With no subject an AttributeQuery serialises to an empty string, though ">\n" may
-            // already have been appended to the buffer.
+            // With no subject an AttributeQuery serialises to an empty string.
             if ( getSubjectElement() == null )
             {
                 return new String( "" );
