@@ -347,39 +347,36 @@ public class SecurityServiceImpl
     {
         // Lookups and creation are handled under the map lock; names are case-sensitive here, unlike
         // checkSecurityDomain.
-        SecurityDomain securityDomain = null;
+        SecurityDomain securityDomain;
 
-        if (securityDomain == null)
+        synchronized (securityDomainMap)
         {
-            synchronized (securityDomainMap)
+            // This tests a fresh read of the map taken under the lock.
+            securityDomain = (SecurityDomain) securityDomainMap.get(domainName);
+            if (securityDomain == null)
             {
-                // This tests a fresh read of the map taken under the lock.
-                securityDomain = (SecurityDomain) securityDomainMap.get(domainName);
-                if (securityDomain == null)
+                final String className =
+                    propList.getProperty(
+                        SECURITY_DOMAIN_CLASS_PROP + domainName);
+                // A domain with no class property cannot be created.
+                if (className == null)
                 {
-                    final String className =
-                        propList.getProperty(
-                            SECURITY_DOMAIN_CLASS_PROP + domainName);
-                    // A domain with no class property cannot be created.
-                    if (className == null)
-                    {
-                        throw new NoSuchProviderException(
-                            "No provider available for authentication mechanism: "
-                                + domainName);
-                    }
-                    messageLog.log(
-                        SecurityAuthenticationMessages
-                            .AUTHENTICATOR_MODULE_CREATION,
-                        (short) 1,
-                        new String[] { className, domainName});
-                    securityDomain =
-                        (SecurityDomain) createInstance(className);
-
-                    // Only successfully created domains are cached, so a failed creation is tried
-                    // again on the next call.
-                    securityDomainMap.put(domainName, securityDomain);
-
+                    throw new NoSuchProviderException(
+                        "No provider available for authentication mechanism: "
+                            + domainName);
                 }
+                messageLog.log(
+                    SecurityAuthenticationMessages
+                        .AUTHENTICATOR_MODULE_CREATION,
+                    (short) 1,
+                    new String[] { className, domainName});
+                securityDomain =
+                    (SecurityDomain) createInstance(className);
+
+                // Only successfully created domains are cached, so a failed creation is tried
+                // again on the next call.
+                securityDomainMap.put(domainName, securityDomain);
+
             }
         }
         return securityDomain;
