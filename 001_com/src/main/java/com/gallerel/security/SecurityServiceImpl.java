@@ -311,33 +311,31 @@ public class SecurityServiceImpl extends LocalObject implements ARTSecurityServi
     private SecurityDomain getSecurityDoamin(String domainName)
             throws GeneralSecurityException {
         // Lookups and creation are handled under the map lock.
-        SecurityDomain securityDomain = null;
-        if (securityDomain == null) {
-            synchronized (securityDomainMap) {
-                // The map is checked again under the lock so that two threads missing the same
-                // domain create only one instance. Without this check the second thread would
-                // replace the first thread's domain.
-                securityDomain = (SecurityDomain) securityDomainMap.get(domainName);
-                if (securityDomain == null) {
-                    String className =
-                            propList.getProperty("plugins:it_security_service:domain_classname:"
-                            + domainName);
-                    // The class name is looked up by the exact domain name, so a domain name that
-                    // differs only in case from a configured one fails here even if
-                    // checkSecurityDomain accepts it.
-                    if (className == null) {
-                        // no implementation class configured for this domain
-                        throw new NoSuchProviderException(
-                                "No provider available for authentication mechanism: " + domainName);
-                    }
-                    messageLog.log(SecurityAuthenticationMessages.AUTHENTICATOR_MODULE_CREATION,
-                                (short) 1, new String[]{className, domainName});
-
-                    securityDomain = (SecurityDomain) createInstance(className);
-                    // A domain is cached only after it is created successfully. If createInstance
-                    // throws, nothing is stored, and the next request for that name tries again.
-                    securityDomainMap.put(domainName, securityDomain);
+        SecurityDomain securityDomain;
+        synchronized (securityDomainMap) {
+            // The map is checked under the lock so that two threads missing the same
+            // domain create only one instance. Without this check the second thread would
+            // replace the first thread's domain.
+            securityDomain = (SecurityDomain) securityDomainMap.get(domainName);
+            if (securityDomain == null) {
+                String className =
+                        propList.getProperty("plugins:it_security_service:domain_classname:"
+                        + domainName);
+                // The class name is looked up by the exact domain name, so a domain name that
+                // differs only in case from a configured one fails here even if
+                // checkSecurityDomain accepts it.
+                if (className == null) {
+                    // no implementation class configured for this domain
+                    throw new NoSuchProviderException(
+                            "No provider available for authentication mechanism: " + domainName);
                 }
+                messageLog.log(SecurityAuthenticationMessages.AUTHENTICATOR_MODULE_CREATION,
+                            (short) 1, new String[]{className, domainName});
+
+                securityDomain = (SecurityDomain) createInstance(className);
+                // A domain is cached only after it is created successfully. If createInstance
+                // throws, nothing is stored, and the next request for that name tries again.
+                securityDomainMap.put(domainName, securityDomain);
             }
         }
         return securityDomain;
