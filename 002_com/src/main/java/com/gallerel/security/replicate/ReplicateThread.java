@@ -41,65 +41,65 @@ public class  ReplicateThread implements Runnable {
      */
     public void run() {
 	for(;;) {
-	try {
-	    LogUtils.debug(LOG, "replica class: " + replicaSelectorClass);
-	    ReplicaSelector rsel = getReplicaSelector(replicaSelectorClass);
-	    if(rsel == null) {
-		LogUtils.info(LOG, "Selector class is not found");
-
-		rsel = new DefaultReplicaSelector(currServerID);
-		rsel.init(currServerID);
-	    }
-	    Properties[] replicaSelectors = rsel.getReplicaServers();
-
-	    while(replicaSelectors != null) {
-		AuthenticatedPrincipal[] aps = 
-		    SSOSessionContextManager.getInstance().getReplicateSessions(currServerID);
-		
-		if(aps == null || aps.length == 0){
-		    LogUtils.debug(LOG, "No replicate session found");
-		}
-		else {
-		    LogUtils.debug(LOG, 
-			aps.length + " sessions found on server " + currServerID.getID());
-		    
-		    /*
-		     * Marshall to replication request
-		     */
-		    
-		    IS2Response response = new IS2Response(aps);
-		    String responseText = response.generateReplicateResponse();
-		    ReplicationRequest repReq = new ReplicationRequest(responseText);
-		    
-		    LogUtils.debug(LOG, "Replica number: " + replicaSelectors.length);
-		    
-		    for(int i = 0; i < replicaSelectors.length; i++) {
-			SecurityTransport st = new SecurityTransport();
-			String url =
-			    replicaSelectors[i].getProperty("com.gallerel.security.common.replicaURL");
-			LogUtils.debug(LOG, "Url for replicate server " + currServerID.getID() + ":" + url);
-			st.getReplicateHandler(replicaSelectors[i]).sendReplicationRequest(url, repReq);
-
-			LogUtils.debug(LOG, "Replication completed");
-		    }
-		}
-
-		Thread.sleep(replicateInterval);
-	    }
-	    
-	    LogUtils.info(LOG, MSG_NO_REPLICATION_SERVER_FOUND);
-	    return;
-	} catch(TransportException ex) {
-	    LogUtils.debug(LOG, "Server is not up yet. " + ex.getMessage());
 	    try {
-		Thread.sleep(replicateInterval);
-	    } catch(Exception e) {
+		LogUtils.debug(LOG, "replica class: " + replicaSelectorClass);
+		ReplicaSelector rsel = getReplicaSelector(replicaSelectorClass);
+		if(rsel == null) {
+		    LogUtils.info(LOG, "Selector class is not found");
+
+		    rsel = new DefaultReplicaSelector(currServerID);
+		    rsel.init(currServerID);
+		}
+		Properties[] replicaSelectors = rsel.getReplicaServers();
+
+		while(replicaSelectors != null) {
+		    AuthenticatedPrincipal[] aps = 
+			SSOSessionContextManager.getInstance().getReplicateSessions(currServerID);
+		
+		    if(aps == null || aps.length == 0){
+			LogUtils.debug(LOG, "No replicate session found");
+		    }
+		    else {
+			LogUtils.debug(LOG, 
+			    aps.length + " sessions found on server " + currServerID.getID());
+		    
+			/*
+			 * Marshall to replication request
+			 */
+		    
+			IS2Response response = new IS2Response(aps);
+			String responseText = response.generateReplicateResponse();
+			ReplicationRequest repReq = new ReplicationRequest(responseText);
+		    
+			LogUtils.debug(LOG, "Replica number: " + replicaSelectors.length);
+		    
+			for(int i = 0; i < replicaSelectors.length; i++) {
+			    SecurityTransport st = new SecurityTransport();
+			    String url =
+				replicaSelectors[i].getProperty("com.gallerel.security.common.replicaURL");
+			    LogUtils.debug(LOG, "Url for replicate server " + currServerID.getID() + ":" + url);
+			    st.getReplicateHandler(replicaSelectors[i]).sendReplicationRequest(url, repReq);
+
+			    LogUtils.debug(LOG, "Replication completed");
+			}
+		    }
+
+		    Thread.sleep(replicateInterval);
+		}
+	    
+		LogUtils.info(LOG, MSG_NO_REPLICATION_SERVER_FOUND);
+		return;
+	    } catch(TransportException ex) {
+		LogUtils.debug(LOG, "Server is not up yet. " + ex.getMessage());
+		try {
+		    Thread.sleep(replicateInterval);
+		} catch(Exception e) {
+		    return;
+		}
+	    } catch(Exception ex) {
+		LogUtils.info(LOG, MSG_REPLICATION_FAILED, new Object[] { ex.getMessage() }, ex);
 		return;
 	    }
-	} catch(Exception ex) {
-	    LogUtils.info(LOG, MSG_REPLICATION_FAILED, new Object[] { ex.getMessage() }, ex);
-	    return;
-	}
 	}
     }
 
