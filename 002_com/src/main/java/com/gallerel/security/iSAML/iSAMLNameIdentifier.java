@@ -133,25 +133,6 @@ public class iSAMLNameIdentifier
 		return m_format_type ;
 	}
 
-	private static String escapeAttribute(String value)
-	{
-		StringBuffer escaped = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++)
-		{
-			char c = value.charAt(i);
-			switch (c)
-			{
-				case '&': escaped.append("&amp;"); break;
-				case '<': escaped.append("&lt;"); break;
-				case '>': escaped.append("&gt;"); break;
-				case '"': escaped.append("&quot;"); break;
-				case '\'': escaped.append("&apos;"); break;
-				default: escaped.append(c);
-			}
-		}
-		return escaped.toString();
-	}
-
 	public String toString()
 	{
 		m_name_identifier_statement = new StringBuffer(nameIdentifierHeaderStart);
@@ -159,9 +140,9 @@ public class iSAMLNameIdentifier
 		// Format is written before NameQualifier; SecurityDomain is never written.
 		if ( m_format != null)
 		{
-			// Both values are escaped here, so a quote or ampersand inside them is written as an
-			// entity reference.
-			m_name_identifier_statement.append(new String("Format=\"")+ escapeAttribute(m_format) + "\"");
+			// Both values are quoted and escaped here, so a quote or ampersand inside them is written
+			// as an entity reference or inside the other quote.
+			m_name_identifier_statement.append(new String("Format=")+ iSAMLXMLElement.formatXMLAttribute(m_format));
 		}
 
 		//
@@ -169,7 +150,7 @@ public class iSAMLNameIdentifier
 		//
 		if ( m_name_qualifier != null)
 		{
-			m_name_identifier_statement.append(new String(" NameQualifier=\"")+ escapeAttribute(m_name_qualifier) + "\"");
+			m_name_identifier_statement.append(new String(" NameQualifier=")+ iSAMLXMLElement.formatXMLAttribute(m_name_qualifier));
 		}
 	
 		m_name_identifier_statement.append("/>" + "\n");
