@@ -142,15 +142,7 @@ public class IIOPAdaptorServer
 	m_mgmt_ORB = mgmt_ORB;
 
 	// Retrieve multiple thread work queue reference.
-	try
-	{
-	    org.omg.CORBA.Object workQueue = m_mgmt_ORB.resolve_initial_references
-		("IT_MultipleThreadWorkQueue");
-	    m_workQueue = AutomaticWorkQueueHelper.narrow(workQueue);
-	}
-	catch(InvalidName ex)
-	{
-	}
+	resolve_work_queue();
 
 	m_pendingRelations = new Vector();
 	m_pendingNotifications = new Vector();
@@ -216,6 +208,23 @@ public class IIOPAdaptorServer
 	// m_workQueue is set by the three-argument constructor or by preRegister, and stays null if
 	// the ORB has no "IT_MultipleThreadWorkQueue" reference.
 	m_workQueue.enqueue(item, MS_REGISTER_TIMEOUT);
+    }
+
+    /**
+     * Sets m_workQueue from the management ORB's "IT_MultipleThreadWorkQueue" reference; it stays
+     * null if the ORB has none.
+     */
+    private void resolve_work_queue()
+    {
+	try
+	{
+	    org.omg.CORBA.Object workQueue = m_mgmt_ORB.resolve_initial_references
+		("IT_MultipleThreadWorkQueue");
+	    m_workQueue = AutomaticWorkQueueHelper.narrow(workQueue);
+	}
+	catch(InvalidName ex)
+	{
+	}
     }
 
     /**
@@ -1281,15 +1290,7 @@ public class IIOPAdaptorServer
 	// Retrieve multiple thread work queue reference if not already set.
 	if ( m_workQueue == null )
 	{
-	    try
-	    {
-		org.omg.CORBA.Object workQueue = m_mgmt_ORB.resolve_initial_references
-		    ("IT_MultipleThreadWorkQueue");
-		m_workQueue = AutomaticWorkQueueHelper.narrow(workQueue);
-	    }
-	    catch(InvalidName ex)
-	    {
-	    }
+	    resolve_work_queue();
 	}
 
 	// initialise() runs inside preRegister, before registration completes; an exception here
