@@ -76,18 +76,14 @@ public class IT_RandomAny {
         Any any;
 
         // At or past m_max_depth an empty Any is returned, so tk_any members that nest further
-        // stop recursing here.
-        if (depth >= m_max_depth) {
+        // stop recursing here. Value types are redrawn because get_any_containing would fill them
+        // through component iteration, so if the typecode list holds no non-value typecode, an
+        // empty Any is returned too.
+        if (depth >= m_max_depth || !has_non_value_typecode()) {
             any = ORB.init().create_any();
             return any;
         }
 
-        // Value types are redrawn because get_any_containing would fill them through component
-        // iteration. If the typecode list holds no non-value typecode, an empty Any is returned.
-        if (!has_non_value_typecode()) {
-            any = ORB.init().create_any();
-            return any;
-        }
         tc = get_typecode();
         // Keep getting random TCs until we get one that is not a value type
         while(tc.kind().value() == TCKind._tk_value) {
