@@ -484,6 +484,7 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				if (key != null) {
 					m_acl_file_list.put(key, xmlData);
 				}
+				finishWrite();
 				// Each load builds the combined text afresh, and it replaces the held text once
 				// all files are read; the per-key map entries are replaced instead.
 				if (allXmlData != null) {
@@ -493,7 +494,6 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 				} else {
 					allXmlData = xmlData;
 				}
-				finishWrite();
 			}
 		}
 		brFileNames.close();
