@@ -14,6 +14,8 @@ import java.util.Map;
 public class RealmMap {
 	private Map realmMap;
 
+	private Map roleMap = new HashMap();
+
 	public RealmMap()
 	{
 		realmMap = new HashMap();
@@ -58,7 +60,7 @@ public class RealmMap {
 
 	public void addRoleMapping(Role rmap)
 	{
-		realmMap.put(rmap.getName(), rmap);
+		roleMap.put(rmap.getName(), rmap);
 	}
 
 	public boolean isCallerInRole(String roleName, Principal caller, String roleToCheck)

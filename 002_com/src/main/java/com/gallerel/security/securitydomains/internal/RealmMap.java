@@ -15,6 +15,8 @@ public class RealmMap
 {
     private Map realmMap = new HashMap();
 
+    private Map roleMap = new HashMap();
+
     /**
      * Default constructor.
      */
@@ -65,9 +67,8 @@ public class RealmMap
      */
     public void addRoleMapping(Role role)
     {
-        // Stores a Role under the role name in the same map as the realms, so later realm lookups
-        // under that name cast a Role to Realm.
-        realmMap.put(role.getName(), role);
+        // Stores a Role under the role name in a map kept apart from the realms.
+        roleMap.put(role.getName(), role);
     }
 
     public boolean isCallerInRole(String realmName, Principal principal, String role)
