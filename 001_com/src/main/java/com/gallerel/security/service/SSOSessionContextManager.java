@@ -330,9 +330,6 @@ public final class SSOSessionContextManager {
                 if (idlePeriodMillis > 0) {
                     ap.setExpirationTime(idlePeriodMillis);
                 }
-                if (validityPeriodMillis > 0) {
-                    ap.setSessionExpirationTime(validityPeriodMillis);
-                }
                 sessionDb.remove(token);
                 // The caller must read the new token from the returned principal.
                 sessionDb.put(newToken, ap);

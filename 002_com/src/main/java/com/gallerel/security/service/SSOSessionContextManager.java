@@ -556,10 +556,6 @@ public final class SSOSessionContextManager
 				if (idlePeriodMillis > 0)
 					principal.setExpirationTime(idlePeriodMillis);
 
-				if (validityPeriodMillis > 0)
-					principal.setSessionExpirationTime(validityPeriodMillis);
-
-
 				synchronized (m_lock)
 				{
 					// add new token/session object pair
