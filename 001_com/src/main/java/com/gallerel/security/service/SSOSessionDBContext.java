@@ -6,6 +6,8 @@ import com.gallerel.security.util.LRUEntry;
 import com.gallerel.security.util.LRUList;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import org.apache.log4j.Category;
 
@@ -59,6 +61,10 @@ public final class SSOSessionDBContext
     public void put(Object key, Object value) {
         LRUEntry timeSessionEntry = null;
         LRUEntry idleSessionEntry = null;
+        // Drop the entries of a key that is stored again
+        if (sessionDb.containsKey(key)) {
+            remove(key);
+        }
         // At capacity, expired entries are purged first and then the oldest entry is evicted, so
         // the map never grows past maxCacheSize.
         if (sessionDb.size() >= maxCacheSize) {
@@ -258,11 +264,18 @@ public final class SSOSessionDBContext
      * @param idlePeriod the idle time out
      */
     public void setSessionIdleTimeout(long idlePeriod) {
-        // The idle list is replaced by an empty one. Sessions stored earlier are then tracked only
-        // in the time list.
+        // An existing idle list is kept; when idle expiry is switched on, a new idle list is
+        // filled with the sessions already in sessionDb.
         this.idlePeriod = idlePeriod;
         if (this.idlePeriod > 0) {
-            idleList = new LRUList(maxCacheSize);
+            if (idleList == null) {
+                idleList = new LRUList(maxCacheSize);
+                for (Iterator iter = sessionDb.entrySet().iterator(); iter.hasNext();) {
+                    Map.Entry e = (Map.Entry) iter.next();
+                    LRUEntry[] entry = (LRUEntry[]) e.getValue();
+                    entry[1] = idleList.add(e.getKey(), entry[0].getValue());
+                }
+            }
         } else {
             idleList = null;
         }
@@ -274,15 +287,35 @@ public final class SSOSessionDBContext
      * @param maxCacheSize the max cache size
      */
     public void setMaxCacheSize(int maxCacheSize) {
-        // Both lists start empty at the new size, while the map keeps its entries.
+        // The entries of the old lists are moved, in order, into the new lists.
         this.maxCacheSize = maxCacheSize;
-        timeList = new LRUList(this.maxCacheSize);
+        timeList = relink(timeList, 0);
         if (idlePeriod > 0) {
-            idleList = new LRUList(this.maxCacheSize);
+            idleList = relink(idleList, 1);
         } else {
             idleList = null;
         }
         
+    }
+
+    /**
+     * Move the entries of a list, tail first, into a new list and update sessionDb.
+     */
+    private LRUList relink(LRUList oldList, int slot) {
+        LRUList newList = new LRUList(maxCacheSize);
+        LRUEntry entry;
+        while (oldList != null && (entry = oldList.getTail()) != null) {
+            oldList.remove(entry);
+            LRUEntry[] entries = (LRUEntry[]) sessionDb.get(entry.getKey());
+            if (entries != null && entries[slot] == entry) {
+                // A smaller list drops its oldest session rather than sharing its entry
+                if (newList.getTailIfFull() != null) {
+                    sessionDb.remove(newList.getTail().getKey());
+                }
+                entries[slot] = newList.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return newList;
     }
     /**
      * remove session from the tail

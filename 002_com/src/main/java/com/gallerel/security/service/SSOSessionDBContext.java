@@ -106,6 +106,10 @@ public final class SSOSessionDBContext
         LRUEntry entry = null;
         LRUEntry idleEntry = null;
 
+        // Drop the entries of a key that is stored again
+        if( sessionDb.containsKey( key ) )
+            remove( key );
+
         // Remove entry if the cache is full
         if( sessionDb.size() >= maxCacheSize )
             removeFromTail();
@@ -356,10 +360,10 @@ public final class SSOSessionDBContext
             Map.Entry entry = (Map.Entry)iter.next();
             timelist = (LRUEntry[])entry.getValue();
             sessionObject = null;
-            if( timelist != null && timelist[0] != null )
+            if( timelist != null && timelist[0] != null && timelist[0].getValue() instanceof SessionObject )
             {
-                // Assumes every stored value is a SessionObject; an AuthenticatedPrincipal stored
-                // through put would cause a ClassCastException here.
+                // Only SessionObject values are returned; an AuthenticatedPrincipal stored
+                // through put is skipped.
                 sessionObject = (SessionObject)timelist[0].getValue();
                 
 				AuthenticatedPrincipal ap = sessionObject.getAuthenticatedPrincipal();     
@@ -439,10 +443,22 @@ public final class SSOSessionDBContext
 	public void setSessionIdleTimeout( long timeout )
 	{
 		idlePeriod = timeout;
-		// A new idle list replaces the old one, but entries already in sessionDb still point to
-		// entries in the old list.
+		// An existing idle list is kept; when idle expiry is switched on, a new idle list is
+		// filled with the sessions already in sessionDb.
 		if( idlePeriod > 0 )
-	        idleList = new LRUList( maxCacheSize );
+		{
+			if( idleList == null )
+			{
+		        idleList = new LRUList( maxCacheSize );
+				Iterator iter = sessionDb.entrySet().iterator();
+				while( iter.hasNext() )
+				{
+					Map.Entry e = (Map.Entry)iter.next();
+					LRUEntry[] entries = (LRUEntry[])e.getValue();
+					entries[1] = idleList.add( e.getKey(), entries[0].getValue() );
+				}
+			}
+		}
 		else
 			idleList = null;
 	}
@@ -453,13 +469,34 @@ public final class SSOSessionDBContext
 	public void setMaxCacheSize( int size )
 	{
 		maxCacheSize = size;
-        // The new lists start empty while sessionDb keeps its entries, so those entries are no
-        // longer in either list.
-        timeList = new LRUList( maxCacheSize );
+        // The entries of the old lists are moved, in order, into the new lists.
+        timeList = relink( timeList, 0 );
         if( idlePeriod > 0 )
-			idleList = new LRUList( maxCacheSize );
+			idleList = relink( idleList, 1 );
 		else
 			idleList = null;
+	}
+
+	/*
+	 * Move the entries of a list, tail first, into a new list and update sessionDb.
+	 */
+	private LRUList relink( LRUList oldList, int slot )
+	{
+		LRUList newList = new LRUList( maxCacheSize );
+		LRUEntry entry;
+		while( oldList != null && ( entry = oldList.getTail() ) != null )
+		{
+			oldList.remove( entry );
+			LRUEntry[] entries = (LRUEntry[])sessionDb.get( entry.getKey() );
+			if( entries != null && entries[slot] == entry )
+			{
+				// A smaller list drops its oldest session rather than sharing its entry
+				if( newList.getTailIfFull() != null )
+					sessionDb.remove( newList.getTail().getKey() );
+				entries[slot] = newList.add( entry.getKey(), entry.getValue() );
+			}
+		}
+		return newList;
 	}
 
     /*
@@ -544,10 +581,13 @@ public final class SSOSessionDBContext
     }
 
     /**
-     * Only the map is cleared; the LRU lists keep their entries.
+     * The map is cleared and the LRU lists are replaced by empty ones.
      */
     public void clean()
     {
         sessionDb.clear();
+        timeList = new LRUList( maxCacheSize );
+        if( idleList != null )
+            idleList = new LRUList( maxCacheSize );
     }
 }
