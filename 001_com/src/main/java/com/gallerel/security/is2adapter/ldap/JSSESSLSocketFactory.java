@@ -141,9 +141,7 @@ public class JSSESSLSocketFactory implements LDAPSSLSocketFactoryExt {
                     ByteArrayInputStream inStream = new ByteArrayInputStream(caCert[i]);
                     X509Certificate cert = (X509Certificate)cf.generateCertificate(inStream);
                     LOG.debug("setting certificate in keystore: " + cert.getIssuerDN());
-                    // Entries are keyed by issuer DN, so two CA certificates from the same issuer
-                    // overwrite each other and only the last one read is trusted.
-                    ks.setCertificateEntry (cert.getIssuerDN().toString(), cert);
+                    ks.setCertificateEntry (cert.getIssuerDN().toString() + "#" + i, cert);
                     inStream.close();
                 }
             }

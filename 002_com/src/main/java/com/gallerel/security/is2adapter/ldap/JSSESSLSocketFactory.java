@@ -139,9 +139,7 @@ public class JSSESSLSocketFactory implements LDAPSSLSocketFactoryExt {
 	            X509Certificate caCert = (X509Certificate)cf.generateCertificate(in2);
 	            LOG.debug("setting certificate in keystore: " 
 	                         + caCert.getIssuerDN());
-	            // Entries are keyed by issuer DN, so two certificates with the same issuer DN
-	            // leave only the last one in the store.
-	            ks.setCertificateEntry(caCert.getIssuerDN().toString(), caCert);
+	            ks.setCertificateEntry(caCert.getIssuerDN().toString() + "#" + i, caCert);
                 in2.close();
 	        } 
 	    }

@@ -332,7 +332,7 @@ public class HttpsJDK14Handler extends HttpHandler {
                         X509Certificate caCert = (X509Certificate) certFac
                                                  .generateCertificate(caCertStream);
                         caCertStore.setCertificateEntry(caCert.getIssuerDN()
-                                                        .toString(), caCert);
+                                                        .toString() + "#" + i, caCert);
                         caCertStream.close();
                     }
                 }
