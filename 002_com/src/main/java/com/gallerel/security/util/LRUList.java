@@ -45,9 +45,12 @@ public class LRUList
         {      
                 // There's not room.  The tail entry is reused as the new head.
             entry = tail;
-            tail = tail.getPrev(); 
-            entry.linkAtHead(head);
-            head = entry;
+            if (head != entry)
+            {
+                tail = tail.getPrev(); 
+                entry.linkAtHead(head);
+                head = entry;
+            }
             entry.setKeyAndValue(key, value);
         }	
         
