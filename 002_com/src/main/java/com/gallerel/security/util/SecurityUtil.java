@@ -127,11 +127,14 @@ public class SecurityUtil {
      */
     public static String getCommonName(String subjectDN) {
         // The search for "cn=" ignores case, but the value is cut from the original string, so its
-        // case is kept. For "CN=Bob,O=X" the result is "Bob". The first match anywhere wins, so
-        // "OCN=a" also matches.
+        // case is kept. For "CN=Bob,O=X" the result is "Bob". Only a "cn=" that starts an
+        // attribute matches, so "OCN=a" does not.
         String subjectLower = subjectDN.toLowerCase();
         String tokenCN = "cn=";
         int ncn = subjectLower.indexOf(tokenCN);
+        while (ncn >= 0 && !isAttributeStart(subjectLower, ncn)) {
+            ncn = subjectLower.indexOf(tokenCN, ncn + 1);
+        }
 
         if (ncn >= 0) {
             if (LOG.isDebugEnabled())
@@ -151,6 +154,14 @@ public class SecurityUtil {
         } else {
             return null;
         }
+    }
+
+    private static boolean isAttributeStart(String dn, int pos) {
+        int i = pos - 1;
+        while (i >= 0 && dn.charAt(i) == ' ') {
+            i--;
+        }
+        return i < 0 || dn.charAt(i) == ',' || dn.charAt(i) == '+' || dn.charAt(i) == ';';
     }
 
     /**
