@@ -14,9 +14,9 @@ public class AuthConstraintHelper
   */
   public static void insert (org.omg.CORBA.Any a, com.gallerel.servlet.IT_ServletPolicy.AuthConstraint that)
   {
-    // The stream is created first and the TypeCode set before the value is written into it.
-    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    // The TypeCode is set first: setting it clears the Any, so the stream is taken after it.
     a.type (type ());
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
     write (out, that);
   }
 
