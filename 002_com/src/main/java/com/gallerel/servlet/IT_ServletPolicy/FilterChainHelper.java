@@ -14,8 +14,8 @@ public class FilterChainHelper
   */
   public static void insert (org.omg.CORBA.Any a, com.gallerel.servlet.IT_ServletPolicy.FilterDetails[] that)
   {
-    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
     a.type (type ());
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
     write (out, that);
   }
 
