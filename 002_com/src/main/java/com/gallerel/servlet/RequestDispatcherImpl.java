@@ -88,13 +88,15 @@ public class RequestDispatcherImpl implements RequestDispatcher {
 		
         m_binding.dispatch_request(data);
 		
-        // only a ServletException raised by the included resource is rethrown
+        // a ServletException raised by the included resource is rethrown, any other is wrapped
         Throwable throwable = data.get_exception();
-        // Any other exception from the included resource is dropped here. Reset discards buffered
-        // output before the rethrow.
-        if (throwable != null && throwable instanceof ServletException) {
+        // Reset discards buffered output before the rethrow.
+        if (throwable != null) {
             response.reset();
-            throw (ServletException)throwable;
+            if (throwable instanceof ServletException) {
+                throw (ServletException)throwable;
+            }
+            throw new ServletException(throwable);
         }
     }
 	
