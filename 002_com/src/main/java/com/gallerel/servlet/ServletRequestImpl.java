@@ -251,17 +251,20 @@ public class ServletRequestImpl implements ServletRequest {
         // Tokens are popped from the end, so each ".." drops the segment before it. For "/a/../b",
         // popping gives "b", then ".." removes "a", leaving "/b". A ".." with nothing left before
         // it returns null.
+        int skip = 0;
         while (pathStack.size() > 0) {
             String z = (String) pathStack.pop();
             if (z.equals("..")) {
-                if (pathStack.size() == 0) {
-                    return null;
-                }
-                pathStack.pop();
+                skip++;
+            } else if (skip > 0) {
+                skip--;
             } else {
                 finishedPath.insert(0, z);
                 finishedPath.insert(0, '/');
             }
+        }
+        if (skip > 0) {
+            return null;
         }
         dispatcher = getServletContext().getRequestDispatcher(finishedPath.toString());
         return dispatcher;
