@@ -126,7 +126,7 @@ public class ServletResponseImpl implements ServletResponse {
    public void setContentType(String type) {
       m_contentType = type;
       int i;
-      // A null type throws NullPointerException here, and a type with no ";" clears the encoding.
+      // A null type throws NullPointerException here, and a type with no ";" keeps the encoding.
       i = m_contentType.indexOf(";");
       
       if (i != -1) {
@@ -145,8 +145,8 @@ public class ServletResponseImpl implements ServletResponse {
 	       }
 	    }           
 	 }
-      } else {
-	 m_characterEncoding = null;
+      } else if (m_characterEncoding != null) {
+	 m_contentType = m_contentType + ";" + CHARSET_ATTRIBUTE_NAME + "=" + m_characterEncoding;
       }
    }
 
