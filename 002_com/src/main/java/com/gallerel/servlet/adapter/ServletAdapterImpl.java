@@ -271,8 +271,10 @@ public class ServletAdapterImpl
     // A second destroy on a destroyed adapter raises OBJECT_NOT_EXIST before the mutex is taken.
     checkValidState();
 
-    // Not released in a finally block, so an exception below leaves the shared mutex held.
+    // Released in a finally block, so an exception below does not leave the shared mutex held.
     sharedMutex().acquire();
+    try
+      {
         
     // remove ourself from the Manager
     ServletAdapterManagerImpl sam = (ServletAdapterManagerImpl)the_ServletAdapterManager();
@@ -332,7 +334,11 @@ public class ServletAdapterImpl
        (short) 1,	    
        ServletAdapterMessages.SERVLET_ADAPTER_DESTROYED.
        getLocalMessage(new String[] { the_name() }));
-    sharedMutex().release();
+      }
+    finally
+      {
+	sharedMutex().release();
+      }
   }
 
   /**
@@ -575,8 +581,13 @@ public class ServletAdapterImpl
     {
           // undo the registration done in the constructor
           m_servletAdapterManager.unregisterAdapter(this);
-          // Only SystemException undoes registration; InvalidPolicy from handler creation leaves
-          // the adapter registered in the manager.
+          // Both SystemException and InvalidPolicy from handler creation undo the registration.
+          throw e;
+    }
+    catch (InvalidPolicy e) 
+    {
+          // undo the registration done in the constructor
+          m_servletAdapterManager.unregisterAdapter(this);
           throw e;
     }
 
