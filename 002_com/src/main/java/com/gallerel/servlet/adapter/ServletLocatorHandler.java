@@ -103,7 +103,7 @@ public class ServletLocatorHandler extends ServletHandler
 
     public void destroy_objects()
     {
-        if (m_locator != null)
+        if (m_locator instanceof BaseServletLocator)
         {
             ((BaseServletLocator)m_locator).destroy();
         }
