@@ -203,16 +203,18 @@ public class ServletBindingManager
         // Parse and initialise the ServletBinding objects from
         // configuration.
         //
+        synchronized (mutex()) {
         synchronized (m_registration_mutex) {
             // The registration mutex is held while the bindery is built, so interceptor factories
             // cannot be registered or removed halfway through configuration parsing.
             process_servlet_binding_list();
 
-            // RUNNING is set only after the bindery exists; lock order is m_registration_mutex
-            // first, then mutex(), the same as in the registration methods.
+            // RUNNING is set only after the bindery exists; lock order is mutex() first, then
+            // m_registration_mutex, the same as in the registration methods.
             synchronized (mutex()) {
                 m_state = BindingManagerState.RUNNING;
             }
+        }
         }
     }
 
