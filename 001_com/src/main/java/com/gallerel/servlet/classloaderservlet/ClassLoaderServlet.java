@@ -262,8 +262,8 @@ public class ClassLoaderServlet extends HttpServlet {
 
         ClassLoaderData[] data = config.getClassLoaderData();
         for (int i=0 ; i<data.length ; i++) {
-            pw.println ("<A HREF="+req.getRequestURI() + "?" + LOADER + "=" +
-                        data[i].getIdentity() + "&" + dataString + ">" + data[i].getIdentity() +
+            pw.println ("<A HREF=\""+escapeHtml(req.getRequestURI()) + "?" + LOADER + "=" +
+                        data[i].getIdentity() + "&" + dataString + "\">" + data[i].getIdentity() +
                         "</A><BR>");
             pw.print (data[i].getType());
             if (data[i].getCEName() != null) {
@@ -437,8 +437,8 @@ public class ClassLoaderServlet extends HttpServlet {
     
     private void printDelegateLinkData (HttpServletRequest req, ClassLoaderData data, PrintWriter pw, String dataString) {
         String identity = data.getIdentity ();
-        pw.println (indent(10) + "--- <A HREF="+req.getRequestURI()+"?"+LOADER+"="+identity+
-                    "&"+dataString+">"+identity+"</A><BR>");
+        pw.println (indent(10) + "--- <A HREF=\""+escapeHtml(req.getRequestURI())+"?"+LOADER+"="+identity+
+                    "&"+dataString+"\">"+identity+"</A><BR>");
         if (data instanceof BytesProviderClassLoaderData) {
             
             String url = ((BytesProviderClassLoaderData)data).getURL ();
@@ -467,8 +467,8 @@ public class ClassLoaderServlet extends HttpServlet {
         for (int i=0 ; i<delegates.length ; i++) {
             
             String identity = delegates[i].getIdentity ();
-            pw.println (indent(10) + "--- <A HREF="+req.getRequestURI()+"?"+LOADER+"="+identity+
-                        "&"+dataString+">"+identity+"</A><BR>");
+            pw.println (indent(10) + "--- <A HREF=\""+escapeHtml(req.getRequestURI())+"?"+LOADER+"="+identity+
+                        "&"+dataString+"\">"+identity+"</A><BR>");
             
             if (delegates[i] instanceof URLClassLoaderData) {
                 String[] urls = ((URLClassLoaderData)delegates[i]).getURLs ();

@@ -282,8 +282,8 @@ public class ClassLoaderServlet extends HttpServlet {
         ClassLoaderData[] clDatas = config.getClassLoaderData();
         for (int ii = 0; ii < clDatas.length; ++ii) {
             writer.println(
-              "<A HREF=" + req.getRequestURI() + "?" + LOADER + "="
-                + clDatas[ii].getIdentity() + "&" + delimiteredDataMap + ">"
+              "<A HREF=\"" + escapeHtml(req.getRequestURI()) + "?" + LOADER + "="
+                + clDatas[ii].getIdentity() + "&" + delimiteredDataMap + "\">"
                 + clDatas[ii].getIdentity() + "</A><BR>");
             writer.print(clDatas[ii].getType());
 
@@ -544,8 +544,8 @@ public class ClassLoaderServlet extends HttpServlet {
 
         String loaderName = clData.getIdentity();
         writer.println(indent(10) + "--- "
-            + "<A HREF=" + req.getRequestURI() + "?" + LOADER + "=" + loaderName
-            + "&" + delimiteredDataMap + ">" + loaderName + "</A><BR>");
+            + "<A HREF=\"" + escapeHtml(req.getRequestURI()) + "?" + LOADER + "=" + loaderName
+            + "&" + delimiteredDataMap + "\">" + loaderName + "</A><BR>");
 
         if (clData instanceof BytesProviderClassLoaderData) {
             String locations = 
@@ -580,8 +580,8 @@ public class ClassLoaderServlet extends HttpServlet {
         for (int ii = 0; ii < delegateData.length; ++ii) {
             String loaderName = delegateData[ii].getIdentity();
             writer.println(indent(10) + "--- "
-                + "<A HREF=" + req.getRequestURI() + "?" + LOADER + "=" + loaderName
-                + "&" + delimiteredDataMap + ">" + loaderName + "</A><BR>");
+                + "<A HREF=\"" + escapeHtml(req.getRequestURI()) + "?" + LOADER + "=" + loaderName
+                + "&" + delimiteredDataMap + "\">" + loaderName + "</A><BR>");
 
             if (delegateData[ii] instanceof URLClassLoaderData) {
                 String[] urls = 
