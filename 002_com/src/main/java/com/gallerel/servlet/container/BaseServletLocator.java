@@ -27,7 +27,7 @@ public abstract class BaseServletLocator extends LocalObject implements ServletL
 
     protected boolean m_reloading = false;
     protected ServletProvider m_servlet_provider;
-    protected ServletProvider.ServletStatus m_state = ServletProvider.UNKNOWN;
+    protected volatile ServletProvider.ServletStatus m_state = ServletProvider.UNKNOWN;
 
 
     /**
@@ -57,7 +57,11 @@ public abstract class BaseServletLocator extends LocalObject implements ServletL
             // Initialisation is retried on every call until the provider reports Available, so a
             // lazy or failed start is attempted again on the next request.
             if (! (m_state instanceof ServletProvider.Available)) {
-                servlet_init();
+                synchronized (this) {
+                    if (! (m_state instanceof ServletProvider.Available)) {
+                        servlet_init();
+                    }
+                }
             }
 
             if (m_state instanceof ServletProvider.Unavailable) {
@@ -176,7 +180,10 @@ public abstract class BaseServletLocator extends LocalObject implements ServletL
                           loadClass(servlet_info.getServletClassName() );
        // A class loaded again that differs from the class of the current instance means the
        // servlet changed, so the state is reset and the servlets are created anew.
-       if (!new_class.equals((this.m_servlet_provider.get_servlet(get_servlet_name())).getClass()))  {
+       Servlet current_servlet = this.m_servlet_provider.get_servlet(get_servlet_name());
+       Class current_class = current_servlet.getClass();
+       this.m_servlet_provider.release_servlet(get_servlet_name(), current_servlet);
+       if (!new_class.equals(current_class))  {
           this.m_state = new ServletProvider.Unknown();
           servlet_init();
        }
