@@ -6,6 +6,7 @@ import com.gallerel.servlet.IT_ServletAdapter.ServletLocatorPackage.CookieHolder
 import com.gallerel.servlet.util.JavacMF;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class TomcatJspServletLocator
                 }
                 // Builds the path from each URL's file part, e.g. two jars become
                 // "/a/x.jar:/b/y.jar" on Unix.
-                String s = new File(urls[i].getFile()).getAbsolutePath();
+                String s = new File(toFilePath(urls[i])).getAbsolutePath();
                 sb.append(s);
             }
             //
@@ -78,6 +79,22 @@ public class TomcatJspServletLocator
             // For a loader without URLs, the JVM's own class path is used unchanged.
             m_classPath = System.getProperty("java.class.path");
         }
+    }
+
+    private static String toFilePath(URL url)
+    {
+        try
+        {
+            String path = url.toURI().getPath();
+            if (path != null)
+            {
+                return path;
+            }
+        } catch (URISyntaxException e)
+        {
+            // Not a valid URI (e.g. unescaped characters); use the raw file part.
+        }
+        return url.getFile();
     }
 
     //

@@ -6,6 +6,7 @@ import com.gallerel.servlet.IT_ServletAdapter.ServletLocatorPackage.CookieHolder
 import com.gallerel.servlet.util.JavacMF;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class TomcatJspServletLocator extends StandardServletLocator
                    if (i > 0) {
                        classPath.append(File.pathSeparator);
                    }
-               classPath.append(new File(urls[i].getFile()).getAbsolutePath());
+               classPath.append(new File(toFilePath(urls[i])).getAbsolutePath());
            }
            String initialClassPath = System.getProperty(JAVA_CLASS_PATH);
            try {
@@ -76,6 +77,18 @@ public class TomcatJspServletLocator extends StandardServletLocator
            // With no URLClassLoader the current system class path is used unchanged.
            m_classPath = System.getProperty(JAVA_CLASS_PATH);
        }
+    }
+
+    private static String toFilePath(URL url) {
+        try {
+            String path = url.toURI().getPath();
+            if (path != null) {
+                return path;
+            }
+        } catch (URISyntaxException e) {
+            // Not a valid URI (e.g. unescaped characters); use the raw file part.
+        }
+        return url.getFile();
     }
 
     // Not synchronized since it should only be called once during
