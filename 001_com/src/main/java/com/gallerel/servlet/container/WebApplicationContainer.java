@@ -641,11 +641,11 @@ public class WebApplicationContainer implements
     		  for (int i =0; i < configValues.length; i++)
     		  {
     		      String current = configValues[i];
-    		      // The key is the text before the first '=' and the value is the text after the
-    		      // last '='. Example: "a=b" stores a -> b, and "a=b=c" stores a -> c. An entry
+    		      // The key is the text before the first '=' and the value is the text after it.
+    		      // Example: "a=b" stores a -> b, and "a=b=c" stores a -> b=c. An entry
     		      // with the same key as an earlier one replaces it.
     		      m_serverParams.put(current.substring(0,current.indexOf("=")),
-                                         current.substring((current.lastIndexOf("="))+1,current.length()));
+                                         current.substring((current.indexOf("="))+1,current.length()));
                   }
     	    }
         }
@@ -1739,7 +1739,7 @@ public class WebApplicationContainer implements
     }
 
     /**
-     * The match is case-insensitive against FORM, DIGEST, BASIC and CLIENT_CERT. A null or
+     * The match is case-insensitive against FORM, DIGEST, BASIC, CLIENT_CERT and CLIENT-CERT. A null or
      * unrecognized method gives null.
      */
     protected AuthType getAuthType(String authType)
@@ -1758,7 +1758,8 @@ public class WebApplicationContainer implements
             {
                 return AuthType.BASIC;
             }
-            else if (authType.equalsIgnoreCase("CLIENT_CERT"))
+            else if (authType.equalsIgnoreCase("CLIENT_CERT")
+                     || authType.equalsIgnoreCase("CLIENT-CERT"))
             {
                 return AuthType.CLIENT_CERT;
             }

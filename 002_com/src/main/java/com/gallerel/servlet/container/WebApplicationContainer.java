@@ -580,7 +580,7 @@ public class WebApplicationContainer implements BaseWebApplicationContainer
                     // paramternames=parameterValue format.
                     final String parametername = val.substring(0, val.indexOf("="));
                     final String parametervalue =
-                        val.substring(val.lastIndexOf("=") + 1, val.length());
+                        val.substring(val.indexOf("=") + 1, val.length());
                     m_serverParams.put(parametername, parametervalue);
                 }
             }
@@ -1468,7 +1468,8 @@ public class WebApplicationContainer implements BaseWebApplicationContainer
                 authType = AuthType.DIGEST;
             } else if (authMethod.equalsIgnoreCase("BASIC")) {
                 authType = AuthType.BASIC;
-            } else if (authMethod.equalsIgnoreCase("CLIENT_CERT")) {
+            } else if (authMethod.equalsIgnoreCase("CLIENT_CERT")
+                       || authMethod.equalsIgnoreCase("CLIENT-CERT")) {
                 authType = AuthType.CLIENT_CERT;
             }
         }
