@@ -51,8 +51,9 @@ public class PathElementsCurrent {
    }
 
    public String getRequestURI() {
-      // Plain concatenation, so a null path info or query string is added as the text "null".
-      return m_contextPath + m_servletPath + m_pathInfo + m_queryString;
+      // A null path info or query string is left out.
+      return m_contextPath + m_servletPath + (m_pathInfo == null ? "" : m_pathInfo)
+            + (m_queryString == null ? "" : m_queryString);
    }
 
    public String getContextPath() {
