@@ -84,9 +84,12 @@ public class ServletContextManager extends LocalObject {
       for (Iterator it = m_servletContexts.keySet().iterator(); it.hasNext();) {
          String servletContextName = (String) it.next();
 
-         // Plain string prefix test, so "/app" also matches "/apple/x"; the longest matching name
-         // is chosen.
+         // Prefix test on a path segment boundary, so "/app" does not match "/apple/x"; the
+         // longest matching name is chosen.
          if (uripath.startsWith(servletContextName)
+               && (uripath.length() == servletContextName.length()
+                     || servletContextName.endsWith("/")
+                     || uripath.charAt(servletContextName.length()) == '/')
                && servletContextName.length() > longestContextPath
                      .length()) {
             longestContextPath = servletContextName;
