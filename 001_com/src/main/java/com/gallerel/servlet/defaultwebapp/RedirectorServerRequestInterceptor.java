@@ -65,13 +65,15 @@ public class RedirectorServerRequestInterceptor
             }
 
             // A redirect consumes the request, so later interceptors are never called. If
-            // sendRedirect fails, the error is only printed and the callback is not completed.
+            // sendRedirect fails, the error is printed and the callback is still completed.
             if (redirectUrl != null)
             {
+                boolean sent = false;
                 try
                 {
                     ((HttpServletResponse)urlRequest.getServletResponse()).
                         sendRedirect(redirectUrl);
+                    sent = true;
     
                     callback.write_outputs(null);
                     callback.complete();
@@ -81,6 +83,11 @@ public class RedirectorServerRequestInterceptor
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    if (!sent)
+                    {
+                        callback.write_outputs(null);
+                        callback.complete();
+                    }
                     return;
                 }
             }

@@ -60,16 +60,23 @@ public class RedirectorServerRequestInterceptor extends LocalObject implements S
             }
             if(redirect != null)
             {
+                boolean sent = false;
                 try
                 {        
                     // After sendRedirect the request is completed here and is not passed on.
                     request.getServletResponse().sendRedirect(redirect);
+                    sent = true;
                     callback.write_outputs(null);
                     callback.complete();
                 }
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    if(!sent)
+                    {
+                        callback.write_outputs(null);
+                        callback.complete();
+                    }
                 }
             }
             else
