@@ -38,13 +38,14 @@ public class CookieOrURLRewritingHttpServletResponseImpl
     } 
 
     StringBuffer sb = new StringBuffer(url);
-    // getSession(false) avoids creating a session just to encode. The id is appended at the end:
-    // "/a?x=1" gives "/a?x=1;JSESSIONID=<id>".
+    // getSession(false) avoids creating a session just to encode. The id is inserted before any query string:
+    // "/a?x=1" gives "/a;JSESSIONID=<id>?x=1".
     if (m_req.getSession(false) != null) {
-      sb.append(';');
-      sb.append("JSESSIONID");
-      sb.append('=');
-      sb.append(m_req.getSession().getId());
+      int pos = url.indexOf('?');
+      if (pos < 0) {
+        pos = url.length();
+      }
+      sb.insert(pos, ";JSESSIONID=" + m_req.getSession().getId());
     }
 
     String res = sb.toString();
