@@ -156,7 +156,7 @@ public class CookieOrURLRewritingHttpServletRequestImpl
 				listElementName = nvst.nextToken().trim ();
 
 				if (listElementName.equalsIgnoreCase(name))
-					return nvst.nextToken();
+					return nvst.hasMoreTokens() ? nvst.nextToken() : "";
 			}
 		}
 		return null;

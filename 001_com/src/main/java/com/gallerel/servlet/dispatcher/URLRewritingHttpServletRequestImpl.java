@@ -126,7 +126,7 @@ extends WrapperExtendedHttpRequest
 				listElementName = nvst.nextToken().trim ();
 
 				if (listElementName.equalsIgnoreCase(name))
-					return nvst.nextToken();
+					return nvst.hasMoreTokens() ? nvst.nextToken() : "";
 			}
 		}
 		return null;

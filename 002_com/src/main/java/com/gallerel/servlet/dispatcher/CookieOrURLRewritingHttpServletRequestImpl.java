@@ -101,7 +101,7 @@ public class CookieOrURLRewritingHttpServletRequestImpl
 
   /**
    * Matching ignores case and trims the name but not the value. "a=1; B=x=y" with key "b" gives
-   * "x". A matching entry with no '=' throws NoSuchElementException. No match returns null.
+   * "x". A matching entry with no value gives "". No match returns null.
    */
   protected static String 
     getValueFromList(String value,	// "a=1;b=2" 
@@ -119,7 +119,7 @@ public class CookieOrURLRewritingHttpServletRequestImpl
           new java.util.StringTokenizer(nameValue,""+sep);
         String name = nameSplitter.nextToken().trim();
         if (name.equalsIgnoreCase(key)) {
-          return nameSplitter.nextToken();
+          return nameSplitter.hasMoreTokens() ? nameSplitter.nextToken() : "";
         }
       }
     }

@@ -93,7 +93,7 @@ public class URLRewritingHttpServletRequestImpl
 			StringTokenizer strtok2 = new StringTokenizer(kv, "" + eq);
 			String key2 = strtok2.nextToken().trim();
 			if(key2.equalsIgnoreCase(key))
-				return strtok2.nextToken();
+				return strtok2.hasMoreTokens() ? strtok2.nextToken() : "";
 		}
 
 		return null;
