@@ -51,10 +51,14 @@ public class URLRewritingHttpServletResponseImpl
 		StringBuffer out = new StringBuffer(url);
 		if (m_req.getSession(false) != null)
 		{
-			out.append(';');
-			out.append("JSESSIONID");
-			out.append('=');
-			out.append(m_req.getSession(false).getId());
+			int end = url.length();
+			int q = url.indexOf('?');
+			if (q >= 0)
+				end = q;
+			int h = url.indexOf('#');
+			if (h >= 0 && h < end)
+				end = h;
+			out.insert(end, ";JSESSIONID=" + m_req.getSession(false).getId());
 		}
 		return out.toString();
 	}
