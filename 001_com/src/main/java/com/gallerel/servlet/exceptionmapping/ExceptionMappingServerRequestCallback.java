@@ -56,14 +56,16 @@ public class ExceptionMappingServerRequestCallback extends LocalObject
         m_outputsWritten = true;
         String errorPage = null;
         Map requestMap = new HashMap();
-        // A user exception is matched by its exact class name; subclasses of a mapped exception
-        // find no page.
+        // A user exception is matched by its class name or the nearest mapped superclass.
         if (getRequestData().status().value() == ServerRequestStatus.
             REQUEST_USER_EXCEPTION.value()) {
             Throwable t = getRequestData().get_exception();
-            if (m_errorPageMap.containsKey(t.getClass().getName())) {
+            Class mappedClass = t.getClass();
+            while (mappedClass != null && !m_errorPageMap.containsKey(mappedClass.getName()))
+                mappedClass = mappedClass.getSuperclass();
+            if (mappedClass != null) {
                 errorPage = (String)m_errorPageMap.
-                    get(t.getClass().getName());
+                    get(mappedClass.getName());
                 requestMap.put("javax.servlet.error.exception_type", t.getClass());
                 requestMap.put("javax.servlet.error.exception", t);
                 requestMap.put("javax.servlet.error.status_code",
@@ -107,6 +109,7 @@ public class ExceptionMappingServerRequestCallback extends LocalObject
                            ((HttpServletRequest)getRequestData().getServletRequest()).
                                getRequestURI());
              
+            boolean forwarded = false;
             try {
                 ((ServletResponse)getRequestData().getServletResponse()).reset();
                 RequestDispatcher dispatcher =
@@ -121,9 +124,17 @@ public class ExceptionMappingServerRequestCallback extends LocalObject
                     }
                     dispatcher.forward(getRequestData().getServletRequest(),
                                        getRequestData().getServletResponse());
+                    forwarded = true;
                 }
             } catch (Exception io)
                 {}
+            // No page was shown: the exception or status cleared above goes back on the reply
+            if (!forwarded) {
+                ((HttpServletResponse)getRequestData().getServletResponse()).
+                    setStatus(((Integer)requestMap.get("javax.servlet.error.status_code")).intValue());
+                if (requestMap.containsKey("javax.servlet.error.exception"))
+                    getRequestData().set_exception((Throwable)requestMap.get("javax.servlet.error.exception"));
+            }
 
         }
 

@@ -61,9 +61,12 @@ public class ExceptionMappingServerRequestCallback
 		if (getRequestData().status().value() == ServerRequestStatus.REQUEST_USER_EXCEPTION.value())
 		{
 			Throwable ex = getRequestData().get_exception();
-			if (m_errorPageMap.containsKey(ex.getClass().getName()))
+			Class mappedClass = ex.getClass();
+			while (mappedClass != null && !m_errorPageMap.containsKey(mappedClass.getName()))
+				mappedClass = mappedClass.getSuperclass();
+			if (mappedClass != null)
 			{
-				errorPage = (String)m_errorPageMap.get(ex.getClass().getName());
+				errorPage = (String)m_errorPageMap.get(mappedClass.getName());
 				// set exception attributes
 				add_attributes.put("javax.servlet.error.exception_type", ex.getClass());
 				add_attributes.put("javax.servlet.error.exception", ex);
@@ -98,6 +101,7 @@ public class ExceptionMappingServerRequestCallback
 				ServletCurrent.currentServlet(getRequestData().orb()).getServlet().getServletConfig().getServletName());
 			add_attributes.put("javax.servlet.error.request_uri", getRequestData().getServletRequest().getRequestURI());		
 			// get dispatcher
+			boolean forwarded = false;
 			try{
 				// Buffered output is discarded before the forward, so only the error page content
 				// is sent.
@@ -112,10 +116,18 @@ public class ExceptionMappingServerRequestCallback
 						getRequestData().getServletRequest().setAttribute(key, add_attributes.get(key));
 					}
 					disp.forward(getRequestData().getServletRequest(), getRequestData().getServletResponse());
+					forwarded = true;
 				}
 			}catch(Exception ex)
 			{
-				
+			}
+			// No page was shown: the exception or status cleared above goes back on the reply
+			if (!forwarded)
+			{
+				Integer status = (Integer)add_attributes.get("javax.servlet.error.status_code");
+				getRequestData().getServletResponse().setStatus(status.intValue());
+				if (add_attributes.containsKey("javax.servlet.error.exception"))
+					getRequestData().set_exception((Throwable)add_attributes.get("javax.servlet.error.exception"));
 			}
 		}
 		
