@@ -144,8 +144,8 @@ public class FilterServerRequestInterceptor extends LocalObject
                     new FilterChainImpl(urlBindingRequest, callback);
                 FilterServerRequestData filterCallback = null;
                 try {
-                    // The push here is undone by pop in FilterChainImpl.doFilter, so that happens
-                    // only if the filter calls chain.doFilter.
+                    // The push here is undone by pop in FilterChainImpl.doFilter, or in the finally
+                    // block below if the filter never calls chain.doFilter.
                     urlBindingRequest.thread_context().push();
                     filter.doFilter(urlBindingRequest.getServletRequest(), 
                                     urlBindingRequest.getServletResponse(),
@@ -162,6 +162,10 @@ public class FilterServerRequestInterceptor extends LocalObject
                         getLocalMessage(new String[] { io.toString() }));
                     sendErrorResponse();
                     return;
+                } finally {
+                    if (!filterChain.filterChainInvoked()) {
+                        urlBindingRequest.thread_context().pop();
+                    }
                 }
                 return;
             }

@@ -215,7 +215,7 @@ public class FilterServerRequestInterceptor extends LocalObject
             new FilterChainImpl(reqData, serverCallback);
 
     // Pushed here and popped in FilterChainImpl.doFilter before dispatching. If the filter never
-    // calls the chain, nothing here pops it.
+    // calls the chain, it is popped in the finally block below.
     try {
         //
         // push servlet context onto the thread context stack.
@@ -254,7 +254,12 @@ public class FilterServerRequestInterceptor extends LocalObject
 
         sendErrorResponse();
         return;
-    } 
+    } finally {
+        // pop the servlet context if the chain never did
+        if (!filterChain.filterChainInvoked()) {
+            reqData.thread_context().pop();
+        }
+    }
   }
 
   /**
