@@ -62,6 +62,16 @@ public class FilteredOutputStream extends ServletOutputStream {
         }
     }
 
+    public void close()
+        throws IOException {
+        try {
+            getFilterCallback().preFlushing();
+            ((OutputStream) getDelegate()).close();
+        } finally {
+            getFilterCallback().postFlushing();
+        }
+    }
+
     protected ServletOutputStream getDelegate() {
         return m_delegate;
     }

@@ -75,6 +75,19 @@ public class FilteredOutputStream extends ServletOutputStream {
         }
     }
     
+    /**
+     * Wrapped delegate method.
+     */
+    public void close() throws IOException {
+        try
+        {
+            getFilterCallback().preFlushing();
+            getDelegate().close();
+        } finally {
+            getFilterCallback().postFlushing();
+        }
+    }
+
     protected ServletOutputStream getDelegate() {
         return m_delegate;
     }
