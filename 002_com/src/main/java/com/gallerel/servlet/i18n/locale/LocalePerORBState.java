@@ -103,10 +103,10 @@ public class LocalePerORBState
                         }
                         else
                         {
-                            // An entry with no "_" is taken as a country with an empty language,
-                            // so "US" becomes Locale("", "US").
-                            country = locale;
-                            lang = "";
+                            // An entry with no "_" is taken as a language with an empty country,
+                            // so "en" becomes Locale("en", "").
+                            lang = locale;
+                            country = "";
                         }
 
                         String iana   = configValues.value[i].substring(
