@@ -20,11 +20,12 @@ public class PathMapping extends BaseURLPatternMatch {
     }
 
     /**
-     * Pure prefix test, so "/archive/jmsx" also matches the stem "/archive/jms".
+     * Matches the stem itself or paths under it, so "/archive/jmsx" does not match the stem "/archive/jms".
      */
     public boolean includesURL(String urlStr) {
         if (urlStr == null)
             return false;
-        return urlStr.startsWith(getPathStem());
+        String stem = getPathStem();
+        return urlStr.equals(stem) || urlStr.startsWith(stem + "/");
     }
 }
