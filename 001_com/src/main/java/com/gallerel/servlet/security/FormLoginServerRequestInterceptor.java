@@ -195,6 +195,11 @@ public class FormLoginServerRequestInterceptor
 
                             String originalRequest = (String)session.getAttribute( PENDING_REQUEST_URL );
 
+                            if (originalRequest == null)
+                            {
+                                originalRequest = request.getServletRequest().getContextPath() + "/";
+                            }
+
                             // Replace the pre-login session with a new one holding the same
                             // attributes.
 
@@ -275,7 +280,7 @@ public class FormLoginServerRequestInterceptor
             // Store the pending request URL into the session.
             // Make sure it hasn't already been set, as it's possible to
             // refresh the login page, which would then cause this to happen.
-            if (session.getAttribute( PENDING_REQUEST_URL ) == null)
+            if (session != null && session.getAttribute( PENDING_REQUEST_URL ) == null)
             {
                 session.setAttribute( PENDING_REQUEST_URL, request.URL() );
             }

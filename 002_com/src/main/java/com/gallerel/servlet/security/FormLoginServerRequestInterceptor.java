@@ -218,6 +218,11 @@ public class FormLoginServerRequestInterceptor
                             String pendingUrl =
                                 (String) s.getAttribute(PENDING_REQUEST_URL);
 
+                            if (pendingUrl == null)
+                            {
+                                pendingUrl = request.getServletRequest().getContextPath() + "/";
+                            }
+
                             // Credentials are stored before the redirect so the redirected request
                             // finds them in the session.
                             request.getServletResponse().sendRedirect(pendingUrl);
@@ -287,7 +292,7 @@ public class FormLoginServerRequestInterceptor
             && (request.getServletRequest().getAttribute(LOGIN_ERROR) == null))
         {
             // if the pending url is not already setup
-            if (s.getAttribute(PENDING_REQUEST_URL) == null)
+            if ((s != null) && (s.getAttribute(PENDING_REQUEST_URL) == null))
             {
                 // store pending request details in session
                 s.setAttribute(PENDING_REQUEST_URL, request.URL());
