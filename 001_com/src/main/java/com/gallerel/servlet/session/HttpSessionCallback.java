@@ -79,7 +79,8 @@ public class HttpSessionCallback
                 cookie.setVersion(1); // we want a V1 cookie for now
                 cookie.setComment("Orbix E2A Application Server Session Cookie");
                 // need to contextualize jsession id cookies
-                cookie.setPath(getHttpServletRequest().getContextPath()); 
+                String contextPath = getHttpServletRequest().getContextPath();
+                cookie.setPath(contextPath.length() == 0 ? "/" : contextPath);
                 cookie.setSecure(false);
 
                 // if the session was invalidated we delete the session cookie otherwise

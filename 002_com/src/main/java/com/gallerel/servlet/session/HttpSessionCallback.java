@@ -66,7 +66,8 @@ public class HttpSessionCallback
                 javaSessionCookie.setComment("Orbix E2A Application Server Session Cookie");
                 // Scoping the cookie to the context path keeps sessions of different web
                 // applications apart.
-                javaSessionCookie.setPath(getHttpServletRequest().getContextPath());
+                String contextPath = getHttpServletRequest().getContextPath();
+                javaSessionCookie.setPath(contextPath.length() == 0 ? "/" : contextPath);
                 javaSessionCookie.setSecure(false);
 
                 // we want to invalidate this on the browser if
