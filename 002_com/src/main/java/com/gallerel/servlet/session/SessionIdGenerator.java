@@ -51,6 +51,11 @@ public class SessionIdGenerator {
 
         sb.append(block1);
 
+        //Add further random digits, six radix 36 digits per block.
+        for (int i = 0; i < 3; i++) {
+            sb.append(Long.toString(((randomSource.nextLong() >>> 1) % maxRandomLen) + maxRandomLen, 36).substring(1));
+        }
+
         //Generate timestamp in tics -  milliseconds per tic.
         //Using only three radix 36 digits (Ie. base 36^3)
         // Give the tic difference.
