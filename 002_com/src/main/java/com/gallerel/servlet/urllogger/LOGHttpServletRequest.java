@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 public class LOGHttpServletRequest extends WrapperExtendedHttpRequest {
 
     LOGInputStream _logIn = null;
+    BufferedReader _reader = null;
     
     public LOGHttpServletRequest(HttpServletRequest servletRequest) {
         super(servletRequest);
@@ -33,10 +34,13 @@ public class LOGHttpServletRequest extends WrapperExtendedHttpRequest {
     }
     
     /**
-     * Each call returns a new reader, but every reader sits on the same logging stream.
+     * Created on first use and reused after that; the reader sits on the logging stream.
      */
     public BufferedReader getReader() throws IOException {
-        return new BufferedReader(new InputStreamReader(getInputStream()));
+        if (_reader == null) {
+            _reader = new BufferedReader(new InputStreamReader(getInputStream()));
+        }
+        return _reader;
     }
     
     /**
