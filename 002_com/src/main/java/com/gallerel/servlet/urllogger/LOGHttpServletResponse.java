@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletResponse;
 public class LOGHttpServletResponse extends WrapperExtendedHttpResponse {
 
     LOGOutputStream _logOut = null;
+    PrintWriter _writer = null;
     
     public LOGHttpServletResponse(HttpServletResponse servletResponse) {
         super(servletResponse);
@@ -28,10 +29,22 @@ public class LOGHttpServletResponse extends WrapperExtendedHttpResponse {
     }
     
     /**
-     * Autoflush only flushes on println, printf and format; plain writes stay buffered until then.
+     * Autoflush only flushes on println, printf and format; plain writes stay buffered until then
+     * or until the request completes.
      */
     public PrintWriter getWriter() throws IOException {
-        return new PrintWriter(getOutputStream(), true);
+        if (_writer == null) {
+            _writer = new PrintWriter(getOutputStream(), true);
+        }
+        return _writer;
+    }
+    
+    /**
+     * Text still buffered in the writer is dropped with the rest of the response.
+     */
+    public void reset() {
+        super.reset();
+        _writer = null;
     }
     
     /**

@@ -82,13 +82,14 @@ public class LOGRequestWrapper extends WrappedServletRequestData {
     public void complete() {
 
 	// The outgoing body is logged once, after completion, so it holds everything the servlet
-	// wrote.
+	// wrote; text left in the servlet's writer is sent first.
+	LOGHttpServletResponse response = (LOGHttpServletResponse)getServletResponse();
+	if (response._writer != null) response._writer.flush();
 	super.complete();
 
         if (outputWritten) return;
         outputWritten = true;
 
-	LOGHttpServletResponse response = (LOGHttpServletResponse)getServletResponse();
 	String data = response.getLog();
 
         if (m_policy == null) {
