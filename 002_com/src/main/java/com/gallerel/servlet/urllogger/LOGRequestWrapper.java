@@ -53,13 +53,12 @@ public class LOGRequestWrapper extends WrappedServletRequestData {
             m_perOrbState.getURLLogger().logURLData(URL(), data, true /* incoming */);
         } else {
             String fname = m_policy.file_name();
-            // These names are compared with ==, so they only match when the policy returns the
-            // same interned string instances.
-            if (fname == null || fname == "<default>") {
+            // These names are compared by value, so any string with the same text matches.
+            if (fname == null || "<default>".equals(fname)) {
                 m_perOrbState.getURLLogger().logURLData(URL(), data, true /* incoming */);
-            } else if (fname == "<stdout>") {
+            } else if ("<stdout>".equals(fname)) {
                 log(System.out, URL(), data, true /* incoming */);
-            } else if (fname == "<stderr>") {
+            } else if ("<stderr>".equals(fname)) {
                 log(System.err, URL(), data, true /* incoming */);
             } else {
                 // Locks on the name string, so only writers holding that same string instance are
@@ -67,9 +66,9 @@ public class LOGRequestWrapper extends WrappedServletRequestData {
                 synchronized(fname) {
                     PrintStream ps = getLogPrintStream(fname);
                     log(ps, URL(), data, true /* incoming */);
-                    // If opening the file failed, getLogPrintStream returns System.out, and this
-                    // close then closes System.out.
-                    ps.close();
+                    // If opening the file failed, getLogPrintStream returns System.out, which is
+                    // left open.
+                    if (ps != System.out) ps.close();
                 }
             }
         }
@@ -96,17 +95,17 @@ public class LOGRequestWrapper extends WrappedServletRequestData {
             m_perOrbState.getURLLogger().logURLData(URL(), data, false /* not incoming */);
         } else {
             String fname = m_policy.file_name();
-            if (fname == null || fname == "<default>") {
+            if (fname == null || "<default>".equals(fname)) {
                 m_perOrbState.getURLLogger().logURLData(URL(), data, false /* not incoming */);
-            } else if (fname == "<stdout>") {
+            } else if ("<stdout>".equals(fname)) {
                 log(System.out, URL(), data, false /* not incoming */);
-            } else if (fname == "<stderr>") {
+            } else if ("<stderr>".equals(fname)) {
                 log(System.err, URL(), data, false /* not incoming */);
             } else {
                 synchronized(fname) {
                     PrintStream ps = getLogPrintStream(fname);
                     log(ps, URL(), data, false /* not incoming */);
-                    ps.close();
+                    if (ps != System.out) ps.close();
                 }
             }
         }
