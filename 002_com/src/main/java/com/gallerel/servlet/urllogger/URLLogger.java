@@ -87,8 +87,8 @@ public class URLLogger extends LocalObject implements URLLoggerMBean
     }
 
     /**
-     * A policy created here is not stored in the map, so changes made to it by startLogging or
-     * stopLogging are not kept for the endpoint.
+     * A policy created here is stored in the map, so changes made to it by startLogging or
+     * stopLogging are kept for the endpoint.
      */
     public URLLoggingPolicy createLoggingPolicy(String endpointName)
     {
@@ -97,8 +97,10 @@ public class URLLogger extends LocalObject implements URLLoggerMBean
         synchronized (m_endpoints)
         {
             policy = (URLLoggingPolicy)m_endpoints.get(endpointName);
-            if (policy == null) 
+            if (policy == null) {
                 policy = new URLLoggingPolicyImpl();
+                m_endpoints.put(endpointName, policy);
+            }
         }
                 
         return policy;
