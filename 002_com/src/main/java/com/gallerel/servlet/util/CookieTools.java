@@ -225,7 +225,7 @@ public class CookieTools {
      */
     protected static String trimQuotes(String val) {
         if (val.startsWith("\"") && val.endsWith("\""))
-            return val.substring(1, val.length() - 1);
+            return val.length() < 2 ? "" : val.substring(1, val.length() - 1);
         return val;
     }
 
