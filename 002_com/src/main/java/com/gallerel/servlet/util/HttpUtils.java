@@ -337,7 +337,7 @@ public class HttpUtils {
             char delim1, char delim2) {
 
         // Consecutive delimiters are skipped as empty tokens. A matching field with no inner value
-        // makes nextToken throw NoSuchElementException.
+        // gives an empty string.
         StringTokenizer st1 = new StringTokenizer(value, "" + delim1);
 
         if (st1.countTokens() == 0) {
@@ -350,7 +350,7 @@ public class HttpUtils {
             String thisName = st2.nextToken();
             // Only the name is trimmed; the value is returned as it stands.
             if (thisName.trim().equals(name)) {
-                String fld = st2.nextToken();
+                String fld = st2.hasMoreTokens() ? st2.nextToken() : "";
                 return fld;
             }
         }
