@@ -47,8 +47,8 @@ public class LocaleParser
                 // GB, q, 0.8.
                 StringTokenizer languageRange = new StringTokenizer(locales.nextToken() , "-;=", false );
                 float priority = 1;
-                // Any other token count (such as "*" alone is 1, but 5 or more is possible) leaves
-                // language null, and new Locale then throws rather than being caught here.
+                // Any other token count (5 or more) is read subtag by subtag, the last subtag before
+                // "q" becoming the country.
                 switch ( languageRange.countTokens() )
                 {
                     case 1  : language = languageRange.nextToken();
@@ -59,14 +59,29 @@ public class LocaleParser
                               break;
                     case 3  : language = languageRange.nextToken();
                               country = "";
-                              // The third token is the literal "q" and is skipped unchecked.
-                              languageRange.nextToken();
-                              qVal =  languageRange.nextToken();
+                              // The second token is either the literal "q" or a script subtag
+                              // followed by a region.
+                              if ( "q".equals(languageRange.nextToken()) )
+                                  qVal =  languageRange.nextToken();
+                              else
+                                  country = languageRange.nextToken();
                               break;
                     case 4  : language = languageRange.nextToken();
                               country = languageRange.nextToken();
                               languageRange.nextToken();
                               qVal =  languageRange.nextToken();
+                              break;
+                    default : country = "";
+                              while ( languageRange.hasMoreTokens() )
+                              {
+                                  String subtag = languageRange.nextToken();
+                                  if ( language == null )
+                                      language = subtag;
+                                  else if ( "q".equals(subtag) && languageRange.hasMoreTokens() )
+                                      qVal = languageRange.nextToken();
+                                  else
+                                      country = subtag;
+                              }
                               break;
                 }
                 // No quality means 1, so unqualified ranges sort ahead of any q below 1.
