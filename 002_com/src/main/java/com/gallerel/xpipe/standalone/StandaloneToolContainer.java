@@ -530,6 +530,7 @@ public class StandaloneToolContainer implements Runnable, ToolContainer
 					if (val != null)
 					{
 						res.replace(open, i + 1, val);
+						i = open + val.length() - 1;
 					}
 				}
 				// Any '}' ends the current reference, even an unmatched one.
@@ -587,6 +588,10 @@ public class StandaloneToolContainer implements Runnable, ToolContainer
 		if (streamtype.equals("instream"))
 		{
 			PipeManager pipeManager = getInPipeManager(id); 
+			if (pipeManager == null)
+			{
+				throw new ToolException("No PipeManager exists for stream " + id);
+			}
 			log.debug("Requesting next pipe from " + id + ", pipeManager is " + pipeManager);
 			// Each call takes the next pipe from the manager, so a second call reads a different
 			// input, not the same one again.
