@@ -110,9 +110,8 @@ public class Installation {
     }
     
     /**
-     * Fills both maps from one dependency tree so they stay consistent. The maps are assigned
-     * before the tree is built, so if the registry throws, they stay empty and are not rebuilt
-     * until reset.
+     * Fills both maps from one dependency tree so they stay consistent. If the registry throws,
+     * both are cleared again, so the next query retries.
      */
     private void setupInstalledPackagesInfo()
     	throws InstallationException {
@@ -133,6 +132,8 @@ public class Installation {
     			}
     		}
     		catch( RegistryException ex ) {
+    			this.installedPackagesByNode = null;
+    			this.nodesById = null;
     			throw new InstallationException( "Failed to get installed " +   // $NON-NLS-1$
     					"packages from registry " + registry, ex ); // $NON-NLS-1$
     		}

@@ -189,6 +189,8 @@ public class Installation
             }
             catch (RegistryException ex)
             {
+               installedPackagesByNode = null;
+               nodesById = null;
                throw new InstallationException(
                   "Failed to get installed packages from registry " + registry, ex);
             }
