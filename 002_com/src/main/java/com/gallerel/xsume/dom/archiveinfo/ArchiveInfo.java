@@ -107,9 +107,9 @@ public class ArchiveInfo {
     }
 
     public boolean hasSubstitution( Map mutableSubs ) {
-        if( mutableSubs == null )
+        if( mutableSubs == null || mutableSubs.isEmpty() )
             return false;
-        // An empty map gives a null key, which is looked up as such.
+        // An empty map gives a null key, which no substitution has.
         return getSubstitutionMap().containsKey( createSubstitutionString( mutableSubs ) );
     }
     
@@ -128,6 +128,8 @@ public class ArchiveInfo {
         removeSubstitution( createSubstitutionString( mutableSubs ) );
     }
     public void removeSubstitution( String subs ) {
+        if( subs == null )
+            return;
         // Removing through the key set also removes the entry from the backing map.
         getSubstitutions().remove( subs );
     }
