@@ -34,8 +34,8 @@ public class Dependency extends XmlElement implements Comparable {
     
     /**
      * Orders by channel, name, package type, version, then condition, each by plain string order.
-     * Any of these being null on this object throws, and a null on the other side also throws in
-     * String.compareTo.
+     * Any of the first four being null on this object throws, and a null on the other side also
+     * throws in String.compareTo; a missing condition sorts before any present one.
      */
     public int compareTo(Object o) {
     	int compare = channel.compareTo(((Dependency)o).getChannel());
@@ -46,7 +46,9 @@ public class Dependency extends XmlElement implements Comparable {
 	    		if(compare == 0){
 	    			compare = version.compareTo(((Dependency)o).getVersion());
 	    			if(compare == 0){
-	    				compare = condition.compareTo(((Dependency)o).getCondition());
+	    				String otherCondition = ((Dependency)o).getCondition();
+	    				compare = condition == null ? (otherCondition == null ? 0 : -1)
+	    					: (otherCondition == null ? 1 : condition.compareTo(otherCondition));
 	    			}
 	    		}
 	    	}
