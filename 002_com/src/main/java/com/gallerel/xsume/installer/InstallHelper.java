@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.zip.ZipEntry;
@@ -39,7 +40,12 @@ public final class InstallHelper {
 
         try {
             if ("file".equals(url.getProtocol())) {
-                File file = new File(url.getPath());
+                File file;
+                try {
+                    file = new File(url.toURI());
+                } catch (URISyntaxException | IllegalArgumentException e) {
+                    file = new File(url.getPath());
+                }
                 log.info("Copy " + file.length() + " bytes from " + url.getPath());
                 FileInputStream fis = new FileInputStream(file);
                 synchronized (pumper) {

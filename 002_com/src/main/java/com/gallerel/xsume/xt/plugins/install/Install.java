@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,7 +96,13 @@ public class Install extends AbstractPackageLocatorPlugin {
 			session.install(pkg);
 			
 			// find all .xpd files in the channel location
-			File packagesDir = new File(getPackageRepository().getChannelLocation(channel).getFile());
+			URL location = getPackageRepository().getChannelLocation(channel);
+			File packagesDir;
+			try {
+				packagesDir = new File(location.toURI());
+			} catch (URISyntaxException | IllegalArgumentException e) {
+				packagesDir = new File(location.getFile());
+			}
 			File[] xpdFiles = packagesDir.listFiles(new FileFilter() {
 				public boolean accept(File file) {
 					return file.getName().endsWith(".xpd");
