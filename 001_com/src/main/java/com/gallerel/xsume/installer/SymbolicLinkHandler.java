@@ -110,9 +110,9 @@ public class SymbolicLinkHandler
       // The script runs only when /bin/ln exists; otherwise no link is made and the exists check
       // below reports the failure.
       helper.doActions();         
-      // File.exists follows the link, so a link that was created but points at a missing target is
-      // also treated as a failure.
-      if ( !link.exists() )
+      // File.exists follows the link, so a link that points at a missing target is checked as a
+      // link.
+      if ( !link.exists() && !isSymbolicLink(link) )
       {
         log.error("Failed to create a symbolic link from " +
                   link.getAbsolutePath() + " --> " + target);

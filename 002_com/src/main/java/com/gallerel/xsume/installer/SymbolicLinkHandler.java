@@ -138,7 +138,7 @@ public final class SymbolicLinkHandler {
                 // The shell's exit status is checked in UnixHelper. This extra existence test also
                 // catches the case where /bin/ln or /bin/sh is missing and UnixHelper skips the
                 // work without raising an error.
-                if (theLink.exists() == false) {
+                if (theLink.exists() == false && isSymbolicLink(theLink) == false) {
                     log.error("Failed to create a symbolic link from "
                               + theLink.getAbsolutePath()
                               + " --> "
