@@ -232,9 +232,7 @@ public class ProductInventoryFileGenerator {
 				}
 			}
 		} catch (InstallationException e) {
-			// A failure is only logged; the dependencies found so far are kept and the walk
-			// carries on with the remaining roots.
-			log.error("Exception occurred while trying to get dependent packages for " + pkg.getPackageIdentifier() + ": " + e.getMessage());
+			throw new RuntimeException("Cannot resolve the dependencies of a package", e);
 		}
 	}
 }

@@ -305,7 +305,9 @@ public final class ProductInventoryFileGenerator {
                                 dependentPackagesConditions, dep);
                 }
             }
-	} catch (InstallationException ignored) {}
+	} catch (InstallationException e) {
+	    throw new RuntimeException("Cannot resolve the dependencies of a package", e);
+	}
     }
 
 }
