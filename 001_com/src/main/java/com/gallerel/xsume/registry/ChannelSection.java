@@ -52,8 +52,8 @@ public class ChannelSection {
 	    if (dirs != null) {
             for (int i=0; i<dirs.length; i++) {
 		PackageSection ps = new PackageSection(this, dirs[i]);
-		// Only entries whose path exists are kept; this does not check for a package info file.
-		if (ps.isInstalled())
+		// Only entries with a package info file are kept.
+		if (ps.getPackageInfoFile().isFile())
 		    list.add(ps);
             }
 	    }

@@ -46,9 +46,9 @@ public class ChannelSection
             if (dirs != null) {
                 for (int i = 0; i < dirs.length; i++) {
                     PackageSection ps = new PackageSection(this, dirs[i]);
-                    // isInstalled only checks that the entry exists, so any plain file inside the
-                    // channel directory is also taken as a package section.
-                    if (ps.isInstalled()) {
+                    // isInstalled only checks that the entry exists, so entries without a
+                    // package info file (plain files, other directories) are skipped here.
+                    if (ps.getPackageInfoFile().isFile()) {
                         map.put(dirs[i].getName(), ps);
                     }
                 }
