@@ -271,15 +271,16 @@ public class DependencyTreeNode implements Comparable
                 {
                     DependencyTreeNode node = (DependencyTreeNode) it.next();
                     String[] platforms = node.getPackageSection().getInstalledPlatformIds();
-                    // The loop runs per platform on the same node. If a second platform fails the
-                    // check after it.remove() has already happened, remove is called again and
-                    // throws IllegalStateException.
+                    // The loop runs per platform on the same node. The node is removed once,
+                    // after the loop, only if no platform's archive takes a substitution.
+                    boolean matched = false;
                     for(int x = 0; x < platforms.length; x++)
                     {
                         ArchiveInfo info = node.getPackageSection().getArchiveSection(platforms[x]).getArchiveInfo();
 
                         if(info.hasSubstitution(mutableSubs))
                         {
+                            matched = true;
                             node.markForDeletion();
 
                             // A matching archive with more than one substitution counts as
@@ -289,13 +290,13 @@ public class DependencyTreeNode implements Comparable
                                 hasMultiPackage = true;
                             }
                         }
-                        else
-                        {
-                            //If the archive is not a member of the mutableSubs map we must 
-                            //remove it from the mutableNodes list 
-                            it.remove();
-                        }
                     } 
+                    if(matched == false)
+                    {
+                        //If the archive is not a member of the mutableSubs map we must 
+                        //remove it from the mutableNodes list 
+                        it.remove();
+                    }
                 }
                 
                 //If none of the MutableNode's are multipackage we can proceed as normal, else we need to mark them all, and the downstream, for deletion
