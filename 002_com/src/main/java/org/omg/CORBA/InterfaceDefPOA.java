@@ -12,6 +12,7 @@ public abstract class InterfaceDefPOA
     static
     {
         try {
+            org.omg.CORBA.IRObjectPOA._IRObject_init_hash (_InterfaceDef_hashtable);
             org.omg.CORBA.ContainerPOA._Container_init_hash (_InterfaceDef_hashtable);
             org.omg.CORBA.ContainedPOA._Contained_init_hash (_InterfaceDef_hashtable);
             org.omg.CORBA.IDLTypePOA._IDLType_init_hash (_InterfaceDef_hashtable);
