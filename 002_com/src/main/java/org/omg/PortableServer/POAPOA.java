@@ -602,7 +602,6 @@ public abstract class POAPOA extends org.omg.PortableServer.Servant
 
 
   public static org.omg.CORBA.portable.OutputStream _reference_to_servant_static(org.omg.CORBA.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler handler, POAOperations target)
-      throws WrongAdapter
   {
     Servant result = null;
     org.omg.CORBA.portable.OutputStream outStream = null;
@@ -613,6 +612,11 @@ public abstract class POAPOA extends org.omg.PortableServer.Servant
       org.omg.CORBA.Object reference = in.read_Object();
       result = target.reference_to_servant(reference);
       outStream = handler.createReply();
+    }
+    catch(WrongAdapter _ex)
+    {
+      outStream = handler.createExceptionReply();
+      WrongAdapterHelper.write(outStream, _ex);
     }
     catch(ObjectNotActive _ex)
     {
@@ -634,8 +638,8 @@ public abstract class POAPOA extends org.omg.PortableServer.Servant
     org.omg.CORBA.portable.OutputStream outStream = null;
     try
     {
-      // WrongAdapter is mapped here but not in reference_to_servant's handler, whose caught
-      // exceptions differ.
+      // WrongAdapter is mapped here as in reference_to_servant's handler, which also maps
+      // ObjectNotActive.
       org.omg.CORBA.Object reference = in.read_Object();
       result = target.reference_to_id(reference);
       outStream = handler.createReply();
