@@ -197,7 +197,7 @@ class JTAResourceImpl extends ResourcePOA {
         try
         {
             // The true flag commits without a prepare step; only a heuristic hazard is reported as
-            // such, every other XA error becomes INTERNAL.
+            // such, a rollback as TRANSACTION_ROLLEDBACK and every other XA error as INTERNAL.
             resource.commit(xid, true);
         }
         catch (XAException ex)
@@ -210,6 +210,20 @@ class JTAResourceImpl extends ResourcePOA {
                                                  xid.toString());
                     heuristic = true;
                     throw new HeuristicHazard();
+
+                case XAException.XA_RBROLLBACK:
+                case XAException.XA_RBCOMMFAIL:
+                case XAException.XA_RBDEADLOCK:
+                case XAException.XA_RBINTEGRITY:
+                case XAException.XA_RBOTHER:
+                case XAException.XA_RBPROTO:
+                case XAException.XA_RBTIMEOUT:
+                case XAException.XA_RBTRANSIENT:
+                    m_per_orb_state.ots_logging2((short)1, 228,
+                                                 "<%0> for xid <%1>",
+                                                 XAExceptionHelper.toString(ex),
+                                                 xid.toString());
+                    throw new org.omg.CORBA.TRANSACTION_ROLLEDBACK();
 
                 default:
                     m_per_orb_state.ots_logging2((short)1, 228,

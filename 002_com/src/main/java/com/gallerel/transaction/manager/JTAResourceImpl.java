@@ -348,14 +348,26 @@ class JTAResourceImpl extends ResourcePOA {
             xar.commit(xid, true);
             
         } catch (XAException ex) {
-            // Only HeuristicHazard is declared by this operation, so every other failure, rollback
-            // outcomes included, is reported as CORBA INTERNAL.
+            // Only HeuristicHazard is declared by this operation; rollback outcomes are reported as
+            // TRANSACTION_ROLLEDBACK and every other failure as CORBA INTERNAL.
             switch (ex.errorCode) {
                 case XAException.XA_HEURHAZ:
                     m_per_orb_state.ots_logging1((short) 0x01, 217, 
                                                  "XA HeuristicHazard Exception raised for xid <%0>", xid.toString());
                     heuristic = true;
                     throw new HeuristicHazard();
+                case XAException.XA_RBROLLBACK:
+                case XAException.XA_RBCOMMFAIL:
+                case XAException.XA_RBDEADLOCK:
+                case XAException.XA_RBINTEGRITY:
+                case XAException.XA_RBOTHER:
+                case XAException.XA_RBPROTO:
+                case XAException.XA_RBTIMEOUT:
+                case XAException.XA_RBTRANSIENT:
+                    m_per_orb_state.ots_logging2((short) 0x01, 228, 
+                                                 "<%0> for xid <%1>", 
+                                                 XAExceptionHelper.toString(ex), xid.toString());
+                    throw new org.omg.CORBA.TRANSACTION_ROLLEDBACK();
                 default:
                     m_per_orb_state.ots_logging2((short) 0x01, 228, 
                                                  "<%0> for xid <%1>", 
