@@ -123,15 +123,15 @@ public class JTATransactionImpl extends LocalObject implements Transaction
     }
 
     /**
-     * Best-effort rollback on the error paths of rollback(); Unavailable and OBJECT_NOT_EXIST
-     * are ignored so the caller's original exception is thrown.
+     * Best-effort rollback on the error paths of rollback(); Unavailable and CORBA system
+     * exceptions are ignored so the caller's original exception is thrown.
      */
     private void disassociate()
     {
         try {
             getControl().get_terminator().rollback();
         } catch (Unavailable unavailable) {
-        } catch (org.omg.CORBA.OBJECT_NOT_EXIST one) {
+        } catch (org.omg.CORBA.SystemException system) {
         }
     }
 

@@ -613,7 +613,7 @@ public class JTATransactionImpl extends LocalObject implements Transaction
     private void disassociate() {
         try
         {
-            // Unavailable and OBJECT_NOT_EXIST are ignored, so the caller's own exception is
+            // Unavailable and CORBA system exceptions are ignored, so the caller's own exception is
             // thrown.
             getControl().get_terminator ().rollback (); 
         }
@@ -621,7 +621,7 @@ public class JTATransactionImpl extends LocalObject implements Transaction
         { 
             ;
         }
-        catch (OBJECT_NOT_EXIST e)
+        catch (org.omg.CORBA.SystemException e)
         { 
             ;
         }
