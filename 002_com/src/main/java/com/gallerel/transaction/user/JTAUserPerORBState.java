@@ -16,7 +16,7 @@ public class JTAUserPerORBState extends LocalObject implements PerORBState {
 
     public JTAUserPerORBState(ORB orb) {
         super();
-        // Static, so each construction replaces the ORB that every instance and orb() see.
+        // Static, so each construction replaces the ORB that orb() returns.
         JTAUserPerORBState.m_orb = orb;
         m_instance_orb = orb;
         m_config = new JTAConfiguration(m_orb);
