@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.transaction.HeuristicMixedException;
+import javax.transaction.RollbackException;
 import javax.transaction.Transaction;
 import javax.transaction.TransactionManager;
 import javax.transaction.xa.XAException;
@@ -114,6 +115,33 @@ public class JTAManagerTest
             } catch (HeuristicMixedException expected) {
             }
             assertEquals("[start, end, commit_one_phase, forget]", hazard.calls.toString());
+        } finally {
+            orb.shutdown(true);
+        }
+    }
+
+    @Test
+    public void rollbackOnOnePhaseCommitIsRollbackException() throws Exception
+    {
+        ORB orb = ORB.init(new String[] { "-ORBname", "jta_client" }, null);
+        try {
+            POAHelper.narrow(orb.resolve_initial_references("RootPOA")).the_POAManager().activate();
+            TransactionManager tm = (TransactionManager) orb.resolve_initial_references("TransactionManager");
+
+            RecordingXAResource rolls_back = new RecordingXAResource() {
+                public void commit(Xid xid, boolean one_phase) throws XAException
+                {
+                    throw new XAException(XAException.XA_RBROLLBACK);
+                }
+            };
+            tm.begin();
+            tm.getTransaction().enlistResource(rolls_back);
+            tm.getTransaction().delistResource(rolls_back, XAResource.TMSUCCESS);
+            try {
+                tm.commit();
+                fail("commit reported no rollback");
+            } catch (RollbackException expected) {
+            }
         } finally {
             orb.shutdown(true);
         }
