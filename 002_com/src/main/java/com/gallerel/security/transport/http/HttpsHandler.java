@@ -532,8 +532,9 @@ public class HttpsHandler extends HttpHandler
 	    {
 	    	if (LOG.isInfoEnabled())
 	    	{
-	    		throw new JSSEInitializeException(e.getMessage());
+	    		LOG.info(e);
 	    	}
+	    	throw new JSSEInitializeException(e.getMessage());
 	    }
 	    
 		
