@@ -2,6 +2,7 @@ package com.gallerel.security.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.gallerel.isf.service.InitFailure;
@@ -180,5 +181,41 @@ public class AuthServiceTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** With a new token on each request, a session still ends when its lifetime is up. */
+    @Test
+    public void sessionWithNewTokenEachRequestEndsAtItsLifetime() throws Exception {
+        SSOSessionContextManager sessions = SSOSessionContextManager.instance(false, 0, 0, "SHA1PRNG", null);
+        long timeout = sessions.getSessionTimeout();
+        sessions.setSessionTimeout(1);
+        // sessions of other test classes in this JVM would stop the expiry scan at the tail
+        sessions.clean();
+        try {
+            String token = sessions.addSession(new AuthenticatedPrincipal("alice")).getToken();
+            for (int i = 0; i < 3 && token != null; i++) {
+                Thread.sleep(400);
+                AuthenticatedPrincipal ap = sessions.updateSession(token);
+                token = ap == null ? null : ap.getToken();
+            }
+            assertNull(token);
+        } finally {
+            sessions.setSessionTimeout(timeout);
+            SSOSessionContextManager.instance(true, 0, 0, "SHA1PRNG", null);
+        }
+    }
+
+    /** A session stored before the idle timeout is set again (another start) still idles out. */
+    @Test
+    public void sessionIdlesOutAfterIdleTimeoutIsSetAgain() throws Exception {
+        SSOSessionDBContext db = new SSOSessionDBContext(0, 50, 10);
+        AuthenticatedPrincipal ap = new AuthenticatedPrincipal("alice");
+        ap.setToken("t");
+        ap.setExpirationTime(50);
+        db.put("t", new SessionObject(ap));
+        db.setSessionIdleTimeout(50);
+        Thread.sleep(100);
+        db.removeExpiredSessions();
+        assertNull(db.get("t"));
     }
 }
