@@ -2,6 +2,12 @@ package com.gallerel.servlet.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.gallerel.servlet.IT_ServletAdapter.ServletAdapter;
+import com.gallerel.servlet.IT_ServletAdapter.ServletAdapterPackage.InvalidPolicy;
+import com.gallerel.servlet.IT_ServletAdapter.ServletRetentionPolicyValue;
+import com.gallerel.servlet.adapter.ServletAdapterPolicyFactoryImpl;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -15,6 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.Policy;
 
 /**
  * Runs the servlet engine (Main) on the shipped domain, with its HTTP port and web application
@@ -116,5 +123,18 @@ public class ServletEngineTest {
         r = get("/example/compute?list");
         assertEquals(200, r[0]);
         assertTrue((String) r[1], ((String) r[1]).contains("first note"));
+    }
+
+    @Test
+    public void adapterNameFreeAgainAfterRefusedPolicy() throws Exception {
+        ServletAdapter root = (ServletAdapter) ORB.init(new String[] { "-ORBid", "Servlet" }, null)
+            .resolve_initial_references("RootServletAdapter");
+        Policy[] retain = { ServletAdapterPolicyFactoryImpl.get_servlet_retention_policy(ServletRetentionPolicyValue.RETAIN) };
+        try {
+            root.create_ServletAdapter("retained", root.the_ServletAdapterManager(), retain);
+            fail("RETAIN is not supported");
+        } catch (InvalidPolicy expected) {
+        }
+        root.create_ServletAdapter("retained", root.the_ServletAdapterManager(), new Policy[0]).destroy(true, true);
     }
 }
