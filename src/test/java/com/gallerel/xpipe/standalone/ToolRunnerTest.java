@@ -3,6 +3,7 @@ package com.gallerel.xpipe.standalone;
 import static org.junit.Assert.assertEquals;
 
 import com.gallerel.xutil.toolspec.ToolException;
+import com.gallerel.xutil.toolspec.ToolSpec;
 import com.gallerel.xutil.toolspec.ToolSupport;
 
 import java.io.ByteArrayInputStream;
@@ -57,6 +58,15 @@ public class ToolRunnerTest {
         ToolRunner.runTool(spec(), new String[] {"-in", in.getPath(), "-out", out.getPath()}, false);
 
         assertEquals("> HELLO", new String(Files.readAllBytes(out.toPath())));
+    }
+
+    @Test
+    public void expressionWithSeveralReferences() throws Exception {
+        StandaloneToolContainer container = new StandaloneToolContainer(new ToolSpec(spec()));
+        container.newUserObjects();
+        container.setUserObject("dir", "/d");
+        container.setUserObject("name", "out.xml");
+        assertEquals("/d/out.xml", container.evaluateExpression("${dir}/${name}"));
     }
 
     @Test
