@@ -31,10 +31,10 @@ public class ChannelFactory {
     }
     private URL toURL(String s) throws MalformedURLException {
         URL url;
-        if ( s.startsWith( "file:" ) || s.startsWith( "http:" ) || s.startsWith( "https:" ) ) {
+        try {
             // assume url ...
             url = new URL( s );
-        } else {
+        } catch ( MalformedURLException e ) {
             // assume file
             url = new File( s ).toURL();
         }

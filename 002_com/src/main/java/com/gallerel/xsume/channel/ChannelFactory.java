@@ -52,10 +52,11 @@ public class ChannelFactory {
     }
 
     private URL toURL(String location) throws MalformedURLException {
-        if (location.startsWith("file:") || location.startsWith("http:") || location.startsWith("https:"))
+        try {
             return new URL(location);
-        else
+        } catch (MalformedURLException e) {
             return new File(location).toURL();
+        }
     }
 
     public void setDefaultChannelLocation(URL location) {
