@@ -356,34 +356,7 @@ class GIOP_1_2_OutStreamImpl
      * only once the message has been fragmented.
      */
     public void flush() {
-        int extra_size = 0;
-
-        if (m_fragmented) {
-            /*
-             * The last fragment also carries the 4-byte request ID of
-             * its fragment header.
-             */
-            extra_size = 4;
-        }
-        
-        int bufferedBytesCount = freeze();
-        
-        Buffer buffer = buffer();
-
-        Segment seg = buffer.next_segment();
-        
-        GIOPHelper.write_flags_to_header(
-            seg,
-            VERSION,
-            false,
-            m_big_endian
-        );
-
-        GIOPHelper.write_message_size_to_header(
-            seg,
-            bufferedBytesCount + extra_size,
-            m_big_endian
-        );
+        Buffer buffer = freeze_last_message();
 
         // don't bother if it has been cancelled (state 2)
         if (m_request_stream != null && 
@@ -448,9 +421,21 @@ class GIOP_1_2_OutStreamImpl
             this.write_octet_array(b, 0, l);
         }
 
+        // As in flush(), but nothing is sent here.
+        freeze_last_message();
+    } // write_stream
+
+    /**
+     * Freezes the last, or only, message and writes its header: no more fragments follow, and the
+     * size counts the 4-byte request id of a fragment header once the message has been
+     * fragmented.
+     */
+    private Buffer freeze_last_message() {
         int bufferedBytesCount = freeze();
         
-        Segment seg = buffer().next_segment();
+        Buffer buffer = buffer();
+
+        Segment seg = buffer.next_segment();
         
         GIOPHelper.write_flags_to_header(
             seg,
@@ -458,15 +443,15 @@ class GIOP_1_2_OutStreamImpl
             false,
             m_big_endian
         );
-        
-        // As in flush(), the fragment header's request id is counted once fragmented; nothing is
-        // sent here.
+
         GIOPHelper.write_message_size_to_header(
             seg,
             bufferedBytesCount + (m_fragmented ? 4 : 0),
             m_big_endian
         );
-    } // write_stream
+
+        return buffer;
+    }
 
     /* === Codeset negotiation === */
     protected final int char_canonical_encoding(BooleanHolder use_byte_swapping) {
