@@ -511,14 +511,10 @@ final class IMRSubsystem {
 		      ),
 		     null
 		     );
-
-		// Created in the same locked block as the ORB, so whenever sm_internal_orb is non-null
-		// after this point, this object is too.
-		sm_process_registration = new ProcessRegistrationImpl
-		    ((ORB)sm_internal_orb);
 	    }
 
-	    // An internal ORB supplied through set_internal_orb skips the block above.
+	    // Created in the same locked block as the ORB, and also for an internal ORB supplied
+	    // through set_internal_orb, which skips the block above.
 	    if (sm_process_registration == null) {
 		sm_process_registration = new ProcessRegistrationImpl
 		    ((ORB)sm_internal_orb);
