@@ -315,26 +315,26 @@ public class DynUnionImpl extends DynAnyImpl
 
                 case TCKind._tk_short:
                 case TCKind._tk_ushort:
-                    get_non_active_numeric((long)Short.MIN_VALUE,(long)Short.MAX_VALUE,SHORT);
+                    get_non_active_numeric((long)Short.MIN_VALUE,(long)Short.MAX_VALUE);
                     break;
 
                 case TCKind._tk_long:
                 case TCKind._tk_ulong:
-                    get_non_active_numeric((long)Integer.MIN_VALUE,(long)Integer.MAX_VALUE,INT);
+                    get_non_active_numeric((long)Integer.MIN_VALUE,(long)Integer.MAX_VALUE);
                     break;
                case TCKind._tk_longlong:
                case TCKind._tk_ulonglong:
-                    get_non_active_numeric(Long.MIN_VALUE,Long.MAX_VALUE,LONG);
+                    get_non_active_numeric(Long.MIN_VALUE,Long.MAX_VALUE);
                     break;
 
                 //the range is what marshals: one octet for a char,
                 //and no 0xFFFE or 0xFFFF for a wchar
                 case TCKind._tk_char:
-                    get_non_active_numeric((long)Character.MIN_VALUE,0xFFL,CHAR);
+                    get_non_active_numeric((long)Character.MIN_VALUE,0xFFL);
                     break;
 
                 case TCKind._tk_wchar:
-                    get_non_active_numeric((long)Character.MIN_VALUE,0xFFFDL,CHAR);
+                    get_non_active_numeric((long)Character.MIN_VALUE,0xFFFDL);
                     break;
 
                 case TCKind._tk_enum:
@@ -467,13 +467,11 @@ public class DynUnionImpl extends DynAnyImpl
 
     /**
      * Walks from end down to start and uses the first value that no label matches, so the highest
-     * free value is chosen. type selects the insert call for each candidate and has to agree with
-     * the discriminator kind. A failing insert becomes TypeMismatch. The discriminator is replaced
-     * only on success.
+     * free value is chosen. The discriminator kind selects the insert call for each candidate. A
+     * failing insert becomes TypeMismatch. The discriminator is replaced only on success.
      */
     private void get_non_active_numeric(long start,
-                                        long end,
-                                        int type)
+                                        long end)
     throws TypeMismatch
     {
 
@@ -492,39 +490,45 @@ public class DynUnionImpl extends DynAnyImpl
             throw new TypeMismatch();
         }
 
+        int kind = m_discriminator_type.kind().value();
+
         for(long i=end;i>=start;i--)
         {
             try
             {
-                switch(type)
+                switch(kind)
                 {
                     //cast the numeric value to the correct type
-                    case LONG:
-                        if(m_discriminator_type.kind().value() == TCKind._tk_ulonglong)
-                            dyn_any.insert_ulonglong(i);
-                        else
-                            dyn_any.insert_longlong(i);
+                    case TCKind._tk_longlong:
+                        dyn_any.insert_longlong(i);
                         break;
 
-                    case SHORT:
-                        if(m_discriminator_type.kind().value() == TCKind._tk_ushort)
-                            dyn_any.insert_ushort((short)i);
-                        else
-                            dyn_any.insert_short((short)i);
+                    case TCKind._tk_ulonglong:
+                        dyn_any.insert_ulonglong(i);
                         break;
 
-                    case INT:
-                        if(m_discriminator_type.kind().value() == TCKind._tk_ulong)
-                            dyn_any.insert_ulong((int)i);
-                        else
-                            dyn_any.insert_long((int)i);
+                    case TCKind._tk_short:
+                        dyn_any.insert_short((short)i);
                         break;
 
-                    case CHAR:
-                        if(m_discriminator_type.kind().value() == TCKind._tk_wchar)
-                            dyn_any.insert_wchar((char)i);
-                        else
-                            dyn_any.insert_char((char)i);
+                    case TCKind._tk_ushort:
+                        dyn_any.insert_ushort((short)i);
+                        break;
+
+                    case TCKind._tk_long:
+                        dyn_any.insert_long((int)i);
+                        break;
+
+                    case TCKind._tk_ulong:
+                        dyn_any.insert_ulong((int)i);
+                        break;
+
+                    case TCKind._tk_char:
+                        dyn_any.insert_char((char)i);
+                        break;
+
+                    case TCKind._tk_wchar:
+                        dyn_any.insert_wchar((char)i);
                         break;
 
                     default:
@@ -893,12 +897,4 @@ public class DynUnionImpl extends DynAnyImpl
      * -1, or the index of the active member in the union typecode.
      */
     private int m_active_branch_index = -1;
-
-    /**
-     * Select the insert call made in get_non_active_numeric.
-     */
-    static final int LONG = 0;
-    static final int INT = 1;
-    static final int SHORT = 2;
-    static final int CHAR = 3;
 }
