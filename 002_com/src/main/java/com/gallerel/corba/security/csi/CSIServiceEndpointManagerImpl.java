@@ -377,14 +377,7 @@ public class CSIServiceEndpointManagerImpl
 
         OID                               as_mech;
         // The mechanism field holds the encoded form of the standard as mechanism OID.
-        Encoder mech_encoder=new Encoder();
-        try
-        {
-            mech_encoder.encodeOID(new OID("oid:2.23.130.1.1.1"));
-            As_context_mech_client_authentication_mech = mech_encoder.getBytes();
-        }
-        catch (OIDFormatException e) {}
-        catch (EncodingException e) {}
+        As_context_mech_client_authentication_mech = m_per_orb_state.as_client_auth_mech();
 
         // Standard as mechanism 
         try { as_mech=new OID("oid:2.23.130.1.1.1"); } catch (OIDFormatException e) {as_mech=null;}
