@@ -41,9 +41,7 @@ public class CSIAttributeServiceProtocolClientPolicyImpl
             ((AttributeServiceProtocolClientPolicy)init).
             attribute_service_protocol_client();
         if (v != null) {
-            m_value = new AttributeServiceProtocolClient();
-            m_value.auth_over_trans_supports = v.auth_over_trans_supports;
-            m_value.attribute_service_layer_supports = v.attribute_service_layer_supports;
+            set(v.auth_over_trans_supports, v.attribute_service_layer_supports);
         }
     }
 

@@ -50,11 +50,10 @@ public class CSIAttributeServiceProtocolServerPolicyImpl
         AttributeServiceProtocolServer key_value = temp.attribute_service_protocol_server();
         if (key_value != null)
         {
-            m_value = new AttributeServiceProtocolServer();
-            m_value.auth_over_trans_supports           = key_value.auth_over_trans_supports;
-            m_value.auth_over_trans_requires           = key_value.auth_over_trans_requires;
-            m_value.attribute_service_layer_supports   = key_value.attribute_service_layer_supports;
-            m_value.server_domain_name                 = key_value.server_domain_name;
+            set(key_value.auth_over_trans_supports,
+                key_value.auth_over_trans_requires,
+                key_value.attribute_service_layer_supports,
+                key_value.server_domain_name);
         }
     }
 
