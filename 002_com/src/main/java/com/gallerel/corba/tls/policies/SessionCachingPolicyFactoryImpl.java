@@ -71,22 +71,7 @@ public class SessionCachingPolicyFactoryImpl
      */
     public SessionCachingPolicyFactoryImpl(String plugin, short cacheMode, int policyType) 
     {
-        m_protocol_specific_policy_type = policyType;
-
-        m_session_caching_info_store = new SessionCachingPolicyInfoStore(m_protocol_specific_policy_type);
-        
-        m_policy_table = new FlyweightMap(this);
-        
-        m_policy_key = new SessionCachingPolicyImpl(m_protocol_specific_policy_type);
-
-        m_config_tag = new StringBuffer()
-                .append("policies:")
-                .append(plugin)
-                .append(":session_caching_policy")
-                .toString();
-        
-        // retained for backwards compatibility
-        m_old_config_tag = "policies:session_caching_policy";
+        this(plugin, policyType);
     }
 
     private class SessionCachingPolicyInfoStore
