@@ -869,31 +869,21 @@ public class GSPPerORBState extends LocalObject implements PerORBState {
       log_message(103, (short) 16,
                   GSPEventMessages.DEPRECATED_CONFIG_VAR, new String[]{"plugins:is2_authorization:action_role_mapping",
                                                            "plugins:gsp:action_role_mapping_file"});
-
-      // On Windows, rewrite the "file://" prefix as "file:///".
-      if (System.getProperty("os.name", "").startsWith ("Windows")
-          && m_action_role_mapping_file.startsWith("file://")
-          && !m_action_role_mapping_file.startsWith("file:///"))
-      {
-          m_action_role_mapping_file = new StringBuffer()
-              .append("file:///")
-              .append(m_action_role_mapping_file.substring("file://".length(), m_action_role_mapping_file.length()))
-              .toString();
-      }
     }
 
     if (m_action_role_mapping_file == null) {
         m_action_role_mapping_file = lookup_config_string(cfg, "plugins:gsp:action_role_mapping_file", null);
-        // On Windows, rewrite the "file://" prefix as "file:///".
-        if (null != m_action_role_mapping_file && System.getProperty("os.name", "").startsWith ("Windows")
-            && m_action_role_mapping_file.startsWith("file://")
-            && !m_action_role_mapping_file.startsWith("file:///"))
-        {
-            m_action_role_mapping_file = new StringBuffer()
-                .append("file:///")
-                .append(m_action_role_mapping_file.substring("file://".length(), m_action_role_mapping_file.length()))
-                .toString();
-        }
+    }
+
+    // On Windows, rewrite the "file://" prefix as "file:///", whichever name gave the file.
+    if (null != m_action_role_mapping_file && System.getProperty("os.name", "").startsWith ("Windows")
+        && m_action_role_mapping_file.startsWith("file://")
+        && !m_action_role_mapping_file.startsWith("file:///"))
+    {
+        m_action_role_mapping_file = new StringBuffer()
+            .append("file:///")
+            .append(m_action_role_mapping_file.substring("file://".length(), m_action_role_mapping_file.length()))
+            .toString();
     }
 
     // Authorization policy enforcement settings
