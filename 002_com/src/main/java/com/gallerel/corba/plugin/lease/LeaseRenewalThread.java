@@ -3,7 +3,6 @@ package com.gallerel.corba.plugin.lease;
 import com.gallerel.common.concurrency.WaiterPreferenceSemaphore;
 import com.gallerel.corba.IT_Leasing.ClientLeaseCallback;
 import com.gallerel.corba.IT_Leasing.LeaseCallback;
-import com.gallerel.corba.IT_Leasing.LeaseHasExpired;
 
 import org.omg.CORBA.Any;
 
@@ -71,34 +70,16 @@ public class LeaseRenewalThread extends Thread {
                 return;
 
             // Attempt to renew the lease; keep looping while renewals succeed
-            boolean lease_expired_prematurely = false;
             try {
                 // A successful renewal goes back to waiting; every other path leaves the loop and
                 // ends the thread.
                 m_lease_agent.renew_lease(m_lease_id);
                 continue;
-            } catch (LeaseHasExpired ex) {
-
-                // Report that the lease expired prematurely
-
-                Any[] parms = new Any[2];
-                parms[0] = m_per_orb_state.orb().create_any();
-                parms[0].insert_string(m_lease_id);
-                parms[1] = m_per_orb_state.orb().create_any();
-                parms[1].insert_string(m_lease_id);
-                // LeaseHasExpired is logged, then the client callback is made and the lease is
-                // removed from the client manager before the thread ends.
-                lease_expired_prematurely = true;
-                m_per_orb_state.get_event_log().report_message("IT_LEASE",
-                                                               105,
-                                                               (short) 16,
-                                                               LeaseEventMessages.IT_LEASE_LEASE_EXPIRED_PREMATURELY_MSG,
-                                                               parms);
             } catch (Exception ex) {
 
-                // A general Exception was thrown.
-                // Report that the renewal failed, then call the lease_renewal_failed() callback
-                // and remove the lease details associated with this lease from this client
+                // LeaseHasExpired or another Exception was thrown.
+                // Report that the lease expired prematurely, then call the lease_renewal_failed()
+                // callback and remove the lease details associated with this lease from this client
 
                 Any[] parms = new Any[2];
                 parms[0] = m_per_orb_state.orb().create_any();
@@ -110,38 +91,32 @@ public class LeaseRenewalThread extends Thread {
                                                                (short) 16,
                                                                LeaseEventMessages.IT_LEASE_LEASE_EXPIRED_PREMATURELY_MSG,
                                                                parms);
-                // A general failure also triggers the client callback and removal of the lease
-                // from the client manager.
-                lease_expired_prematurely = true;
             }
 
-            // If the renewal failed, report this to the client
-            if (true == lease_expired_prematurely) {
+            // The renewal failed: report this to the client.
+            // The client callback is optional; the lease is still dropped below when it is
+            // null.
+            if (m_client_agent != null) {
 
-                // The client callback is optional; the lease is still dropped below when it is
-                // null.
-                if (m_client_agent != null) {
-
-                    try {
-                        // A failing callback is logged so that stop_managing_lease below still
-                        // runs.
-                        m_client_agent.lease_renewal_failed(m_lease_id, m_server_id);
-                    } catch (Exception e) {
-                        Any[] parms = new Any[1];
-                        parms[0] = m_per_orb_state.orb().create_any();
-                        parms[0].insert_string("Could not call back Client Callback Object to inform lease has failed to renew");
-                        m_per_orb_state.get_event_log().report_message("IT_LEASE",
-                                                                       3,
-                                                                       (short) 1,
-                                                                       LeaseEventMessages.IT_LEASE_RENEWAL_THREAD_FAILURE_MSG,
-                                                                       parms);
-                    }
+                try {
+                    // A failing callback is logged so that stop_managing_lease below still
+                    // runs.
+                    m_client_agent.lease_renewal_failed(m_lease_id, m_server_id);
+                } catch (Exception e) {
+                    Any[] parms = new Any[1];
+                    parms[0] = m_per_orb_state.orb().create_any();
+                    parms[0].insert_string("Could not call back Client Callback Object to inform lease has failed to renew");
+                    m_per_orb_state.get_event_log().report_message("IT_LEASE",
+                                                                   3,
+                                                                   (short) 1,
+                                                                   LeaseEventMessages.IT_LEASE_RENEWAL_THREAD_FAILURE_MSG,
+                                                                   parms);
                 }
-
-                // Runs whether or not the client callback succeeded.
-                m_per_orb_state.get_client_lease_mgr()
-                        .stop_managing_lease(m_server_id);
             }
+
+            // Runs whether or not the client callback succeeded.
+            m_per_orb_state.get_client_lease_mgr()
+                    .stop_managing_lease(m_server_id);
             // Reached after any renewal failure; the thread does not try again.
             return;
 
