@@ -326,13 +326,15 @@ public class POAImpl extends POAPOA
    public POA add(String simpleName, boolean persistent, boolean allowDynamicRegistration, String orbName) throws POAAlreadyRegistered
    {
       POAImpl poa = new POAImpl(this.m_locator, simpleName, persistent, this);
-      // Replication settings only apply to a persistent child; a transient one just records its ORB.
-      if (persistent) poa.allow_dynamic_replicas(false);
       poa.allow_dynamic_registration(allowDynamicRegistration);
-      // With a null orbName the replica list ends up empty and the hosting ORB becomes null.
+      // Replication settings only apply to a persistent child; a transient one just records its ORB.
       if (persistent)
+      {
+         poa.allow_dynamic_replicas(false);
+         // With a null orbName the replica list ends up empty and the hosting ORB becomes null.
          poa.replicas(new String[]
          { orbName });
+      }
       else
          poa.orb_name(orbName);
       this.m_locator.poa_registry().addPOAtoCache(poa);
