@@ -45,12 +45,7 @@ public class LRUList
         {      
                 // There's not room.  The tail entry is reused as the new head.
             entry = tail;
-            if (head != entry)
-            {
-                tail = tail.getPrev(); 
-                entry.linkAtHead(head);
-                head = entry;
-            }
+            moveToHead(entry);
             entry.setKeyAndValue(key, value);
         }	
         
