@@ -513,63 +513,28 @@ public class MultiFileAzAdapter implements IS2AzAdapter2 {
 			String application_name_open_string,
 			String application_name_close_string,
 			String application_target_name, String haystack) {
-		int app_target_name_start_index = 0;
-		int app_target_name_end_index = 0;
-		boolean found_it = false;
-
-		String preceding_xml_data_string_value = "";
 		StringBuffer application_haystack = new StringBuffer(haystack);
 
-		// Loops over each open/close tag pair in order until one holds a matching wildcard
-		// pattern; the search resumes from the previous close tag, so it always moves forward and
-		// stops at the end of the text.
-		while (!found_it) {
+		// The first open/close tag pair, in order, whose text is a matching wildcard pattern.
+		int app_target_name_start_index = index_of_wildcarded_tag(
+				application_name_open_string, application_name_close_string,
+				application_target_name, application_haystack);
 
-			app_target_name_start_index = application_haystack.indexOf(
-					application_name_open_string,
-					app_target_name_end_index);
-
-			if (-1 == app_target_name_start_index) // unrecoverable error
-			{
-				return "";
-			}
-
-			app_target_name_end_index = application_haystack.indexOf(
-					application_name_close_string, app_target_name_start_index);
-
-			if (-1 == app_target_name_end_index) // unrecoverable error
-			{
-				return "";
-			}
-
-			String target_possibility = application_haystack.substring(
-					app_target_name_start_index
-							+ application_name_open_string.length(),
-					app_target_name_end_index);
-
-			found_it = isWildCarded(application_target_name,
-					target_possibility, "*");
-
-			if (found_it) {
-				int preceding_xml_start_index = -1;
-				int preceding_xml_end_index = -1;
-
-				// The enclosing document is taken as the span from the last "<?xml" before the
-				// matched tag to the next "</secure-system>" after it, end tag included.
-				preceding_xml_start_index = application_haystack.lastIndexOf(
-						"<?xml", app_target_name_start_index);
-
-				preceding_xml_end_index = application_haystack.indexOf(
-						"</secure-system>", app_target_name_start_index);
-
-				preceding_xml_data_string_value = application_haystack
-						.substring(preceding_xml_start_index,
-								preceding_xml_end_index
-										+ "</secure-system>".length());
-			}
+		if (-1 == app_target_name_start_index) // unrecoverable error
+		{
+			return "";
 		}
 
-		return preceding_xml_data_string_value;
+		// The enclosing document is taken as the span from the last "<?xml" before the
+		// matched tag to the next "</secure-system>" after it, end tag included.
+		int preceding_xml_start_index = application_haystack.lastIndexOf(
+				"<?xml", app_target_name_start_index);
+
+		int preceding_xml_end_index = application_haystack.indexOf(
+				"</secure-system>", app_target_name_start_index);
+
+		return application_haystack.substring(preceding_xml_start_index,
+				preceding_xml_end_index + "</secure-system>".length());
 
 	}
 
