@@ -6,8 +6,8 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Builds a SAML SubjectQuery as text; the buffer starts with the open tag and toString appends the
- * rest to a copy of it, so toString may run more than once per instance.
+ * Builds a SAML SubjectQuery as text; toString starts a new buffer with the open tag and appends the
+ * rest to it, so toString may run more than once per instance.
  */
 public class iSAMLSubjectQuery extends iSAMLQuery
 {
@@ -26,21 +26,15 @@ public class iSAMLSubjectQuery extends iSAMLQuery
     private LinkedList m_attribute_designator_list = null;
     private LinkedList m_evidence_list = null;
     private String m_resource = null;
-    private StringBuffer m_subject_query_statement = null;
 
     public iSAMLSubjectQuery( iSAMLQuery.Type type )
     {
 
         super( type );
-
-        // Every toString call copies this buffer, so the body is never appended to it.
-        m_subject_query_statement = new StringBuffer( subjectQueryHeaderStart );
     }
 
     public iSAMLSubjectQuery()
     {
-
-        m_subject_query_statement = new StringBuffer( subjectQueryHeaderStart );
     }
 
     public boolean setNameIdentifier( String name_identifier, String name_qualifier )
@@ -256,13 +250,13 @@ public class iSAMLSubjectQuery extends iSAMLQuery
     }
 
     /**
-     * Appends the type, body and close tag to a copy of the shared buffer; each type writes only its
-     * own children, and an unknown type yields just the open tag.
+     * Appends the type, body and close tag to a new buffer holding the open tag; each type writes
+     * only its own children, and an unknown type yields just the open tag.
      */
     public String toString()
     {
 
-        StringBuffer m_subject_query_statement = new StringBuffer( this.m_subject_query_statement.toString() );
+        StringBuffer m_subject_query_statement = new StringBuffer( subjectQueryHeaderStart );
         if ( m_type == iSAMLQuery.Type.AttributeQuery )
             m_subject_query_statement.append( iSAMLNamespace.XSI_NAMESPACE_PREFIX + "type=\"AttributeQueryType\" " );
         else if ( m_type == iSAMLQuery.Type.AuthorizationDecisionQuery )

@@ -4,8 +4,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Holds targets and serialises them inside a TargetRestrictionCondition; the header is placed in
- * the buffer at construction.
+ * Holds targets and serialises them inside a TargetRestrictionCondition.
  */
 public class iSAMLTargetRestrictionCondition
 {
@@ -14,12 +13,9 @@ public class iSAMLTargetRestrictionCondition
     static final String targetRestrictionHeaderEnd = new StringBuffer().append("</").append(iSAMLNamespace.ASSERTION_NAMESPACE_PREFIX).append(
             "TargetRestrictionCondition>\n").toString();
     private LinkedList m_target_list = null;
-    private StringBuffer m_target_restriction_statement = null;
 
     public iSAMLTargetRestrictionCondition(String targets[])
     {
-
-        m_target_restriction_statement = new StringBuffer(targetRestrictionHeaderStart);
 
         if (targets != null)
         {
@@ -34,9 +30,6 @@ public class iSAMLTargetRestrictionCondition
 
     public iSAMLTargetRestrictionCondition()
     {
-
-        m_target_restriction_statement = new StringBuffer(targetRestrictionHeaderStart);
-
     }
 
     public boolean parse(iSAMLXMLElement element)
@@ -105,12 +98,11 @@ public class iSAMLTargetRestrictionCondition
     }
 
     /**
-     * Copies the header kept since construction and appends the targets, if any, and the close
-     * tag to the copy.
+     * Starts a new buffer with the header and appends the targets, if any, and the close tag.
      */
     public String toString()
     {
-        StringBuffer statement = new StringBuffer(m_target_restriction_statement.toString());
+        StringBuffer statement = new StringBuffer(targetRestrictionHeaderStart);
 
         for (int i = 0; m_target_list != null && i < m_target_list.size(); i++)
         {
