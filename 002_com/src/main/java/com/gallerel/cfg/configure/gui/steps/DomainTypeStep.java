@@ -73,6 +73,23 @@ public class DomainTypeStep extends CfgStep
       DeploymentDescriptor dd = getWizard().getDocument().getDescriptor();
 
       String domainName = this.domainName.getText().trim();
+      applyDomainName(dd, domainName);
+
+      // The location domain is always the domain name plus the default suffix; this step has no
+      // separate field for it.
+      String location = domainName +
+         DeploymentDescriptorFactory.getDefaultLocationDomainSuffix();
+      dd.setLocationDomainName(location);
+
+      selectAllLicensedServices(all.isSelected() || !selectionsInitialised);
+   }
+
+   /**
+    * Sets a changed domain name on the descriptor, telling the model first and marking the
+    * locations changed; an unchanged name does nothing.
+    */
+   private void applyDomainName(DeploymentDescriptor dd, String domainName)
+   {
       if (!domainName.equals(dd.getDomainName()))
       {
          getWizard().getDocument().getCfgModel().domainPropertyChanged
@@ -82,14 +99,6 @@ public class DomainTypeStep extends CfgStep
          getWizard().getDocument().getLocations().setChanged();
          GUIFrame.getGUIFrame().updateTitle();
       }
-
-      // The location domain is always the domain name plus the default suffix; this step has no
-      // separate field for it.
-      String location = domainName +
-         DeploymentDescriptorFactory.getDefaultLocationDomainSuffix();
-      dd.setLocationDomainName(location);
-
-      selectAllLicensedServices(all.isSelected() || !selectionsInitialised);
    }
 
    public boolean validateInputs()
@@ -116,15 +125,7 @@ public class DomainTypeStep extends CfgStep
 
       // The name is set here, with the same change notification as in updateDocument, so that
       // the storage locations and the clash check see the new domain.
-      if (!domain.equals(dd.getDomainName()))
-      {
-         getWizard().getDocument().getCfgModel().domainPropertyChanged
-            ("domainName", dd.getDomainName(), domain);
-
-         dd.setDomainName(domain);
-         locations.setChanged();
-         GUIFrame.getGUIFrame().updateTitle();
-      }
+      applyDomainName(dd, domain);
 
       storageLocations.updateDocument();
 
