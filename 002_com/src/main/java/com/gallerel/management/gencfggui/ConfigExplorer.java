@@ -170,12 +170,18 @@ public class ConfigExplorer implements ConsoleAppIfc {
 
 		// -- Get the parent node.
 		DefaultMutableTreeNode parent = (DefaultMutableTreeNode)child.getParent();
-		((Placeholder)parent.getUserObject()).loaded = false;
-		parent.removeAllChildren();
-		// Selecting the parent fires the selection listener, which reloads it.
-		m_tree.setSelectionPath(new TreePath(parent.getPath()));
-		((DefaultTreeModel)m_tree.getModel()).nodeChanged(parent);
-		((DefaultTreeModel)m_tree.getModel()).nodeStructureChanged(parent);
+		reloadBySelecting(parent);
+	}
+	/**
+	 * Clears the node, marks it unloaded and selects it; selecting it fires the selection
+	 * listener, which reloads it.
+	 */
+	private void reloadBySelecting(DefaultMutableTreeNode node) {
+		((Placeholder)node.getUserObject()).loaded = false;
+		node.removeAllChildren();
+		m_tree.setSelectionPath(new TreePath(node.getPath()));
+		((DefaultTreeModel)m_tree.getModel()).nodeChanged(node);
+		((DefaultTreeModel)m_tree.getModel()).nodeStructureChanged(node);
 	}
 	/**
 	 * Refresh the current node.
@@ -218,11 +224,7 @@ public class ConfigExplorer implements ConsoleAppIfc {
 			while (node.getUserObject() instanceof ContextPlaceholder) {
 				node = (DefaultMutableTreeNode)node.getParent();
 			}
-			((Placeholder)node.getUserObject()).loaded = false;
-			node.removeAllChildren();
-			m_tree.setSelectionPath(new TreePath(node.getPath()));
-			((DefaultTreeModel)m_tree.getModel()).nodeChanged(node);
-			((DefaultTreeModel)m_tree.getModel()).nodeStructureChanged(node);
+			reloadBySelecting(node);
 
 		// -- Else refresh the current node.
 		} else {
