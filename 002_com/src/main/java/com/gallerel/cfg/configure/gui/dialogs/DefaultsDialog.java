@@ -110,12 +110,10 @@ public class DefaultsDialog extends ITDialog {
         defaults.setStandalone (standalone.isSelected ());
         defaults.setDomainStart (domainStart.isSelected ());
         defaults.setManaged (managed.isSelected ());
-        
-        // if the domain is managed, then logging must be dynamic.
-        defaults.setDynamicLogged (managed.isSelected ());
 
         defaults.setPerfLogged(perfLogged.isSelected());
         defaults.setProxified(proxified.isSelected());
+        // if the domain is managed, then logging must be dynamic.
         defaults.setDynamicLogged(dynLogged.isSelected() || managed.isSelected());
 
         // When management is deployed, dynamic logging forces the domain to be managed and locks
