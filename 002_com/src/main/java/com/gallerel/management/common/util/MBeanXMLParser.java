@@ -62,7 +62,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node class_name_node = class_name_list.item( 0 );
-	    result = class_name_node.getFirstChild() == null ? "" : class_name_node.getFirstChild().getNodeValue().trim();
+	    result = firstChildText( class_name_node );
 	}
 	return result;
     }
@@ -76,7 +76,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node desc_name_node = desc_name_list.item( 0 );
-	    result = desc_name_node.getFirstChild() == null ? "" : desc_name_node.getFirstChild().getNodeValue().trim();
+	    result = firstChildText( desc_name_node );
 	}
 	return result;
     }
@@ -90,7 +90,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node domain_node = domain_list.item( 0 );
-	    result = domain_node.getFirstChild() == null ? "" : domain_node.getFirstChild().getNodeValue().trim();
+	    result = firstChildText( domain_node );
 	}
 	return result;
     }
@@ -102,7 +102,7 @@ public class MBeanXMLParser {
 		return null;
 	    } 
 	    Node identity_node = identity_list.item( 0 );
-	    result = identity_node.getFirstChild() == null ? "" : identity_node.getFirstChild().getNodeValue().trim();
+	    result = firstChildText( identity_node );
 	}
 	return result;
     }
@@ -215,6 +215,11 @@ public class MBeanXMLParser {
 	String name = getNodeValue( node, "name" );
 	String value = getNodeValue( node, "value" );
 	return  new Property( name, value );
+    }
+    /** Trimmed value of the node's first child; an empty element gives an empty string. */
+    private static String firstChildText( Node node ) {
+	Node first = node.getFirstChild();
+	return first == null ? "" : first.getNodeValue().trim();
     }
     /**
      * Concatenates the text of every direct child named node_name, so duplicates merge; returns ""
