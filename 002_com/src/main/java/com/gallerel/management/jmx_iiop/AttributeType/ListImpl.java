@@ -14,6 +14,7 @@ import com.gallerel.management.jmx_iiop.Util.Conversion;
 import com.gallerel.management.jmx_iiop.Util.Logging;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -296,11 +297,7 @@ public class ListImpl
       }
     }
     if (count < values.length)
-    {
-      AttributeType[] converted = new AttributeType[count];
-      System.arraycopy(values, 0, converted, 0, count);
-      values = converted;
-    }
+      values = Arrays.copyOf(values, count);
     AttributeIteratorImpl iterator_impl =
         new AttributeIteratorImpl(this,
         m_iiop_adaptor_server, values);

@@ -15,6 +15,7 @@ import com.gallerel.management.jmx_iiop.Util.ConversionException;
 import com.gallerel.management.jmx_iiop.Util.Logging;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -291,11 +292,7 @@ public class MapImpl
       }
     }
     if (count < values.length)
-    {
-      AttributeType[] converted = new AttributeType[count];
-      System.arraycopy(values, 0, converted, 0, count);
-      values = converted;
-    }
+      values = Arrays.copyOf(values, count);
     AttributeIteratorImpl iterator_impl =
         new AttributeIteratorImpl(this, m_iiop_adaptor_server, values);
     m_iterator_impls.add(iterator_impl);
@@ -336,11 +333,7 @@ public class MapImpl
       }
     }
     if (count < values.length)
-    {
-      AttributeType[] converted = new AttributeType[count];
-      System.arraycopy(values, 0, converted, 0, count);
-      values = converted;
-    }
+      values = Arrays.copyOf(values, count);
     AttributeIteratorImpl iterator_impl =
         new AttributeIteratorImpl(this, m_iiop_adaptor_server, values);
     m_iterator_impls.add(iterator_impl);
