@@ -298,22 +298,19 @@ public class MBeanOperationResolver
              {
                  // Only collections, left null with a placeholder signature in pass 1, are
                  // converted, and with the matched declared type.
-                 if( m_java_params[iparm] == null && m_java_signature[iparm] != null )
+                 boolean is_collection = m_java_params[iparm] == null && m_java_signature[iparm] != null;
+
+                 // every parameter is invoked under the declared type it was matched to
+                 m_java_signature[iparm] = matched_param_info[iparm].getType();
+
+                 if( is_collection )
                  {
-                       // this is a complex type
-                       m_java_signature[iparm] = matched_param_info[iparm].getType();
-                   
                        // convert the IDL to the correct Java type
                        m_java_params[iparm] = Conversion.convertIDLAttributeTypeToJavaValue( m_AT_params[iparm].value,
                                                                                    m_iiop_adaptor_server.conversion_handler(),
                                                                                    m_java_signature[iparm] );
 
                        number_of_resolved_parms++;
-                 }
-                 else
-                 {
-                       // a scalar is invoked under the declared type it was matched to
-                       m_java_signature[iparm] = matched_param_info[iparm].getType();
                  }
              }
 
