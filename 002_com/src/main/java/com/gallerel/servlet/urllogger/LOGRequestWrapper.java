@@ -49,29 +49,7 @@ public class LOGRequestWrapper extends WrappedServletRequestData {
 	LOGHttpServletRequest request = (LOGHttpServletRequest)getServletRequest();
 	String data = request.getLog();
 
-        if (m_policy == null) {
-            m_perOrbState.getURLLogger().logURLData(URL(), data, true /* incoming */);
-        } else {
-            String fname = m_policy.file_name();
-            // These names are compared by value, so any string with the same text matches.
-            if (fname == null || "<default>".equals(fname)) {
-                m_perOrbState.getURLLogger().logURLData(URL(), data, true /* incoming */);
-            } else if ("<stdout>".equals(fname)) {
-                log(System.out, URL(), data, true /* incoming */);
-            } else if ("<stderr>".equals(fname)) {
-                log(System.err, URL(), data, true /* incoming */);
-            } else {
-                // Locks on the name string, so only writers holding that same string instance are
-                // kept apart.
-                synchronized(fname) {
-                    PrintStream ps = getLogPrintStream(fname);
-                    log(ps, URL(), data, true /* incoming */);
-                    // If opening the file failed, getLogPrintStream returns System.out, which is
-                    // left open.
-                    if (ps != System.out) ps.close();
-                }
-            }
-        }
+        logData(data, true /* incoming */);
 
         // Drops the captured bytes so the log buffer is not kept beyond this point.
         request.removeLog();
@@ -91,27 +69,36 @@ public class LOGRequestWrapper extends WrappedServletRequestData {
 
 	String data = response.getLog();
 
-        if (m_policy == null) {
-            m_perOrbState.getURLLogger().logURLData(URL(), data, false /* not incoming */);
-        } else {
-            String fname = m_policy.file_name();
-            if (fname == null || "<default>".equals(fname)) {
-                m_perOrbState.getURLLogger().logURLData(URL(), data, false /* not incoming */);
-            } else if ("<stdout>".equals(fname)) {
-                log(System.out, URL(), data, false /* not incoming */);
-            } else if ("<stderr>".equals(fname)) {
-                log(System.err, URL(), data, false /* not incoming */);
-            } else {
-                synchronized(fname) {
-                    PrintStream ps = getLogPrintStream(fname);
-                    log(ps, URL(), data, false /* not incoming */);
-                    if (ps != System.out) ps.close();
-                }
-            }
-        }
+        logData(data, false /* not incoming */);
 
         response.removeLog();
 
+    }
+
+    /**
+     * Sends one body to the destination the policy names: the URL logger by default, standard
+     * output or error, or a file appended to.
+     */
+    private void logData(String data, boolean isIncoming) {
+        String fname = (m_policy == null) ? null : m_policy.file_name();
+        // These names are compared by value, so any string with the same text matches.
+        if (fname == null || "<default>".equals(fname)) {
+            m_perOrbState.getURLLogger().logURLData(URL(), data, isIncoming);
+        } else if ("<stdout>".equals(fname)) {
+            log(System.out, URL(), data, isIncoming);
+        } else if ("<stderr>".equals(fname)) {
+            log(System.err, URL(), data, isIncoming);
+        } else {
+            // Locks on the name string, so only writers holding that same string instance are
+            // kept apart.
+            synchronized(fname) {
+                PrintStream ps = getLogPrintStream(fname);
+                log(ps, URL(), data, isIncoming);
+                // If opening the file failed, getLogPrintStream returns System.out, which is
+                // left open.
+                if (ps != System.out) ps.close();
+            }
+        }
     }
 
     private void log(PrintStream ps, String url, String data, boolean isIncoming) {
