@@ -203,17 +203,16 @@ public class ServletBindingManager
         // Parse and initialise the ServletBinding objects from
         // configuration.
         //
+        // Lock order is mutex() first, then m_registration_mutex, the same as in the registration
+        // methods.
         synchronized (mutex()) {
         synchronized (m_registration_mutex) {
             // The registration mutex is held while the bindery is built, so interceptor factories
             // cannot be registered or removed halfway through configuration parsing.
             process_servlet_binding_list();
 
-            // RUNNING is set only after the bindery exists; lock order is mutex() first, then
-            // m_registration_mutex, the same as in the registration methods.
-            synchronized (mutex()) {
-                m_state = BindingManagerState.RUNNING;
-            }
+            // RUNNING is set only after the bindery exists.
+            m_state = BindingManagerState.RUNNING;
         }
         }
     }
