@@ -54,27 +54,24 @@ public class WebEndpointManagerImpl extends LocalObject
         m_completed = true;
 
         // Prevent the set of registered endpoint managers from changing while we copy
-        // its state to the array owned by this instance.
+        // its state to the array owned by this instance: the list lock is the one
+        // register_service and unregister_service take.
         //
-        synchronized (getServiceManager())
+        List services = getServiceManager().getServiceList();
+        ServiceEndpointManagerSeqHolder holder = new ServiceEndpointManagerSeqHolder();
+        synchronized (services)
         {
-            List services = getServiceManager().getServiceList();
-            ServiceEndpointManagerSeqHolder holder = new ServiceEndpointManagerSeqHolder();
-
             // One holder is passed to every service in registration order. Each service may
             // replace holder.value, and whatever the last service leaves becomes this manager's
             // array.
-            synchronized (services)
+            for (Iterator i = services.iterator(); i.hasNext();)
             {
-                for (Iterator i = services.iterator(); i.hasNext();)
-                {
-                    Service service = (Service)i.next();
-                    service.new_endpoint_manager(basePolicies, holder);
-                }
+                Service service = (Service)i.next();
+                service.new_endpoint_manager(basePolicies, holder);
             }
-            // Stays null when no services are registered, which is why later loops check for null.
-            m_serviceEndpointManagers = holder.value;
         }
+        // Stays null when no services are registered, which is why later loops check for null.
+        m_serviceEndpointManagers = holder.value;
     }
 
     /** Creates an endpoint.
