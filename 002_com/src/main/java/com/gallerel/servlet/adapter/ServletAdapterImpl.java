@@ -577,17 +577,11 @@ public class ServletAdapterImpl
 							  	   	   	   	 this.getServletHandler()._request_interceptor());
 
     } 
-    catch (SystemException e) 
+    catch (SystemException | InvalidPolicy e) 
     {
           // undo the registration done in the constructor
           m_servletAdapterManager.unregisterAdapter(this);
           // Both SystemException and InvalidPolicy from handler creation undo the registration.
-          throw e;
-    }
-    catch (InvalidPolicy e) 
-    {
-          // undo the registration done in the constructor
-          m_servletAdapterManager.unregisterAdapter(this);
           throw e;
     }
 
