@@ -401,12 +401,12 @@ public class FlyweightMap
     
     public Enumeration elements()
     {
-        return new Enumerator(false);
+        return new Enumerator();
     }
     
     public Enumeration keys()
     {
-        return new Enumerator(true);
+        return new Enumerator();
     }
 
     /**
@@ -466,12 +466,11 @@ public class FlyweightMap
     }
 
     /**
-      * Enumerates the entries of the table, either as keys or as values.
+      * Enumerates the entries of the table; keys() and elements() use it alike.
      **/
     private class Enumerator implements Enumeration
     {
 
-        boolean  keys;
         int      index;
         /**
          * The enumerator snapshots the table at creation, so after a rehash it walks the old
@@ -480,9 +479,8 @@ public class FlyweightMap
         Entry[]  the_table = m_table;
         Entry    entry   = null;
 
-        Enumerator(boolean keys)
+        Enumerator()
         {
-            this.keys  = keys;
             index = the_table.length;
         }
 

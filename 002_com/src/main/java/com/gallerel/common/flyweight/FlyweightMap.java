@@ -357,7 +357,7 @@ public class FlyweightMap
    */
   public Enumeration elements() 
   {
-    return new Enumerator(false);
+    return new Enumerator();
   }
   
   /**
@@ -368,7 +368,7 @@ public class FlyweightMap
    */
   public Enumeration keys() 
   {
-    return new Enumerator(true);
+    return new Enumerator();
   }
 
   /**
@@ -406,13 +406,6 @@ public class FlyweightMap
     Entry[] the_table = m_table;
     int index = the_table.length;
     Entry entry = null;
-    boolean keys;
-    
-    Enumerator(boolean keys)
-    {
-      this.keys = keys;
-    }
-    
     
     public boolean hasMoreElements() 
     {
