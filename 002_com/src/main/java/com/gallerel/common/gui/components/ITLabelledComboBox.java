@@ -63,7 +63,7 @@ public class ITLabelledComboBox extends JComboBox {
             setToolTipText(description);
         }
 
-        addListeners(n);
+        addListeners();
     }
 
     /**
@@ -94,7 +94,7 @@ public class ITLabelledComboBox extends JComboBox {
         label.setEnabled(enabled);
     }
 
-    private void addListeners(int n) {
+    private void addListeners() {
         // With a plain label there is no button state to follow.
         if (!(label instanceof AbstractButton)) {
             return;
