@@ -50,9 +50,7 @@ public class PathMap {
 
         int star = a_pattern.indexOf('*');
             
-        // A trailing '*' not preceded by '/', such as "/abc*", is stored as a literal exact
-        // pattern.
-        if (star == -1 || (star == a_pattern.length()-1 && !a_pattern.endsWith("/*"))) return exact(a_factory.get(a_pattern),a_binding);
+        if (isExact(a_pattern, star)) return exact(a_factory.get(a_pattern),a_binding);
         
         if (star == a_pattern.length()-1) return wild(a_factory.get(a_pattern.substring(0,star-1)),a_binding);
         try {
@@ -66,6 +64,14 @@ public class PathMap {
         } 
     }
     
+    /**
+     * Whether store keeps the pattern as exact: it has no '*', or a trailing '*' not preceded by
+     * '/', such as "/abc*", which is a literal. star is the index of the pattern's first '*'.
+     */
+    private static boolean isExact(String a_pattern, int star) {
+        return star == -1 || (star == a_pattern.length()-1 && !a_pattern.endsWith("/*"));
+    }
+
     public Object search(String a_pattern) {
         
         if (a_pattern == null) return null;
@@ -127,7 +133,7 @@ public class PathMap {
 
             int star = a_pattern.indexOf('*');
                 
-            if (star == -1 || (star == a_pattern.length()-1 && !a_pattern.endsWith("/*"))) {
+            if (isExact(a_pattern, star)) {
                 if (m_exact == null) return;
                 
                 if (m_exact.containsKey(a_pattern)) {
