@@ -27,13 +27,7 @@ public class PKCS11Utils
         {
             ckRSAPublicKeyTemplate pubtemplate = new ckRSAPublicKeyTemplate(false);
             byte modulus[] = ((RSAPublicKey)key).getModulus().toByteArray();
-            byte strippedModulus[] = null;
-
-            if (modulus[0] == 0 && modulus.length > 1) 
-            {
-                strippedModulus = new byte[modulus.length-1];
-                System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
-            }
+            byte strippedModulus[] = stripSignedBit(modulus);
             // The public exponent of the key, without a leading sign byte.
             byte exponent[] = ((RSAPublicKey)key).getPublicExponent().toByteArray();
             byte publicExponent[] = stripSignedBit(exponent);

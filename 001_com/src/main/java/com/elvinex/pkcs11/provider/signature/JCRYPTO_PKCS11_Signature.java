@@ -183,15 +183,9 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 	
 			// Get the modulus as a byte array.
 			byte[] modulusVal = ((RSAPublicKey)key).getModulus().toByteArray();
-			byte[] newmod = null;
-	
 			// BigInteger.toByteArray adds a leading zero byte when the top bit is set, so a
 			// 1024-bit modulus comes back as 129 bytes and is cut to 128.
-			if ((modulusVal[0] == 0) && (modulusVal.length > 1)) {
-				// strip out sign bit
-				newmod = new byte[modulusVal.length-1];
-				System.arraycopy(modulusVal, 1, newmod, 0, newmod.length);
-			}
+			byte[] newmod = PKCS11Utils.stripSignedBit(modulusVal);
 			// The public exponent of the key, without a leading sign byte.
 			byte[] exponent = ((RSAPublicKey)key).getPublicExponent().toByteArray();
 			byte[] pubExpVal = PKCS11Utils.stripSignedBit(exponent);

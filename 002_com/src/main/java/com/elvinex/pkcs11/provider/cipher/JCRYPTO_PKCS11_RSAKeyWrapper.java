@@ -72,13 +72,8 @@ public class JCRYPTO_PKCS11_RSAKeyWrapper {
             ckSession ckSession = p11Session.getckSession();
             ckRSAPublicKeyTemplate ckRSAPublicKeyTemplate = new ckRSAPublicKeyTemplate(false);
             byte modulus[] = ((RSAPublicKey)publicKey).getModulus().toByteArray();
-            byte strippedModulus[] = null;
             // Drop the leading sign byte
-            if(modulus[0] == 0 && modulus.length > 1)
-            {
-                strippedModulus = new byte[modulus.length - 1];
-                System.arraycopy(modulus, 1, strippedModulus, 0, strippedModulus.length);
-            }
+            byte strippedModulus[] = PKCS11Utils.stripSignedBit(modulus);
             // Public exponent of the key, without a leading sign byte
             byte exponent[] = ((RSAPublicKey)publicKey).getPublicExponent().toByteArray();
             byte publicExponent[] = PKCS11Utils.stripSignedBit(exponent);
