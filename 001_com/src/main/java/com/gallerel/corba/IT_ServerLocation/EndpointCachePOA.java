@@ -131,7 +131,7 @@ public abstract class EndpointCachePOA extends org.omg.PortableServer.Servant
    */
   public static void _EndpointCache_init_hash(java.util.HashMap _EndpointCache_hashtable)
   {
-    java.lang.Class[] _params = (java.lang.Class[]) new java.lang.Class[3];
+    java.lang.Class[] _params = new java.lang.Class[3];
     // Each class is resolved once and cached in a static field. A class that cannot be found
     // becomes NoClassDefFoundError.
     _params[0] = inputStreamClass == null ? inputStreamClass = lookupClass("org.omg.CORBA.portable.InputStream") : inputStreamClass;

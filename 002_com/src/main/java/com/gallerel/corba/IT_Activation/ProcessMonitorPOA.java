@@ -80,7 +80,7 @@ public abstract class ProcessMonitorPOA extends org.omg.PortableServer.Servant i
      */
     public static org.omg.CORBA.portable.OutputStream _announce_process_static(org.omg.CORBA.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler rh, com.gallerel.corba.IT_Activation.ProcessMonitorOperations obj) {
         org.omg.CORBA.portable.OutputStream _out = null;
-        java.lang.String arg0_in = (java.lang.String) in.read_string();
+        java.lang.String arg0_in = in.read_string();
         long arg1_in = org.omg.TimeBase.TimeTHelper.read(in);
         com.gallerel.corba.IT_Activation.ProcessMonitorPackage.ProcessEventValue arg2_in = com.gallerel.corba.IT_Activation.ProcessMonitorPackage.ProcessEventValueHelper.read(in);
         // Only the three declared user exceptions become exception replies; anything else escapes

@@ -5,6 +5,6 @@ package com.gallerel.corba.IT_BiDir_Gen3_Component;
  */
 public interface TAG_BI_DIR_GEN3 {
 
-    static final int value = (int)3456;
+    static final int value = 3456;
 
 }

@@ -59,7 +59,7 @@ public abstract class ConfigRepositoryPOA
         args[1] = responsehandler;
         // Keys are wire operation names, so attribute reads arrive as "_get_<attr>", e.g.
         // "_get_name".
-        final java.lang.Object method = (java.lang.Object)_ConfigRepository_hashtable.get(s1);
+        final java.lang.Object method = _ConfigRepository_hashtable.get(s1);
         // An unknown operation name is reported to the client as BAD_OPERATION.
         if(method == null) {
             throw new org.omg.CORBA.BAD_OPERATION();
@@ -192,11 +192,11 @@ public abstract class ConfigRepositoryPOA
     public static void _ConfigRepository_init_hash(final java.util.HashMap hash)
     {
         final java.lang.Class array[] = new java.lang.Class[3];
-        array[0] = (java.lang.Class)((ConfigRepositoryPOA.inputStreamClass == null) ? (ConfigRepositoryPOA.inputStreamClass = loadClass("org.omg.CORBA.portable.InputStream")) : ConfigRepositoryPOA.inputStreamClass);
-        array[1] = (java.lang.Class)((ConfigRepositoryPOA.responseHandlerClass == null) ? (ConfigRepositoryPOA.responseHandlerClass = loadClass("org.omg.CORBA.portable.ResponseHandler")) : ConfigRepositoryPOA.responseHandlerClass);
-        array[2] = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryOperationsClass == null) ? (ConfigRepositoryPOA.configRepositoryOperationsClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryOperations")) : ConfigRepositoryPOA.configRepositoryOperationsClass);
+        array[0] = (ConfigRepositoryPOA.inputStreamClass == null) ? (ConfigRepositoryPOA.inputStreamClass = loadClass("org.omg.CORBA.portable.InputStream")) : ConfigRepositoryPOA.inputStreamClass;
+        array[1] = (ConfigRepositoryPOA.responseHandlerClass == null) ? (ConfigRepositoryPOA.responseHandlerClass = loadClass("org.omg.CORBA.portable.ResponseHandler")) : ConfigRepositoryPOA.responseHandlerClass;
+        array[2] = (ConfigRepositoryPOA.configRepositoryOperationsClass == null) ? (ConfigRepositoryPOA.configRepositoryOperationsClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryOperations")) : ConfigRepositoryPOA.configRepositoryOperationsClass;
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             // Map keys must equal the IDL operation names exactly; the map key and the method name
             // differ in prefix.
             hash.put("get_root_scope", objClass.getDeclaredMethod("_get_root_scope_static", array));
@@ -207,49 +207,49 @@ public abstract class ConfigRepositoryPOA
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("_get_name", objClass.getDeclaredMethod("__get_name_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("_get_host", objClass.getDeclaredMethod("__get_host_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("_get_start_time", objClass.getDeclaredMethod("__get_start_time_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("_get_last_sync_time", objClass.getDeclaredMethod("__get_last_sync_time_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("_get_is_master", objClass.getDeclaredMethod("__get_is_master_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("force_sync", objClass.getDeclaredMethod("_force_sync_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass);
+            final java.lang.Class objClass = (ConfigRepositoryPOA.configRepositoryPOAClass == null) ? (ConfigRepositoryPOA.configRepositoryPOAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigRepositoryPOA")) : ConfigRepositoryPOA.configRepositoryPOAClass;
             hash.put("shutdown", objClass.getDeclaredMethod("_shutdown_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {

@@ -49,7 +49,7 @@ public abstract class ConfigScope2POA
         final java.lang.Object args[] = new java.lang.Object[3];
         args[0] = in_stream;
         args[1] = responsehandler;
-        final java.lang.Object method = (java.lang.Object)_ConfigScope2_hashtable.get(s);
+        final java.lang.Object method = _ConfigScope2_hashtable.get(s);
         if(method == null) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
@@ -101,11 +101,11 @@ public abstract class ConfigScope2POA
     public static void _ConfigScope2_init_hash(final java.util.HashMap hash)
     {
         final java.lang.Class array[] = new java.lang.Class[3];
-        array[0] = (java.lang.Class)((ConfigScope2POA.inputStreamClass == null) ? (ConfigScope2POA.inputStreamClass = loadClass("org.omg.CORBA.portable.InputStream")) : ConfigScope2POA.inputStreamClass);
-        array[1] = (java.lang.Class)((ConfigScope2POA.responseHandlerClass == null) ? (ConfigScope2POA.responseHandlerClass = loadClass("org.omg.CORBA.portable.ResponseHandler")) : ConfigScope2POA.responseHandlerClass);
-        array[2] = (java.lang.Class)((ConfigScope2POA.configScope2OperationsClass == null) ? (ConfigScope2POA.configScope2OperationsClass = loadClass("com.gallerel.corba.IT_CFR.ConfigScope2Operations")) : ConfigScope2POA.configScope2OperationsClass);
+        array[0] = (ConfigScope2POA.inputStreamClass == null) ? (ConfigScope2POA.inputStreamClass = loadClass("org.omg.CORBA.portable.InputStream")) : ConfigScope2POA.inputStreamClass;
+        array[1] = (ConfigScope2POA.responseHandlerClass == null) ? (ConfigScope2POA.responseHandlerClass = loadClass("org.omg.CORBA.portable.ResponseHandler")) : ConfigScope2POA.responseHandlerClass;
+        array[2] = (ConfigScope2POA.configScope2OperationsClass == null) ? (ConfigScope2POA.configScope2OperationsClass = loadClass("com.gallerel.corba.IT_CFR.ConfigScope2Operations")) : ConfigScope2POA.configScope2OperationsClass;
         try {
-            final java.lang.Class objClass = (java.lang.Class)((ConfigScope2POA.configScope2POAClass == null) ? (ConfigScope2POA.configScope2POAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigScope2POA")) : ConfigScope2POA.configScope2POAClass);
+            final java.lang.Class objClass = (ConfigScope2POA.configScope2POAClass == null) ? (ConfigScope2POA.configScope2POAClass = loadClass("com.gallerel.corba.IT_CFR.ConfigScope2POA")) : ConfigScope2POA.configScope2POAClass;
             hash.put("get_scope_contents", objClass.getDeclaredMethod("_get_scope_contents_static", array));
         }
         catch (final java.lang.NoSuchMethodException e) {

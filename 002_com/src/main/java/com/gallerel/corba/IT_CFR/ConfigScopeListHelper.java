@@ -71,7 +71,7 @@ public class ConfigScopeListHelper
          // it.
          org.omg.CORBA.TypeCode __conTc = type().content_type();
          for (int __i = 0; __i < __result.length; __i++)
-            __result[__i] = ((ConfigScope)ConfigScopeHelper.read(in));
+            __result[__i] = ConfigScopeHelper.read(in);
         }
         catch(org.omg.CORBA.TypeCodePackage.BadKind ex) {};
         return __result;

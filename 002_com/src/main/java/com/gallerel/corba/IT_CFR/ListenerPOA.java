@@ -87,7 +87,7 @@ public abstract class ListenerPOA extends Servant
 	{
 		String[] _ob_ids_ = {"IDL:iona.com/IT_CFR/Listener:1.0"};
 		// Returns a copy so callers cannot change the id list.
-		return (String[]) _ob_ids_.clone();
+		return _ob_ids_.clone();
 	}
 
 	public static void _Listener_init_hash(HashMap _my_hash)

@@ -83,7 +83,7 @@ public abstract class ListenerRegistrationPOA extends Servant
 	public String[] _all_interfaces(POA poa, byte[] obj_id)
 	{
 		String[] _ob_ids_ = {"IDL:iona.com/IT_CFR/ListenerRegistration:1.0"};
-		return (String[]) _ob_ids_.clone();
+		return _ob_ids_.clone();
 	}
 
 	public static void _ListenerRegistration_init_hash(HashMap _my_hash)

@@ -34,7 +34,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 
 					// The true flag asks for a reply, so _invoke waits for the result.
 					org.omg.CORBA.portable.OutputStream out = this._request("get_root_scope",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return ConfigScopeHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -99,7 +99,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 					// Attribute reads go on the wire as "_get_" plus the attribute name. The local
 					// path uses the plain name.
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_name",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return in.read_string();
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -152,7 +152,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_host",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return in.read_string();
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -207,7 +207,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_start_time",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return org.omg.TimeBase.TimeTHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -260,7 +260,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_last_sync_time",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return org.omg.TimeBase.TimeTHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -313,7 +313,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_is_master",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return in.read_boolean();
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -365,7 +365,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("force_sync",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					// The reply carries no result, but the call still waits for it so that errors
 					// reach the caller.
 					return;
@@ -419,7 +419,7 @@ public class _ConfigRepositoryStub extends org.omg.CORBA.portable.ObjectImpl imp
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("shutdown",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return;
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)

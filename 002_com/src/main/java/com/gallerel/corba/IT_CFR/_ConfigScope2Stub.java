@@ -31,7 +31,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 					// The key is written after _request and before _invoke. Arguments must be
 					// marshalled in IDL parameter order.
 					CompoundNameHelper.write(out,key);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return ConfigScopeHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -98,7 +98,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 
 					org.omg.CORBA.portable.OutputStream out = this._request("create_subscope",true);
 					CompoundNameHelper.write(out,key);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return ConfigScopeHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -158,7 +158,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 
 					org.omg.CORBA.portable.OutputStream out = this._request("destroy_subscope",true);
 					CompoundNameHelper.write(out,key);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return;
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -225,7 +225,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 					// name is written before repository_id, matching the IDL parameter order.
 					CompoundNameHelper.write(out,name);
 					CompoundNameHelper.write(out,repository_id);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					// The return value is read before the out parameter, because GIOP replies
 					// place the result ahead of out values.
 					org.omg.CORBA.Any __result2 = CFRObjectHelper.read(in);
@@ -294,7 +294,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 					// Attribute getter on the wire: "_get_root_namespace", while the local path
 					// uses "root_namespace".
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_root_namespace",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return NamespaceHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -349,7 +349,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 					// Attribute getter on the wire: "_get_parent", while the local path uses
 					// "parent".
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_parent",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return ConfigScopeHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -402,7 +402,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_subscopes",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					// The sequence is decoded into a new array. An empty sequence gives a
 					// zero-length array.
 					return ConfigScopeListHelper.read(in);
@@ -459,7 +459,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 				{
 
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_name",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return in.read_string();
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -514,7 +514,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 					// The scope's repository is returned as an object reference decoded by
 					// ConfigRepositoryHelper.
 					org.omg.CORBA.portable.OutputStream out = this._request("_get_repository",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return ConfigRepositoryHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)
@@ -569,7 +569,7 @@ public class _ConfigScope2Stub extends org.omg.CORBA.portable.ObjectImpl impleme
 					// This is an operation, not an attribute, so the wire name has no "_get_"
 					// prefix.
 					org.omg.CORBA.portable.OutputStream out = this._request("get_scope_contents",true);
-					in = (org.omg.CORBA.portable.InputStream)this._invoke(out);
+					in = this._invoke(out);
 					return ScopeContentsHelper.read(in);
 				}
 				catch(org.omg.CORBA.portable.ApplicationException e)

@@ -76,7 +76,7 @@ public class _CorbaSSO_GSSUP_ManagerStub extends ObjectImpl implements CorbaSSO_
             $out.write_string(username);
             $out.write_string(password);
             $in = _invoke($out);
-            return (CorbaSSOHandler) com.gallerel.corba.IT_CORBA_SSO.CorbaSSOHandlerHelper.read($in);
+            return com.gallerel.corba.IT_CORBA_SSO.CorbaSSOHandlerHelper.read($in);
         } catch(RemarshalException e) {
             return create_corba_sso_gssup_handler(func_name, username, password);
         } catch(ApplicationException e) {

@@ -67,7 +67,7 @@ public class _CorbaSSO_TLS_ManagerStub extends ObjectImpl implements CorbaSSO_TL
             // invoked.
             org.omg.CORBA.portable.OutputStream $out = _request("create_corba_sso_tls_handler", true);
             $in = _invoke($out);
-            return (CorbaSSOHandler) CorbaSSOHandlerHelper.read($in);
+            return CorbaSSOHandlerHelper.read($in);
         } catch(RemarshalException e) {
             return create_corba_sso_tls_handler();
         } catch(ApplicationException e) {

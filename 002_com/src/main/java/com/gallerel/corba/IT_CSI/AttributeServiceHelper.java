@@ -53,9 +53,9 @@ public class AttributeServiceHelper {
      */
     public static AttributeService read(InputStream in) {
         AttributeService result = new AttributeService();
-        result.support = (short)AssociationOptionsHelper.read(in);
-        result.supported_naming_mechs = (String[])SupportedNamingMechanismsHelper.read(in);
-        result.supported_identity_types = (int)IdentityTokenTypeHelper.read(in);
+        result.support = AssociationOptionsHelper.read(in);
+        result.supported_naming_mechs = SupportedNamingMechanismsHelper.read(in);
+        result.supported_identity_types = IdentityTokenTypeHelper.read(in);
         return result;
     }
 

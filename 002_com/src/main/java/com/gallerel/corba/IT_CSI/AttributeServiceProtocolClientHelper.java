@@ -50,8 +50,8 @@ public class AttributeServiceProtocolClientHelper {
      */
     public static AttributeServiceProtocolClient read(InputStream in) {
         AttributeServiceProtocolClient result = new AttributeServiceProtocolClient();
-        result.auth_over_trans_supports = (short)AssociationOptionsHelper.read(in);
-        result.attribute_service_layer_supports = (short)AssociationOptionsHelper.read(in);
+        result.auth_over_trans_supports = AssociationOptionsHelper.read(in);
+        result.attribute_service_layer_supports = AssociationOptionsHelper.read(in);
         return result;
     }
 

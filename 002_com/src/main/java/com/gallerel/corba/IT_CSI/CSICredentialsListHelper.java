@@ -60,7 +60,7 @@ public class CSICredentialsListHelper
 	    	// array is returned.
 	    	type().content_type();
 	    	for(int j7 = 0; j7 < length6; j7++)
-	    		_ret[j7] = (CSICredentials) CSICredentialsHelper.read(_in);
+	    		_ret[j7] = CSICredentialsHelper.read(_in);
 	    } catch (org.omg.CORBA.TypeCodePackage.BadKind xxx) { }
 	    return _ret;
 	}

@@ -67,7 +67,7 @@ public abstract class SubordinateTransactionFactoryPOA extends Servant implement
         org.omg.CosTransactions.otid_t otid = null;
         // The otid must be read before the call because the reply stream may only be created after
         // the request body is consumed.
-        otid = (org.omg.CosTransactions.otid_t)org.omg.CosTransactions.otid_tHelper.read(_input);
+        otid = org.omg.CosTransactions.otid_tHelper.read(_input);
         com.gallerel.corba.IT_CosTransactions.SubordinateTransaction _result = target.create_subordinate(otid);
         _output = handler.createReply();
         com.gallerel.corba.IT_CosTransactions.SubordinateTransactionHelper.write(_output , _result);

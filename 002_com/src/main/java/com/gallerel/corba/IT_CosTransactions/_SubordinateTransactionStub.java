@@ -614,7 +614,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
         {
             if (!_is_local ()) 
             {
-                int $result = (int) 0;
+                int $result = 0;
                 org.omg.CORBA.portable.InputStream $in = null;
                 try 
                 {
@@ -671,7 +671,7 @@ public class _SubordinateTransactionStub extends org.omg.CORBA.portable.ObjectIm
         {
             if (!_is_local ()) 
             {
-                int $result = (int) 0;
+                int $result = 0;
                 org.omg.CORBA.portable.InputStream $in = null;
                 try 
                 {

@@ -5,5 +5,5 @@ package com.gallerel.corba.IT_EventAdmin;
  */
 public interface DefaultOperationTimeoutInterval
 {
-    final public static int value = (int)0x78;
+    final public static int value = 0x78;
 }

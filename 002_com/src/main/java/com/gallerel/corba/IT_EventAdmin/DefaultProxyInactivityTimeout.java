@@ -5,5 +5,5 @@ package com.gallerel.corba.IT_EventAdmin;
  */
 public interface DefaultProxyInactivityTimeout
 {
-    final public static int value = (int)0;
+    final public static int value = 0;
 }

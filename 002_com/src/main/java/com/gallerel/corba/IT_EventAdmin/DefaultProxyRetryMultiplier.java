@@ -5,5 +5,5 @@ package com.gallerel.corba.IT_EventAdmin;
  */
 public interface DefaultProxyRetryMultiplier
 {
-    final public static double value = (double)1.0;
+    final public static double value = 1.0;
 }

@@ -30,7 +30,7 @@ public abstract class ServerCallbackPOA extends org.omg.PortableServer.Servant i
     public org.omg.CORBA.portable.OutputStream _invoke(java.lang.String methodname, org.omg.CORBA.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler r) {
         // Arguments match the static skeleton signature: input stream, response handler, then the
         // servant itself.
-        java.lang.Object[] _args = {in,r,(ServerCallbackPOA) this};
+        java.lang.Object[] _args = {in,r,this};
         java.lang.reflect.Method method = (java.lang.reflect.Method)_ServerCallback_hashtable.get ( methodname );
         java.lang.Object result = null;
 

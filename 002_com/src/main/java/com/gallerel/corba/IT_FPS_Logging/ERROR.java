@@ -4,5 +4,5 @@ package com.gallerel.corba.IT_FPS_Logging;
  * Logging constant for the IT_FPS subsystem; callers compare against this exact value.
  */
 public interface ERROR {
-    int value = (int) 90;
+    int value = 90;
 }

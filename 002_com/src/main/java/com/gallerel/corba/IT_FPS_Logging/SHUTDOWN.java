@@ -4,5 +4,5 @@ package com.gallerel.corba.IT_FPS_Logging;
  * Logging constant; 45 sits between STOPPED (40) and ERROR (90).
  */
 public interface SHUTDOWN {
-    int value = (int) 45;
+    int value = 45;
 }

@@ -4,5 +4,5 @@ package com.gallerel.corba.IT_FPS_Logging;
  * Logging constant; at 10 it is the lowest value in this set.
  */
 public interface STARTED {
-    int value = (int) 10;
+    int value = 10;
 }

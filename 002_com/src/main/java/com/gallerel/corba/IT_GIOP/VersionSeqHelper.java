@@ -33,7 +33,7 @@ public class VersionSeqHelper
      * rejected. For example, 0xFFFFFFFF reads as -1 and raises MARSHAL. content_type is called
      * only for its BadKind check, and BadKind ends the read with whatever was collected.
      */
-    public static org.omg.GIOP.Version[] read(InputStream i) { int n_elems = i.read_ulong(); if (n_elems < 0) throw new MARSHAL(); java.util.List<org.omg.GIOP.Version> elems = new java.util.ArrayList<org.omg.GIOP.Version>(); try { type().content_type(); for (int j = 0; j < n_elems; j++) { elems.add((org.omg.GIOP.Version) org.omg.GIOP.VersionHelper.read(i)); } } catch (BadKind ex) {} return elems.toArray(new org.omg.GIOP.Version[elems.size()]); }
+    public static org.omg.GIOP.Version[] read(InputStream i) { int n_elems = i.read_ulong(); if (n_elems < 0) throw new MARSHAL(); java.util.List<org.omg.GIOP.Version> elems = new java.util.ArrayList<org.omg.GIOP.Version>(); try { type().content_type(); for (int j = 0; j < n_elems; j++) { elems.add(org.omg.GIOP.VersionHelper.read(i)); } } catch (BadKind ex) {} return elems.toArray(new org.omg.GIOP.Version[elems.size()]); }
     /**
      * The length prefix comes first and the elements follow in order; a null array raises
      * NullPointerException.

@@ -10,12 +10,12 @@ public final class ErrorData implements org.omg.CORBA.portable.IDLEntity
    * Unsigned long on the wire, held in a signed int, so values above 2147483647 read back
    * negative.
    */
-  public int minor_code = (int)0;
+  public int minor_code = 0;
   public boolean external_error_set = false;
   /**
    * Read only as meaningful when external_error_set is true, going by the name.
    */
-  public int external_error_number = (int)0;
+  public int external_error_number = 0;
   public String external_error_string = null;
   /**
    * Unsigned long long on the wire in a signed long; values above Long.MAX_VALUE show up negative.

@@ -49,7 +49,7 @@ public class TLS_SEC_TRANSHelper
 
   public static ORB _orb ()
   {
-    return ( ORB ) ( ORB.init() );
+    return ORB.init();
   }
 
   public static String id ()

@@ -44,7 +44,7 @@ public class TransportAddressHelper
 
   public static ORB _orb ()
   {
-    return (ORB)ORB.init();
+    return ORB.init();
   }
 
   public static String id ()

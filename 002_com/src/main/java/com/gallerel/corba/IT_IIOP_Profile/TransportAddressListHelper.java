@@ -39,7 +39,7 @@ public class TransportAddressListHelper
 
   public static ORB _orb ()
   {
-    return (ORB)ORB.init();
+    return ORB.init();
   }
 
   public static String id ()

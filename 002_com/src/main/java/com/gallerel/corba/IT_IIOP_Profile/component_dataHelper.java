@@ -36,7 +36,7 @@ public class component_dataHelper
 
   public static ORB _orb ()
   {
-    return (ORB)ORB.init();
+    return ORB.init();
   }
 
   public static String id ()

@@ -46,7 +46,7 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
 
          // The argument order must match the three-parameter signature looked up in
          // _ORB_init_hash: input stream, response handler, operations target.
-         Object _input_param_list[] =  { (org.omg.CORBA.portable.InputStream)input, (org.omg.CORBA.portable.ResponseHandler)response_handler, (com.gallerel.corba.IT_IMRAdmin.ORBOperations)this};
+         Object _input_param_list[] =  { input, response_handler, (com.gallerel.corba.IT_IMRAdmin.ORBOperations)this};
 	 java.lang.reflect.Method _meth = (java.lang.reflect.Method)_ORB_hashtable.get(function);
 
 	 if(_meth != null)
@@ -140,7 +140,7 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
         // helper uses.
         arrayOfString [0] = "IDL:iona.com/IT_IMRAdmin/ORB:1.0";
         // A clone is returned, so callers cannot change the array held here.
-        return (java.lang.String[]) arrayOfString.clone();
+        return arrayOfString.clone();
     }
 
     /**

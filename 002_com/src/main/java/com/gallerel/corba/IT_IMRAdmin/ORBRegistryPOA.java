@@ -44,7 +44,7 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
 
 
          // The array order must match the parameter types built in _ORBRegistry_init_hash.
-         Object _input_param_list[] =  { (org.omg.CORBA.portable.InputStream)input, (org.omg.CORBA.portable.ResponseHandler)response_handler, (com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations)this};
+         Object _input_param_list[] =  { input, response_handler, (com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations)this};
 	 java.lang.reflect.Method _meth = (java.lang.reflect.Method)_ORBRegistry_hashtable.get(function);
 
 	 if(_meth != null)
@@ -194,7 +194,7 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
         // This must match ORBRegistryHelper.id(), otherwise _is_a checks made against the servant
         // would fail.
         arrayOfString [0] = "IDL:iona.com/IT_IMRAdmin/ORBRegistry:1.0";
-        return (java.lang.String[]) arrayOfString.clone();
+        return arrayOfString.clone();
     }
 
     /**

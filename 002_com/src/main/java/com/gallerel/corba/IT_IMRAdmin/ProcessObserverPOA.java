@@ -92,7 +92,7 @@ public abstract class ProcessObserverPOA
     {
         String[] _ids = {"IDL:iona.com/IT_IMRAdmin/ProcessObserver:1.0"};
         // Returns a clone so a caller that changes the array cannot alter later results.
-        return (String[])_ids.clone();
+        return _ids.clone();
     }
     /**
      * Class objects are cached lazily; a race only repeats a Class.forName lookup.

@@ -36,7 +36,7 @@ public static org.omg.CORBA.ORB _orb(){
   public static LoginService read(org.omg.CORBA.portable.InputStream _in)
   {
     // Object references are marshalled by reference, not by value.
-    org.omg.CORBA.Object base = (org.omg.CORBA.Object)_in.read_Object();
+    org.omg.CORBA.Object base = _in.read_Object();
     return narrow(base);
   }
   public static void write(org.omg.CORBA.portable.OutputStream _out, LoginService _obj)

@@ -55,7 +55,7 @@ public abstract class ServiceObjectPOA
         java.lang.Object result = null;
         try
         {
-           result = (java.lang.Object) m.invoke(this, args);
+           result = m.invoke(this, args);
         }
         catch (java.lang.reflect.InvocationTargetException ite)
         {

@@ -41,13 +41,13 @@ public class _ClientLeaseCallbackStub
                 {
                     // The "true" flag asks for a reply, so _invoke blocks until the server answers
                     // even though the operation returns nothing.
-                    _output = (org.omg.CORBA.portable.OutputStream)_request(
+                    _output = _request(
                                                                                "lease_started", true);
                     // Arguments must be written in IDL declaration order, client_id then lease_id,
                     // or the server reads them swapped.
                     _output.write_string(client_id);
                     _output.write_string(lease_id);
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_output);
+                    _input = _invoke(_output);
                     return;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _rxx)
@@ -112,11 +112,11 @@ public class _ClientLeaseCallbackStub
 
                 try
                 {
-                    _output = (org.omg.CORBA.portable.OutputStream)_request(
+                    _output = _request(
                                                                                "lease_renewal_failed", true);
                     _output.write_string(client_id);
                     _output.write_string(lease_id);
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_output);
+                    _input = _invoke(_output);
                     return;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _rxx)
@@ -173,11 +173,11 @@ public class _ClientLeaseCallbackStub
 
                 try
                 {
-                    _output = (org.omg.CORBA.portable.OutputStream)_request(
+                    _output = _request(
                                                                                "lease_stopped", true);
                     _output.write_string(client_id);
                     _output.write_string(lease_id);
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_output);
+                    _input = _invoke(_output);
                     return;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _rxx)

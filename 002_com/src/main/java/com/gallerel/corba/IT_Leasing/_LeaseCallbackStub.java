@@ -37,7 +37,7 @@ public class _LeaseCallbackStub
                 {
                     // There are no arguments, so the request stream goes straight to _invoke
                     // without being held in a local variable.
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_request(
+                    _input = _invoke(_request(
                                                                                      "acquire_lease", true));
                     java.lang.String _result = LeaseIDHelper.read(
                                                    _input);
@@ -112,10 +112,10 @@ public class _LeaseCallbackStub
 
                 try
                 {
-                    _output = (org.omg.CORBA.portable.OutputStream)_request(
+                    _output = _request(
                                                                                "lease_expired", true);
                     LeaseIDHelper.write(_output, lease_id);
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_output);
+                    _input = _invoke(_output);
                     return;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _rxx)
@@ -172,10 +172,10 @@ public class _LeaseCallbackStub
 
                 try
                 {
-                    _output = (org.omg.CORBA.portable.OutputStream)_request(
+                    _output = _request(
                                                                                "lease_released", true);
                     LeaseIDHelper.write(_output, lease_id);
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_output);
+                    _input = _invoke(_output);
                     return;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _rxx)
@@ -234,10 +234,10 @@ public class _LeaseCallbackStub
 
                 try
                 {
-                    _output = (org.omg.CORBA.portable.OutputStream)_request(
+                    _output = _request(
                                                                                "renew_lease", true);
                     LeaseIDHelper.write(_output, lease_id);
-                    _input = (org.omg.CORBA.portable.InputStream)_invoke(_output);
+                    _input = _invoke(_output);
                     return;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _rxx)

@@ -15,7 +15,7 @@ public class
      * NoClassDefFoundError, and the stub class cannot be used at all.
      */
     public static final Class _opsClass =
-        (Class) classForName("com.gallerel.corba.IT_LoadBalancing.ObjectGroupOperations");
+        classForName("com.gallerel.corba.IT_LoadBalancing.ObjectGroupOperations");
     
     public String
     id() 
@@ -56,8 +56,8 @@ public class
         {
             // Attributes travel as operations named "_get_<name>" and "_set_<name>", so the string
             // must be "_get_id", not "id"; the true flag asks the ORB to wait for a reply.
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("_get_id", true);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            org.omg.CORBA.portable.OutputStream _os = _request("_get_id", true);
+            _is = _invoke(_os);
             return _is.read_string();
         }
         catch(org.omg.CORBA.portable.ApplicationException _ex)
@@ -116,8 +116,8 @@ public class
             // The getter and setter share the attribute name "selection_method" for local
             // dispatch, but on the wire they go out as two different operations,
             // "_get_selection_method" and "_set_selection_method".
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("_get_selection_method", true);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            org.omg.CORBA.portable.OutputStream _os = _request("_get_selection_method", true);
+            _is = _invoke(_os);
             return com.gallerel.corba.IT_LoadBalancing.SelectionMethodHelper.read(_is);
         }
         catch(org.omg.CORBA.portable.ApplicationException _ex)
@@ -167,11 +167,11 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("_set_selection_method", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("_set_selection_method", true);
             // Arguments must be marshalled after _request and before _invoke, in the order the
             // operation declares.
             com.gallerel.corba.IT_LoadBalancing.SelectionMethodHelper.write(_os, newSelectionMethod);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
 
             // A void operation returns without reading anything from the reply, but the reply
             // stream is still released in finally.
@@ -223,8 +223,8 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("pick", true);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            org.omg.CORBA.portable.OutputStream _os = _request("pick", true);
+            _is = _invoke(_os);
             // The group returns a plain object reference; the caller must narrow it to the
             // member's real type.
             org.omg.CORBA.Object _res = _is.read_Object();
@@ -277,9 +277,9 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("add_member", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("add_member", true);
             com.gallerel.corba.IT_LoadBalancing.MemberHelper.write(_os, newMember);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
 
             return;
         }
@@ -336,9 +336,9 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("remove_member", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("remove_member", true);
             com.gallerel.corba.IT_LoadBalancing.MemberIdHelper.write(_os, memberId);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
 
             return;
         }
@@ -392,9 +392,9 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("get_member", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("get_member", true);
             com.gallerel.corba.IT_LoadBalancing.MemberIdHelper.write(_os, memberId);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
             org.omg.CORBA.Object _res = _is.read_Object();
             return _res;
         }
@@ -446,8 +446,8 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("members", true);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            org.omg.CORBA.portable.OutputStream _os = _request("members", true);
+            _is = _invoke(_os);
             // A null-free array comes back, with length zero when the group has no members; the
             // length is read from the stream.
             String _res[] = com.gallerel.corba.IT_LoadBalancing.MemberIdListHelper.read(_is);
@@ -498,7 +498,7 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("update_member_load", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("update_member_load", true);
             // The same load value applies to every id in the list. A single unknown id raises
             // NoSuchMember, and the shown code cannot tell which ids, if any, were updated before
             // that.
@@ -506,7 +506,7 @@ public class
             // The load is sent after the id list because the server unmarshals the arguments in
             // declaration order; swapping the writes would corrupt the request.
             _os.write_double(load);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
 
             return;
         }
@@ -558,9 +558,9 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("get_member_load", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("get_member_load", true);
             com.gallerel.corba.IT_LoadBalancing.MemberIdHelper.write(_os, memberId);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
             double _res = _is.read_double();
             return _res;
         }
@@ -613,12 +613,12 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("set_member_timeout", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("set_member_timeout", true);
             com.gallerel.corba.IT_LoadBalancing.MemberIdListHelper.write(_os, memberIds);
             // write_long sends a 32-bit value: an IDL long maps to Java int, so the full int range
             // passes without narrowing.
             _os.write_long(timeout);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
 
             return;
         }
@@ -670,9 +670,9 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("get_member_timeout", true);
+            org.omg.CORBA.portable.OutputStream _os = _request("get_member_timeout", true);
             com.gallerel.corba.IT_LoadBalancing.MemberIdHelper.write(_os, memberId);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            _is = _invoke(_os);
             // read_long must match the server's 32-bit encoding; using read_longlong would misread
             // the reply.
             int _res = _is.read_long();
@@ -729,8 +729,8 @@ public class
         org.omg.CORBA.portable.InputStream _is = null;
         try
         {
-            org.omg.CORBA.portable.OutputStream _os = (org.omg.CORBA.portable.OutputStream) _request("destroy", true);
-            _is = (org.omg.CORBA.portable.InputStream) _invoke(_os);
+            org.omg.CORBA.portable.OutputStream _os = _request("destroy", true);
+            _is = _invoke(_os);
 
             return;
         }

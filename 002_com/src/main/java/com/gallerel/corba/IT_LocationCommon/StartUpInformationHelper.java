@@ -59,67 +59,67 @@ public class StartUpInformationHelper
 				"node_daemon",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/node_daemon:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = _orb().get_primitive_tc(TCKind.tk_string);
 			members[member_count++] = new ValueMember(
 				"pathname",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/pathname:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = ArgumentListHelper.type();
 			members[member_count++] = new ValueMember(
 				"arguments",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/arguments:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = EnvVariableListHelper.type();
 			members[member_count++] = new ValueMember(
 				"env_variables",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/env_variables:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = _orb().get_primitive_tc(TCKind.tk_string);
 			members[member_count++] = new ValueMember(
 				"user",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/user:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = _orb().get_primitive_tc(TCKind.tk_string);
 			members[member_count++] = new ValueMember(
 				"group",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/group:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = _orb().get_primitive_tc(TCKind.tk_string);
 			members[member_count++] = new ValueMember(
 				"file_creation_permissions",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/file_creation_permissions:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = _orb().get_primitive_tc(TCKind.tk_string);
 			members[member_count++] = new ValueMember(
 				"current_directory",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/current_directory:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = _orb().get_primitive_tc(TCKind.tk_string);
 			members[member_count++] = new ValueMember(
 				"resource_limits",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/resource_limits:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 			member_type = SecurityDetailsHelper.type();
 			members[member_count++] = new ValueMember(
 				"security_details",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation/security_details:1.0",
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"1.0", member_type, null, (short)(org.omg.CORBA.PUBLIC_MEMBER.value));
+				"1.0", member_type, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 
 			// VM_NONE with a null base type: a plain value type that neither is custom nor
 			// inherits.
 			_type = _orb().create_value_tc(
 				"IDL:iona.com/IT_LocationCommon/StartUpInformation:1.0",
-				"StartUpInformation", (short)org.omg.CORBA.VM_NONE.value, null, members);
+				"StartUpInformation", org.omg.CORBA.VM_NONE.value, null, members);
 		}
 
 		return _type;

@@ -101,7 +101,7 @@ public abstract class ActiveORBObserverPOA extends Servant implements InvokeHand
 
         // Reads the single ActiveORB argument, then replies with an empty body since the operation
         // returns void.
-        InputStream in = (org.omg.CORBA.portable.InputStream) input;
+        InputStream in = input;
         ActiveORB arg0_in;
         arg0_in = ActiveORBHelper.read(in);
         target.add_notify(arg0_in);
@@ -122,7 +122,7 @@ public abstract class ActiveORBObserverPOA extends Servant implements InvokeHand
      */
     public static OutputStream _remove_notify_static(InputStream input, ResponseHandler rsp, ActiveORBObserverOperations target) {
 
-        InputStream in = (org.omg.CORBA.portable.InputStream) input;
+        InputStream in = input;
         String arg0_in;
         // The name is read as a plain string; no check is made on its content.
         arg0_in = in.read_string();
@@ -144,7 +144,7 @@ public abstract class ActiveORBObserverPOA extends Servant implements InvokeHand
      */
     public static OutputStream _modify_notify_static(InputStream input, ResponseHandler rsp, ActiveORBObserverOperations target) {
 
-        InputStream in = (org.omg.CORBA.portable.InputStream) input;
+        InputStream in = input;
         ActiveORB arg0_in;
         arg0_in = ActiveORBHelper.read(in);
         target.modify_notify(arg0_in);

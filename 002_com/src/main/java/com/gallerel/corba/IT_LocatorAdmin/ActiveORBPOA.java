@@ -101,7 +101,7 @@ public abstract class ActiveORBPOA extends Servant implements InvokeHandler, Act
         String __result = null;
         __result = target.name();
 
-        OutputStream __out = (org.omg.CORBA.portable.OutputStream) rsp.createReply();
+        OutputStream __out = rsp.createReply();
 
         __out.write_string(__result);
 
@@ -124,7 +124,7 @@ public abstract class ActiveORBPOA extends Servant implements InvokeHandler, Act
         com.gallerel.corba.IT_IMRAdmin.ORB __result = null;
         __result = target.orb_info();
 
-        OutputStream __out = (org.omg.CORBA.portable.OutputStream) rsp.createReply();
+        OutputStream __out = rsp.createReply();
 
         // The result is written with the IT_IMRAdmin helper, not the ORB class of this package.
         ORBHelper.write(__out, __result);
@@ -148,7 +148,7 @@ public abstract class ActiveORBPOA extends Servant implements InvokeHandler, Act
         ActiveProcess __result = null;
         __result = target.process();
 
-        OutputStream __out = (org.omg.CORBA.portable.OutputStream) rsp.createReply();
+        OutputStream __out = rsp.createReply();
 
         ActiveProcessHelper.write(__out, __result);
 

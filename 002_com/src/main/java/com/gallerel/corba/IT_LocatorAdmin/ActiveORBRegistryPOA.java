@@ -98,7 +98,7 @@ public abstract class ActiveORBRegistryPOA extends Servant
 		// Arguments must be read in IDL declaration order, since the stream carries no field
 		// names.
 		_theObserver = com.gallerel.corba.IT_LocatorAdmin.ActiveORBObserverHelper.read(in);
-		int		__result = (int)0;
+		int		__result = 0;
 		__result = _self.register_observer( _theObserver );
 		org.omg.CORBA.portable.OutputStream _out = reply.createReply();
 		// The observer id goes out through ObserverIdHelper, keeping the wire type of the alias.
@@ -145,7 +145,7 @@ public abstract class ActiveORBRegistryPOA extends Servant
 		org.omg.CORBA.portable.ResponseHandler reply, 
 		ActiveORBRegistryOperations			 _self )
 	{
-		int	__result = (int)0;
+		int	__result = 0;
 		__result = _self.number_of_entries();
 		org.omg.CORBA.portable.OutputStream _out = reply.createReply();
 		// The count is written as an IDL unsigned long; Java int values above the signed range

@@ -52,7 +52,7 @@ public class NamedKeyListHelper {
   public static  String[] read (org.omg.CORBA.portable.InputStream istream)
   {
     // A zero-length sequence reads back as an empty array, not as null.
-    return (String[])org.omg.CORBA.StringSeqHelper.read (istream);
+    return org.omg.CORBA.StringSeqHelper.read (istream);
 
   }
 

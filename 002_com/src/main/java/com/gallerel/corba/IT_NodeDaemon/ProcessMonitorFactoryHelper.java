@@ -36,7 +36,7 @@ public class ProcessMonitorFactoryHelper
     public static org.omg.CORBA.ORB _orb()
     {
         // Each call initializes a singleton ORB rather than using the application's ORB.
-        return ((org.omg.CORBA.ORB) org.omg.CORBA.ORB.init());
+        return org.omg.CORBA.ORB.init();
 
     }
 

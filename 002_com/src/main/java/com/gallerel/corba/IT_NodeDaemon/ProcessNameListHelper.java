@@ -37,7 +37,7 @@ public class ProcessNameListHelper
 
     public static org.omg.CORBA.ORB _orb()
     {
-        return ((org.omg.CORBA.ORB) org.omg.CORBA.ORB.init());
+        return org.omg.CORBA.ORB.init();
 
     }
 

@@ -32,7 +32,7 @@ public class ProcessRegistryForceKillHelper
 
     public static org.omg.CORBA.ORB _orb()
     {
-        return ((org.omg.CORBA.ORB) org.omg.CORBA.ORB.init());
+        return org.omg.CORBA.ORB.init();
 
     }
 

@@ -59,7 +59,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_name", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = in.read_string();
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -105,7 +105,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_host", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = in.read_string();
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -140,7 +140,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_user", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = in.read_string();
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -175,7 +175,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_group", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = in.read_string();
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -210,7 +210,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_domain_name", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = in.read_string();
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -249,7 +249,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_start_time", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = TimeTHelper.read(in);
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -288,7 +288,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_process_registry", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = ProcessRegistryHelper.read(in);
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -323,7 +323,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_orb_state_registry", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = ORBStateRegistryHelper.read(in);
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -358,7 +358,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("_get_endpoint_registry", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = EndpointRegistryHelper.read(in);
                     return result;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
@@ -396,7 +396,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("ping", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     return;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
                     String _id = ex.getId();
@@ -439,7 +439,7 @@ public class _NodeDaemon3Stub
                     // Arguments must be written after _request and before _invoke, in declaration
                     // order.
                     out.write_boolean(shutdown_processes);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     return;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
                     String _id = ex.getId();
@@ -476,7 +476,7 @@ public class _NodeDaemon3Stub
                 try {
                     OutputStream out =
                         _request("shutdown_complete", true);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     return;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
                     String _id = ex.getId();
@@ -522,7 +522,7 @@ public class _NodeDaemon3Stub
                     out.write_string(server_orb_name);
                     StartUpInformationHelper.write(out, si);
                     out.write_boolean(in_proc_wink);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     result = FindEndpointStatusHelper.read(in);
                     // The IOR is read after the status because the reply carries the return value
                     // first and the out parameter after it. Swapping these two reads would
@@ -578,7 +578,7 @@ public class _NodeDaemon3Stub
                     // on the wire show up as negative in Java.
                     out.write_ushort(pid_nonce);
                     out.write_string(node_daemon_name.value);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     // These reads must follow the order the reply was written: daemon name,
                     // domain, node name, state registry, then observer status. Changing the order
                     // corrupts every field after the change.
@@ -637,7 +637,7 @@ public class _NodeDaemon3Stub
                     OutputStream out =
                         _request("ping_with_name", true);
                     out.write_string(service_name);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     return;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
                     String _id = ex.getId();
@@ -676,7 +676,7 @@ public class _NodeDaemon3Stub
                     OutputStream out =
                         _request("register_process_observer", true);
                     ProcessObserverHelper.write(out, observer);
-                    in = (InputStream) _invoke(out);
+                    in = _invoke(out);
                     return;
                 } catch (org.omg.CORBA.portable.ApplicationException ex) {
                     String _id = ex.getId();

@@ -23,7 +23,7 @@ public class ChannelAlreadyExistsHelper
     {
         any.type ( type() );
         org.omg.CORBA.portable.OutputStream _out = any.create_output_stream ();
-        write ( (org.omg.CORBA.portable.OutputStream)_out, value );
+        write ( _out, value );
     }
         
     /**
@@ -39,7 +39,7 @@ public class ChannelAlreadyExistsHelper
             throw new org.omg.CORBA.BAD_TYPECODE ( "Error inserting/extracting value from typecode." );
         }
         org.omg.CORBA.portable.InputStream _input = any.create_input_stream ();
-        return read ( (org.omg.CORBA.portable.InputStream)_input );
+        return read ( _input );
     }
     
     /**

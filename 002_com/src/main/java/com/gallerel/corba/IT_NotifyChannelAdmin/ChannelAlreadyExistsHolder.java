@@ -41,7 +41,7 @@ public final class ChannelAlreadyExistsHolder
     {
         // Replaces value with a new instance instead of filling the existing one, so earlier
         // references keep the old object.
-        value = ChannelAlreadyExistsHelper.read ( (org.omg.CORBA.portable.InputStream) in_stream );
+        value = ChannelAlreadyExistsHelper.read ( in_stream );
     }
     
     /**
@@ -51,7 +51,7 @@ public final class ChannelAlreadyExistsHolder
     public void _write( org.omg.CORBA.portable.OutputStream out_stream )
     {
         // Writes the id and then name; value must not be null, since write reads its name field.
-        ChannelAlreadyExistsHelper.write( (org.omg.CORBA.portable.OutputStream)out_stream, value );
+        ChannelAlreadyExistsHelper.write( out_stream, value );
     }
 
     /**

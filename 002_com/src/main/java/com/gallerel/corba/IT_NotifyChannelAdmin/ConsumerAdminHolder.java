@@ -41,7 +41,7 @@ public final class ConsumerAdminHolder
     {
         // read narrows the reference, so this can throw BAD_PARAM or leave null on a nil
         // reference.
-        value = ConsumerAdminHelper.read ( (org.omg.CORBA.portable.InputStream) in_stream );
+        value = ConsumerAdminHelper.read ( in_stream );
     }
     
     /**
@@ -51,7 +51,7 @@ public final class ConsumerAdminHolder
     public void _write( org.omg.CORBA.portable.OutputStream out_stream )
     {
         // A null value goes out as a nil object reference.
-        ConsumerAdminHelper.write( (org.omg.CORBA.portable.OutputStream)out_stream, value );
+        ConsumerAdminHelper.write( out_stream, value );
     }
 
     /**

@@ -40,7 +40,7 @@ public final class EventChannelFactoryHolder
     public void _read( org.omg.CORBA.portable.InputStream in_stream )
     {
         // Replaces value with a narrowed stub or null; BAD_PARAM propagates if narrowing fails.
-        value = EventChannelFactoryHelper.read ( (org.omg.CORBA.portable.InputStream) in_stream );
+        value = EventChannelFactoryHelper.read ( in_stream );
     }
     
     /**
@@ -50,7 +50,7 @@ public final class EventChannelFactoryHolder
     public void _write( org.omg.CORBA.portable.OutputStream out_stream )
     {
         // Null writes a nil reference.
-        EventChannelFactoryHelper.write( (org.omg.CORBA.portable.OutputStream)out_stream, value );
+        EventChannelFactoryHelper.write( out_stream, value );
     }
 
     /**

@@ -40,7 +40,7 @@ public final class EventChannelHolder
     public void _read( org.omg.CORBA.portable.InputStream in_stream )
     {
         // A new narrowed value replaces the old one; nil gives null.
-        value = EventChannelHelper.read ( (org.omg.CORBA.portable.InputStream) in_stream );
+        value = EventChannelHelper.read ( in_stream );
     }
     
     /**
@@ -50,7 +50,7 @@ public final class EventChannelHolder
     public void _write( org.omg.CORBA.portable.OutputStream out_stream )
     {
         // Null is sent as a nil reference.
-        EventChannelHelper.write( (org.omg.CORBA.portable.OutputStream)out_stream, value );
+        EventChannelHelper.write( out_stream, value );
     }
 
     /**

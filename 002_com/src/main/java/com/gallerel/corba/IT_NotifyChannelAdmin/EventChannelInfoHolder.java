@@ -40,7 +40,7 @@ public final class EventChannelInfoHolder
     public void _read( org.omg.CORBA.portable.InputStream in_stream )
     {
         // Replaces value with a freshly read struct.
-        value = EventChannelInfoHelper.read ( (org.omg.CORBA.portable.InputStream) in_stream );
+        value = EventChannelInfoHelper.read ( in_stream );
     }
     
     /**
@@ -50,7 +50,7 @@ public final class EventChannelInfoHolder
     public void _write( org.omg.CORBA.portable.OutputStream out_stream )
     {
         // Writes name, id and reference in order; a null value fails when its fields are read.
-        EventChannelInfoHelper.write( (org.omg.CORBA.portable.OutputStream)out_stream, value );
+        EventChannelInfoHelper.write( out_stream, value );
     }
 
     /**

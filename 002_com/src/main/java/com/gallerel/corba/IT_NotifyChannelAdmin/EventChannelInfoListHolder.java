@@ -40,7 +40,7 @@ public final class EventChannelInfoListHolder
     public void _read( org.omg.CORBA.portable.InputStream in_stream )
     {
         // Replaces value with a new array sized from the stream count.
-        value = EventChannelInfoListHelper.read ( (org.omg.CORBA.portable.InputStream) in_stream );
+        value = EventChannelInfoListHelper.read ( in_stream );
     }
     
     /**
@@ -50,7 +50,7 @@ public final class EventChannelInfoListHolder
     public void _write( org.omg.CORBA.portable.OutputStream out_stream )
     {
         // value must not be null, since write reads its length.
-        EventChannelInfoListHelper.write( (org.omg.CORBA.portable.OutputStream)out_stream, value );
+        EventChannelInfoListHelper.write( out_stream, value );
     }
 
     /**

@@ -121,7 +121,7 @@ public static org.omg.CORBA.portable.OutputStream _modify_notify_static(org.omg.
     
     public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId)
     {
-      return (String[]) __ids.clone();
+      return __ids.clone();
     }
     
     public static void _ProcessObserver_init_hash(java.util.HashMap hashtable)

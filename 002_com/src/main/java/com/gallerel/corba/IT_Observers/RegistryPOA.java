@@ -137,7 +137,7 @@ public static org.omg.CORBA.portable.OutputStream _count_static(org.omg.CORBA.po
     
     public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId)
     {
-      return (String[]) __ids.clone();
+      return __ids.clone();
     }
     
     public static void _Registry_init_hash(java.util.HashMap hashtable)

@@ -56,7 +56,7 @@ public class FullyQualifiedNameHelper {
                                     // leaves the array full of nulls.
                                     type ().content_type ();
                                     for (int _o1 = 0; _o1 < value.length; ++_o1) {
-                                                value[_o1] = (String)istream.read_string ();
+                                                value[_o1] = istream.read_string ();
                                     }
                         } catch (org.omg.CORBA.TypeCodePackage.BadKind ex) {}
                         return value;

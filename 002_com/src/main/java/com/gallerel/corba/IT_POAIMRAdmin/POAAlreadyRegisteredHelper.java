@@ -62,6 +62,6 @@ return "IDL:iona.com/IT_POAIMRAdmin/POAAlreadyRegistered:1.0";
   public static void write (org.omg.CORBA.portable.OutputStream out, POAAlreadyRegistered that)
   {
     out.write_string (id ());
-    com.gallerel.corba.IT_POAIMRAdmin.FullyQualifiedNameHelper.write (out, ((POAAlreadyRegistered)that).name);
+    com.gallerel.corba.IT_POAIMRAdmin.FullyQualifiedNameHelper.write (out, that.name);
   }
 }

@@ -59,7 +59,7 @@ return "IDL:iona.com/IT_POAIMRAdmin/POAEntry:1.0";
    */
   public static void write (org.omg.CORBA.portable.OutputStream out, POAEntry that)
   {
-    com.gallerel.corba.IT_POAIMRAdmin.FullyQualifiedNameHelper.write (out, ((POAEntry)that).fqpn);
-    com.gallerel.corba.IT_POAIMRAdmin.POAHelper.write (out, ((POAEntry)that).ref);
+    com.gallerel.corba.IT_POAIMRAdmin.FullyQualifiedNameHelper.write (out, that.fqpn);
+    com.gallerel.corba.IT_POAIMRAdmin.POAHelper.write (out, that.ref);
   }
 }

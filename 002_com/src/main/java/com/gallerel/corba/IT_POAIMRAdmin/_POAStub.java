@@ -109,7 +109,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
 		    // Parse return value
                     java.lang.String _ret = _is.read_string();
 		
-                    return ( java.lang.String ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -199,7 +199,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
 		    // Parse return value
                     boolean _ret = _is.read_boolean();
 		
-                    return ( boolean ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -245,7 +245,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
 		    // Parse return value
                     boolean _ret = _is.read_boolean();
 		
-                    return ( boolean ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -340,7 +340,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
 		    // Parse return value
                     boolean _ret = _is.read_boolean();
 		
-                    return ( boolean ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -432,7 +432,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     java.lang.String _ret = _is.read_string();
 		
-                    return ( java.lang.String ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -527,7 +527,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     com.gallerel.corba.IT_POAIMRAdmin.POA _ret = POAHelper.read( _is );
 		
-                    return ( com.gallerel.corba.IT_POAIMRAdmin.POA ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -578,7 +578,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     com.gallerel.corba.IT_POAIMRAdmin.POA[] _ret = POAListHelper.read( _is );
 		
-                    return ( com.gallerel.corba.IT_POAIMRAdmin.POA[] ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -628,7 +628,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     com.gallerel.corba.IT_POAIMRAdmin.POA _ret = POAHelper.read( _is );
 		
-                    return ( com.gallerel.corba.IT_POAIMRAdmin.POA ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -682,7 +682,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     com.gallerel.corba.IT_POAIMRAdmin.POA _ret = POAHelper.read( _is );
 		
-                    return ( com.gallerel.corba.IT_POAIMRAdmin.POA ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -751,7 +751,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     com.gallerel.corba.IT_POAIMRAdmin.POA _ret = POAHelper.read( _is );
 		
-                    return ( com.gallerel.corba.IT_POAIMRAdmin.POA ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -808,7 +808,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     java.lang.String[] _ret = StringSeqHelper.read( _is );
 		
-                    return ( java.lang.String[] ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -912,7 +912,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
                     // Parse return value
                     com.gallerel.corba.IT_POAIMRAdmin.POA _ret = POAHelper.read( _is );
 		
-                    return ( com.gallerel.corba.IT_POAIMRAdmin.POA ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;
@@ -967,7 +967,7 @@ public class _POAStub extends ObjectImpl implements com.gallerel.corba.IT_POAIMR
 		    // Parse return value
                     java.lang.String _ret = _is.read_string();
 		
-                    return ( java.lang.String ) _ret;
+                    return _ret;
                 } catch( RemarshalException _remarshalException ) {
                 } catch ( ApplicationException _aex ) {
                     String _exception_id = _aex.getId() ;

@@ -162,7 +162,7 @@ public abstract class POAActiveORBPOA extends Servant
         };     
         // A clone is returned so callers cannot alter the shared id list; the most derived id
         // comes first.
-        return (String[])ids.clone();
+        return ids.clone();
     }
 
 }

@@ -46,7 +46,7 @@ public class _POAActiveORBStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_name", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 // The reply is read before the finally block releases it. Any read done after
                 // _releaseReply would touch a stream the ORB has already reclaimed.
                 return  _input.read_string();
@@ -101,7 +101,7 @@ public class _POAActiveORBStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_orb_info", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  ORBHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -144,7 +144,7 @@ public class _POAActiveORBStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_process", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  ActiveProcessHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -187,7 +187,7 @@ public class _POAActiveORBStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("destroy", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return;
             }
             catch (RemarshalException _rx) {
@@ -235,7 +235,7 @@ public class _POAActiveORBStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_poa_list", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  ActivePOAListHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -279,7 +279,7 @@ public class _POAActiveORBStub extends ObjectImpl
             try {            
                 OutputStream _output = _request("remove_active_poa", true);
                 FullyQualifiedNameHelper.write(_output, poa);
-                _input = (InputStream)_invoke(_output);
+                _input = _invoke(_output);
                 return;
             }
             catch (RemarshalException _rx) {

@@ -39,7 +39,7 @@ public class _POACacheStub extends ObjectImpl
             try {            
                 OutputStream _output = _request("find", true);
                 FullyQualifiedNameHelper.write(_output, active_poa);
-                _input = (InputStream)_invoke(_output);
+                _input = _invoke(_output);
                 return  _CachedPOAHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -91,7 +91,7 @@ public class _POACacheStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("list", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  POACacheEntryListHelper.read(_input);
             }
             catch (RemarshalException _rx) {

@@ -40,7 +40,7 @@ public class __ActivePOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_id", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 // Unmarshalling must finish before the finally block releases the reply stream.
                 return  POAIdHelper.read(_input);
             }
@@ -89,7 +89,7 @@ public class __ActivePOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_name", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  _input.read_string();
             }
             catch (RemarshalException _rx) {
@@ -132,7 +132,7 @@ public class __ActivePOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_full_name", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  FullyQualifiedNameHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -174,7 +174,7 @@ public class __ActivePOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_poa_info", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  POAHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -216,7 +216,7 @@ public class __ActivePOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_active_orbs", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  POAActiveORBEntryListHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -260,7 +260,7 @@ public class __ActivePOAStub extends ObjectImpl
             try {            
                 OutputStream _output = _request("destroy_replica", true);
                 _output.write_string(node_name);
-                _input = (InputStream)_invoke(_output);
+                _input = _invoke(_output);
                 return;
             }
             catch (RemarshalException _rx) {
@@ -306,7 +306,7 @@ public class __ActivePOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("destroy", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return;
             }
             catch (RemarshalException _rx) {

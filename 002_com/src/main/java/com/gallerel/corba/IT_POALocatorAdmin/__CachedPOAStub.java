@@ -41,7 +41,7 @@ public class __CachedPOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("refresh", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return;
             }
             catch (RemarshalException _rx) {
@@ -88,7 +88,7 @@ public class __CachedPOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_fqpn", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  FullyQualifiedNameHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -130,7 +130,7 @@ public class __CachedPOAStub extends ObjectImpl
             
             try {            
                 OutputStream _output = _request("_get_replicas", true);
-                _input               = (InputStream)_invoke(_output);
+                _input               = _invoke(_output);
                 return  ReplicaListHelper.read(_input);
             }
             catch (RemarshalException _rx) {
@@ -176,7 +176,7 @@ public class __CachedPOAStub extends ObjectImpl
                 // write_Object marshals the reference itself, so the target receives an object
                 // reference rather than a copy of the servant.
                 _output.write_Object(rep);
-                _input = (InputStream)_invoke(_output);
+                _input = _invoke(_output);
                 return  ReplicaRefListHelper.read(_input);
             }
             catch (RemarshalException _rx) {

@@ -8,6 +8,6 @@ public interface INVALID_NODE_DAEMON_IOR
         /**
          * Fixed at 28; log consumers match on this number, so changing it breaks that match.
          */
-        public final int value = (int)28;
+        public final int value = 28;
 
 }

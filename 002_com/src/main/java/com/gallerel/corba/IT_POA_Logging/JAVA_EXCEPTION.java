@@ -8,6 +8,6 @@ public interface JAVA_EXCEPTION
         /**
          * Fixed at 103; changing it breaks any match on the old number.
          */
-        public final int value = (int)103;
+        public final int value = 103;
 
 }

@@ -8,6 +8,6 @@ public interface LOCATION_DOMAIN_NOT_CONFIGURED
         /**
          * Fixed at 22; changing it breaks any match on the old number.
          */
-        public final int value = (int)22;
+        public final int value = 22;
 
 }

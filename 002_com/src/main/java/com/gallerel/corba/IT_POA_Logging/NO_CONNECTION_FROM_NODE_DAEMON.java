@@ -8,6 +8,6 @@ public interface NO_CONNECTION_FROM_NODE_DAEMON
         /**
          * Fixed at 29; changing it breaks any match on the old number.
          */
-        public final int value = (int)29;
+        public final int value = 29;
 
 }

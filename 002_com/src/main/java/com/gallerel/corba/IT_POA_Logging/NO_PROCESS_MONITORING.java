@@ -8,6 +8,6 @@ public interface NO_PROCESS_MONITORING
         /**
          * Fixed at 30; changing it breaks any match on the old number.
          */
-        public final int value = (int)30;
+        public final int value = 30;
 
 }

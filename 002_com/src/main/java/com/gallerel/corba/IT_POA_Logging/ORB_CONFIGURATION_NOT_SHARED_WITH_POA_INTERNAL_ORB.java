@@ -8,6 +8,6 @@ public interface ORB_CONFIGURATION_NOT_SHARED_WITH_POA_INTERNAL_ORB
         /**
          * Fixed at 104; changing it breaks any match on the old number.
          */
-        public final int value = (int)104;
+        public final int value = 104;
 
 }

@@ -8,6 +8,6 @@ public interface ORB_NAME_NOT_EXIST
         /**
          * Fixed at 23; changing it breaks any match on the old number.
          */
-        public final int value = (int)23;
+        public final int value = 23;
 
 }

@@ -8,6 +8,6 @@ public interface ORB_REGISTERED_IN_WRONG_PROCESS
         /**
          * Fixed at 26; changing it breaks any match on the old number.
          */
-        public final int value = (int)26;
+        public final int value = 26;
 
 }

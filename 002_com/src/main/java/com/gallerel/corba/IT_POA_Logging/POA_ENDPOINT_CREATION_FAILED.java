@@ -8,6 +8,6 @@ public interface POA_ENDPOINT_CREATION_FAILED
         /**
          * Fixed at 31; changing it breaks any match on the old number.
          */
-        public final int value = (int)31;
+        public final int value = 31;
 
 }

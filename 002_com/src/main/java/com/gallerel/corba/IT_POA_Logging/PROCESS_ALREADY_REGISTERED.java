@@ -8,6 +8,6 @@ public interface PROCESS_ALREADY_REGISTERED
         /**
          * Fixed at 27; changing it breaks any match on the old number.
          */
-        public final int value = (int)27;
+        public final int value = 27;
 
 }

@@ -8,6 +8,6 @@ public interface PROCESS_IN_WRONG_NODE_DAEMON
         /**
          * Fixed at 25; changing it breaks any match on the old number.
          */
-        public final int value = (int)25;
+        public final int value = 25;
 
 }

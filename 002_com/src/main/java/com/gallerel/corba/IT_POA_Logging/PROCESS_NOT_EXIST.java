@@ -8,6 +8,6 @@ public interface PROCESS_NOT_EXIST
         /**
          * Fixed at 24; changing it breaks any match on the old number.
          */
-        public final int value = (int)24;
+        public final int value = 24;
 
 }

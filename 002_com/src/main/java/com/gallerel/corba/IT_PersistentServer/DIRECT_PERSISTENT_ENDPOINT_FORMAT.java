@@ -5,6 +5,6 @@ package com.gallerel.corba.IT_PersistentServer;
  */
 public interface DIRECT_PERSISTENT_ENDPOINT_FORMAT
 {
-        public final String value = (String)"31";
+        public final String value = "31";
 
 }

@@ -71,7 +71,7 @@ public abstract class ProcessDynamicStatePOA extends Servant
         }
         try {
             // The handlers are static, so the receiver passed to invoke is ignored.
-            object = (Object) method.invoke(this, objectArray);
+            object = method.invoke(this, objectArray);
         } catch (InvocationTargetException ivtex) {
             // Runtime exceptions from the operation are rethrown unchanged so that CORBA system
             // exceptions reach the ORB as they are. Any other checked exception is wrapped, with
@@ -104,7 +104,7 @@ public abstract class ProcessDynamicStatePOA extends Servant
         try {
             // Only DaemonMonitoringConnectionNotExist becomes a user-exception reply. Anything
             // else thrown propagates to _invoke.
-            _out_return_value = (ORB[]) target.get_active_state(_args_p1, _args_p2,
+            _out_return_value = target.get_active_state(_args_p1, _args_p2,
                                                                 _args_p3);
             OutputStream _output_stream = handler.createReply();
 

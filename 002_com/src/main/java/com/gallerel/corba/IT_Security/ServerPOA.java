@@ -51,7 +51,7 @@ public abstract class ServerPOA
 		{
 			Object result = null;
 			try {
-				result=(Object) m.invoke(this,args);
+				result=m.invoke(this,args);
 			} catch ( java.lang.reflect.InvocationTargetException ex ) {
 				// Runtime exceptions, including CORBA system exceptions, pass through unchanged.
 				// Checked exceptions are wrapped, with their stack trace as the message.

@@ -52,7 +52,7 @@ public abstract class Server_MixingPOA
 				// The Method objects are the base skeletons' static methods, each taking that
 				// base's operations type. This servant implements all of those types, so it is a
 				// valid argument.
-				result=(Object) m.invoke(this,args);
+				result=m.invoke(this,args);
 			} catch ( java.lang.reflect.InvocationTargetException ex ) {
 				if ( ex.getTargetException() instanceof RuntimeException )
 					throw (RuntimeException)ex.getTargetException();

@@ -69,7 +69,7 @@ public class _LoginStub extends ObjectImpl implements Login
 				// stream, and any other repository id becomes a CORBA UNKNOWN.
 				if(_id.equals(SecExceptionHelper.id()))
 				{
-					throw (SecException) SecExceptionHelper.read(_ax.getInputStream());
+					throw SecExceptionHelper.read(_ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
@@ -125,7 +125,7 @@ public class _LoginStub extends ObjectImpl implements Login
 
 				if(_id.equals(SecExceptionHelper.id()))
 				{
-					throw (SecException) SecExceptionHelper.read(_ax.getInputStream());
+					throw SecExceptionHelper.read(_ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
@@ -179,7 +179,7 @@ public class _LoginStub extends ObjectImpl implements Login
 
 				if(_id.equals(SecExceptionHelper.id()))
 				{
-					throw (SecException) SecExceptionHelper.read( _ax.getInputStream());
+					throw SecExceptionHelper.read( _ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
@@ -234,7 +234,7 @@ public class _LoginStub extends ObjectImpl implements Login
 
 				if(_id.equals(SecExceptionHelper.id()))
 				{
-					throw (SecException) SecExceptionHelper.read( _ax.getInputStream());
+					throw SecExceptionHelper.read( _ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 

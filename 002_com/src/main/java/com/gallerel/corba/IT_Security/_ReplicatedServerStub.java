@@ -32,7 +32,7 @@ public class _ReplicatedServerStub extends ObjectImpl implements ReplicatedServe
 				if(!_is_local())
 				{
 					OutputStream _out = _request("_get_service_id", true);
-					_in = (InputStream)_invoke(_out);
+					_in = _invoke(_out);
 					String _result = _in.read_string();
 					return _result;
 				} 
@@ -113,7 +113,7 @@ public class _ReplicatedServerStub extends ObjectImpl implements ReplicatedServe
 				// SecReplicationException is the only declared user exception here.
 				if(_id.equals(SecReplicationExceptionHelper.id()))
 				{
-					throw (SecReplicationException) SecReplicationExceptionHelper.read( _ax.getInputStream());
+					throw SecReplicationExceptionHelper.read( _ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
@@ -169,7 +169,7 @@ public class _ReplicatedServerStub extends ObjectImpl implements ReplicatedServe
 
 				if(_id.equals(SecReplicationExceptionHelper.id()))
 				{
-					throw (SecReplicationException) SecReplicationExceptionHelper.read(_ax.getInputStream());
+					throw SecReplicationExceptionHelper.read(_ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			}

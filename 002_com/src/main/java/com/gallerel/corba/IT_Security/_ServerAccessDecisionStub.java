@@ -35,7 +35,7 @@ public class _ServerAccessDecisionStub extends ObjectImpl implements ServerAcces
 				if(!_is_local())
 				{
 					OutputStream _out = _request("_get_service_id", true);
-					_in = (InputStream)_invoke(_out);
+					_in = _invoke(_out);
 					String _result = _in.read_string();
 					return _result;
 				} 
@@ -181,7 +181,7 @@ public class _ServerAccessDecisionStub extends ObjectImpl implements ServerAcces
 
 				// Only SecAuthorizationException is declared. Other ids become UNKNOWN.
 				if(_id.equals(SecAuthorizationExceptionHelper.id()))
-					throw (SecAuthorizationException) SecAuthorizationExceptionHelper.read(_ax.getInputStream());
+					throw SecAuthorizationExceptionHelper.read(_ax.getInputStream());
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
 			catch(RemarshalException _rx) 

@@ -62,7 +62,7 @@ public class _ServerStub extends ObjectImpl implements Server
 				String _id = _ax.getId();
 
 				if(_id.equals(SecExceptionHelper.id())) 
-					throw (SecException) SecExceptionHelper.read(_ax.getInputStream());
+					throw SecExceptionHelper.read(_ax.getInputStream());
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
 			catch(RemarshalException _rx) 
@@ -118,7 +118,7 @@ public class _ServerStub extends ObjectImpl implements Server
 				String _id = _ax.getId();
 
 				if(_id.equals(SecExceptionHelper.id()))
-					throw (SecException) SecExceptionHelper.read(_ax.getInputStream());
+					throw SecExceptionHelper.read(_ax.getInputStream());
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 
 			catch(RemarshalException _rx)
@@ -226,7 +226,7 @@ public class _ServerStub extends ObjectImpl implements Server
 
 				if(_id.equals(SecExceptionHelper.id()))
 				{
-					throw (SecException) SecExceptionHelper.read(_ax.getInputStream());
+					throw SecExceptionHelper.read(_ax.getInputStream());
 				}
 				throw new UNKNOWN("Unexpected User Exception;" + _id);
 			} 

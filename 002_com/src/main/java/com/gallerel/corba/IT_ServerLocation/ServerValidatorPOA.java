@@ -101,9 +101,9 @@ public abstract class ServerValidatorPOA
     {
         OutputStream _output = null;
         try {
-            EndpointReplicaId epId = (EndpointReplicaId)EndpointReplicaIdHelper.read(_in);
-            String processName = (String)_in.read_string();
-            String orbName = (String)_in.read_string();
+            EndpointReplicaId epId = EndpointReplicaIdHelper.read(_in);
+            String processName = _in.read_string();
+            String orbName = _in.read_string();
             org.omg.CORBA.ObjectHolder endpoint = new ObjectHolder();    // out or inout
             self.validate_endpoint(epId, processName, orbName, endpoint);    // do the work
             // The reply is created only after the call returns normally, so an exception reply
@@ -145,8 +145,8 @@ public abstract class ServerValidatorPOA
     {
         OutputStream _output = null;
         try {
-            String processName = (String)_in.read_string();
-            String orbName = (String)_in.read_string();
+            String processName = _in.read_string();
+            String orbName = _in.read_string();
             org.omg.CORBA.StringHolder orbLocation = new StringHolder();    // out or inout
             self.validate_process_orb(processName, orbName, orbLocation);    // do the work
             _output = _out.createReply();
@@ -173,9 +173,9 @@ public abstract class ServerValidatorPOA
     {
         OutputStream _output = null;
         try {
-            String processName = (String)_in.read_string();
-            String orbName = (String)_in.read_string();
-            String orbLocation = (String)_in.read_string();
+            String processName = _in.read_string();
+            String orbName = _in.read_string();
+            String orbLocation = _in.read_string();
             self.register_process_orb(processName, orbName, orbLocation);    // do the work
             _output = _out.createReply();
        } catch (com.gallerel.corba.IT_PersistentServer.ProcessExist ex) {

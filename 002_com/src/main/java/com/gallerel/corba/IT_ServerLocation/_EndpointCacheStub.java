@@ -44,7 +44,7 @@ public class _EndpointCacheStub extends org.omg.CORBA.portable.ObjectImpl
                 EndpointReplicaHelper.write(_out,replica);
                 _out.write_string(daemonName);
                 // The reply has no body; it is read only so it can be released in finally.
-                _in = (InputStream)_invoke(_out);
+                _in = _invoke(_out);
                 return;
 
             } catch (RemarshalException _ex) {
@@ -89,7 +89,7 @@ public class _EndpointCacheStub extends org.omg.CORBA.portable.ObjectImpl
             try {
                 OutputStream _out = _request("remove", true);
                 EndpointReplicaIdListHelper.write(_out,epIids);
-                _in = (InputStream)_invoke(_out);
+                _in = _invoke(_out);
                 return;
 
             } catch (RemarshalException _ex) {
@@ -128,7 +128,7 @@ public class _EndpointCacheStub extends org.omg.CORBA.portable.ObjectImpl
             try {
                 OutputStream _out = _request("remove_daemon_entries", true);
                 _out.write_string(daemonName);
-                _in = (InputStream)_invoke(_out);
+                _in = _invoke(_out);
                 return;
 
             } catch (RemarshalException _ex) {

@@ -8,5 +8,5 @@ public interface TLS_DHE_DSS_WITH_DES_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x12;
+    int value = 0x12;
 }

@@ -8,5 +8,5 @@ public interface TLS_DH_ANON_EXPORT_WITH_DES40_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x19;
+    int value = 0x19;
 }

@@ -8,5 +8,5 @@ public interface TLS_DH_ANON_WITH_3DES_EDE_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x1B;
+    int value = 0x1B;
 }

@@ -8,5 +8,5 @@ public interface TLS_DH_ANON_WITH_RC4_128_MD5
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x18;
+    int value = 0x18;
 }

@@ -8,5 +8,5 @@ public interface TLS_DH_DSS_WITH_DES_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0xC;
+    int value = 0xC;
 }

@@ -8,5 +8,5 @@ public interface TLS_DH_RSA_WITH_3DES_EDE_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x10;
+    int value = 0x10;
 }

@@ -8,5 +8,5 @@ public interface TLS_DH_RSA_WITH_DES_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0xF;
+    int value = 0xF;
 }

@@ -8,5 +8,5 @@ public interface TLS_FORTEZZA_DMS_WITH_FORTEZZA_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x1D;
+    int value = 0x1D;
 }

@@ -8,5 +8,5 @@ public interface TLS_RSA_EXPORT_WITH_RC2_CBC_40_MD5
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x6;
+    int value = 0x6;
 }

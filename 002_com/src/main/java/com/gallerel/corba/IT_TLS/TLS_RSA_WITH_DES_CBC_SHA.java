@@ -8,5 +8,5 @@ public interface TLS_RSA_WITH_DES_CBC_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x9;
+    int value = 0x9;
 }

@@ -8,5 +8,5 @@ public interface TLS_RSA_WITH_NULL_MD5
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x1;
+    int value = 0x1;
 }

@@ -8,5 +8,5 @@ public interface TLS_RSA_WITH_NULL_SHA
     /**
      * Cipher suite code; it may be stored in csuite().
      */
-    int value = ( int)0x2;
+    int value = 0x2;
 }

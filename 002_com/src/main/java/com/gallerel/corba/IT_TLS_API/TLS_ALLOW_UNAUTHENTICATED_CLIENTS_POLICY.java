@@ -9,5 +9,5 @@ public interface TLS_ALLOW_UNAUTHENTICATED_CLIENTS_POLICY
 	/**
 	 * TLS_POLICY_BASE plus 5: 1230266182 + 5 = 1230266187.
 	 */
-	int value = (int)1230266187;
+	int value = 1230266187;
 }

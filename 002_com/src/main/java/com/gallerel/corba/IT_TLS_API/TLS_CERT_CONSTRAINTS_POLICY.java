@@ -9,5 +9,5 @@ public interface TLS_CERT_CONSTRAINTS_POLICY
 	/**
 	 * TLS_POLICY_BASE plus 4: 1230266182 + 4 = 1230266186.
 	 */
-	int value = (int)1230266186;
+	int value = 1230266186;
 }

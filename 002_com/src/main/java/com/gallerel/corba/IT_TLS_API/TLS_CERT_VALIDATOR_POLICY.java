@@ -9,5 +9,5 @@ public interface TLS_CERT_VALIDATOR_POLICY
 	/**
 	 * Equal to TLS_POLICY_BASE itself, offset 0; both constants share one value.
 	 */
-	int value = (int)1230266182;
+	int value = 1230266182;
 }

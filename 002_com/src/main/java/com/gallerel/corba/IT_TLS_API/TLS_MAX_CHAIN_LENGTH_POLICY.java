@@ -9,5 +9,5 @@ public interface TLS_MAX_CHAIN_LENGTH_POLICY
 	/**
 	 * TLS_POLICY_BASE plus 1: 1230266182 + 1 = 1230266183.
 	 */
-	int value = (int)1230266183;
+	int value = 1230266183;
 }

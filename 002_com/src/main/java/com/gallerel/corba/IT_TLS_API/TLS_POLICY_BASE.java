@@ -9,5 +9,5 @@ public interface TLS_POLICY_BASE
 	/**
 	 * Base for the policy type numbers; the other constants sit at offsets 0 to 5 and 64.
 	 */
-	int value = (int)1230266182;
+	int value = 1230266182;
 }

@@ -9,5 +9,5 @@ public interface TLS_SESSION_CACHING_POLICY
 	/**
 	 * TLS_POLICY_BASE plus 2: 1230266182 + 2 = 1230266184.
 	 */
-	int value = (int)1230266184;
+	int value = 1230266184;
 }

@@ -9,5 +9,5 @@ public interface TLS_TRUSTED_CA_LIST_POLICY
 	/**
 	 * TLS_POLICY_BASE plus 3: 1230266182 + 3 = 1230266185.
 	 */
-	int value = (int)1230266185;
+	int value = 1230266185;
 }

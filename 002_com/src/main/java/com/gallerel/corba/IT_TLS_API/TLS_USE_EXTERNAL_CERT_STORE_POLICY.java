@@ -9,5 +9,5 @@ public interface TLS_USE_EXTERNAL_CERT_STORE_POLICY
 	/**
 	 * TLS_POLICY_BASE plus 64: 1230266246 − 1230266182 = 64, apart from the 0–5 run.
 	 */
-	int value = (int)1230266246;
+	int value = 1230266246;
 }

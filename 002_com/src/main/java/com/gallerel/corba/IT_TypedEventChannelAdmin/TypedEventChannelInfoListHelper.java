@@ -70,7 +70,7 @@ public class TypedEventChannelInfoListHelper
             // The content_type call can raise BadKind; if it did, the array would stay filled with
             // nulls.
             type().content_type();
-            for(int _i_seq0 = 0; _i_seq0 < (int) _l_seq0 ; ++_i_seq0)
+            for(int _i_seq0 = 0; _i_seq0 < _l_seq0 ; ++_i_seq0)
                 value[_i_seq0] = TypedEventChannelInfoHelper.read(_stream);
         }
         catch(BadKind ex)

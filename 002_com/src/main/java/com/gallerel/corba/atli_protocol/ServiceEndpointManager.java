@@ -144,7 +144,7 @@ public abstract class ServiceEndpointManager extends LocalObject
     {
 	// Not synchronized; listeners are expected to be registered before state changes iterate the
 	// map. Returns null for an unknown id.
-	return (ProtocolListener) m_listener_map.get(id);
+	return m_listener_map.get(id);
     }
 
     protected final void register_protocol_listener (Object id,

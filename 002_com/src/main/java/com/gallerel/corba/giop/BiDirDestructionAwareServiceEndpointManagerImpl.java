@@ -270,7 +270,7 @@ public class BiDirDestructionAwareServiceEndpointManagerImpl
                  bidir_ids[actual_length.value] = entry.bidir_id();
                  effective_policies[actual_length.value] = entry.policies();
                  // The flags are cloned so the caller cannot alter the stored entry.
-                 policies_to_satisfy[actual_length.value++] = (boolean[])entry.policies_to_satisfy().clone();
+                 policies_to_satisfy[actual_length.value++] = entry.policies_to_satisfy().clone();
               }
            }
        }

@@ -49,7 +49,7 @@ class GIOP_1_0_ServerLocateRequestImpl extends LocalObject implements ServerLoca
         m_status = ServerLocateRequestStatus.LOCATE_IN_PROGRESS;
         // GIOP version and interceptors go into the thread context so handlers of this locate see
         // the same connection state as for a request.
-        m_giop_thread_context_data = new GIOPThreadContextData(new Version((byte)m_instream.major_version(), (byte)m_instream.minor_version()), 0, 0, null, m_giop_in_interceptor, m_next_out_interceptor);
+        m_giop_thread_context_data = new GIOPThreadContextData(new Version(m_instream.major_version(), m_instream.minor_version()), 0, 0, null, m_giop_in_interceptor, m_next_out_interceptor);
         m_giop_thread_context_data.set(m_thread_context);
         m_next_out_interceptor.populate_thread_context(m_thread_context);
     }

@@ -250,7 +250,7 @@ public class ProfileFactory2Impl
         byte[] endpoint_id = NULL_BYTE_ARRAY;
         if (len > 0) {
             // Use a flyweight for the endpoint ID
-            endpoint_id = (byte[]) m_endpoint_id_factory.get(object_key, start, len);
+            endpoint_id = m_endpoint_id_factory.get(object_key, start, len);
         }
         byte[] end_data = null;
         // end_len equals key_size only when len is 0 and start is 0, so the whole key is reused
@@ -289,9 +289,9 @@ public class ProfileFactory2Impl
                                         String host, short port, Component[] components)
     {
         // Replace the host with the flyweight object
-        host = (String) m_host_factory.get(host);
+        host = m_host_factory.get(host);
         // Throws if endpoint_id is null, since its length is read here.
-        endpoint_id = (byte[]) m_endpoint_id_factory.
+        endpoint_id = m_endpoint_id_factory.
             get(endpoint_id, 0, endpoint_id.length);
         // An endpoint carrying an ID gets a TAG_ENDPOINT_ID surrogate appended, matching what
         // demarshalling produces.

@@ -15,7 +15,7 @@ public class OTSPolicyKey {
     {
         // Example: type 46 value 2 gives 462; collisions across types are possible (e.g. 46/12 and
         // 47/2) but equals still separates them.
-        return (int)m_policy_type*10 + (int)m_policy_value;
+        return m_policy_type*10 + (int)m_policy_value;
     }
   
     public boolean equals(Object param)

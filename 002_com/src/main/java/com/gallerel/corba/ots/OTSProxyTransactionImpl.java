@@ -84,7 +84,7 @@ public class OTSProxyTransactionImpl extends org.omg.CORBA.LocalObject
     }
 
     public int hash_transaction() {
-        otid_t otid = (otid_t)m_prop_context.current.otid;
+        otid_t otid = m_prop_context.current.otid;
         return OTS_OTID_Utils.hashCode(otid);
     }
 

@@ -58,7 +58,7 @@ public class OTSTSCallbackImpl extends LocalObject
      *  Sent with the last call so that the server commits,
      *  and returned by the server once it has committed.
      */
-    protected static ServiceContext sm_commit_indication = new ServiceContext((int)0x49545F41, new byte[]{});
+    protected static ServiceContext sm_commit_indication = new ServiceContext(0x49545F41, new byte[]{});
     /*
      *  Internal state
      */
@@ -161,7 +161,7 @@ public class OTSTSCallbackImpl extends LocalObject
             // before anything is sent.
             if(ci.response_expected() == false)
             {
-                throw new TRANSACTION_ROLLEDBACK((int)0x49540900, CompletionStatus.COMPLETED_NO);
+                throw new TRANSACTION_ROLLEDBACK(0x49540900, CompletionStatus.COMPLETED_NO);
             }
             /* perform the special 2 phase commit hack if required */
             if((operation_type == 26 && request_type == 8) ||
@@ -209,7 +209,7 @@ public class OTSTSCallbackImpl extends LocalObject
                 {
                     // The server echoes the commit indication only after it has committed, so its
                     // presence means the transaction is finished.
-                    ServiceContext found_sc = find_service_context(ci.reply_contexts(), (int)0x49545F41);
+                    ServiceContext found_sc = find_service_context(ci.reply_contexts(), 0x49545F41);
                     if(found_sc != null)
                     {
                         drop_transaction = true;
@@ -230,7 +230,7 @@ public class OTSTSCallbackImpl extends LocalObject
                 {
                     // The server is expected to return the real standard context on the first
                     // reply to a placeholder; its absence is fatal.
-                    ServiceContext found_sc = find_service_context(ci.reply_contexts(), (int)0x00000000);
+                    ServiceContext found_sc = find_service_context(ci.reply_contexts(), 0x00000000);
                     if(null == found_sc)
                     {
                         if(m_per_orb_state.logging(1) == true)
@@ -240,7 +240,7 @@ public class OTSTSCallbackImpl extends LocalObject
                                 "first reply from serve_side_shared server did not propagate real context, transaction will be rolled back", 
                                 NO_EVENT_PARAMS);
                         }
-                        throw new INTERNAL((int)0x49540900, CompletionStatus.COMPLETED_NO);
+                        throw new INTERNAL(0x49540900, CompletionStatus.COMPLETED_NO);
                     }
                     PropagationContext server_side_context = decode_standard_service_context(found_sc);
                     // The reply context becomes a proxy; create_proxy rejects nested transactions.
@@ -340,7 +340,7 @@ public class OTSTSCallbackImpl extends LocalObject
                     try
                     {
                         /* create a new transaction for this request */
-                        client_control = (Control)
+                        client_control =
                                         get_transaction_factory()
                                             .create(m_per_orb_state.config().default_transaction_timeout());
 
@@ -365,7 +365,7 @@ public class OTSTSCallbackImpl extends LocalObject
                 }
                 // The client's commit indication asks the server to commit once this request
                 // completes.
-                if(find_service_context(ri.request_contexts(), (int)0x49545F41) != null)
+                if(find_service_context(ri.request_contexts(), 0x49545F41) != null)
                 {
                     commit_on_reply = true;
                 }
@@ -386,7 +386,7 @@ public class OTSTSCallbackImpl extends LocalObject
                 // uses a local proxy.
                 if(m_style.value() == 0)
                 {
-                    client_control = (Control) get_transaction_factory()
+                    client_control = get_transaction_factory()
                         .recreate(ptx_context);
                 }
                 else
@@ -422,7 +422,7 @@ public class OTSTSCallbackImpl extends LocalObject
                 try
                 {
                     /* create a new transaction for this request */
-                    client_control = (Control) 
+                    client_control =
                         get_transaction_factory()
                             .create(m_per_orb_state.config().default_transaction_timeout());
 
@@ -825,7 +825,7 @@ public class OTSTSCallbackImpl extends LocalObject
         // Only top-level transactions can be proxied; a context with parents is refused.
         if(pc.parents.length > 0)
         {
-            throw new NO_IMPLEMENT((int)0x49540900, CompletionStatus.COMPLETED_NO);
+            throw new NO_IMPLEMENT(0x49540900, CompletionStatus.COMPLETED_NO);
         }
         return m_proxy_tran_factory.get_proxy(pc);
     }
@@ -868,7 +868,7 @@ public class OTSTSCallbackImpl extends LocalObject
                 m_per_orb_state.event_log().report_message("IT_OTS", 104, (short)16,
                         "Failed to read Propagation Context, exception: %0", parms);
             }
-            throw new BAD_PARAM((int)0x49540909,CompletionStatus.COMPLETED_NO);
+            throw new BAD_PARAM(0x49540909,CompletionStatus.COMPLETED_NO);
         }
     }
 
@@ -878,7 +878,7 @@ public class OTSTSCallbackImpl extends LocalObject
         PropagationContextHelper.write(out, ptx_context);
         // The encoded bytes are the cache key, so equal contexts must encode to identical octets
         // to be found again.
-        return new ServiceContext((int)0x00000000, out.octets());
+        return new ServiceContext(0x00000000, out.octets());
     }
 
     protected TransactionFactory get_transaction_factory()
@@ -943,7 +943,7 @@ public class OTSTSCallbackImpl extends LocalObject
         {
             // Uses the timeout from the current object, not the ttl stored in the placeholder by
             // create_transaction.
-            client_control = (Control) get_transaction_factory().create(m_per_orb_state.current().get_timeout());
+            client_control = get_transaction_factory().create(m_per_orb_state.current().get_timeout());
             client_coordinator = client_control.get_coordinator();
             client_terminator = client_control.get_terminator();
             ptx_context = client_coordinator.get_txcontext();

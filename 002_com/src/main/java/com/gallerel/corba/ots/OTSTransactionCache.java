@@ -56,6 +56,6 @@ public class OTSTransactionCache
             }
         }
         // Adding under an existing key replaces the previous entry without eviction.
-        m_table.put(ByteBuffer.wrap((byte[]) sc.context_data.clone()), tctx);
+        m_table.put(ByteBuffer.wrap(sc.context_data.clone()), tctx);
     }
 }

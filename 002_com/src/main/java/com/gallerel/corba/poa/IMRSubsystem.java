@@ -503,7 +503,7 @@ final class IMRSubsystem {
 		}
 
 		
-		sm_internal_orb = (ORB)ORB.init
+		sm_internal_orb = ORB.init
 		    (
 		     (String [])init_args.toArray
 		     (
@@ -517,7 +517,7 @@ final class IMRSubsystem {
 	    // through set_internal_orb, which skips the block above.
 	    if (sm_process_registration == null) {
 		sm_process_registration = new ProcessRegistrationImpl
-		    ((ORB)sm_internal_orb);
+		    (sm_internal_orb);
 	    }
 	}
 

@@ -99,8 +99,8 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
     private int               m_requests_in_progress = 0;
 
     public static final POAState[] FULLY_CREATED = {
-        (POAState)POARunning.instance(),
-        (POAState)POADestroying.instance(),
+        POARunning.instance(),
+        POADestroying.instance(),
     };
    
     public POAImpl(ORBImpl orb, POAImpl parent, String name, POAManagerImpl manager, Policy[] policies, POAPerORBState poa_per_orb)
@@ -227,7 +227,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
             try {
 
                 org.omg.CORBA.Object workq =
-                  (org.omg.CORBA.Object) m_orb.resolve_initial_references
+                  m_orb.resolve_initial_references
                          ("IT_SingleThreadWorkQueue");
                 m_dispatch_work_queue = com.gallerel.corba.IT_WorkQueue.WorkQueueHelper.narrow (workq);
 
@@ -256,7 +256,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
         }
         // Construction leaves the POA in the created state; setup() and run() must follow before
         // it serves requests.
-        m_state = (POAState)POACreated.instance();
+        m_state = POACreated.instance();
         create_object_handler();
     }
 
@@ -448,7 +448,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
     {
        synchronized (global_monitor())
        {
-          wait_for_state ((POAState)POADestroying.instance());
+          wait_for_state (POADestroying.instance());
        }
        perform_destruction(etherealize_objects);
     }
@@ -507,7 +507,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
         {
            synchronized (global_monitor())
             {
-                m_state.change_state(this, (POAState)POAEtherealizing.instance());
+                m_state.change_state(this, POAEtherealizing.instance());
             }
 
             destroy_objects();
@@ -518,7 +518,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
         // monitor, so a pending create_POA of the same name sees a consistent picture.
         synchronized (global_monitor())
         {
-          m_state.change_state(this, (POAState)POADestroyed.instance());
+          m_state.change_state(this, POADestroyed.instance());
 
            if (m_parent != null)
                 m_parent.remove_child(this);
@@ -789,7 +789,7 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
                 // name can then be reused unless someone else reclaimed it during the wait.
                 if (old_child.current_state (POAEtherealizing.instance()))
                 {
-                   old_child.wait_for_state ((POAState)POADestroyed.instance());
+                   old_child.wait_for_state (POADestroyed.instance());
                     
                     old_child = lookup_child (adapter_name);
                     if (old_child != null)
@@ -1671,8 +1671,8 @@ public class POAImpl extends org.omg.CORBA.LocalObject implements org.omg.Portab
     {
         // Destroyed and etherealizing POAs reject most operations with OBJECT_NOT_EXIST;
         // the_children and the policy getters do not check.
-        if (m_state == (POAState) POADestroyed.instance() ||
-                m_state == (POAState) POAEtherealizing.instance())
+        if (m_state == POADestroyed.instance() ||
+                m_state == POAEtherealizing.instance())
         {
             throw new org.omg.CORBA.OBJECT_NOT_EXIST
                     (0x49540500, org.omg.CORBA.CompletionStatus.COMPLETED_NO);

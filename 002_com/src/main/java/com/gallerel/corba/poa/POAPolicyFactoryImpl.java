@@ -337,7 +337,7 @@ public class POAPolicyFactoryImpl
                     // that default silently.
                     if (config.get_string("policies:coloc_parameter_passing_policy", pbv))
                     {
-                        str = (String)pbv.value;
+                        str = pbv.value;
 
                         if (str.equalsIgnoreCase("pass_by_reference"))
                         {

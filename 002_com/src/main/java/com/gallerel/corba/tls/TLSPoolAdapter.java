@@ -382,7 +382,7 @@ public class TLSPoolAdapter extends PoolAdapter {
 	    if (doaddTrustedCAs) {
                 X509Cert[] aList = 
                     m_tls_policy_utility.trustedCAListFromPolicySet(eps);
-                settings.trusted_ca_list((X509Cert[])aList);
+                settings.trusted_ca_list(aList);
 	    }
 	}
 

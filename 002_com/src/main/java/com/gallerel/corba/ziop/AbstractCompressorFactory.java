@@ -69,7 +69,7 @@ public abstract class AbstractCompressorFactory
         // With no samples yet the ratio would divide by zero, so 1.0 is reported, meaning no size
         // change.
         if (m_uncompressed_bytes == 0) {
-            return (double)1.0;
+            return 1.0;
         }
         // Example: 300 compressed bytes over 1000 uncompressed bytes gives 0.3, so smaller is
         // better.

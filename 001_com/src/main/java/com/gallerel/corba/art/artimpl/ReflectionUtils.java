@@ -164,8 +164,8 @@ public class ReflectionUtils {
             for (int i = 0; i < octets.length; ++i) {
                 // The byte is sign-extended to an int before ">>>", but masking with 0x0f still
                 // leaves exactly the high nibble.
-                int h1 = (int) ((octets[i] >>> 4) & 0x0f);
-                int h2 = (int) ((octets[i] & 0x0f));
+                int h1 = (octets[i] >>> 4) & 0x0f;
+                int h2 = octets[i] & 0x0f;
                 pw.print(chars.substring(h1, h1+1) +
                          chars.substring(h2, h2+1));
             }

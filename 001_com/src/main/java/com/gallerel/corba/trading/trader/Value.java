@@ -742,7 +742,7 @@ final class Value
 	// compare?  E.g.  what about comparing strings and
 	// numbers?  w/ Boolean.get_long this is possible.
 
-	int op = compare(this, (Value) v);
+	int op = compare(this, v);
 	if (op == KIND_UNKNOWN)
 	    throw new RuntimeException();
 
@@ -750,24 +750,24 @@ final class Value
 	case KIND_BOOLEAN:
 	case KIND_SHORT:
 	case KIND_USHORT:
-	    result = get_short() < ((Value)v).get_short();
+	    result = get_short() < v.get_short();
 	    break;
 	case KIND_FLOAT:
-	    result = get_float() < ((Value)v).get_float();
+	    result = get_float() < v.get_float();
 	    break;
 	case KIND_DOUBLE:
-	    result = get_double() < ((Value)v).get_double();
+	    result = get_double() < v.get_double();
 	    break;
 	case KIND_LONG:
 	case KIND_ULONG:
-	    result = get_long() < ((Value)v).get_long();
+	    result = get_long() < v.get_long();
 	    break;
 	case KIND_LONG_LONG:
 	case KIND_ULONG_LONG:
-	    result = get_longlong() < ((Value)v).get_longlong();
+	    result = get_longlong() < v.get_longlong();
 	    break;
 	case KIND_STRING:
-	    result = get_string().compareTo(((Value)v).get_string()) < 0;
+	    result = get_string().compareTo(v.get_string()) < 0;
 	    break;
 	default:
 	    // since equality supposed to be symmetric in Trader

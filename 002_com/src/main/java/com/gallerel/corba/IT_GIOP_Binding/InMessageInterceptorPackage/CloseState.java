@@ -6,9 +6,9 @@ package com.gallerel.corba.IT_GIOP_Binding.InMessageInterceptorPackage;
  */
 public class CloseState implements org.omg.CORBA.portable.IDLEntity
 {
-    public static final int _CLOSED_EOF = (int)0;
+    public static final int _CLOSED_EOF = 0;
     public static final com.gallerel.corba.IT_GIOP_Binding.InMessageInterceptorPackage.CloseState CLOSED_EOF = new com.gallerel.corba.IT_GIOP_Binding.InMessageInterceptorPackage.CloseState(_CLOSED_EOF);
-    public static final int _CLOSED_IO_ERROR = (int)1;
+    public static final int _CLOSED_IO_ERROR = 1;
     public static final com.gallerel.corba.IT_GIOP_Binding.InMessageInterceptorPackage.CloseState CLOSED_IO_ERROR = new com.gallerel.corba.IT_GIOP_Binding.InMessageInterceptorPackage.CloseState(_CLOSED_IO_ERROR);
     /**
      * Sentinel that from_int returns for any integer other than 0 or 1, so unknown wire values

@@ -6,11 +6,11 @@ package com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage;
  */
 public class CloseAction implements org.omg.CORBA.portable.IDLEntity
 {
-    public static final int _GRACEFUL_CLOSE = (int)0;
+    public static final int _GRACEFUL_CLOSE = 0;
     public static final com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.CloseAction GRACEFUL_CLOSE = new com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.CloseAction(_GRACEFUL_CLOSE);
-    public static final int _ABORTIVE_CLOSE = (int)1;
+    public static final int _ABORTIVE_CLOSE = 1;
     public static final com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.CloseAction ABORTIVE_CLOSE = new com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.CloseAction(_ABORTIVE_CLOSE);
-    public static final int _DISCRETIONARY_ABORTIVE_CLOSE = (int)2;
+    public static final int _DISCRETIONARY_ABORTIVE_CLOSE = 2;
     public static final com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.CloseAction DISCRETIONARY_ABORTIVE_CLOSE = new com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.CloseAction(_DISCRETIONARY_ABORTIVE_CLOSE);
     /**
      * Sentinel that from_int returns for any integer other than 0, 1 or 2, so unknown wire values

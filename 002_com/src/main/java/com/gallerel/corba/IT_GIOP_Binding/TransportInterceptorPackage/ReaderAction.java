@@ -6,9 +6,9 @@ package com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage;
  */
 public class ReaderAction implements org.omg.CORBA.portable.IDLEntity
 {
-    public static final int _STOP_READING = (int)0;
+    public static final int _STOP_READING = 0;
     public static final com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.ReaderAction STOP_READING = new com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.ReaderAction(_STOP_READING);
-    public static final int _START_READING = (int)1;
+    public static final int _START_READING = 1;
     public static final com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.ReaderAction START_READING = new com.gallerel.corba.IT_GIOP_Binding.TransportInterceptorPackage.ReaderAction(_START_READING);
     /**
      * Sentinel that from_int returns for any integer other than 0 or 1, so from_int never returns

@@ -1770,7 +1770,7 @@ public class ORBDelegate extends ORBSingleton
             DomainURLImpl args_url = new DomainURLImpl(argsURLBuf.toString());
 
             RootConfigScope arg_repository =
-                (RootConfigScope)plugin.get_repository(args_url, null, orb_name);
+                plugin.get_repository(args_url, null, orb_name);
 
             // Now from the arg list, we can either figure out the domains
             // dir, or use the command specified one.
@@ -1813,7 +1813,7 @@ public class ORBDelegate extends ORBSingleton
                 m_plugin_manager.get_plugin(FILE_PLUG_IN_NAME,
                                             dummy_boot_config);
             m_first_domain_repository =
-                (RootConfigScope)((ConfigRepositoryPlugIn)file_plugin).
+                ((ConfigRepositoryPlugIn)file_plugin).
                 get_repository(m_first_domain_drl, null, orb_name);
             
             // Add the argument repository first
@@ -1875,7 +1875,7 @@ public class ORBDelegate extends ORBSingleton
                     }
 
                     m_real_domain_repository =
-                        (RootConfigScope)((ConfigRepositoryPlugIn)repos_plugin).
+                        ((ConfigRepositoryPlugIn)repos_plugin).
                         get_repository(m_real_domain_drl, m_first_domain_drl,
                                        orb_name);
 
@@ -1884,7 +1884,7 @@ public class ORBDelegate extends ORBSingleton
                 else
                 {
                     m_real_domain_repository =
-                        (RootConfigScope)((ConfigPlugIn)repos_plugin).
+                        ((ConfigPlugIn)repos_plugin).
                         get_root_scope(m_real_domain_drl, m_first_domain_drl);
 
                     m_real_domain_repository.orb_is_ready(this);                
@@ -2327,7 +2327,7 @@ public class ORBDelegate extends ORBSingleton
             domain_type.value = repos_plugin.domain_type();
             
             repository =
-                (RootConfigScope)repos_plugin.get_repository(
+                repos_plugin.get_repository(
                     url,
                     m_first_domain_drl,
                     "*");

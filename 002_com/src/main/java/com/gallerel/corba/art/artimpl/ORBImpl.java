@@ -353,25 +353,24 @@ public class ORBImpl extends ORB
 
     public String it_orb_id()
     {
-         // m_orb_delegate is already declared as ORBDelegate, so this cast always succeeds.
-         return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_orb_id();
+         return m_orb_delegate.it_orb_id();
     }
 
 
     public String it_orb_name()
     {
-         return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_orb_name();
+         return m_orb_delegate.it_orb_name();
     }
 
 
     public org.omg.CORBA.Object it_demarshal_object(com.gallerel.corba.IT_CORBA.InStream o)
     {
-        return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_demarshal_object(o);
+        return m_orb_delegate.it_demarshal_object(o);
     }
 
     public void it_marshal_nil(com.gallerel.corba.IT_CORBA.OutStream o)
     {
-        ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_marshal_nil(o);
+        m_orb_delegate.it_marshal_nil(o);
     }
 
 
@@ -379,7 +378,7 @@ public class ORBImpl extends ORB
                                               org.omg.CORBA.Object obj,
                                               boolean lazy)
     {
-        ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_register_initial_reference(id,
+        m_orb_delegate.it_register_initial_reference(id,
                                                                                                obj,
                                                                                                lazy);
     }
@@ -387,7 +386,7 @@ public class ORBImpl extends ORB
 
     public void it_unregister_initial_reference(String id)
     {
-        ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_unregister_initial_reference(id);
+        m_orb_delegate.it_unregister_initial_reference(id);
     }
 
 
@@ -409,7 +408,7 @@ public class ORBImpl extends ORB
 
     public boolean init_plugin(String pluginName, Configuration plugin_config)
     {
-        return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).init_plugin(pluginName,
+        return m_orb_delegate.init_plugin(pluginName,
                                                                                     plugin_config);
     }
 
@@ -417,7 +416,7 @@ public class ORBImpl extends ORB
                                         org.omg.CORBA.Object resolver)
 
     {
-        ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_register_urlresolver(schema,
+        m_orb_delegate.it_register_urlresolver(schema,
                                                                                          resolver);
     }
 
@@ -426,19 +425,19 @@ public class ORBImpl extends ORB
                                              StringHolder error)
     {
         // created_domain and error are out parameters filled in by the delegate.
-        return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_get_repository(url,
+        return m_orb_delegate.it_get_repository(url,
                                                                                           created_domain,
                                                                                           error);
     }
 
     public String[] it_orb_arguments()
     {
-        return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_orb_arguments();
+        return m_orb_delegate.it_orb_arguments();
     }
 
     public Properties it_orb_properties()
     {
-        return ((com.gallerel.corba.art.artimpl.ORBDelegate)m_orb_delegate).it_orb_properties();
+        return m_orb_delegate.it_orb_properties();
     }
 
     // ORBImpl

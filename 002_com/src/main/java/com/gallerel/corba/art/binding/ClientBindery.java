@@ -287,7 +287,7 @@ class ClientBindery
                 EndpointProfile eprofile = null;
                 try
                 {
-                    eprofile = (EndpointProfile)
+                    eprofile =
                             EndpointProfileHelper.narrow(profiles[i]);
                 }
                 catch (BAD_PARAM be) {}
@@ -818,14 +818,14 @@ class ClientBindery
             EndpointProfile origin_eprofile = null;
             try
             {
-                origin_eprofile = (EndpointProfile)
+                origin_eprofile =
                         EndpointProfileHelper.narrow(origin_profile);
             }
             catch (BAD_PARAM b) {}
             EndpointProfile bound_eprofile = null;
             try
             {
-                bound_eprofile = (EndpointProfile)
+                bound_eprofile =
                         EndpointProfileHelper.narrow(bound_profile);
             }
             catch (BAD_PARAM b) {}

@@ -114,7 +114,7 @@ public class FlyweightPolicySet
     final boolean[] client_policies_to_satisfy()
     {
         // A copy is handed out so callers can mark policies without touching the shared flags.
-        return (boolean[])m_policies_to_satisfy.clone();
+        return m_policies_to_satisfy.clone();
     }
 
     private static final FlyweightFactory FLYWEIGHT_FACTORY =

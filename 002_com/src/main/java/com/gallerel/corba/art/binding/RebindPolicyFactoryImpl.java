@@ -63,12 +63,12 @@ class RebindPolicyFactoryImpl extends LocalObject
                 if (rebind_mode < org.omg.Messaging.TRANSPARENT.value ||
                         rebind_mode > org.omg.Messaging.NO_RECONNECT.value) {
                     throw new PolicyError
-                        ((short)org.omg.CORBA.BAD_POLICY_VALUE.value);
+                        (org.omg.CORBA.BAD_POLICY_VALUE.value);
                 }
             }
             catch (SystemException e) {
                 throw new PolicyError
-                    ((short)org.omg.CORBA.BAD_POLICY_TYPE.value);
+                    (org.omg.CORBA.BAD_POLICY_TYPE.value);
             }
             // The shared key object is mutated, so setting it and looking it up must happen under
             // the table lock; the map creates a new instance from the key when none matches.
@@ -79,7 +79,7 @@ class RebindPolicyFactoryImpl extends LocalObject
         }
         else {
             throw new PolicyError
-                ((short)org.omg.CORBA.BAD_POLICY.value);
+                (org.omg.CORBA.BAD_POLICY.value);
         }
         return rebind_policy_impl;
     }

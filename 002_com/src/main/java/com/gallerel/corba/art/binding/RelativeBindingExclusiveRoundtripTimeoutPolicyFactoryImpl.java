@@ -62,7 +62,7 @@ class RelativeBindingExclusiveRoundtripTimeoutPolicyFactoryImpl extends LocalObj
             }
             catch (SystemException e) {
                 throw new PolicyError
-                    ((short)org.omg.CORBA.BAD_POLICY_TYPE.value);
+                    (org.omg.CORBA.BAD_POLICY_TYPE.value);
             }
             synchronized (m_policy_table) {
                 m_policy_key.set(expiry);
@@ -71,7 +71,7 @@ class RelativeBindingExclusiveRoundtripTimeoutPolicyFactoryImpl extends LocalObj
         }
         else {
             throw new PolicyError
-                ((short)org.omg.CORBA.BAD_POLICY.value);
+                (org.omg.CORBA.BAD_POLICY.value);
         }
         return policy_impl;
     }

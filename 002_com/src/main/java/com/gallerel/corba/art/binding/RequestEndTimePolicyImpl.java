@@ -82,8 +82,8 @@ class RequestEndTimePolicyImpl
         // out. Policies that compare equal through UTCUtility.compare_times must still produce the
         // same sum here.
         return (int) (m_end_time.time) + 
-               (int) m_end_time.inacclo + 
-               (int) m_end_time.inacclo + 
+               m_end_time.inacclo + 
+               m_end_time.inacclo + 
                (int) m_end_time.tdf;
     }
     

@@ -952,7 +952,7 @@ public class InStreamImpl extends InStream
             try
             {
                 m_char_converter.octet_to_char(m_data, i, 1, stringholder, intholder);
-                c = ((String) (stringholder.value)).charAt(0);
+                c = stringholder.value.charAt(0);
             }
             catch(Exception exception)
             {
@@ -997,7 +997,7 @@ public class InStreamImpl extends InStream
                 try
                 {
                     m_wchar_converter.octet_to_char(m_data, j, 2, stringholder, intholder, m_big_endian);
-                    c = ((String) (stringholder.value)).charAt(0);
+                    c = stringholder.value.charAt(0);
                 }
                 catch(Exception exception)
                 {
@@ -1048,7 +1048,7 @@ public class InStreamImpl extends InStream
                 try
                 {
                     m_wchar_converter.octet_to_char(rawdata, l, byte0, stringholder1, intholder1, m_big_endian);
-                    c = ((String) (stringholder1.value)).charAt(0);
+                    c = stringholder1.value.charAt(0);
                 }
                 catch(Exception exception1)
                 {
@@ -1158,7 +1158,7 @@ public class InStreamImpl extends InStream
             try
             {
                 charconverter.octet_to_char(rawdata, k, i - 1, stringholder, intholder);
-                s = ((String) (stringholder.value));
+                s = stringholder.value;
             }
             catch(Exception exception)
             {
@@ -1267,7 +1267,7 @@ public class InStreamImpl extends InStream
             try
             {
                 m_char_converter.octet_to_char(new ByteArrayRawDataImpl(abyte0), 0, abyte0.length, stringholder1, intholder1);
-                s = ((String) (stringholder1.value));
+                s = stringholder1.value;
             }
             catch(Exception exception1)
             {
@@ -1367,7 +1367,7 @@ public class InStreamImpl extends InStream
                 try
                 {
                     m_wchar_converter.octet_to_char(rawdata, i2, i1, stringholder1, intholder1, m_big_endian);
-                    s = ((String) (stringholder1.value));
+                    s = stringholder1.value;
                 }
                 catch(Exception exception1)
                 {
@@ -1447,7 +1447,7 @@ public class InStreamImpl extends InStream
                 try
                 {
                     m_wchar_converter.octet_to_char(rawdata1, l1, j, stringholder, intholder, m_big_endian);
-                    s = ((String) (stringholder.value));
+                    s = stringholder.value;
                 }
                 catch(Exception exception)
                 {

@@ -1256,7 +1256,7 @@ private  void marshal_TypeCode(TypeCode value, RecursiveTypes rt)
         }
     }
 
-    int tc_code = (int)value.kind().value();
+    int tc_code = value.kind().value();
 
     write_ulong(tc_code);
     

@@ -1026,7 +1026,7 @@ public class TypeCodeImpl
 
                 for (int i=0; i < test.m_members.length; i++)
                 {
-                    switch ((int)(tcv))
+                    switch (tcv)
                     {
                     case TCKind._tk_struct:
                     case TCKind._tk_except:

@@ -145,7 +145,7 @@ public class DynValueImpl extends DynStructImpl
 
         //read the value from the stream that our elements have be wrritten to
         InputStream vt_in =  anystream.create_input_stream();
-        valuetype = (Serializable)vf.read_value((org.omg.CORBA_2_3.portable.InputStream)vt_in);
+        valuetype = vf.read_value((org.omg.CORBA_2_3.portable.InputStream)vt_in);
 
         //write it out to the stream passed in by the caller
         ((org.omg.CORBA_2_3.portable.OutputStream) os).write_value(valuetype);

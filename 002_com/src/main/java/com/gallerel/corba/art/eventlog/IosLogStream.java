@@ -192,7 +192,7 @@ abstract class IosLogStream
             // The all-ones value means no sub-second precision is available; otherwise nanoseconds
             // is printed through the "000" pattern, e.g. 7 gives ".007", while values of 1000 or
             // more print more than three digits.
-            if ( ( int ) 0xffffffff != timestamp.nanoseconds) {
+            if ( 0xffffffff != timestamp.nanoseconds) {
                 time_string += "." + millisecond_format.format(timestamp.nanoseconds);
             }
 

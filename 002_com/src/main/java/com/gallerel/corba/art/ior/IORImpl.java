@@ -65,7 +65,7 @@ public class IORImpl
 
     public int hashCode()
     {
-        return (int)m_hashcode;
+        return m_hashcode;
     }
 
 

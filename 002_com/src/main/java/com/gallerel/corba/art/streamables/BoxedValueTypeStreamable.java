@@ -73,7 +73,7 @@ public final class BoxedValueTypeStreamable implements Streamable
         if ( m_is_rmi ) {
             org.omg.CORBA_2_3.portable.InputStream cis =
                 (org.omg.CORBA_2_3.portable.InputStream)is;
-            m_value = (Serializable)(cis.read_value(m_repid));
+            m_value = cis.read_value(m_repid);
         } else {
             m_value = ((org.omg.CORBA_2_3.portable.InputStream)is).read_value(m_helper);
         }

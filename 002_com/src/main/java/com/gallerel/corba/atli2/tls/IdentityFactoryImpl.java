@@ -333,7 +333,7 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
              * Store the last certificate of the chain as a
              * certificate entry.
              */
-            X509Certificate cert = (X509Certificate)xcerts[xcerts.length - 1];
+            X509Certificate cert = xcerts[xcerts.length - 1];
             // The alias has the form "CN - O". For example, "CN=Root CA, O=Acme" gives "Root CA -
             // Acme". A missing part appears as "null".
             keystore.setCertificateEntry(obtain_certificate_entry_alias_from_dn(cert.getSubjectDN().toString()), cert);
@@ -621,7 +621,7 @@ public class IdentityFactoryImpl extends org.omg.CORBA.LocalObject
             // getInstance(null) resolves to that type.
             String error = 
                 "KeyStoreException loading \""
-                + (String)KeyStore.getDefaultType()
+                + KeyStore.getDefaultType()
                 + "\", reason: Possibly no KeyStore registered such as "
                 + "(com.sun.net.ssl.internal.ssl.Provider)."
                 + e.getMessage();

@@ -54,7 +54,7 @@ public abstract class ServiceEndpointManager extends com.gallerel.corba.atli_pro
   )
   {
     // the port requested by the specification
-    short port = (short)listen_specf.get_port ();
+    short port = listen_specf.get_port ();
 
     short selected_port = 0;
     // Each interface in the listen list may resolve to several addresses; a listener is made for

@@ -205,7 +205,7 @@ final class RegistryDB_impl extends AbstractDB_impl implements RegistryDB
             {
                 String orb_name = m_orb_name_base + Integer.toString(
                     m_ephemeral_orb_index);
-                pgfound =  (ProxyGroup)create_group(orb_name);
+                pgfound =  create_group(orb_name);
             }
         }
         return pgfound;
@@ -225,7 +225,7 @@ final class RegistryDB_impl extends AbstractDB_impl implements RegistryDB
         {
             // Need to allocate a new ProxyGroup with an
             // orb_name with the dedicated non ephemeral subscope.
-            pgfound =  (ProxyGroup)create_group(m_non_ephemeral_orb_name);
+            pgfound =  create_group(m_non_ephemeral_orb_name);
         }
 
         // Check the group can take this server.

@@ -105,7 +105,7 @@ public class IIOPTLSServiceEndpointManagerImpl extends IIOPServiceEndpointManage
 
 		while (addr_specs.hasNext())
 		{
-		    IPAddrSpecification current_spec = (IPAddrSpecification)addr_specs.nextSpec();
+		    IPAddrSpecification current_spec = addr_specs.nextSpec();
 
 		    short port = current_spec.get_port();
 		    

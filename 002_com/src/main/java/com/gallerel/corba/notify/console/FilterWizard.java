@@ -100,7 +100,7 @@ public final class FilterWizard extends AbstractWizard
         if ( isMappingFilter_ ) {
             results_.setResultToSet(expressionPnl_.getResultToSet());
         }
-        AbstractObject selectedObj = (AbstractObject) 
+        AbstractObject selectedObj =
                                              tree_.getSelectedObject();
 
         // The selection is read again here and returned only if it still matches the kind chosen

@@ -17,23 +17,23 @@ public final class WizardResults {
     public static final int UNDEFINED = -999;
     
     /* the possible actions */
-    public static final int CANCEL                 = (int)0;
-    public static final int CREATE_EVENT_CHANNEL   = (int)1;
-    public static final int CREATE_CONSUMER_ADMIN  = (int)2;
-    public static final int CREATE_SUPPLIER_ADMIN  = (int)3;
-    public static final int CREATE_FILTER          = (int)4;
-    public static final int CREATE_MAPPING_FILTER  = (int)5;
+    public static final int CANCEL                 = 0;
+    public static final int CREATE_EVENT_CHANNEL   = 1;
+    public static final int CREATE_CONSUMER_ADMIN  = 2;
+    public static final int CREATE_SUPPLIER_ADMIN  = 3;
+    public static final int CREATE_FILTER          = 4;
+    public static final int CREATE_MAPPING_FILTER  = 5;
     /**
      * The value 6 is not assigned to any action.
      */
-    public static final int CREATE_PROXY           = (int)7;
-    public static final int USE_EXISTING_FILTER    = (int)8;
+    public static final int CREATE_PROXY           = 7;
+    public static final int USE_EXISTING_FILTER    = 8;
     /**
      * PUSH_MODEL and PULL_MODEL are meant for setProxyModel, not setAction, though both take a
      * plain int.
      */
-    public static final int PUSH_MODEL             = (int)9;
-    public static final int PULL_MODEL             = (int)10;
+    public static final int PUSH_MODEL             = 9;
+    public static final int PULL_MODEL             = 10;
 
     /*
      * the user-provided name of the resource

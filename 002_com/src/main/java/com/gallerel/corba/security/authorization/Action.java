@@ -109,7 +109,7 @@ public class Action {
                 // Roles under a parameter control are consulted only when the invocation
                 // parameters match that control.
                 if (pc.comparePC(invocation_parameters)) {
-                    Enumeration e = ((Vector) pc.roles()).elements();
+                    Enumeration e = pc.roles().elements();
                     while (e.hasMoreElements()) {
                         String role2 = (String) e.nextElement();
                         if (user.is_user_in_role(role2, realm)) {

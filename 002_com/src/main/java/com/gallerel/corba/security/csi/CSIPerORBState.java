@@ -905,7 +905,7 @@ public class CSIPerORBState
     }
       
       if (len == 1) {
-          min = (String)string_list[0];
+          min = string_list[0];
           
           if ((min == (String)null) || 
               (min.equals(""))){
@@ -915,7 +915,7 @@ public class CSIPerORBState
       }
       
     for (int i = 0; i < len; i++) {
-      min = (String)string_list[i];
+      min = string_list[i];
       if (min.equals(""))  {
         m_logger.log_message(3,
                              (short) 64,

@@ -47,7 +47,7 @@ public class CSIProfileIteratorImpl implements java.util.Iterator
                m_next == null)
         {
         	TransportAddress address = 
-                (TransportAddress)m_transport_addresses[m_transport_address_index];
+                m_transport_addresses[m_transport_address_index];
 			m_next = new TCPConnectionAttemptData(address.host_name, address.port);
             m_transport_address_index++;
         }

@@ -867,7 +867,7 @@ public class CSIServerRequestCallbackImpl extends org.omg.CORBA.LocalObject
 
         for (long i = 0; i < length; ++i) {
 
-            ServiceContext next_service_context = (ServiceContext) sequence[(int) i];
+            ServiceContext next_service_context = sequence[(int) i];
             // IONA security service context
             if (next_service_context.context_id != 1230266181) {
                 continue;
@@ -907,7 +907,7 @@ public class CSIServerRequestCallbackImpl extends org.omg.CORBA.LocalObject
         SecurityServiceCredentialsInfoFactory fact = m_per_orb_state.get_security_service_credentials_info_factory();
         if (fact != null) {   
             if (holder.value == null  ) {
-                holder.value = (SecurityServiceCredentialsInfo) fact.create_credentials_info();            
+                holder.value = fact.create_credentials_info();            
             }
         }
 

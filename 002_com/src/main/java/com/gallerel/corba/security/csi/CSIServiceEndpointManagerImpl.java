@@ -463,8 +463,8 @@ public class CSIServiceEndpointManagerImpl
         // The string is built but never logged or returned.
         String mech_type_string =
             to_string(mech.target_requires)+
-            to_string((short)(required_badd_options))+ 
-            to_string((short)(supported_badd_options))+
+            to_string(required_badd_options)+ 
+            to_string(supported_badd_options)+
             to_string(mech.as_context_mech.target_requires)+
             to_string(mech.as_context_mech.target_supports)+ 
             (GSSUP ? "GSSUPMechOID" : "")+
@@ -699,7 +699,7 @@ public class CSIServiceEndpointManagerImpl
 		
 		privilege_authorities = ip.privilege_authorities();
         byte[][] supported_naming_mechanisms =ip.supported_naming_mechanisms();
-        int supported_identity_types = (int) ip.supported_identity_types();
+        int supported_identity_types = ip.supported_identity_types();
 
         m_per_orb_state.server_extract_auth_over_trans_requires_from_policies(policies);
 	

@@ -51,7 +51,7 @@ public final class ORBMessageLog implements MessageLog
 	if (m_log == null) {
 	    return 0;
 	}
-	return ((EventLog)m_log).get_filter(subsystem);
+	return m_log.get_filter(subsystem);
     }
 
     /**

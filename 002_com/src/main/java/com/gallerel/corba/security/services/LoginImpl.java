@@ -88,7 +88,7 @@ public class LoginImpl
     try {
       // A failure here is only logged; _corbaIS2 stays null and remote calls would then fail.
       obj   = _orb.resolve_initial_references("IT_SecurityService");
-      _corbaIS2 = (com.gallerel.corba.IT_Security.Server)com.gallerel.corba.IT_Security
+      _corbaIS2 = com.gallerel.corba.IT_Security
           .ServerHelper.narrow(obj);
       log_message(2, (short)1,
                   SecurityMessages.LOGIN_SERVER_START);

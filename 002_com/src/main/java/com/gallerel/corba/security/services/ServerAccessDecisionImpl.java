@@ -109,7 +109,7 @@ public class ServerAccessDecisionImpl extends com.gallerel.corba.IT_Security.Ser
 	    // per call.
 	    boolean res = 
 	    m_authz_service.renderAuthzDecision(
-						    (String)"it.rbac",
+						    "it.rbac",
 						    isfTokenRep,
 						    authzData
 						    );
@@ -167,7 +167,7 @@ public class ServerAccessDecisionImpl extends com.gallerel.corba.IT_Security.Ser
 						application, interface_name);
 
 	    result = m_authz_service.getAuthzPolicyData(
-							(String)"it.rbac", 
+							"it.rbac", 
 							token, 
 							authzdata,
 							policydata);

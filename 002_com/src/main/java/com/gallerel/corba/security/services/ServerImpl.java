@@ -149,7 +149,7 @@ public class ServerImpl extends Server_MixingPOA {
 	    StringHolder holder = new StringHolder();
 	    config.get_string("policies:security:isf_token_based_authorization",
 			      holder);
-	    String tmp = (String)holder.value;
+	    String tmp = holder.value;
 	    if( tmp == null ) {
 		m_using_isf_tokens = true;
 	    } else {
@@ -162,7 +162,7 @@ public class ServerImpl extends Server_MixingPOA {
 	    config.get_string("security:is2:remote.server", holder);
 	    String host = null;
 	    if (holder != null) {
-		host = (String)holder.value;
+		host = holder.value;
 	    }
 	    if (host != null) {
 		m_in_process = false;

@@ -158,7 +158,7 @@ public class FileAndPasswordDialog extends JDialog implements CallbackHandler
 	if (object_callbacks[i] instanceof PasswordCallback)
 	  password_callback = (PasswordCallback) object_callbacks[i];
 	else
-	  throw new UnsupportedCallbackException("Cannot handle callback", (Callback)object_callbacks[i]);
+	  throw new UnsupportedCallbackException("Cannot handle callback", object_callbacks[i]);
     }
     // A PasswordCallback is required; the NameCallback is optional.
     if (password_callback == null)

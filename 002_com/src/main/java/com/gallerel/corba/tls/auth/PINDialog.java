@@ -155,7 +155,7 @@ public class PINDialog extends JDialog implements CallbackHandler
 	if (object_callbacks[i] instanceof PasswordCallback)
 	  password_callback = (PasswordCallback) object_callbacks[i];
 	else
-	  throw new UnsupportedCallbackException("Cannot handle callback", (Callback)object_callbacks[i]);
+	  throw new UnsupportedCallbackException("Cannot handle callback", object_callbacks[i]);
     }
     // Only the PasswordCallback is required; the provider and slot callbacks are optional.
     if (password_callback == null)

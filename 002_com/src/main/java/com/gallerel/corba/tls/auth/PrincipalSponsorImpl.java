@@ -303,7 +303,7 @@ public class PrincipalSponsorImpl extends LocalObject
     {
       boolean use_ps = false;
       // With no setting for either key, the sponsor is not used.
-      return (boolean)get_config_value(key,use_ps);
+      return get_config_value(key,use_ps);
     }
     catch(
       PrincipalSponsorException princ_sponsor_exception

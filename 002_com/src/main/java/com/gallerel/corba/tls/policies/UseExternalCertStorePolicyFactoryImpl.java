@@ -148,7 +148,6 @@ public class UseExternalCertStorePolicyFactoryImpl
 			}
 
 			m_default_policy =
-				(UseExternalCertStorePolicy)
 					UseExternalCertStorePolicyImpl.getInstance(
 						use_external_cert_store);
 		}

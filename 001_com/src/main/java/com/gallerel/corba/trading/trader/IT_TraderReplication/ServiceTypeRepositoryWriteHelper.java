@@ -63,7 +63,7 @@ public class ServiceTypeRepositoryWriteHelper
   public static ServiceTypeRepositoryWrite read( InputStream _stream )
   {
     Object _ref = _stream.read_Object();
-    return (com.gallerel.corba.trading.trader.IT_TraderReplication.ServiceTypeRepositoryWrite)narrow((org.omg.CORBA.Object)_ref);
+    return narrow((org.omg.CORBA.Object)_ref);
   }
 
   public static TypeCode type ()

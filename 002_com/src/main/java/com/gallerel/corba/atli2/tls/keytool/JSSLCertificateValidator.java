@@ -64,7 +64,7 @@ public class JSSLCertificateValidator  implements CertificateVerifier {
             }
 
             CertChainErrorInfo jssl_error = new CertChainErrorInfo();
-            jssl_error = new CertChainErrorInfo((short)error_depth,
+            jssl_error = new CertChainErrorInfo(error_depth,
                             (err_map != null
                                 ? JSSLCertificatePouch.getCertificateVerificationString(err_map.getJSSLErrorId())
                                 : "Unknown certificate verification error " + jssl_result + ". "),
@@ -323,8 +323,8 @@ public class JSSLCertificateValidator  implements CertificateVerifier {
         //  expired, or not yet valid.
         if (chain.length >= 2)
         {
-            X509Certificate app_cert = (X509Certificate)chain[0];
-            X509Certificate ca_cert  = (X509Certificate)chain[1];
+            X509Certificate app_cert = chain[0];
+            X509Certificate ca_cert  = chain[1];
 
             if ( (chain[0] != null) && (chain[1] != null) ) {
                 Date cert_issued_date = app_cert.getNotBefore();

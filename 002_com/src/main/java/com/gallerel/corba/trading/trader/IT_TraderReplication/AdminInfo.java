@@ -10,18 +10,18 @@ import org.omg.CosTrading.FollowOption;
 public final class AdminInfo implements org.omg.CORBA.portable.IDLEntity
 {
   public long timestamp = (long)0;
-  public int def_search_card = (int)0;
-  public int max_search_card = (int)0;
-  public int def_match_card = (int)0;
-  public int max_match_card = (int)0;
-  public int def_return_card = (int)0;
-  public int max_return_card = (int)0;
-  public int max_list = (int)0;
+  public int def_search_card = 0;
+  public int max_search_card = 0;
+  public int def_match_card = 0;
+  public int max_match_card = 0;
+  public int def_return_card = 0;
+  public int max_return_card = 0;
+  public int max_list = 0;
   public boolean supports_modifiable_properties = false;
   public boolean supports_dynamic_properties = false;
   public boolean supports_proxy_offers = false;
-  public int def_hop_count = (int)0;
-  public int max_hop_count = (int)0;
+  public int def_hop_count = 0;
+  public int max_hop_count = 0;
   public FollowOption def_follow_policy = null;
   public FollowOption max_follow_policy = null;
   public FollowOption max_link_follow_policy = null;
