@@ -51,7 +51,7 @@ public abstract class ArrayDefPOA extends org.omg.PortableServer.Servant
     try{
       // The skeletons are static, so invoke ignores its receiver; the servant reaches them as
       // args[2].
-      _m = (java.lang.Object) m.invoke(this, args);
+      _m = m.invoke(this, args);
     }
     catch(final java.lang.reflect.InvocationTargetException e)
     {
@@ -130,7 +130,7 @@ public abstract class ArrayDefPOA extends org.omg.PortableServer.Servant
   public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
   {
     // Returns a copy so callers cannot alter the shared id list; ArrayDef's own id comes first.
-    return (String[])__ids.clone ();
+    return __ids.clone ();
   }
 
 

@@ -179,7 +179,7 @@ public abstract class SupplierAdminPOA extends org.omg.PortableServer.Servant
   {
     // A copy is returned so callers cannot alter the shared repository-ID list; the most derived
     // ID comes first.
-    return (String[])__ids.clone();
+    return __ids.clone();
   }
 
   public static org.omg.CORBA.portable.OutputStream _destroy_static(

@@ -65,7 +65,7 @@ public abstract class PushConsumerPOA extends Servant implements InvokeHandler, 
         Object _params[] = { input, handler, this };
         // An operation name missing from the table is rejected as BAD_OPERATION before any call is
         // made.
-        Method _meth = (Method) _PushConsumer_hashtable.get(opName);
+        Method _meth = _PushConsumer_hashtable.get(opName);
         if ( _meth == null ) throw new BAD_OPERATION();
         Object return_value = null;
         try  {

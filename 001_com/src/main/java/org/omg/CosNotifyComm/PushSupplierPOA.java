@@ -58,7 +58,7 @@ public abstract class PushSupplierPOA extends Servant implements InvokeHandler, 
     public OutputStream _invoke(String opName, InputStream input, ResponseHandler handler) {
         Object _params[] = { input, handler, this };
         // Unknown operation names are rejected before any reflective call.
-        Method _meth = (Method) _PushSupplier_hashtable.get(opName);
+        Method _meth = _PushSupplier_hashtable.get(opName);
         if ( _meth == null ) throw new BAD_OPERATION();
         Object return_value = null;
         try  {

@@ -78,7 +78,7 @@ public abstract class SequencePullConsumerPOA extends Servant implements InvokeH
     public OutputStream _invoke(String opName, InputStream input, ResponseHandler handler) {
         Object _params[] = { input, handler, this };
         // A name absent from the table is rejected as BAD_OPERATION.
-        Method _meth = (Method) _SequencePullConsumer_hashtable.get(opName);
+        Method _meth = _SequencePullConsumer_hashtable.get(opName);
         if ( _meth == null ) throw new BAD_OPERATION();
         Object return_value = null;
         try  {

@@ -61,7 +61,7 @@ public abstract class SequencePullSupplierPOA extends org.omg.PortableServer.Ser
 
 		OutputStream _output = null;
 		_obj.disconnect_sequence_pull_supplier();
-		_output = (OutputStream)handler.createReply();
+		_output = handler.createReply();
 		return _output;
 		}
 
@@ -151,7 +151,7 @@ public abstract class SequencePullSupplierPOA extends org.omg.PortableServer.Ser
 
 		StructuredEvent [] _result = _obj.pull_structured_events( max_number );
 
-		_output = (OutputStream)handler.createReply();
+		_output = handler.createReply();
 
 		EventBatchHelper.write( _output, _result );
 
@@ -159,7 +159,7 @@ public abstract class SequencePullSupplierPOA extends org.omg.PortableServer.Ser
 
 		}
 		  catch (Disconnected disconnected) {
-		        _output = (OutputStream)handler.createExceptionReply();
+		        _output = handler.createExceptionReply();
 
 			DisconnectedHelper.write( _output, disconnected );
 			return _output;
@@ -192,7 +192,7 @@ public abstract class SequencePullSupplierPOA extends org.omg.PortableServer.Ser
 
 		StructuredEvent [] _result = _obj.try_pull_structured_events( max_number, has_event );
 
-		_output = (OutputStream)handler.createReply();
+		_output = handler.createReply();
 		EventBatchHelper.write( _output, _result );
 
 		_output.write_boolean(has_event.value);
@@ -201,7 +201,7 @@ public abstract class SequencePullSupplierPOA extends org.omg.PortableServer.Ser
 
 		}
 		  catch (Disconnected disconnected) {
-		        _output = (OutputStream)handler.createExceptionReply();
+		        _output = handler.createExceptionReply();
 
 			DisconnectedHelper.write( _output, disconnected );
 			return _output;

@@ -35,7 +35,7 @@ public class _PushConsumerStub extends ObjectImpl
   static Class pushConsumerOperationsClass;
 
   static Class loadClass(String className) {
-      try { return Class.forName(className); } catch (ClassNotFoundException e) { throw(NoClassDefFoundError) (new NoClassDefFoundError(e.getMessage()));}
+      try { return Class.forName(className); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage());}
   }
 
 

@@ -5,7 +5,7 @@ package org.omg.GIOP;
  */
 public final class BiDirStrongOffer implements org.omg.CORBA.portable.IDLEntity
 {
-    public int index = (int)0;
+    public int index = 0;
     public byte id[] = null;
     public byte modulus[] = null;
 

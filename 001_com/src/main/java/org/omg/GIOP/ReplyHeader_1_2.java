@@ -5,7 +5,7 @@ package org.omg.GIOP;
  */
 public final class ReplyHeader_1_2 implements org.omg.CORBA.portable.IDLEntity
 {
-	public int request_id = (int)0;
+	public int request_id = 0;
 	public org.omg.GIOP.ReplyStatusType reply_status = null;
 	/**
 	 * Null until it is set; writing a header with a null list depends on ServiceContextListHelper.

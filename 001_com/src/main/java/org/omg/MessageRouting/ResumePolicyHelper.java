@@ -36,7 +36,7 @@ public class ResumePolicyHelper
 					"1.0",
 					_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_ulong),
 					null,
-					(short)org.omg.CORBA.PUBLIC_MEMBER.value);
+					org.omg.CORBA.PUBLIC_MEMBER.value);
 			// Modifier 0 sets no abstract, custom or truncatable flag, and null means there is no
 			// concrete base.
 			_type = _orb().create_value_tc(id(), "ResumePolicy", (short) 0, null, $members);

@@ -20,7 +20,7 @@ public final class ResumePolicyHolder
 	 */
 	public void _read(org.omg.CORBA.portable.InputStream in)
 	{
-		value = (ResumePolicy)ResumePolicyHelper.read((org.omg.CORBA_2_3.portable.InputStream)in);
+		value = ResumePolicyHelper.read((org.omg.CORBA_2_3.portable.InputStream)in);
 	}
 	public void _write(org.omg.CORBA.portable.OutputStream out)
 	{

@@ -46,7 +46,7 @@ public class ServantManagerHelper
 
     public static org.omg.PortableServer.ServantManager read(org.omg.CORBA.portable.InputStream in)
     {
-        return(org.omg.PortableServer.ServantManager)narrow(in.read_Object());
+        return narrow(in.read_Object());
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream out, org.omg.PortableServer.ServantManager that)

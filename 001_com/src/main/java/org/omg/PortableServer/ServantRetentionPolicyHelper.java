@@ -46,7 +46,7 @@ public class ServantRetentionPolicyHelper
 
     public static org.omg.PortableServer.ServantRetentionPolicy read(org.omg.CORBA.portable.InputStream in)
     {
-        return(org.omg.PortableServer.ServantRetentionPolicy)narrow(in.read_Object());
+        return narrow(in.read_Object());
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream out, org.omg.PortableServer.ServantRetentionPolicy that)

@@ -20,11 +20,11 @@ import org.omg.PortableServer.Servant;
 public abstract class TypedefDefPOA extends Servant implements InvokeHandler, org.omg.CORBA.TypedefDefOperations, org.omg.CORBA.ContainedOperations, org.omg.CORBA.IDLTypeOperations {
 
 	public TypedefDef _this() {
-		return (TypedefDef) TypedefDefHelper.narrow(_this_object());
+		return TypedefDefHelper.narrow(_this_object());
 	}
 
 	public TypedefDef _this(ORB orb) {
-		return (TypedefDef) TypedefDefHelper.narrow(_this_object(orb));
+		return TypedefDefHelper.narrow(_this_object(orb));
 	}
 
 	public OutputStream _invoke(String method, InputStream in, ResponseHandler r) {

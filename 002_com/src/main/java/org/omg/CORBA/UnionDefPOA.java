@@ -16,11 +16,11 @@ import org.omg.PortableServer.Servant;
 public abstract class UnionDefPOA extends Servant implements InvokeHandler, org.omg.CORBA.UnionDefOperations, org.omg.CORBA.TypedefDefOperations, org.omg.CORBA.ContainerOperations {
 
 	public UnionDef _this() {
-		return (UnionDef) UnionDefHelper.narrow(_this_object());
+		return UnionDefHelper.narrow(_this_object());
 	}
 
 	public UnionDef _this(ORB orb) {
-		return (UnionDef) UnionDefHelper.narrow(_this_object(orb));
+		return UnionDefHelper.narrow(_this_object(orb));
 	}
 
 	public OutputStream _invoke(String method, InputStream in, ResponseHandler r) {

@@ -16,11 +16,11 @@ import org.omg.PortableServer.Servant;
 public abstract class ValueBoxDefPOA extends Servant implements InvokeHandler, org.omg.CORBA.ValueBoxDefOperations, org.omg.CORBA.TypedefDefOperations {
 
 	public ValueBoxDef _this() {
-		return (ValueBoxDef) ValueBoxDefHelper.narrow(_this_object());
+		return ValueBoxDefHelper.narrow(_this_object());
 	}
 
 	public ValueBoxDef _this(ORB orb) {
-		return (ValueBoxDef) ValueBoxDefHelper.narrow(_this_object(orb));
+		return ValueBoxDefHelper.narrow(_this_object(orb));
 	}
 
 	public OutputStream _invoke(String method, InputStream in, ResponseHandler r) {

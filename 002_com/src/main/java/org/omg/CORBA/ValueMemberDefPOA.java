@@ -106,7 +106,7 @@ public abstract class ValueMemberDefPOA
 	java.lang.Object returnValue = null;
 
 	try {
-		TypeCode typeCode = ((ValueMemberDefOperations)target).type();
+		TypeCode typeCode = target.type();
 		org.omg.CORBA.portable.OutputStream out = rh.createReply();
 		out.write_TypeCode(typeCode);
 		return out;
@@ -119,7 +119,7 @@ public abstract class ValueMemberDefPOA
 	java.lang.Object returnValue = null;
 
 	try {
-		IDLType typeCode = ((ValueMemberDefOperations)target).type_def();
+		IDLType typeCode = target.type_def();
 		org.omg.CORBA.portable.OutputStream out = rh.createReply();
 		IDLTypeHelper.write(out, typeCode);
 		return out;
@@ -135,7 +135,7 @@ public abstract class ValueMemberDefPOA
 		// The argument is decoded from the request before the setter runs. The reply carries no
 		// body.
 		IDLType typeCode = IDLTypeHelper.read(in);
-		((ValueMemberDefOperations)target).type_def(typeCode);
+		target.type_def(typeCode);
 		return rh.createReply();
 	} catch (SystemException ex) {
 	    throw ex;
@@ -146,7 +146,7 @@ public abstract class ValueMemberDefPOA
 	java.lang.Object returnValue = null;
 
 	try {
-		short typeCode = ((ValueMemberDefOperations)target).access();
+		short typeCode = target.access();
 		org.omg.CORBA.portable.OutputStream out = rh.createReply();
 		// access is a short written as a Visibility value.
 		VisibilityHelper.write(out, typeCode);
@@ -161,7 +161,7 @@ public abstract class ValueMemberDefPOA
 
 	try {
 		short typeCode = VisibilityHelper.read(in);
-		((ValueMemberDefOperations)target).access(typeCode);
+		target.access(typeCode);
 		return rh.createReply();
 	} catch (SystemException ex) {
 	    throw ex;

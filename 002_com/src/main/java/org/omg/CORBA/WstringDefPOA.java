@@ -102,7 +102,7 @@ public abstract class WstringDefPOA
 	java.lang.Object returnValue = null;
 
 	try {
-		int typeCode = ((WstringDefOperations)target).bound();
+		int typeCode = target.bound();
 		org.omg.CORBA.portable.OutputStream out = rh.createReply();
 		// bound is a Java int sent as an unsigned ulong, so values above Integer.MAX_VALUE appear
 		// negative on the Java side.
@@ -121,7 +121,7 @@ public abstract class WstringDefPOA
 		// The new bound is read from the request before the setter is called. The reply that
 		// follows is empty.
 		int typeCode = in.read_ulong();
-		((WstringDefOperations)target).bound(typeCode);
+		target.bound(typeCode);
 		return rh.createReply();
 	} catch (SystemException ex) {
 	    throw ex;

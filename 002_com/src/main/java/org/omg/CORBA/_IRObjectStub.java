@@ -25,7 +25,7 @@ public class _IRObjectStub extends org.omg.CORBA.portable.ObjectImpl implements 
          org.omg.CORBA.portable.OutputStream $out = _request("_get_def_kind",
                                                              true);
                $in = _invoke($out);
-         org.omg.CORBA.DefinitionKind _result = (org.omg.CORBA.DefinitionKind) org.omg.CORBA.DefinitionKindHelper.read($in);
+         org.omg.CORBA.DefinitionKind _result = org.omg.CORBA.DefinitionKindHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();

@@ -32,7 +32,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("_get_def_kind",
                                                              true);
                $in = _invoke($out);
-         org.omg.CORBA.DefinitionKind _result = (org.omg.CORBA.DefinitionKind) org.omg.CORBA.DefinitionKindHelper.read($in);
+         org.omg.CORBA.DefinitionKind _result = org.omg.CORBA.DefinitionKindHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -108,7 +108,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
                                                              true);
                $in = _invoke($out);
          // The repository id arrives as a plain String.
-         String _result = (String) org.omg.CORBA.RepositoryIdHelper.read($in);
+         String _result = org.omg.CORBA.RepositoryIdHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -181,7 +181,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("_get_name",
                                                              true);
                $in = _invoke($out);
-         String _result = (String) org.omg.CORBA.IdentifierHelper.read($in);
+         String _result = org.omg.CORBA.IdentifierHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -248,7 +248,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("_get_version",
                                                              true);
                $in = _invoke($out);
-         String _result = (String) org.omg.CORBA.VersionSpecHelper.read($in);
+         String _result = org.omg.CORBA.VersionSpecHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -315,7 +315,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("_get_defined_in",
                                                              true);
                $in = _invoke($out);
-         org.omg.CORBA.Container _result = (org.omg.CORBA.Container) org.omg.CORBA.ContainerHelper.read($in);
+         org.omg.CORBA.Container _result = org.omg.CORBA.ContainerHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -348,7 +348,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("_get_absolute_name",
                                                              true);
                $in = _invoke($out);
-         String _result = (String) org.omg.CORBA.ScopedNameHelper.read($in);
+         String _result = org.omg.CORBA.ScopedNameHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -381,7 +381,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("_get_containing_repository",
                                                              true);
                $in = _invoke($out);
-         org.omg.CORBA.Repository _result = (org.omg.CORBA.Repository) org.omg.CORBA.RepositoryHelper.read($in);
+         org.omg.CORBA.Repository _result = org.omg.CORBA.RepositoryHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -418,7 +418,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
          org.omg.CORBA.portable.OutputStream $out = _request("describe",
                                                              true);
                $in = _invoke($out);
-         org.omg.CORBA.ContainedPackage.Description _result = (org.omg.CORBA.ContainedPackage.Description) org.omg.CORBA.ContainedPackage.DescriptionHelper.read($in);
+         org.omg.CORBA.ContainedPackage.Description _result = org.omg.CORBA.ContainedPackage.DescriptionHelper.read($in);
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();
@@ -497,7 +497,7 @@ public class _NativeDefStub extends org.omg.CORBA.portable.ObjectImpl implements
                $in = _invoke($out);
          // TypeCode is a built-in stream type, so it is read directly from the stream rather than
          // through a helper.
-         org.omg.CORBA.TypeCode _result = (org.omg.CORBA.TypeCode) $in.read_TypeCode();
+         org.omg.CORBA.TypeCode _result = $in.read_TypeCode();
          return _result;
        } catch (org.omg.CORBA.portable.ApplicationException err) {
          String str = err.getId();

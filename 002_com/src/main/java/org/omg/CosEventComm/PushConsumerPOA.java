@@ -53,16 +53,15 @@ public abstract class PushConsumerPOA
 
     public PushConsumer _this()
     {
-        // Narrowing checks the activated object against the PushConsumer repository id before the
-        // cast.
-        return (PushConsumer)PushConsumerHelper.narrow(_this_object());
+        // Narrowing checks the activated object against the PushConsumer repository id.
+        return PushConsumerHelper.narrow(_this_object());
     }
 
 // --------------------------------------------------------------------
 
     public PushConsumer _this(ORB orb)
     {
-        return (PushConsumer)PushConsumerHelper.narrow(_this_object(orb));
+        return PushConsumerHelper.narrow(_this_object(orb));
     }
 
 // --------------------------------------------------------------------

@@ -51,14 +51,14 @@ public abstract class PushSupplierPOA
 
     public PushSupplier _this()
     {
-        return (PushSupplier)PushSupplierHelper.narrow(_this_object());
+        return PushSupplierHelper.narrow(_this_object());
     }
 
 // --------------------------------------------------------------------
 
     public PushSupplier _this(ORB orb)
     {
-        return (PushSupplier)PushSupplierHelper.narrow(_this_object(orb));
+        return PushSupplierHelper.narrow(_this_object(orb));
     }
 
 // --------------------------------------------------------------------

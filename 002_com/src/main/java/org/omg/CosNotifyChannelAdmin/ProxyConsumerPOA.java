@@ -114,7 +114,7 @@ public abstract class ProxyConsumerPOA extends org.omg.PortableServer.Servant
     org.omg.CORBA.portable.OutputStream _output = null;
     ProxyType _result = _obj.MyType();
 
-    _output = (org.omg.CORBA.portable.OutputStream) handler.createReply();
+    _output = handler.createReply();
     ProxyTypeHelper.write(_output, _result);
 
     return _output;
@@ -127,7 +127,7 @@ public abstract class ProxyConsumerPOA extends org.omg.PortableServer.Servant
     org.omg.CORBA.portable.OutputStream _output = null;
     SupplierAdmin _result = _obj.MyAdmin();
 
-    _output = (org.omg.CORBA.portable.OutputStream) handler.createReply();
+    _output = handler.createReply();
     SupplierAdminHelper.write(_output, _result);
 
     return _output;
@@ -142,7 +142,7 @@ public abstract class ProxyConsumerPOA extends org.omg.PortableServer.Servant
     org.omg.CosNotifyChannelAdmin.ObtainInfoMode mode = ObtainInfoModeHelper.read(_input);
     org.omg.CosNotification.EventType[] _result = _obj.obtain_subscription_types(mode);
 
-    _output = (org.omg.CORBA.portable.OutputStream) handler.createReply();
+    _output = handler.createReply();
     org.omg.CosNotification.EventTypeSeqHelper.write(_output, _result);
 
     return _output;
@@ -162,7 +162,7 @@ public abstract class ProxyConsumerPOA extends org.omg.PortableServer.Servant
 
       _obj.validate_event_qos(required_qos, available_qos);
 
-      _output = (org.omg.CORBA.portable.OutputStream) handler.createReply();
+      _output = handler.createReply();
       org.omg.CosNotification.NamedPropertyRangeSeqHelper.write(_output, available_qos.value);
 
     } // end try -- BEGIN catch user exceptions
@@ -170,7 +170,7 @@ public abstract class ProxyConsumerPOA extends org.omg.PortableServer.Servant
     {
       // A declared user exception takes the exception reply path; the helper writes its repository
       // id and members.
-      _output = (org.omg.CORBA.portable.OutputStream) handler.createExceptionReply();
+      _output = handler.createExceptionReply();
       org.omg.CosNotification.UnsupportedQoSHelper.write(_output, _exception0);
 
     } // END user exceptions

@@ -47,7 +47,7 @@ public class ProxyIDHelper
 
   public static int read (org.omg.CORBA.portable.InputStream istream)
   {
-    int value = (int)0;
+    int value = 0;
     // An IDL long is 32 bits, matching Java int exactly, so no range check is needed.
     value = istream.read_long ();
     return value;

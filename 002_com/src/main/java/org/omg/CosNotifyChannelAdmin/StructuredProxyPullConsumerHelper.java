@@ -59,7 +59,7 @@ public class StructuredProxyPullConsumerHelper
 	*	Reads the interface from the Stream
 	**/
 	public static StructuredProxyPullConsumer read(org.omg.CORBA.portable.InputStream stream) {
-		return (StructuredProxyPullConsumer)narrow(stream.read_Object());
+		return narrow(stream.read_Object());
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                             try {
                                _requestOutput = _request("get_qos",true);
                                _replyInput = _invoke(_requestOutput);
-                               Property[] _result = (Property[])
+                               Property[] _result =
                                   org.omg.CosNotification.QoSPropertiesHelper.read(_replyInput);
                                return _result ;
                             }
@@ -275,7 +275,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                                _requestOutput = _request("add_filter",true);
                                 FilterHelper.write(_requestOutput,new_filter);
                                _replyInput = _invoke(_requestOutput);
-                               int _result = (int)
+                               int _result =
                                   org.omg.CosNotifyFilter.FilterIDHelper.read(_replyInput);
                                return _result ;
                             }
@@ -378,7 +378,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                                _requestOutput = _request("get_filter",true);
                                 org.omg.CosNotifyFilter.FilterIDHelper.write(_requestOutput,filter);
                                _replyInput = _invoke(_requestOutput);
-                               Filter _result = (Filter)
+                               Filter _result =
                                   org.omg.CosNotifyFilter.FilterHelper.read(_replyInput);
                                return _result ;
                             }
@@ -432,7 +432,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                             try {
                                _requestOutput = _request("get_all_filters",true);
                                _replyInput = _invoke(_requestOutput);
-                               int[] _result = (int[])
+                               int[] _result =
                                   org.omg.CosNotifyFilter.FilterIDSeqHelper.read(_replyInput);
                                return _result ;
                             }
@@ -523,7 +523,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                             try {
                                _requestOutput = _request("obtain_push_supplier",true);
                                _replyInput = _invoke(_requestOutput);
-                               org.omg.CosEventChannelAdmin.ProxyPushSupplier _result = (org.omg.CosEventChannelAdmin.ProxyPushSupplier)
+                               org.omg.CosEventChannelAdmin.ProxyPushSupplier _result =
                                   org.omg.CosEventChannelAdmin.ProxyPushSupplierHelper.read(_replyInput);
                                return _result ;
                             }
@@ -571,7 +571,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                             try {
                                _requestOutput = _request("obtain_pull_supplier",true);
                                _replyInput = _invoke(_requestOutput);
-                               org.omg.CosEventChannelAdmin.ProxyPullSupplier _result = (org.omg.CosEventChannelAdmin.ProxyPullSupplier)
+                               org.omg.CosEventChannelAdmin.ProxyPullSupplier _result =
                                   org.omg.CosEventChannelAdmin.ProxyPullSupplierHelper.read(_replyInput);
                                return _result ;
                             }
@@ -1062,7 +1062,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                                _requestOutput = _request("get_proxy_supplier",true);
                                 org.omg.CosNotifyChannelAdmin.ProxyIDHelper.write(_requestOutput,proxy_id);
                                _replyInput = _invoke(_requestOutput);
-                               org.omg.CosNotifyChannelAdmin.ProxySupplier _result = (org.omg.CosNotifyChannelAdmin.ProxySupplier)
+                               org.omg.CosNotifyChannelAdmin.ProxySupplier _result =
                                   org.omg.CosNotifyChannelAdmin.ProxySupplierHelper.read(_replyInput);
                                return _result ;
                             }
@@ -1119,7 +1119,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                                _requestOutput = _request("obtain_notification_pull_supplier",true);
                                 org.omg.CosNotifyChannelAdmin.ClientTypeHelper.write(_requestOutput,ctype);
                                _replyInput = _invoke(_requestOutput);
-                               org.omg.CosNotifyChannelAdmin.ProxySupplier _result = (org.omg.CosNotifyChannelAdmin.ProxySupplier)
+                               org.omg.CosNotifyChannelAdmin.ProxySupplier _result =
                                   org.omg.CosNotifyChannelAdmin.ProxySupplierHelper.read(_replyInput);
                                   // The proxy ID is read after the ProxySupplier reference because
                                   // the reply carries the return value first and the out parameter
@@ -1180,7 +1180,7 @@ public class _ConsumerAdminStub extends ObjectImpl
                                _requestOutput = _request("obtain_notification_push_supplier",true);
                                 org.omg.CosNotifyChannelAdmin.ClientTypeHelper.write(_requestOutput,ctype);
                                _replyInput = _invoke(_requestOutput);
-                               org.omg.CosNotifyChannelAdmin.ProxySupplier _result = (org.omg.CosNotifyChannelAdmin.ProxySupplier)
+                               org.omg.CosNotifyChannelAdmin.ProxySupplier _result =
                                   org.omg.CosNotifyChannelAdmin.ProxySupplierHelper.read(_replyInput);
                                   // Same order as the pull variant: the return value is
                                   // unmarshalled before the out parameter proxy_id, matching how

@@ -21,11 +21,11 @@ public abstract class FilterAdminPOA extends Servant
 	implements org.omg.CORBA.portable.InvokeHandler, FilterAdminOperations {
 
     public FilterAdmin _this() {
-	    return (FilterAdmin) FilterAdminHelper.narrow(_this_object());
+	    return FilterAdminHelper.narrow(_this_object());
     }
 
     public FilterAdmin _this(ORB orb) {
-	    return (FilterAdmin) FilterAdminHelper.narrow(_this_object(orb));
+	    return FilterAdminHelper.narrow(_this_object(orb));
     }
 
     private static java.util.HashMap _FilterAdmin_hashtable = null;
@@ -76,7 +76,7 @@ public abstract class FilterAdminPOA extends Servant
      */
     public static OutputStream _add_filter_static(InputStream _input, ResponseHandler handler, FilterAdminOperations _obj) {
 	    OutputStream _output = null;
-	    Filter new_filter = (Filter) FilterHelper.read(_input);
+	    Filter new_filter = FilterHelper.read(_input);
 	    int _result = _obj.add_filter(new_filter);
 	    _output = handler.createReply();
 	    org.omg.CosNotifyFilter.FilterIDHelper.write(_output, _result);

@@ -42,7 +42,7 @@ public class FilterFactoryHelper {
     }
 
     public static FilterFactory read(org.omg.CORBA.portable.InputStream _stream) {
-	return (FilterFactory) narrow(_stream.read_Object());
+	return narrow(_stream.read_Object());
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream _stream, FilterFactory value) {

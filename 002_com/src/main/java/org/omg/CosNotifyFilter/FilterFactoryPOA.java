@@ -22,11 +22,11 @@ public abstract class FilterFactoryPOA extends Servant
 	implements org.omg.CORBA.portable.InvokeHandler, FilterFactoryOperations {
 
     public FilterFactory _this() {
-	    return (FilterFactory) FilterFactoryHelper.narrow(_this_object());
+	    return FilterFactoryHelper.narrow(_this_object());
     }
 
     public FilterFactory _this(ORB orb) {
-	    return (FilterFactory) FilterFactoryHelper.narrow(_this_object(orb));
+	    return FilterFactoryHelper.narrow(_this_object(orb));
     }
 
     private static java.util.HashMap _FilterFactory_hashtable = null;
@@ -73,7 +73,7 @@ public abstract class FilterFactoryPOA extends Servant
     public static OutputStream _create_filter_static(InputStream _input, ResponseHandler handler, FilterFactoryOperations _obj) {
 	    OutputStream _output = null;
 	    try {
-		String constraint_grammar = (String) _input.read_string();
+		String constraint_grammar = _input.read_string();
 		Filter _result = _obj.create_filter(constraint_grammar);
 		_output = handler.createReply();
 		FilterHelper.write(_output, _result);
@@ -91,8 +91,8 @@ public abstract class FilterFactoryPOA extends Servant
     public static OutputStream _create_mapping_filter_static(InputStream _input, ResponseHandler handler, FilterFactoryOperations _obj) {
 	    OutputStream _output = null;
 	    try {
-		String constraint_grammar = (String) _input.read_string();
-		Any default_value = (Any) _input.read_any();
+		String constraint_grammar = _input.read_string();
+		Any default_value = _input.read_any();
 		MappingFilter _result = _obj.create_mapping_filter(constraint_grammar, default_value);
 		_output = handler.createReply();
 		MappingFilterHelper.write(_output, _result);

@@ -40,7 +40,7 @@ public class FilterHelper {
     }
 
     public static Filter read(org.omg.CORBA.portable.InputStream _stream) {
-	return (Filter) narrow(_stream.read_Object());
+	return narrow(_stream.read_Object());
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream _stream, Filter value) {

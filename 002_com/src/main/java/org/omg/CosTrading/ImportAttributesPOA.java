@@ -213,7 +213,7 @@ public abstract class ImportAttributesPOA extends org.omg.PortableServer.Servant
   public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
   {
     // Returns a copy so callers cannot change the shared repository id list.
-    return (String[])__ids.clone ();
+    return __ids.clone ();
   }
 
   /**

@@ -79,7 +79,7 @@ public abstract class DynamicPropEvalPOA
 
   public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
     // Returns a copy so callers cannot alter the shared id array.
-    return (String[]) __ids.clone();
+    return __ids.clone();
   }
 
 

@@ -318,7 +318,7 @@ NotMaskedHelper.write (_output, $_nm);
    */
   public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
   {
-    return (String[])__ids.clone ();
+    return __ids.clone ();
   }
 
   // Maps each operation name to its static skeleton method, looked up by reflection.

@@ -161,7 +161,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.UnsupportedQoSHelper.id())) {
-            throw (org.omg.DsLogAdmin.UnsupportedQoS) org.omg.DsLogAdmin.UnsupportedQoSHelper.read(_ax.getInputStream());
+            throw org.omg.DsLogAdmin.UnsupportedQoSHelper.read(_ax.getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
           }
@@ -322,7 +322,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
           // InvalidParam is the only declared user exception here. It is rebuilt from the reply
           // stream and rethrown typed. Any other id becomes UNKNOWN.
           if (_id.equals(org.omg.DsLogAdmin.InvalidParamHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidParam) org.omg.DsLogAdmin.InvalidParamHelper.read(_ax.getInputStream());
+            throw org.omg.DsLogAdmin.InvalidParamHelper.read(_ax.getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
           }
@@ -470,7 +470,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidLogFullActionHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidLogFullAction) org.omg.DsLogAdmin.InvalidLogFullActionHelper.read(_ax
+            throw org.omg.DsLogAdmin.InvalidLogFullActionHelper.read(_ax
                 .getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -739,11 +739,11 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidTimeHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidTime) org.omg.DsLogAdmin.InvalidTimeHelper.read(_ax
+            throw org.omg.DsLogAdmin.InvalidTimeHelper.read(_ax
                 .getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidTimeIntervalHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidTimeInterval) org.omg.DsLogAdmin.InvalidTimeIntervalHelper
+              throw org.omg.DsLogAdmin.InvalidTimeIntervalHelper
                   .read(_ax.getInputStream());
             } else {
               throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -862,7 +862,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidThresholdHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidThreshold) org.omg.DsLogAdmin.InvalidThresholdHelper
+            throw org.omg.DsLogAdmin.InvalidThresholdHelper
                 .read(_ax.getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -943,15 +943,15 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidTimeHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidTime) org.omg.DsLogAdmin.InvalidTimeHelper.read(_ax
+            throw org.omg.DsLogAdmin.InvalidTimeHelper.read(_ax
                 .getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidTimeIntervalHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidTimeInterval) org.omg.DsLogAdmin.InvalidTimeIntervalHelper
+              throw org.omg.DsLogAdmin.InvalidTimeIntervalHelper
                   .read(_ax.getInputStream());
             } else {
               if (_id.equals(org.omg.DsLogAdmin.InvalidMaskHelper.id())) {
-                throw (org.omg.DsLogAdmin.InvalidMask) org.omg.DsLogAdmin.InvalidMaskHelper
+                throw org.omg.DsLogAdmin.InvalidMaskHelper
                     .read(_ax.getInputStream());
               } else {
                 throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1009,11 +1009,11 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidGrammarHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidGrammar) org.omg.DsLogAdmin.InvalidGrammarHelper
+            throw org.omg.DsLogAdmin.InvalidGrammarHelper
                 .read(_ax.getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidConstraintHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidConstraint) org.omg.DsLogAdmin.InvalidConstraintHelper
+              throw org.omg.DsLogAdmin.InvalidConstraintHelper
                   .read(_ax.getInputStream());
             } else {
               throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1108,11 +1108,11 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidGrammarHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidGrammar) org.omg.DsLogAdmin.InvalidGrammarHelper
+            throw org.omg.DsLogAdmin.InvalidGrammarHelper
                 .read(_ax.getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidConstraintHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidConstraint) org.omg.DsLogAdmin.InvalidConstraintHelper
+              throw org.omg.DsLogAdmin.InvalidConstraintHelper
                   .read(_ax.getInputStream());
             } else {
               throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1161,11 +1161,11 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidGrammarHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidGrammar) org.omg.DsLogAdmin.InvalidGrammarHelper
+            throw org.omg.DsLogAdmin.InvalidGrammarHelper
                 .read(_ax.getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidConstraintHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidConstraint) org.omg.DsLogAdmin.InvalidConstraintHelper
+              throw org.omg.DsLogAdmin.InvalidConstraintHelper
                   .read(_ax.getInputStream());
             } else {
               throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1254,19 +1254,19 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
           // LogDisabled. Ids are unique, so the order only affects lookup cost.
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.LogFullHelper.id())) {
-            throw (org.omg.DsLogAdmin.LogFull) org.omg.DsLogAdmin.LogFullHelper.read(_ax
+            throw org.omg.DsLogAdmin.LogFullHelper.read(_ax
                 .getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.LogOffDutyHelper.id())) {
-              throw (org.omg.DsLogAdmin.LogOffDuty) org.omg.DsLogAdmin.LogOffDutyHelper.read(_ax
+              throw org.omg.DsLogAdmin.LogOffDutyHelper.read(_ax
                   .getInputStream());
             } else {
               if (_id.equals(org.omg.DsLogAdmin.LogLockedHelper.id())) {
-                throw (org.omg.DsLogAdmin.LogLocked) org.omg.DsLogAdmin.LogLockedHelper.read(_ax
+                throw org.omg.DsLogAdmin.LogLockedHelper.read(_ax
                     .getInputStream());
               } else {
                 if (_id.equals(org.omg.DsLogAdmin.LogDisabledHelper.id())) {
-                  throw (org.omg.DsLogAdmin.LogDisabled) org.omg.DsLogAdmin.LogDisabledHelper
+                  throw org.omg.DsLogAdmin.LogDisabledHelper
                       .read(_ax.getInputStream());
                 } else {
                   throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1314,19 +1314,19 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.LogFullHelper.id())) {
-            throw (org.omg.DsLogAdmin.LogFull) org.omg.DsLogAdmin.LogFullHelper.read(_ax
+            throw org.omg.DsLogAdmin.LogFullHelper.read(_ax
                 .getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.LogOffDutyHelper.id())) {
-              throw (org.omg.DsLogAdmin.LogOffDuty) org.omg.DsLogAdmin.LogOffDutyHelper.read(_ax
+              throw org.omg.DsLogAdmin.LogOffDutyHelper.read(_ax
                   .getInputStream());
             } else {
               if (_id.equals(org.omg.DsLogAdmin.LogLockedHelper.id())) {
-                throw (org.omg.DsLogAdmin.LogLocked) org.omg.DsLogAdmin.LogLockedHelper.read(_ax
+                throw org.omg.DsLogAdmin.LogLockedHelper.read(_ax
                     .getInputStream());
               } else {
                 if (_id.equals(org.omg.DsLogAdmin.LogDisabledHelper.id())) {
-                  throw (org.omg.DsLogAdmin.LogDisabled) org.omg.DsLogAdmin.LogDisabledHelper
+                  throw org.omg.DsLogAdmin.LogDisabledHelper
                       .read(_ax.getInputStream());
                 } else {
                   throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1376,11 +1376,11 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidRecordIdHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidRecordId) org.omg.DsLogAdmin.InvalidRecordIdHelper
+            throw org.omg.DsLogAdmin.InvalidRecordIdHelper
                 .read(_ax.getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidAttributeHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidAttribute) org.omg.DsLogAdmin.InvalidAttributeHelper
+              throw org.omg.DsLogAdmin.InvalidAttributeHelper
                   .read(_ax.getInputStream());
             } else {
               throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1432,15 +1432,15 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidGrammarHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidGrammar) org.omg.DsLogAdmin.InvalidGrammarHelper
+            throw org.omg.DsLogAdmin.InvalidGrammarHelper
                 .read(_ax.getInputStream());
           } else {
             if (_id.equals(org.omg.DsLogAdmin.InvalidConstraintHelper.id())) {
-              throw (org.omg.DsLogAdmin.InvalidConstraint) org.omg.DsLogAdmin.InvalidConstraintHelper
+              throw org.omg.DsLogAdmin.InvalidConstraintHelper
                   .read(_ax.getInputStream());
             } else {
               if (_id.equals(org.omg.DsLogAdmin.InvalidAttributeHelper.id())) {
-                throw (org.omg.DsLogAdmin.InvalidAttribute) org.omg.DsLogAdmin.InvalidAttributeHelper
+                throw org.omg.DsLogAdmin.InvalidAttributeHelper
                     .read(_ax.getInputStream());
               } else {
                 throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1487,7 +1487,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.InvalidRecordIdHelper.id())) {
-            throw (org.omg.DsLogAdmin.InvalidRecordId) org.omg.DsLogAdmin.InvalidRecordIdHelper
+            throw org.omg.DsLogAdmin.InvalidRecordIdHelper
                 .read(_ax.getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1576,7 +1576,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.LogIdAlreadyExistsHelper.id())) {
-            throw (org.omg.DsLogAdmin.LogIdAlreadyExists) org.omg.DsLogAdmin.LogIdAlreadyExistsHelper
+            throw org.omg.DsLogAdmin.LogIdAlreadyExistsHelper
                 .read(_ax.getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
@@ -1618,7 +1618,7 @@ public class _BasicLogStub extends org.omg.CORBA.portable.ObjectImpl implements 
         } catch (final org.omg.CORBA.portable.ApplicationException _ax) {
           java.lang.String _id = _ax.getId();
           if (_id.equals(org.omg.DsLogAdmin.UnsupportedQoSHelper.id())) {
-            throw (org.omg.DsLogAdmin.UnsupportedQoS) org.omg.DsLogAdmin.UnsupportedQoSHelper
+            throw org.omg.DsLogAdmin.UnsupportedQoSHelper
                 .read(_ax.getInputStream());
           } else {
             throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);

@@ -54,7 +54,7 @@ public class AttributeTypeHelper
 		short s;
 		// Unsigned values above 32767 come back as negative Java shorts, for example 65535 reads
 		// as -1.
-		s=(short)_in.read_ushort();
+		s=_in.read_ushort();
 		return s;
 	}
 

@@ -53,7 +53,7 @@ public class LogHelper
 	public static org.omg.DsLogAdmin.Log read(org.omg.CORBA.portable.InputStream _in)
 	{
 		org.omg.DsLogAdmin.Log s;
-		s=(org.omg.DsLogAdmin.Log)org.omg.DsLogAdmin.LogHelper.read(_in);
+		s=org.omg.DsLogAdmin.LogHelper.read(_in);
 		return s;
 	}
 

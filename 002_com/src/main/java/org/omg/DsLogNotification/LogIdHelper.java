@@ -51,8 +51,7 @@ public class LogIdHelper
 	public static int read(org.omg.CORBA.portable.InputStream _in)
 	{
 		int s;
-		// The int cast matches the return type of the DsLogAdmin helper's read method.
-		s=(int)org.omg.DsLogAdmin.LogIdHelper.read(_in);
+		s=org.omg.DsLogAdmin.LogIdHelper.read(_in);
 		return s;
 	}
 

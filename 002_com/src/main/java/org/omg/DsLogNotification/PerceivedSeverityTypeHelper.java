@@ -51,7 +51,7 @@ public class PerceivedSeverityTypeHelper
 		short s;
 		// Unsigned values above 32767 come back as negative Java shorts, for example 40000 reads
 		// as -25536.
-		s=(short)_in.read_ushort();
+		s=_in.read_ushort();
 		return s;
 	}
 

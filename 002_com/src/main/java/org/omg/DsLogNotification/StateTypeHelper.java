@@ -51,7 +51,7 @@ public class StateTypeHelper
 		short s;
 		// Unsigned values above 32767 come back as negative Java shorts; write sends the same bits
 		// back, so a value survives a read and write round trip.
-		s=(short)_in.read_ushort();
+		s=_in.read_ushort();
 		return s;
 	}
 

@@ -24,7 +24,7 @@ public class parentsHelper
 		if (_type == null)
 		{
 			// A bound of 0 marks the sequence as unbounded.
-			_type = _orb().create_sequence_tc((int)(0),org.omg.CosTransactions.TransIdentityHelper.type());
+			_type = _orb().create_sequence_tc(0,org.omg.CosTransactions.TransIdentityHelper.type());
 		}
 		return _type;
 	}

@@ -23,7 +23,7 @@ public class tidHelper
 	{
 		if (_type == null)
 		{
-			_type = _orb().create_sequence_tc((int)(0),_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_octet));
+			_type = _orb().create_sequence_tc(0,_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_octet));
 		}
 		return _type;
 	}
