@@ -166,17 +166,17 @@ public class ColorUtils {
         // Hue is computed in sixths. Pure red gives 5 + 1 = 6, so hue 1.0, which hsbToRgb folds
         // back to sector 0.
         if (r == highestColor && g == lowestColor) {
-            hue = 5 + (float) (highestColor - b) / (float) (highestColor - lowestColor);
+            hue = 5 + (highestColor - b) / (highestColor - lowestColor);
         } else if (r == highestColor) {
-            hue = 1 - (float) (highestColor - g) / (float) (highestColor - lowestColor);
+            hue = 1 - (highestColor - g) / (highestColor - lowestColor);
         } else if (g == highestColor && b == lowestColor) {
-            hue = 1 + (float) (highestColor - r) / (float) (highestColor - lowestColor);
+            hue = 1 + (highestColor - r) / (highestColor - lowestColor);
         } else if (g == highestColor) {
-            hue = 3 - (float) (highestColor - b) / (float) (highestColor - lowestColor);
+            hue = 3 - (highestColor - b) / (highestColor - lowestColor);
         } else if (r == lowestColor) {
-            hue = 3 + (float) (highestColor - g) / (float) (highestColor - lowestColor);
+            hue = 3 + (highestColor - g) / (highestColor - lowestColor);
         } else /*if(blue==highestColor)*/ {
-            hue = 5 - (float) (highestColor - r) / (float) (highestColor - lowestColor);
+            hue = 5 - (highestColor - r) / (highestColor - lowestColor);
         }
         hsbHolder[0] = (hue / 6.0f);
         hsbHolder[1] = saturation;

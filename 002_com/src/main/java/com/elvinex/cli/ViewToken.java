@@ -412,7 +412,7 @@ public class ViewToken
 				}
 
 				ArgAggregator arg = new ArgAggregator();
-				arg.myargs = (String[])myargs.clone();
+				arg.myargs = myargs.clone();
 				parsed.put(argument, arg);
 			}
 			else

@@ -43,7 +43,7 @@ public class JSSLSession
          protocolVersion = version;
          sessionID = id;
          if (peerCert != null)
-            this.peerCertificate = (X509Certificate[]) peerCert.clone();
+            this.peerCertificate = peerCert.clone();
          identity = peerId;
          when = System.currentTimeMillis();
          // The last-used time starts equal to the creation time.

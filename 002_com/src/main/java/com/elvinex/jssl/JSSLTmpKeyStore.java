@@ -270,7 +270,7 @@ JSSLTmpKeyStore
                                             AlgorithmParameterGenerator.getInstance("DH");
                             parGen.init(length, prng);
                             AlgorithmParameters algParams = parGen.generateParameters();
-                            params = (DHParameterSpec) algParams.getParameterSpec(DHParameterSpec.class);
+                            params = algParams.getParameterSpec(DHParameterSpec.class);
                             tmpKeys[paramsType] = params;
                         }
                         KeyPairGenerator kpg2 = KeyPairGenerator.getInstance("DH");

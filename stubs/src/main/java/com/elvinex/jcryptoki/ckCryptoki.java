@@ -78,7 +78,7 @@ public class ckCryptoki {
         if (finalized)
             throw new ckException(0x190, "Cryptoki not initialized");
         if (!tokenPresent)
-            return (ckSlot[]) slots.clone();
+            return slots.clone();
         java.util.Vector v = new java.util.Vector();
         for (int i = 0; i < slots.length; i++)
             if (slots[i].isTokenPresent())

@@ -100,7 +100,7 @@ public class ASN1
    * There is one coder for the whole class, and fromPEM and toPEM lock on it, so their base64
    * calls never overlap across threads.
    */
-  private static final Base64Coder base64Coder = (Base64Coder)new Base64Coder();
+  private static final Base64Coder base64Coder = new Base64Coder();
   
   /**
    * Compares the two ASN1 Objects, using the tags and the values.
@@ -270,7 +270,7 @@ public class ASN1
   public static ASN1Object fromPEM( byte[] bytes ) throws CoderException {
     // The base64 text is decoded to DER bytes while holding the shared coder's lock, then parsed.
     synchronized (base64Coder) {
-      return( (ASN1Object)(DERCoder.decode(base64Coder.fromBase64( bytes ))));
+      return DERCoder.decode(base64Coder.fromBase64( bytes ));
     }
   }
 
@@ -284,7 +284,7 @@ public class ASN1
   public static ASN1Object load( String name ) throws ASN1Exception {
     // Any failure, including a file error, is rethrown as ASN1Exception carrying only the message.
     // The original exception is not kept.
-    try { return((ASN1Object)DERCoder.decode( Utils.loadMessage(name))); }
+    try { return DERCoder.decode( Utils.loadMessage(name)); }
     catch (Exception e) { throw new ASN1Exception(e.getMessage()); }
   }
 
@@ -360,7 +360,7 @@ public class ASN1
   public static byte[] toPEM( ASN1Object anASN1Object ) throws CoderException {
     // Encoding to DER happens inside the lock, before the bytes are base64 encoded.
     synchronized (base64Coder) {
-      return( base64Coder.toBase64( DERCoder.encode((ASN1Object)anASN1Object ) ) );
+      return( base64Coder.toBase64( DERCoder.encode(anASN1Object ) ) );
     }
   }
 

@@ -86,7 +86,7 @@ public class JCRYPTO_X509Certificate extends X509Certificate {
     }
 
     public byte[] toDER() {
-        return (byte[]) encoded.clone();
+        return encoded.clone();
     }
 
     // ---- java.security.cert.X509Certificate ----
@@ -160,7 +160,7 @@ public class JCRYPTO_X509Certificate extends X509Certificate {
     }
 
     public byte[] getEncoded() {
-        return (byte[]) encoded.clone();
+        return encoded.clone();
     }
 
     public void verify(PublicKey key) throws CertificateException, NoSuchAlgorithmException,

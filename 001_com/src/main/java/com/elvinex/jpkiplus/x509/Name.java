@@ -412,7 +412,7 @@ public class Name implements ASN1Interface, Principal {
        // rules.
        if ( b != null ) {
             try {
-                 return(ASN1Object)DERCoder.decode( b );
+                 return DERCoder.decode( b );
             } catch ( CoderException ce ) {
                  throw new ASN1Exception( "Error decoding DN data", ce );
             }

@@ -18,7 +18,7 @@ public class PKCS11_RSA_PrivateKeyHolder extends com.elvinex.jcrypto.provider.Ba
 	public PKCS11_RSA_PrivateKeyHolder(byte[] storedID) {		
 		try {
 			template = new ckRSAPrivateKeyTemplate(false) ;
-			template.addID((byte[])storedID.clone()) ;
+			template.addID(storedID.clone()) ;
 		} catch (Throwable t) {
 			throw sneakyThrow(t) ;
 		}
@@ -71,7 +71,7 @@ public class PKCS11_RSA_PrivateKeyHolder extends com.elvinex.jcrypto.provider.Ba
 
 	public byte[] getEncoded() {
 		try {
-			return (byte[])template.getID().clone() ;
+			return template.getID().clone() ;
 		} catch (Throwable t) {
 			throw sneakyThrow(t) ;
 		}

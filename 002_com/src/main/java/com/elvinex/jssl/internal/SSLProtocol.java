@@ -562,7 +562,7 @@ public abstract class SSLProtocol {
 	    X509Certificate[] certificateChain = this.certificateChain;
 
 	    if (certificateChain != null)
-		certificateChain = (X509Certificate[]) certificateChain.clone();
+		certificateChain = certificateChain.clone();
 
 	    return certificateChain;
 	}

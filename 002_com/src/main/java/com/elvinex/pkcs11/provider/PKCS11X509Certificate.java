@@ -15,7 +15,7 @@ public class PKCS11X509Certificate extends JCRYPTO_X509Certificate {
     public PKCS11X509Certificate(byte[] der, String label, byte[] id) throws CertificateException {
         super(der);
         this.label = label;
-        this.id = (id == null) ? new byte[0] : (byte[]) id.clone();
+        this.id = (id == null) ? new byte[0] : id.clone();
     }
 
     public String getLabel() {
@@ -33,7 +33,7 @@ public class PKCS11X509Certificate extends JCRYPTO_X509Certificate {
     }
 
     public byte[] getIDBytes() {
-        return (byte[]) id.clone();
+        return id.clone();
     }
 
     public String toString() {

@@ -22,7 +22,7 @@ public class PKCS11_RSA_PublicKeyHolder implements RSAPublicKey {
     /** CKA_ID, or null. */
     public byte[] getID() {
         byte[] id = template.getID();
-        return id == null ? null : (byte[]) id.clone();
+        return id == null ? null : id.clone();
     }
 
     public BigInteger getModulus() {

@@ -9,10 +9,10 @@ public class ckByteArrayParam {
     private final byte[] value;
 
     public ckByteArrayParam(byte[] value) {
-        this.value = (byte[]) value.clone();
+        this.value = value.clone();
     }
 
     public byte[] getValue() {
-        return (byte[]) value.clone();
+        return value.clone();
     }
 }

@@ -11,12 +11,12 @@ public class ckPBE_PARAMS {
     private final int iterations;
 
     public ckPBE_PARAMS(byte[] salt, String password, byte[] initVector, int iterations) {
-        this.salt = (byte[]) salt.clone();
+        this.salt = salt.clone();
         this.password = password;
         this.iterations = iterations;
     }
 
-    public byte[] getSalt() { return (byte[]) salt.clone(); }
+    public byte[] getSalt() { return salt.clone(); }
     public String getPassword() { return password; }
     public int getIterations() { return iterations; }
 }

@@ -16,7 +16,7 @@ public class ckMechanismList {
     private final String[] entries;
 
     public ckMechanismList(String[] entries) {
-        this.entries = (String[]) entries.clone();
+        this.entries = entries.clone();
     }
 
     /** The CKM_* number of a mechanism name (with or without the CKM_ prefix), or -1. */
@@ -35,7 +35,7 @@ public class ckMechanismList {
     }
 
     public String[] getEntries() {
-        return (String[]) entries.clone();
+        return entries.clone();
     }
 
     public boolean isSupported(int type) {

@@ -12,7 +12,7 @@ public class PKCS8EncryptedKeySpec extends EncodedKeySpec {
 
     public PKCS8EncryptedKeySpec(byte[] encoded, char[] password) {
         super(encoded);
-        this.password = (password == null) ? null : (char[]) password.clone();
+        this.password = (password == null) ? null : password.clone();
     }
 
     public String getFormat() {
@@ -20,6 +20,6 @@ public class PKCS8EncryptedKeySpec extends EncodedKeySpec {
     }
 
     public char[] getPassword() {
-        return (password == null) ? null : (char[]) password.clone();
+        return (password == null) ? null : password.clone();
     }
 }

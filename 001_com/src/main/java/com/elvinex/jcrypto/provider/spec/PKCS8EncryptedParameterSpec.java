@@ -8,7 +8,7 @@ public class PKCS8EncryptedParameterSpec implements AlgorithmParameterSpec {
 	public PKCS8EncryptedParameterSpec (char[] passphrase, String oid) throws CloneNotSupportedException {
 		// The passphrase is copied so the caller can wipe its own array. A null passphrase throws
 		// NullPointerException.
-		this.passphrase = (char[])passphrase.clone();
+		this.passphrase = passphrase.clone();
 		this.oid = oid;
 	}
 	protected void finalize () {
@@ -29,6 +29,6 @@ public class PKCS8EncryptedParameterSpec implements AlgorithmParameterSpec {
 	 * @return a copy of the passphrase
 	 */
 	public char[] getPassphrase () throws CloneNotSupportedException {
-                return (char[])passphrase.clone();
+                return passphrase.clone();
 	}
 }

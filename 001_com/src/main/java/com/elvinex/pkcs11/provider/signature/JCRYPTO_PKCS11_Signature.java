@@ -480,10 +480,10 @@ public class JCRYPTO_PKCS11_Signature extends SignatureSpi  {
 		}
 			
 		if (digest != null && !buffering) {
-			this.digest.update((byte)data);
+			this.digest.update(data);
 		} else {
 			byte[] buff = new byte[1];
-			buff[0] = (byte)data;
+			buff[0] = data;
 			this.buffer.append(buff);
 		}
 	}

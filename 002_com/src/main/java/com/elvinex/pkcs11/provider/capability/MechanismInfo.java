@@ -26,6 +26,6 @@ public class MechanismInfo {
     }
 
     public String[] getFlags() {
-        return (String[]) flags.clone();
+        return flags.clone();
     }
 }

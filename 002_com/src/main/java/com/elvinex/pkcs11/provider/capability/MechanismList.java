@@ -12,6 +12,6 @@ public class MechanismList {
     }
 
     public MechanismInfo[] getMechanisms() {
-        return (MechanismInfo[]) mechanisms.clone();
+        return mechanisms.clone();
     }
 }
