@@ -118,7 +118,7 @@ public abstract class ControlPOA extends org.omg.PortableServer.Servant implemen
         public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
         {
                 // Returns a copy so callers cannot change the shared id array.
-                return (String[])__ids.clone ();
+                return __ids.clone ();
         }
 
         public static void _Control_init_hash (java.util.HashMap _hash)

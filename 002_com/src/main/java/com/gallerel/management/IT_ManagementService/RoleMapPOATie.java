@@ -46,7 +46,7 @@ public class RoleMapPOATie extends RoleMapPOA
   public String[] get_all_rolenames() throws ManagementException
   {
     // Results are passed through from the delegate without any change.
-    return (String[])_delegate.get_all_rolenames();
+    return _delegate.get_all_rolenames();
   } 
   public void add_role(String rolename) throws ManagementException
   {
@@ -58,7 +58,7 @@ public class RoleMapPOATie extends RoleMapPOA
   } 
   public String[] list_users_in_role(String rolename) throws ManagementException
   {
-    return (String[])_delegate.list_users_in_role(rolename);
+    return _delegate.list_users_in_role(rolename);
   } 
   public void add_user_to_role(String username, String role) throws ManagementException
   {
@@ -70,11 +70,11 @@ public class RoleMapPOATie extends RoleMapPOA
   } 
   public boolean is_user_in_role(String username, String role) throws ManagementException
   {
-    return (boolean)_delegate.is_user_in_role(username, role);
+    return _delegate.is_user_in_role(username, role);
   } 
   public Role[] get_all_roles() throws ManagementException
   {
-    return (Role[])_delegate.get_all_roles();
+    return _delegate.get_all_roles();
   } 
   private RoleMapOperations _delegate;
   private POA _poa;

@@ -73,6 +73,6 @@ public class ListenerHelper
 	public static org.omg.CORBA.ORB _orb()
 	{
 		// Each call uses the no-argument ORB.init, the singleton ORB, only for building TypeCodes.
-		return (org.omg.CORBA.ORB)org.omg.CORBA.ORB.init();
+		return org.omg.CORBA.ORB.init();
 	}
 }

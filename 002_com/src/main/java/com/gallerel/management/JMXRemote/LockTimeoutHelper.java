@@ -74,6 +74,6 @@ public class LockTimeoutHelper
 	public static org.omg.CORBA.ORB _orb()
 	{
 		// Uses the singleton ORB from the no-argument init.
-		return (org.omg.CORBA.ORB)org.omg.CORBA.ORB.init();
+		return org.omg.CORBA.ORB.init();
 	}
 }

@@ -49,7 +49,7 @@ public class MBeanFactoryHelper
     // The reference is read untyped and then narrowed; a reference of another type makes narrow
     // throw BAD_PARAM.
     final org.omg.CORBA.Object obj = _in.read_Object();
-    final MBeanFactory that = (MBeanFactory)narrow(obj);
+    final MBeanFactory that = narrow(obj);
     return that;
   } // read
 

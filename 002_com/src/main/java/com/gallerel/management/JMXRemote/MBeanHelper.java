@@ -48,7 +48,7 @@ public class MBeanHelper
   {
     // Reads an untyped reference and narrows it, so wrong types fail with BAD_PARAM.
     final org.omg.CORBA.Object obj = _in.read_Object();
-    final MBean that = (MBean)narrow(obj);
+    final MBean that = narrow(obj);
     return that;
   } // read
 

@@ -136,7 +136,7 @@ public abstract class MBeanIteratorPOA extends Servant
   public String[] _all_interfaces(POA poa, byte[] objid)
   {
     // A clone is returned so callers cannot alter the shared id array.
-    return (String[])_type_ids.clone();
+    return _type_ids.clone();
   }
 
   static Class inputStreamClass;

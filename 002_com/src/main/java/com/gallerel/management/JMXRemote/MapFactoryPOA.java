@@ -111,7 +111,7 @@ public abstract class MapFactoryPOA extends org.omg.PortableServer.Servant
 
   public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] obj_id)
   {
-    return (String[])__ids.clone();
+    return __ids.clone();
   }
 
   /**

@@ -187,7 +187,7 @@ public abstract class MapPOA
     
 	public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] obj_id)
 	{
-		return (String[])__ids.clone();
+		return __ids.clone();
 	}
 
 	/**

@@ -180,7 +180,7 @@ public abstract class NotificationBroadcasterPOA extends org.omg.PortableServer.
    */
   public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
   {
-    return (String[])_type_ids.clone ();
+    return _type_ids.clone ();
   }
 
         /**

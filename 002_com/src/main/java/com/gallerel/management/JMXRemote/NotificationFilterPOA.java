@@ -99,7 +99,7 @@ public abstract class NotificationFilterPOA extends org.omg.PortableServer.Serva
 
   public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
   {
-    return (String[])_type_ids.clone ();
+    return _type_ids.clone ();
   }
 
         static java.lang.Class inputStreamClass;

@@ -114,7 +114,7 @@ public abstract class QueryPOA extends Servant implements InvokeHandler, QueryOp
         try {
             // The arguments are read in IDL order: domain, name, then size as an unsigned long,
             // stored in a Java int.
-            MBeanCollectionI _r_vss = target.query_mbean(in.read_string(), (String) in.read_string(), in.read_ulong());
+            MBeanCollectionI _r_vss = target.query_mbean(in.read_string(), in.read_string(), in.read_ulong());
 
             out = handler.createReply();
             MBeanCollectionIHelper.write(out, _r_vss);
@@ -132,7 +132,7 @@ public abstract class QueryPOA extends Servant implements InvokeHandler, QueryOp
         OutputStream out = null;
         try {
             // The arguments are read in IDL order: domain, then name.
-            String _r_vss[] = target.query_names(in.read_string(), (String) in.read_string());
+            String _r_vss[] = target.query_names(in.read_string(), in.read_string());
 
             out = handler.createReply();
             seq_stringHelper.write(out, _r_vss);
@@ -166,7 +166,7 @@ public abstract class QueryPOA extends Servant implements InvokeHandler, QueryOp
                                            QueryOperations target) {
         OutputStream out = null;
         try {
-            MBean _r_vss = target.get_mbean(in.read_string(), (String) in.read_string());
+            MBean _r_vss = target.get_mbean(in.read_string(), in.read_string());
 
             out = handler.createReply();
             MBeanHelper.write(out, _r_vss);

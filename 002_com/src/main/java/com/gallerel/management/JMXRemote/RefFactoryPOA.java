@@ -89,7 +89,7 @@ public abstract class RefFactoryPOA extends Servant
             // reads would corrupt the stream.
             Ref _r_vss = target.create
                     ( in.read_string(),
-                      (String)in.read_string(),
+                      in.read_string(),
                       com.gallerel.management.JMXRemote.MBeanHelper.read(in),
                       com.gallerel.management.JMXRemote.ConstructedAttributeTypeHelper.read(in),
                       com.gallerel.management.JMXRemote.MBeanHelper.read(in)

@@ -13,7 +13,7 @@ public final class RemoteNotification implements IDLEntity
     /**
      * The int and long defaults are zero; the unit of the when field is not fixed by this class.
      */
-    public int event_seq_number = (int)0;
+    public int event_seq_number = 0;
     public long when = (long)0;
     public com.gallerel.management.JMXRemote.Property[] notification_value = null;
     public java.lang.String agent_name = null;

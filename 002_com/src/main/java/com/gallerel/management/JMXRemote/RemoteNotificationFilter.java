@@ -11,7 +11,7 @@ public final class RemoteNotificationFilter implements IDLEntity
      * The id carries the ulong filter id in a Java int, matching get_new_filter_id and
      * remove_filter.
      */
-    public int id = (int)0;
+    public int id = 0;
     public java.lang.String allowed_events = null;
     public java.lang.String allowed_sources = null;
 

@@ -88,7 +88,7 @@ public abstract class SetFactoryPOA extends org.omg.PortableServer.Servant
     public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId)
     {
         // Returns a copy so callers cannot alter the shared id array.
-        return (String[]) __ids.clone();
+        return __ids.clone();
     }
 
     private static String[] __ids =

@@ -28,7 +28,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 					// exception arrives.
 					$out = _request("_get_associated_attribute_name", true);
 					$in = _invoke ($out);
-					String $result_tmp = (String)$in.read_string();
+					String $result_tmp = $in.read_string();
 					$result = $result_tmp;
 					return $result;
 				}
@@ -87,7 +87,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 					$in = _invoke ($out);
 					// The reply body is unmarshalled through MBeanHelper, so its layout must match
 					// what the server writes.
-					MBean $result_tmp = (MBean)MBeanHelper.read($in);
+					MBean $result_tmp = MBeanHelper.read($in);
 					$result = $result_tmp;
 					return $result;
 				}
@@ -132,7 +132,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 				try {
 					$out = _request("_get_container", true);
 					$in = _invoke ($out);
-					ConstructedAttributeType $result_tmp = (ConstructedAttributeType)ConstructedAttributeTypeHelper.read($in);
+					ConstructedAttributeType $result_tmp = ConstructedAttributeTypeHelper.read($in);
 					$result = $result_tmp;
 					return $result;
 				}
@@ -188,7 +188,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 					// Only a ManagementException id is decoded from the exception stream. Any
 					// other user exception id becomes UNKNOWN.
 					if (_id.equals(ManagementExceptionHelper.id())) {
-						throw (ManagementException) ManagementExceptionHelper.read($ex.getInputStream());
+						throw ManagementExceptionHelper.read($ex.getInputStream());
 					}
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
 				}
@@ -229,7 +229,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 				try {
 					$out = _request("get_members", true);
 					$in = _invoke ($out);
-					AttributeCollectionI $result_tmp = (AttributeCollectionI)AttributeCollectionIHelper.read($in);
+					AttributeCollectionI $result_tmp = AttributeCollectionIHelper.read($in);
 					$result = $result_tmp;
 					return $result;
 				}
@@ -286,7 +286,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 				catch( org.omg.CORBA.portable.ApplicationException $ex ) {
 					String _id = $ex.getId();
 					if (_id.equals(ManagementExceptionHelper.id())) {
-						throw (ManagementException) ManagementExceptionHelper.read($ex.getInputStream());
+						throw ManagementExceptionHelper.read($ex.getInputStream());
 					}
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
 				}
@@ -333,7 +333,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 				catch( org.omg.CORBA.portable.ApplicationException $ex ) {
 					String _id = $ex.getId();
 					if (_id.equals(ManagementExceptionHelper.id())) {
-						throw (ManagementException) ManagementExceptionHelper.read($ex.getInputStream());
+						throw ManagementExceptionHelper.read($ex.getInputStream());
 					}
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception;" + _id);
 				}
@@ -364,7 +364,7 @@ public class _SetStub extends ObjectImpl implements Set, ConstructedAttributeTyp
 	 */
 	public String[] _ids()
 	{
-		return (String[])_interfaces;
+		return _interfaces;
 	}
 
 

@@ -80,16 +80,16 @@ public abstract class Config extends AbstractConfigurationViewFactory
         //
         // Construct a configData fragment from the value in order to pass to addData
         //
-        Element configDataEltFromConfValue = (Element) m_doc_factory.createElement("configData");
+        Element configDataEltFromConfValue = m_doc_factory.createElement("configData");
         configDataEltFromConfValue.setAttribute("scope", scope);
 
-        Element dataIdElt = (Element) m_doc_factory.createElement("dataId");
-        Text dataIdText = (Text) m_doc_factory.createTextNode(val.getId());
+        Element dataIdElt = m_doc_factory.createElement("dataId");
+        Text dataIdText = m_doc_factory.createTextNode(val.getId());
         dataIdElt.appendChild(dataIdText);
         configDataEltFromConfValue.appendChild(dataIdElt);
 
-        Element dataTypeElt = (Element) m_doc_factory.createElement("dataType");
-        Text dataTypeText = (Text) m_doc_factory.createTextNode(val.getType());
+        Element dataTypeElt = m_doc_factory.createElement("dataType");
+        Text dataTypeText = m_doc_factory.createTextNode(val.getType());
         dataTypeElt.appendChild(dataTypeText);
         configDataEltFromConfValue.appendChild(dataTypeElt);
 
@@ -107,8 +107,8 @@ public abstract class Config extends AbstractConfigurationViewFactory
         for (Iterator it = valList.iterator(); it.hasNext(); ) {
             String dataVal = (String)it.next();
 
-            Element dataValueElt =(Element) m_doc_factory.createElement(dataValueElemName);
-            Text dataValueText = (Text) m_doc_factory.createTextNode(dataVal);
+            Element dataValueElt =m_doc_factory.createElement(dataValueElemName);
+            Text dataValueText = m_doc_factory.createTextNode(dataVal);
             dataValueElt.appendChild(dataValueText);
             configDataEltFromConfValue.appendChild(dataValueElt);
         }
@@ -226,7 +226,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
                     // Add new values to the importedNode
                     for (Iterator i = confValue.getValue().iterator();
                         i.hasNext(); ) {
-                        Element dataValue = (Element) m_doc_factory
+                        Element dataValue = m_doc_factory
                            .createElement("dataValue");
                         importedNode.appendChild(dataValue);
                         String value = (String) i.next();

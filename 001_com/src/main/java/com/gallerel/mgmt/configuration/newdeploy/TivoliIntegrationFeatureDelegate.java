@@ -111,13 +111,13 @@ public class TivoliIntegrationFeatureDelegate extends AbstractFeatureDelegate
                           
             // The fallback directory is data.dir followed by the domain name, which is the same
             // directory that holds the generated scripts.
-            confs_dir_path = ((String)dp.get("data.dir"))+File.separator+
+            confs_dir_path = dp.get("data.dir")+File.separator+
                 dd.getDomainName();    
             if(ls4.isDebugEnabled())
                 ls4.debug("   substituting '"+confs_dir_path+"'");
         }
 
-        if(!implement_feature(confs_dir_path, (String)dp.get("data.dir"),
+        if(!implement_feature(confs_dir_path, dp.get("data.dir"),
                               dd, view_set))
         {
             if(ls4.isDebugEnabled())
@@ -125,7 +125,7 @@ public class TivoliIntegrationFeatureDelegate extends AbstractFeatureDelegate
         }
         else
         {
-            String data_dir = (String)dp.get("data.dir");
+            String data_dir = dp.get("data.dir");
             ConfigurationViewFactory env_config_view_fac =
                 (ConfigurationViewFactory)view_set.get("environment");
             // The environment script must be generated first, because it sets

@@ -90,7 +90,7 @@ public class AboutAction extends AbstractAction implements ConsoleActionIfc
       Font warningFont =
          new Font(
             (new JLabel()).getFont().getFontName(),
-            (int)Font.BOLD,
+            Font.BOLD,
             (new JLabel()).getFont().getSize() + 2);
 
       JLabel jlabWarning = new JLabel("Warning:");

@@ -48,7 +48,7 @@ public class TreeEditor extends DefaultTreeCellEditor {
             ContextPlaceholder namespace = (ContextPlaceholder)mutableNode.getUserObject();
             // Any node whose user object is neither a ContextPlaceholder nor a ScopePlaceholder
             // keeps the superclass text and icon.
-            ConfigContext resource = (ConfigContext)namespace.value;
+            ConfigContext resource = namespace.value;
             ((JTextField)editingComponent).setText( namespace.name );
 
             //set the icon displayed in the editor to the appropriate icon
@@ -59,7 +59,7 @@ public class TreeEditor extends DefaultTreeCellEditor {
         else if( mutableNode.getUserObject() instanceof ScopePlaceholder) {
             // A scope takes its text from the scope's remote name, not from the placeholder's
             // stored name.
-            ConfigScope resource = (ConfigScope)((ScopePlaceholder)mutableNode.getUserObject()).value;
+            ConfigScope resource = ((ScopePlaceholder)mutableNode.getUserObject()).value;
             ((JTextField)editingComponent).setText((resource.name()));
 
             //set the icon displayed in the editor to the appropriate icon

@@ -107,8 +107,8 @@ public class TreeRenderer extends DefaultTreeCellRenderer
                 // name.
                 ScopePlaceholder  resource = (ScopePlaceholder) mutableNode.getUserObject();
 
-                //now try and cast the resource to a ConfigScope
-                ConfigScope  scope = (ConfigScope)resource.value;
+                //now get the ConfigScope the resource holds
+                ConfigScope  scope = resource.value;
 
                 //set the icon displayed on the left side of the JLable
                 setIcon(new

@@ -283,11 +283,11 @@ public class MBeanImpl extends com.gallerel.management.JMXRemote.MBeanPOA
         }
         catch (javax.management.MBeanException mbeanex)
         {
-            m_iiop_adaptor_server.throw_management_exception(mbeanex.getTargetException().getClass().getName(), (Exception)mbeanex.getTargetException());
+            m_iiop_adaptor_server.throw_management_exception(mbeanex.getTargetException().getClass().getName(), mbeanex.getTargetException());
         }
         catch (javax.management.ReflectionException reflectex)
         {
-            m_iiop_adaptor_server.throw_management_exception(reflectex.getTargetException().getClass().getName(), (Exception)reflectex.getTargetException());
+            m_iiop_adaptor_server.throw_management_exception(reflectex.getTargetException().getClass().getName(), reflectex.getTargetException());
         }
         catch (javax.management.RuntimeOperationsException rtPRex)
         {

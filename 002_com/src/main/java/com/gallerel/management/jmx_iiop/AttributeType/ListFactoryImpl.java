@@ -90,7 +90,7 @@ public class ListFactoryImpl extends ListFactoryPOA
 
        // The list is activated first; the flags are set on the servant afterwards. If activation
        // fails, null is returned but the flags are still set.
-       List LST = (com.gallerel.management.JMXRemote.List) list.activate();
+       List LST = list.activate();
 
        // A local list is not marked as needing an explicit destroy, so destroy_attribute_type_tree
        // removes it even without force.

@@ -132,7 +132,7 @@ public class ManagementServer
 		StringTokenizer sthost = new StringTokenizer(hostname,".",false); 
     	int c = sthost.countTokens();
     	if ( c > 1 )
-			hostname = (String) sthost.nextToken();
+			hostname = sthost.nextToken();
 		return hostname;
     }
 	

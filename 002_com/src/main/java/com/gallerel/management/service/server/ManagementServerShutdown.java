@@ -40,14 +40,14 @@ public class ManagementServerShutdown
             
             // Default to the ART ORB classes
             key = "org.omg.CORBA.ORBClass";
-            value = (String)System.getProperty(key);
+            value = System.getProperty(key);
             if (value == null || value.length() == 0)
             {
                 value = "com.gallerel.corba.art.artimpl.ORBImpl";
                 System.setProperty(key, value);
             }
             key = "org.omg.CORBA.ORBSingletonClass";
-            value = (String)System.getProperty(key);
+            value = System.getProperty(key);
             if (value == null || value.length() == 0)
             {
                 value = "com.gallerel.corba.art.artimpl.ORBSingleton";

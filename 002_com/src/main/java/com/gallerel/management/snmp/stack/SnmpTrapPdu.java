@@ -107,7 +107,7 @@ public class SnmpTrapPdu extends SnmpPdu implements SnmpType
 
     // Total content length is dataOffset + varBindOffset; in the empty case varBindOffset stays 0
     // and the two bytes 0x30 0x00 are already counted in dataOffset.
-    int newOffset = encoder.buildHeader(buf, offset, (byte)ASN1TagValue(), dataOffset + varBindOffset);
+    int newOffset = encoder.buildHeader(buf, offset, ASN1TagValue(), dataOffset + varBindOffset);
     SnmpUtil.copy(dataBuf, 0, buf, newOffset, dataOffset + varBindOffset);
 
     return newOffset + dataOffset + varBindOffset;

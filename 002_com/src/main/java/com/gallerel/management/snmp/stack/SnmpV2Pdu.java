@@ -70,7 +70,7 @@ public class SnmpV2Pdu extends SnmpPdu implements SnmpType
 
     // Body length is the three integers plus the var-bind header in dataOffset, plus the var-bind
     // bytes copied after it.
-    int newOffset = encoder.buildHeader(buf, offset, (byte)ASN1TagValue(), dataOffset + varBindOffset);
+    int newOffset = encoder.buildHeader(buf, offset, ASN1TagValue(), dataOffset + varBindOffset);
     SnmpUtil.copy(dataBuf, 0, buf, newOffset, dataOffset + varBindOffset);
 
     return newOffset + dataOffset + varBindOffset;

@@ -78,7 +78,7 @@ public class SnmpVarBind implements SnmpType
 
     // The header length covers both parts, so the OID must be copied immediately followed by the
     // value.
-    int newOffset = encoder.buildHeader(buf, offset, (byte)ASN1TagValue(), oidOffset + valueOffset);
+    int newOffset = encoder.buildHeader(buf, offset, ASN1TagValue(), oidOffset + valueOffset);
     SnmpUtil.copy(oidBuf, 0, buf, newOffset, oidOffset);
     SnmpUtil.copy(valueBuf, 0, buf, newOffset + oidOffset, valueOffset);
 

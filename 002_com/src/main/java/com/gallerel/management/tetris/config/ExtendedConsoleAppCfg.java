@@ -263,14 +263,14 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
             NodeList nl = menuBarNode.getChildNodes();
             Logger.log("Iterating thru menuset contents:" + nl.getLength()+"\n",Logger.RESOURCE_LOG_LEVEL);
             for (int i = 0; i < nl.getLength(); i++) {
-                Node n = (Node) nl.item(i);
+                Node n = nl.item(i);
                 if (n.getNodeName().trim().equals(XMLUtils.menuNode)) {
                     Logger.log("Found menu node. About to Construct \n",Logger.RESOURCE_LOG_LEVEL);
                     JComponent jComp;
                     // One bad menu is logged and skipped, so the rest of the bar is still built. A
                     // popup-style menu, one without text, is not added to the bar.
                     try {
-                        jComp = (JComponent) createMenuFromNode(n, bundle);
+                        jComp = createMenuFromNode(n, bundle);
                         if( jComp != null && jComp instanceof JMenu ) {
                             m_menuBar.add((JMenu) jComp);
                         }
@@ -316,11 +316,11 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
             NodeList nl = toolbarSetNode.getChildNodes();
             Logger.log("Iterating thru toolbarset contents:" + nl.getLength()+"\n",Logger.RESOURCE_LOG_LEVEL);
             for (int i = 0; i < nl.getLength(); i++) {
-                Node n = (Node) nl.item(i);
+                Node n = nl.item(i);
                 if (n.getNodeName().trim().equals(XMLUtils.toolbarActionNode)) {
                     // The action name is the text of the first child of the element. An empty
                     // element has no such child and would throw here.
-                    String actionName = (String) n.getChildNodes().item(0).getNodeValue();
+                    String actionName = n.getChildNodes().item(0).getNodeValue();
                     Logger.log("Found toolbar action node with name:" + actionName + " \n",Logger.CONFIG_LOG_LEVEL);
                     if( actionName.equals(XMLUtils.separatorNode) ) {
                         Logger.log("Adding separator:" + actionName + " \n",Logger.CONFIG_LOG_LEVEL);
@@ -404,9 +404,9 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
         NodeList nl = menuActionsNode.getChildNodes();
         Logger.log("Found menu action nodes:" + nl.getLength()+" \n",Logger.CONFIG_LOG_LEVEL);
         for (int i = 0; i < nl.getLength(); i++) {
-            Node n = (Node) nl.item(i);
+            Node n = nl.item(i);
             if (n.getNodeName().trim().equals(XMLUtils.menuActionNode)) {
-                String actionName = (String)n.getChildNodes().item(0).getNodeValue();
+                String actionName = n.getChildNodes().item(0).getNodeValue();
                 Logger.log("Found menu action node with name:" + actionName + " \n",Logger.CONFIG_LOG_LEVEL);
                 // The separator token is compared as a whole action name, so a separator cannot
                 // also be the name of an action.
@@ -646,7 +646,7 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
 			                  // The accelerator value is parsed by KeyStroke.getKeyStroke(String).
 			                  // For example, "control S" gives Ctrl+S, and an unparsable string
 			                  // gives null.
-			                  acceleratorString = (String) bundle.getString(acceleratorVal);
+			                  acceleratorString = bundle.getString(acceleratorVal);
 				                Logger.log("Action named " + key + " has accelerator of " + acceleratorString,Logger.RESOURCE_LOG_LEVEL);
                     }
 				        } catch (MissingResourceException t) {
@@ -756,7 +756,7 @@ public class ExtendedConsoleAppCfg implements ExtendedConsoleAppCfgIfc {
 				        try {
 			              acceleratorVal = XMLUtils.getNodeValue(actionNode,XMLUtils.acceleratorNode);
                     if( acceleratorVal != null ) {
-			                  acceleratorString = (String) bundle.getString(acceleratorVal);
+			                  acceleratorString = bundle.getString(acceleratorVal);
 				                Logger.log("Action named " + key + " has accelerator of " + acceleratorString,Logger.RESOURCE_LOG_LEVEL);
                     }
 				        } catch (MissingResourceException t) {
