@@ -237,7 +237,7 @@ public class XDIDocumentEnvelope
     }
     
     public String getArgumentValue(String name){
-        return (String)_arguments.get(name).toString();
+        return _arguments.get(name).toString();
     }
 
     public String toXml() {

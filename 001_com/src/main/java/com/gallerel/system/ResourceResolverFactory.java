@@ -31,7 +31,7 @@ extends ResourceResolverFactoryBase
 		// for the same protocol is chained behind it. A protocol this factory does not know throws
 		// in getResolver, so the chain is never reached.
 		if ( ( resolver != null ) && ( this.nextFactory != null ) )
-			(( EntityResolverUnit )resolver).setEntityResolver( this.nextFactory.newEntityResolver( protocol ) );
+			resolver.setEntityResolver( this.nextFactory.newEntityResolver( protocol ) );
 		return resolver;
 	}
 
@@ -42,7 +42,7 @@ extends ResourceResolverFactoryBase
         URIResolverUnit resolver = null;
 		resolver = this.getResolver( protocol );
 		if ( ( resolver != null ) && ( this.nextFactory != null ) )
-			((URIResolverUnit )resolver).setURIResolver( this.nextFactory.newURIResolver( protocol ) );
+			resolver.setURIResolver( this.nextFactory.newURIResolver( protocol ) );
 		return resolver;
 	}
 
@@ -53,7 +53,7 @@ extends ResourceResolverFactoryBase
         URIResolverEx resolver = null;
         resolver = this.getResolver( protocol );
         if ( ( resolver != null ) && ( this.nextFactory != null ) )
-            (( URIResolverEx )resolver).setURIResolverEx( this.nextFactory.newURIResolverEx( protocol ) );
+            resolver.setURIResolverEx( this.nextFactory.newURIResolverEx( protocol ) );
         return resolver;
     }
 

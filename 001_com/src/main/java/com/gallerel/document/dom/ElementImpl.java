@@ -451,7 +451,7 @@ class ElementImpl
                 PathSequence currentPath = newChild.getPathSequenceI();
                 if (currentPath.isDescendantOf(thisPath)) {
                     currentPath = currentPath.getSubtractedPath(thisPath);
-                    PathSequence expectedPath = (PathSequence)nodePaths[0];
+                    PathSequence expectedPath = nodePaths[0];
                     // Both paths are relative to this element here, so equality means the node is
                     // already at its validated position and nothing changes.
                     if (expectedPath.equals(currentPath)) {
@@ -552,7 +552,7 @@ class ElementImpl
                 nodePath = nodePath.getSubtractedPath((PathSequence)arrayItemPathsPools[i].last());
             }
             current = current.getIntDescendantNodeAny(nodePath,true);
-            java.util.HashMap relPathsOccurrence = (java.util.HashMap)relPathsOccurs[i];
+            java.util.HashMap relPathsOccurrence = relPathsOccurs[i];
             Populator populator = new Populator(getDocument());
             populator.populateSubtreeI(current,nodes[i],relPathsOccurrence);
             // The first inserted node is what the method returns, so newChild is swapped for the
@@ -773,7 +773,7 @@ class ElementImpl
 
     protected final AttrImpl removeAttributeI(String name) 
         throws org.w3c.dom.DOMException {
-        return (AttrImpl) removeAttributeNSI(null,name);
+        return removeAttributeNSI(null,name);
     }
 
     // NS removal

@@ -146,7 +146,7 @@ class IntFmtBuilder
         refNodes.pop();
         // Leaving the repetition makes its parent current again, which undoes the move made in
         // startRepetition.
-        currentNode = ((NodeImpl)currentNode).getIntParentNode();
+        currentNode = currentNode.getIntParentNode();
     }
 
     /**
@@ -191,7 +191,7 @@ class IntFmtBuilder
         }
         // doStartAttribute casts the current node to AllNode, so attribute events are only handled
         // between startAttributeList and endAttributeList.
-        currentNode = NodeImpl.createIntNode((NodeImpl)currentNode,
+        currentNode = NodeImpl.createIntNode(currentNode,
                                               nodeId,
                                               false,
                                               false);
@@ -207,7 +207,7 @@ class IntFmtBuilder
         if (ps != null) {
             ps.println("endAttributeList " + nodeId);
         }
-        currentNode = ((NodeImpl)currentNode).getIntParentNode();
+        currentNode = currentNode.getIntParentNode();
     }
 
     /**
@@ -228,7 +228,7 @@ class IntFmtBuilder
         if (ps != null) {
             ps.println("endAttribute " + nodeId);
         }
-        currentNode = ((NodeImpl)currentNode).getIntParentNode();
+        currentNode = currentNode.getIntParentNode();
     }
 
     /**
@@ -249,7 +249,7 @@ class IntFmtBuilder
         if (ps != null) {
             ps.println("endShadowAttribute " + nodeId);
         }
-        currentNode = ((NodeImpl)currentNode).getIntParentNode();
+        currentNode = currentNode.getIntParentNode();
     }
 
     /**
@@ -461,7 +461,7 @@ class IntFmtBuilder
         // From now on, the schema entity number is defaulted.
         // The optional flag is now on the entity record within the stream.
         NodeImpl attribNode = NodeImpl.createIntNode
-            ((NodeImpl)currentNode,
+            (currentNode,
              nodeId,
              isOptionalSchemaEntity,
              isShadow);
@@ -502,7 +502,7 @@ class IntFmtBuilder
 
         // From now on, the schema entity number is defaulted.
         // The optional flag is now on the entity record within the stream.
-        currentNode = NodeImpl.createIntNode((NodeImpl)currentNode,
+        currentNode = NodeImpl.createIntNode(currentNode,
                                               nodeId,
                                               isOptionalSchemaEntity,
                                               is_shadow);

@@ -32,7 +32,7 @@ class NodeReference extends ParentNode
 		super(parentNode, id);
 
  		//Cache the item size from the schema
-  		DocumentImpl doc = (DocumentImpl)getDocument();
+  		DocumentImpl doc = getDocument();
   		// When the node has no owning document yet, itemSize keeps NULL_INT_VALUE and no schema
   		// lookup is made.
   		if(doc != null)

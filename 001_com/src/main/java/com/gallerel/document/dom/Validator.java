@@ -351,7 +351,7 @@ class Validator {
 				// A step index counts as optional when an optional region was opened at that
 				// level; the stored path is the prefix through that step.
 				if (optionalTrace.contains(new Integer(i))) {
-					thePool.add(new PathSequence(pathTrace, (int) 0, i + 1));
+					thePool.add(new PathSequence(pathTrace, 0, i + 1));
 				}
 			}
 		}

@@ -219,7 +219,7 @@ class Block {
 
 		writeUnsignedShort(offset, size);
 
-		System.arraycopy(buff, 0, buffer, offset + 2, (int) size);
+		System.arraycopy(buff, 0, buffer, offset + 2, size);
 		dirty = true;
 	}
 
@@ -230,7 +230,7 @@ class Block {
 			throw new java.io.IOException("Past end of block");
 		}
 
-		return new String(buffer, offset + 2, (int) size, "UTF8");
+		return new String(buffer, offset + 2, size, "UTF8");
 	}
 
 	/**

@@ -2993,7 +2993,7 @@ public class NativeConverter
             pathText = ce.getPathText();
         }
         
-        return (XdiSchemaException)m_localErrorHandler.createException( code, -1,
+        return m_localErrorHandler.createException( code, -1,
            xPath, pathText, new String[]{ reason, systemId }, exc );
     }
     

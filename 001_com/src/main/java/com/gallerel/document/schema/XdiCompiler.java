@@ -1519,7 +1519,7 @@ public class XdiCompiler implements XdiLConstants,
           error(1023, aLocalName, getXPath(xmlElem), getPathText(xmlElem));
         }
         else
-          xdiParam.setType((XdiAnyType)aType);
+          xdiParam.setType(aType);
       }
       else if( aLocalName == "name" )
         xdiParam.setName(value);
@@ -2983,7 +2983,7 @@ public class XdiCompiler implements XdiLConstants,
           error(1023, aLocalName, getXPath(xmlElem), getPathText(xmlElem));
         }
         else
-          xdiAttr.setType((XdiAnyType)aType);
+          xdiAttr.setType(aType);
       }
       else if (aLocalName == "use")
         xdiAttr.setUse(value);
@@ -3150,13 +3150,13 @@ public class XdiCompiler implements XdiLConstants,
 	  XdiAnyType baseType = xsn.getType(getLocalName(value).intern(), "nativeType");
           if( baseType == null ) 
           { // Check xdi builtin datatypes for not correct prefix like xdi:...
-            baseType = (XdiAnyType)m_curSchemaInfoSet
+            baseType = m_curSchemaInfoSet
               .getXdiSchemaNodeByURI("http://www.gallerel.com/2001/XDISchema").getType(getLocalName(value), "nativeType");
           }
           if( baseType == null )
             error(1023, aLocalName, getXPath(xmlElem), getPathText(xmlElem));
 	  else
-            xdiNode.setBase((XdiAnyType)baseType);
+            xdiNode.setBase(baseType);
         }
       }
       else

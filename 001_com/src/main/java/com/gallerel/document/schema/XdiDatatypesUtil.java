@@ -362,7 +362,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 				    throw new XdiSchemaException( 1506,
 								  null,
 								  normalized,
-								  Long.toString( (long)longVals[ facetValueIndex ] ),
+								  Long.toString( longVals[ facetValueIndex ] ),
 								  null );
 			    	} 
 			    } else {
@@ -377,7 +377,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 	    		    	throw new XdiSchemaException( 1506,
 							      null,
 							      normalized,
-							      Long.toString( (long)longVals[ facetValueIndex ] ),
+							      Long.toString( longVals[ facetValueIndex ] ),
 							      null );
 	    	    	    }
 			}
@@ -406,7 +406,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 	    		    	    throw new XdiSchemaException( 1504,
 							  	  null,
 							  	  normalized,
-							  	  Long.toString( (long)longVals[ facetValueIndex ] ),
+							  	  Long.toString( longVals[ facetValueIndex ] ),
 							  	  null );
 	    	        	}
 	    	    	    } else {
@@ -421,7 +421,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 	    		    	throw new XdiSchemaException( 1504,
 							  	      null,
 							  	      normalized,
-							  	      Long.toString( (long)longVals[ facetValueIndex ] ),
+							  	      Long.toString( longVals[ facetValueIndex ] ),
 							  	      null );
 	    	    	    }
 		    	}
@@ -450,7 +450,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 			    	    throw new XdiSchemaException( 1505,
 							  	  null,
 							  	  normalized,
-								  Long.toString( (long)longVals[ facetValueIndex ] ),
+								  Long.toString( longVals[ facetValueIndex ] ),
 							  	  null );
 			        }
 			    } else {
@@ -466,7 +466,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 	    		    	throw new XdiSchemaException( 1505,
 							  	      null,
 							  	      normalized,
-								      Long.toString( (long)longVals[ facetValueIndex ] ),
+								      Long.toString( longVals[ facetValueIndex ] ),
 							  	      null );
 	    	    	    }
 		    	}
@@ -496,7 +496,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 	    		        	throw new XdiSchemaException( 1502,
 							      	      null,
 							      	      normalized,
-							      	      Long.toString( (long)longVals[ facetValueIndex ] ),
+							      	      Long.toString( longVals[ facetValueIndex ] ),
 							      	      null );
 	    		    	}
 	    	    	    } else {
@@ -512,7 +512,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 	    		    	throw new XdiSchemaException( 1502,
 							      	      null,
 							      	      normalized,
-							      	      Long.toString( (long)longVals[ facetValueIndex ] ),
+							      	      Long.toString( longVals[ facetValueIndex ] ),
 							      	      null );
 	    	    	    }
 		    	}
@@ -526,7 +526,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 		        throw new XdiSchemaException( 1507,
 				              	      null,
 				                      normalized,
-				                      Long.toString( (long)longVals[ facetValueIndex ] ),
+				                      Long.toString( longVals[ facetValueIndex ] ),
 				              	      null ); 
 		    }
 		    break;
@@ -538,7 +538,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 		        throw new XdiSchemaException( 1508,
 				              	      null,
 				              	      normalized,
-				              	      Long.toString( (long)longVals[ facetValueIndex ] ),
+				              	      Long.toString( longVals[ facetValueIndex ] ),
 				              	      null );
 		    }
 			break;
@@ -550,7 +550,7 @@ class XdiDatatypesUtil implements XdiClassConstants, XdiLConstants, XdiDatatypeC
 		    	throw new XdiSchemaException( 1509,
 		        		                  null,
 		                			  normalized,
-		                 			  Long.toString( (long)longVals[ facetValueIndex ] ),
+		                 			  Long.toString( longVals[ facetValueIndex ] ),
 		                	                  null );
 		    }
 		    break;

@@ -243,7 +243,7 @@ class XdiRealGroup extends XdiParticle {
 			if(nodeType == 6 ||
 				nodeType == 3) {
 				// replace the reference by a finished clone
-				XdiNode realOne = (XdiNode) ith.cloneNode(nalist);
+				XdiNode realOne = ith.cloneNode(nalist);
 				m_list.remove(i);
 				m_list.add(i, realOne);
 				m_count += realOne.finish(new NodeAssocList(nalist, ith.m_domNode, ith), this);

@@ -855,7 +855,7 @@ public class XdiSVM implements XdiLConstants, XdiClassConstants {
     {
         int min = 0;
         int max = Integer.MAX_VALUE;
-        int decpt = (int)(0);
+        int decpt = 0;
 
         int fm_id;
         if ((fm_id = m_schema.getDecimalMinTotalDigit(fm)) != -1) {

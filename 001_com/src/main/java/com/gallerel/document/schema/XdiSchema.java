@@ -2496,7 +2496,7 @@ private int getChildGroup(int node)
                 // 0x200000 (long) and m_longValues[3].
                 facetName       = (facetCompoundIndex & 0xff000000);
                 valueType       = (facetCompoundIndex & 0xff0000);
-                facetValueIndex = (int)(facetCompoundIndex & 0xffff);
+                facetValueIndex = facetCompoundIndex & 0xffff;
 
                 //And we need to get the value...
                 switch(valueType)
@@ -2581,7 +2581,7 @@ private int getChildGroup(int node)
 
           case 0x10000000:
           {
-             int baseTypeValueIndex = (int)(facetCompoundIndex & 0xffff);
+             int baseTypeValueIndex = facetCompoundIndex & 0xffff;
 
              name = "baseType";
 

@@ -1190,7 +1190,7 @@ class XdiSchemaClass
                             ArrayList list = (ArrayList)((Map.Entry)item).getValue();
             for (int j = 0; j < list.size(); j++) {
 
-                strList.add(countStringVal, (Object)(list.get(j)));
+                strList.add(countStringVal, list.get(j));
 
                             m_indicesOfFacetValues[count++] = 0xa0300000 |
                                 countStringVal;

@@ -363,7 +363,7 @@ class XPathCompiler extends OpMap {
      */
     protected  String getVarName() {
         if (m_varNames.size() > 0)
-            return (String)m_varNames.pop();
+            return m_varNames.pop();
         
         m_numVars++;
         String newVarName = "localXValue" + m_numVars;

@@ -201,7 +201,7 @@ public class XNodeSetValue extends XObjectValue
 				// applied to a node that may occur more than once.
 				try
 				{
-					return (NodeIterator) ((ContextNodeList) this.m_object).cloneWithReset();
+					return ((ContextNodeList) this.m_object).cloneWithReset();
 				}
 				catch (CloneNotSupportedException e)
 				{
@@ -403,7 +403,7 @@ public class XNodeSetValue extends XObjectValue
 					for (int i = 0; i < nSize2; i++)
 					{
 						// Note: result check requires reversed sense if operands are in different order!
-						if (compareStrings(str1, (String) v2.elementAt(i), operatorId))
+						if (compareStrings(str1, v2.elementAt(i), operatorId))
 							return true;
 					}
 				}

@@ -219,7 +219,7 @@ abstract public class XValue extends XExpression {
 
         default:
             // Any other XObject type goes through getXValue(Object) with the wrapped object.
-            return getXValue((Object)value.object());
+            return getXValue(value.object());
         }
     }
 

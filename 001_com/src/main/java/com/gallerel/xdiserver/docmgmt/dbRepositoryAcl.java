@@ -99,7 +99,7 @@ public class dbRepositoryAcl extends AclImpl {
   {
       try{
           // get the group-name for admins of the repository
-          String adminGroupName = (String)XDIProp.getProp()
+          String adminGroupName = XDIProp.getProp()
               .getProperty("dm.acl.admin.groupname");
 
           // A null or missing group name is passed straight to getUserIds; any exception lands in
@@ -443,7 +443,7 @@ public class dbRepositoryAcl extends AclImpl {
     } else if ( p instanceof Group)
     {
         // if the groupid passed in is an admin, return true, else, check the acl
-        String adminGroupName = (String)XDIProp.getProp()
+        String adminGroupName = XDIProp.getProp()
             .getProperty("dm.acl.admin.groupname");
         // Compared with equals on the principal's name, so a null adminGroupName simply never
         // matches.

@@ -408,7 +408,7 @@ abstract class NativeConverterBase implements Transformer {
         Iterator iter = params.keySet().iterator();
         while (iter.hasNext()) {
             String name = (String) iter.next();
-            Object value = (Object)params.get(name);
+            Object value = params.get(name);
             setParameter(name, value);
         }
     }

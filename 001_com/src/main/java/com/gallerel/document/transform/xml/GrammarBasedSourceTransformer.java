@@ -247,7 +247,7 @@ public class GrammarBasedSourceTransformer extends XMLSourceTransformer {
       int size = (attributes == null) ? 0 : attributes.getLength();
 
       for (int i = 0; i < size; i++) {
-        Node node = (Node)attributes.item(i);
+        Node node = attributes.item(i);
         attribute(XMLTransformerUtil.getNamespaceURI(node),
                   node.getNodeName(),
                   node.getNodeValue());

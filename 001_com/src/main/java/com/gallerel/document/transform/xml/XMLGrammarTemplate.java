@@ -135,7 +135,7 @@ public abstract class XMLGrammarTemplate implements Constants {
         // that writes nfmap:hasChild.
         setContentType(elem, elemDecl.type, isXDI);
         buildAttributes(elem, elemDeclIndex, isXDI);
-        if (((Element)elem).getAttribute("nfmap:hasChild").equals("true")) {
+        if (elem.getAttribute("nfmap:hasChild").equals("true")) {
             buildChildren(elemDecl.contentSpecIndex, elem, isXDI);
         }
 
@@ -180,12 +180,12 @@ public abstract class XMLGrammarTemplate implements Constants {
                 if (elem == null) {
                     // Children are expanded lazily. A structural header is never expanded, since
                     // its children come from its owning element's content model.
-                    if (!((Element)parentElem).getAttribute("nfmap:isStructuralHeader").equals("true")) {
+                    if (!parentElem.getAttribute("nfmap:isStructuralHeader").equals("true")) {
                         buildChildren(parentElem);
                         elem = DOMTreeWalker.getChildElement(tagName, parentElem);
                     }
                     if (elem == null) {
-                        String [] tokens = { ((Element)parentElem).getTagName(), tagName };
+                        String [] tokens = { parentElem.getTagName(), tagName };
                         XMLTransformerError.configError(1910, tokens, null);
                     }
                 }
@@ -202,7 +202,7 @@ public abstract class XMLGrammarTemplate implements Constants {
                     }
                 }
                 if (elem == null) {
-                    String [] tokens = { ((Element)parentElem).getTagName(), attrName };
+                    String [] tokens = { parentElem.getTagName(), attrName };
                     XMLTransformerError.configError(1911, tokens, null);
                 }
             }
@@ -1186,12 +1186,12 @@ public abstract class XMLGrammarTemplate implements Constants {
         }
 
         Node parent = elem.getParentNode();
-        Element nextElem = (Element)DOMTreeWalker.getFirstSiblingElement(parent);
+        Element nextElem = DOMTreeWalker.getFirstSiblingElement(parent);
         // The climb stops at the Document node, so a search that has passed the last element in
         // document order returns null.
         while (nextElem == null && parent.getNodeType() == Node.ELEMENT_NODE) {
             parent = parent.getParentNode();
-            nextElem = (Element)DOMTreeWalker.getFirstSiblingElement(parent);
+            nextElem = DOMTreeWalker.getFirstSiblingElement(parent);
         }
         if (nextElem != null) {
             if (matchesNodeName(nextElem, searchStr, searchType)) {
@@ -1215,7 +1215,7 @@ public abstract class XMLGrammarTemplate implements Constants {
         // is applied. If the searchStr happens to not be namespace aware, the namespace
         // prefix will be stripped off the attribute name at this point
         if (nodeName.equals("xsd:attribute")) {
-            nodeName = (String)elem.getAttribute("name");
+            nodeName = elem.getAttribute("name");
             if (!nsAware) {
                 int index = nodeName.indexOf(":");
                 if (index >= 0) {
