@@ -36,7 +36,7 @@ public class Cryptor
         {
             nPad = rGen1.nextInt( 10 );
             for ( i=0; i < nPad; i++ )
-                buff1.append( (char)(rGen2.nextInt( 52 ) + (char)'A') );
+                buff1.append( (char)(rGen2.nextInt( 52 ) + 'A') );
 
             buff1.append( s.charAt(k) );
         }

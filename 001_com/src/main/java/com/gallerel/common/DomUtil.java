@@ -142,7 +142,7 @@ public class DomUtil
 
     public static Element newElement( Document doc, String type, String name )
     {
-        Element e = (Element)doc.createElement( type );
+        Element e = doc.createElement( type );
         e.setAttribute( DomUtil.NAME_ATTRIB, name );
         return e;
     }
@@ -754,34 +754,34 @@ public class DomUtil
 	{
 		Document doc = XmlUtil.createDocument();
 		Node parent = doc;
-		Element elem = (Element)doc.createElement("root");
+		Element elem = doc.createElement("root");
 		elem.setAttribute("name","r");
 		parent.appendChild(elem);
 		parent = elem;
-		elem = (Element)doc.createElement("loop");
+		elem = doc.createElement("loop");
 		elem.setAttribute("name","e1");
 		elem.setAttribute("loop","true");
 		parent.appendChild(elem);
 		parent = elem;
-		elem = (Element)doc.createElement("loop");
+		elem = doc.createElement("loop");
 		elem.setAttribute("name","e2");
 		elem.setAttribute("loop","true");
 		parent.appendChild(elem);
 		parent = elem;
-		elem = (Element)doc.createElement("loop");
+		elem = doc.createElement("loop");
 		elem.setAttribute("name","e3");
 		parent.appendChild(elem);
 		parent = elem;
-		elem = (Element)doc.createElement("loop");
+		elem = doc.createElement("loop");
 		elem.setAttribute("name","e4");
 		elem.setAttribute("loop","true");
 		parent.appendChild(elem);
 		parent = elem;
-		elem = (Element)doc.createElement("loop");
+		elem = doc.createElement("loop");
 		elem.setAttribute("name","e5");
 		parent.appendChild(elem);
 		parent = elem;
-		elem = (Element)doc.createElement("loop");
+		elem = doc.createElement("loop");
 		elem.setAttribute("name","e6");
 		parent.appendChild(elem);
 

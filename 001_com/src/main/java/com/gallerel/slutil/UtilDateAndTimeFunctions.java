@@ -72,7 +72,7 @@ public static int leapCount(int year)
   centuries=(long)((year+52)/100);
   result=year>>2;
   result-=centuries;
-  result+=(long)((long)(centuries+1)>>2);
+  result+=(centuries+1)>>2;
   return (int)result;
  }
 }

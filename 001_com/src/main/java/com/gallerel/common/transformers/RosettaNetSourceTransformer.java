@@ -583,7 +583,7 @@ public class RosettaNetSourceTransformer extends Transformer
 							String theTemplateNameAttr = null;
 								
 							theElement = (Element)theNode;					
-							theTemplateNameAttr = (String)theElement.getAttribute("name");
+							theTemplateNameAttr = theElement.getAttribute("name");
 			
 							// A match needs an exact, case-sensitive name and a node not yet
 							// passed; because nodeIsPassed always returns false, the first match
@@ -684,7 +684,7 @@ public class RosettaNetSourceTransformer extends Transformer
 				case Node.ELEMENT_NODE:
 				{
 					theElement = (Element)theNode;					
-					theTemplateNameAttr = (String)theElement.getAttribute("name");
+					theTemplateNameAttr = theElement.getAttribute("name");
 	
 					if (theTemplateNameAttr.compareTo(theDataNodeName) == 0 &&
 						nodeIsPassed(theNode) == false)

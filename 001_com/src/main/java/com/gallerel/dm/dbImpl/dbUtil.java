@@ -147,7 +147,7 @@ public class dbUtil
 
 		char[] buf = new char[BUFFER_SIZE];
 		int read;
-		while((read = fr.read(buf, (int) 0, (int) BUFFER_SIZE)) != -1)
+		while((read = fr.read(buf, 0, BUFFER_SIZE)) != -1)
 		{
 			fw.write(buf, 0, read);
 		}

@@ -824,7 +824,7 @@ public class CmdDiag
         
         try
         {
-            String version = ((String)((Vector)XMLParserUtils.getValuesByTag(lastestRelease, "version"))
+            String version = ((String)XMLParserUtils.getValuesByTag(lastestRelease, "version")
                                     .firstElement()).trim();    
             return version;
         }

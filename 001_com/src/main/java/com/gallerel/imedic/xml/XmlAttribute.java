@@ -39,7 +39,7 @@ public class XmlAttribute extends XmlNode
     public String nodePathName ()
     {
         String name = "[" + getNodeName () + "]";
-        return ((XmlNode)getParentNode ()).nodePathName (name);
+        return getParentNode ().nodePathName (name);
     }
 
 

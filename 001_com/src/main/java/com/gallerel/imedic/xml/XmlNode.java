@@ -24,7 +24,7 @@ public class XmlNode extends XmlNodeWrapper
         String name = getNodeName ();
         // Assumes the parent is already an XmlNode wrapper. The recursion ends at XmlDocument or
         // at the null node.
-        return ((XmlNode)getParentNode ()).nodePathName (name);
+        return getParentNode ().nodePathName (name);
     } // end of nodePathName ()
     /*------------------------------------------------------------------------*/
     
@@ -33,7 +33,7 @@ public class XmlNode extends XmlNodeWrapper
         // Builds the path bottom-up: an "item" node above the suffix "[id]" passes "item/[id]" to
         // its parent.
         String name = getNodeName () + "/" + suffix;
-        return ((XmlNode)getParentNode ()).nodePathName (name);
+        return getParentNode ().nodePathName (name);
     } // end of nodePathName ()
     /*------------------------------------------------------------------------*/
     

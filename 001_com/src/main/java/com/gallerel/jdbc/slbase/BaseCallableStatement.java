@@ -61,7 +61,7 @@ public class BaseCallableStatement
         validateParameterIndex (parameterIndex);
 
         // the parameter must have been registered as an out parameter
-        BaseParameter parameter = (BaseParameter)
+        BaseParameter parameter =
             currentParameters.get (parameterIndex, 2);
         // Slot 2 holds only entries created by registerOutParameter; an unregistered index raises
         // 6010 with SQLSTATE 07009.

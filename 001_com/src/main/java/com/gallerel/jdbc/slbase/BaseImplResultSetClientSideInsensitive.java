@@ -368,7 +368,7 @@ public final class BaseImplResultSetClientSideInsensitive
     
 		try {
 			// get row offset from rowPositionBuff
-			long rowOffset = rowPositionBuff.readLong((int) rowNumber * (Long.SIZE / 8));
+			long rowOffset = rowPositionBuff.readLong(rowNumber * (Long.SIZE / 8));
 			
 			// The same BaseData objects are reused for every row, so a value returned by getData
 			// is overwritten by the next cursor move.

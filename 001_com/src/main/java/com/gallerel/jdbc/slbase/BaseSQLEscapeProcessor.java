@@ -207,7 +207,7 @@ final class BaseSQLEscapeProcessor implements BaseSQLTreeTraversalVisitor
 
             // The translation is parsed with a trailing space appended, and the double quote is
             // used as the quoted identifier delimiter.
-            BaseSQLTreeNode newTree = theParse.parse((new StringBuffer((String)translation)).append(" ").toString(), '"');
+            BaseSQLTreeNode newTree = theParse.parse((new StringBuffer(translation)).append(" ").toString(), '"');
 
             // The children are replaced rather than the node itself, so the parent's link stays
             // valid and visit can mark and re-traverse escapeNode afterwards.

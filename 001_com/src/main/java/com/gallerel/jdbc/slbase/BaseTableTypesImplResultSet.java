@@ -45,7 +45,7 @@ public class BaseTableTypesImplResultSet
 
         // The cursor is one-based, so row 1 reads element 0; every column index yields the same
         // type name.
-        baseData    = new BaseData((String) tableTypes.get(cursorPosition - 1));
+        baseData    = new BaseData(tableTypes.get(cursorPosition - 1));
         return baseData;
     }
 

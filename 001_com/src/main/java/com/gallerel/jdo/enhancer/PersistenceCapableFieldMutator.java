@@ -113,9 +113,9 @@ public class PersistenceCapableFieldMutator extends PersistenceCapableFieldAcces
 
     // cater for setObjectField as well!
     if (mapFieldTypeName(fg).equals("Object"))
-      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, Type.OBJECT, Type.OBJECT}, (short)Constants.INVOKEINTERFACE));
+      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, Type.OBJECT, Type.OBJECT}, Constants.INVOKEINTERFACE));
     else
-      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, fg.getType(), fg.getType()}, (short)Constants.INVOKEINTERFACE));
+      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, fg.getType(), fg.getType()}, Constants.INVOKEINTERFACE));
     il.append(InstructionFactory.createReturn(Type.VOID));
 
     // Parameter names are only labels; the name comes from getPersistenceFieldMutatorMethodName,
@@ -185,9 +185,9 @@ public class PersistenceCapableFieldMutator extends PersistenceCapableFieldAcces
 
     // cater for setObjectField as well!
     if (mapFieldTypeName(fg).equals("Object"))
-      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, Type.OBJECT, Type.OBJECT}, (short)Constants.INVOKEINTERFACE));
+      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, Type.OBJECT, Type.OBJECT}, Constants.INVOKEINTERFACE));
     else
-      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, fg.getType(), fg.getType()}, (short)Constants.INVOKEINTERFACE));
+      il.append(factory.createInvoke("javax.jdo.spi.StateManager", "set"+mapFieldTypeName(fg)+"Field", Type.VOID, new Type[]{JDOType.PERSISTENCE_CAPABLE, Type.INT, fg.getType(), fg.getType()}, Constants.INVOKEINTERFACE));
     il.append(InstructionFactory.createReturn(Type.VOID));
 
     MethodGen mg = new MethodGen(Constants.ACC_STATIC, Type.VOID, new Type[]{new ObjectType(cg.getClassName()), fg.getType()}, new String[]{getClassName(cg).toLowerCase(), "newValue"}, getPersistenceFieldMutatorMethodName(cg, fg), cg.getClassName(), il, cg.getConstantPool());

@@ -57,7 +57,7 @@ public class ReplacePutOrGetFieldWithJdoDelegate extends PersistenceCapableField
         // containsField looks up by name in this class only; the static call needs the same stack
         // shape, instance for a read, instance then value for a write.
         if (instruction.getClassName(constantPool).equals(cg.getClassName()) && isPersistenceCapableField(cg, cg.containsField(instruction.getFieldName(constantPool)), jdoMetadata))
-          match[j].setInstruction(factory.createInvoke(method.getClassName(), getPersistenceFieldAccessorMethodName(method, instruction.getFieldName(constantPool)), instruction.getFieldType(constantPool), new Type[]{new ObjectType(method.getClassName())}, (short)Constants.INVOKESTATIC));
+          match[j].setInstruction(factory.createInvoke(method.getClassName(), getPersistenceFieldAccessorMethodName(method, instruction.getFieldName(constantPool)), instruction.getFieldType(constantPool), new Type[]{new ObjectType(method.getClassName())}, Constants.INVOKESTATIC));
       }
     }
 
@@ -68,7 +68,7 @@ public class ReplacePutOrGetFieldWithJdoDelegate extends PersistenceCapableField
       for (int j = 0; j < match.length; j++) {
         FieldInstruction instruction = (FieldInstruction)match[j].getInstruction();
         if (instruction.getClassName(constantPool).equals(cg.getClassName()) && isPersistenceCapableField(cg, cg.containsField(instruction.getFieldName(constantPool)), jdoMetadata))
-          match[j].setInstruction(factory.createInvoke(method.getClassName(), getPersistenceFieldMutatorMethodName(method, instruction.getFieldName(constantPool)), Type.VOID, new Type[]{new ObjectType(method.getClassName()), instruction.getFieldType(constantPool)}, (short)Constants.INVOKESTATIC));
+          match[j].setInstruction(factory.createInvoke(method.getClassName(), getPersistenceFieldMutatorMethodName(method, instruction.getFieldName(constantPool)), Type.VOID, new Type[]{new ObjectType(method.getClassName()), instruction.getFieldType(constantPool)}, Constants.INVOKESTATIC));
       }
     }
 

@@ -104,7 +104,7 @@ public class MessageConsumer
          MessageList remaining = new MessageList( size2 );
          for( int i = 0; i < size2; i++ )
          {
-            Message m = (Message)_unAckedMessages.removeElementAt( 0 );
+            Message m = _unAckedMessages.removeElementAt( 0 );
             if( !xid.equals( m._consumerXid ) )
                remaining.addElement( m );
             else
@@ -133,7 +133,7 @@ public class MessageConsumer
          int size = _unAckedMessages.size();
          for( int i = 0; i < size; i++ )
          {
-            Message m = (Message)_unAckedMessages.elementAt( i );
+            Message m = _unAckedMessages.elementAt( i );
             if( xid.equals( m._consumerXid ) )
             {
                // Removing shifts later elements down, so the index and the bound both step back to
@@ -166,7 +166,7 @@ public class MessageConsumer
             MessageArrayList newRec = new MessageArrayList();
             while( !_receivedMessages.isEmpty() )
             {
-               Message m = (Message)_receivedMessages.removeHead();
+               Message m = _receivedMessages.removeHead();
                if( !m.isPersistent() )
                {
                   m.setSkip();
@@ -212,7 +212,7 @@ public class MessageConsumer
                   }
                   for( int i = 0; i <= numUnAcked; i++ )
                   {
-                     m = (Message)_unAckedMessages.removeElementAt( 0 );
+                     m = _unAckedMessages.removeElementAt( 0 );
                      if( _ackToServer )
                      {
                         msgs[i] = m.getMessageNumber();
@@ -388,7 +388,7 @@ public class MessageConsumer
                   }
                }
             }
-            msg = (Message)_receivedMessages.removeHead();
+            msg = _receivedMessages.removeHead();
             msg.setConsumer( _consumer );
 
             // Inside an active XA transaction the message is tagged with the current xid, so a

@@ -176,7 +176,7 @@ public class RemoteConnectionImpl
 	    
 	    _consumers = new TreeMap();
 	    _tempDestinations = new Hashtable(7);
-	    _durableSubscribers =  (DurableSubscriberCache) _broker
+	    _durableSubscribers =  _broker
 		.getDurableSubscriberCache();
 	    _clientId       = _msgClient.getClientId();
 	    RemoteConnectionImpl sentinal = _broker.getConnections();
@@ -1178,7 +1178,7 @@ public class RemoteConnectionImpl
 	
 	int numMessages = ackedMsgList.size();
 	for( int ii=0; ii < numMessages; ii++) {
-	    DeliveryDesc dd = (DeliveryDesc)ackedMsgList.elementAt(ii);
+	    DeliveryDesc dd = ackedMsgList.elementAt(ii);
 	    // Each acked delivery is marked as belonging to an XA branch until prepare, commit,
 	    // rollback or timeout clears the mark.
 	    dd.setXA();
@@ -1204,7 +1204,7 @@ public class RemoteConnectionImpl
 	
 	int numMessages = ackedMsgList.size();
 	for( int ii=0; ii < numMessages; ii++) {
-	    DeliveryDesc dd = (DeliveryDesc)ackedMsgList.elementAt(ii);
+	    DeliveryDesc dd = ackedMsgList.elementAt(ii);
 	    dd.clearXA();
 	    ConsumerDesc cd = dd.getConsumerDesc();
 	    if (dd.getMessageDesc().isQueueMessage() && cd.getState() == 3) {
@@ -1339,7 +1339,7 @@ public class RemoteConnectionImpl
 
 	int ackNum = ackedMsgList.size();
 	for (int i = 0; i < ackNum; i++) {
-	    DeliveryDesc dd = (DeliveryDesc)ackedMsgList.elementAt(i);
+	    DeliveryDesc dd = ackedMsgList.elementAt(i);
 	    // Only non-persistent acks are returned here. Persistent queue and topic acks are handled
 	    // by the two loops that follow, from their own lists.
 	    if(!dd.isPersistent()) {

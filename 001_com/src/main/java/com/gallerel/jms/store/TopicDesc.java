@@ -117,7 +117,7 @@ public class TopicDesc extends DestinationDesc {
             }
             int dlc = dl.size();
             for (int i = 0; i < dlc; i++) {
-                delivery = (DeliveryDesc)dl.elementAt(i);
+                delivery = dl.elementAt(i);
                 delivery.getConsumerDesc().addMessage(delivery, store);
             }
         }

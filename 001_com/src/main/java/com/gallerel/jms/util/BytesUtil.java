@@ -88,7 +88,7 @@ public class BytesUtil
 	int i = 0;
 	int lineCount = 0;
 	int hi, lo;
-	int maxLen = new Integer((int) length).toString().length();
+	int maxLen = new Integer(length).toString().length();
 	
 	while(index < length) {
 	    if ((index % 16) ==0) 

@@ -184,7 +184,7 @@ public class CommandLine
 			{
 				if (_argDefs[i]._argRequired)
 				{
-					cmdArgDef = (CommandArg)_argDefs[i];
+					cmdArgDef = _argDefs[i];
 					String[] values = (String[])_argValues.get(cmdArgDef._argName);
 					if (values == null)
 					{

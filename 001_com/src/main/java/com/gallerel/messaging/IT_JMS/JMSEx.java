@@ -5,7 +5,7 @@ package com.gallerel.messaging.IT_JMS;
  * writes.
  */
 public final class JMSEx implements org.omg.CORBA.portable.IDLEntity{
-    public int id = (int)0;
+    public int id = 0;
     public String text = null;
 
     public JMSEx () {} // ctor

@@ -188,7 +188,7 @@ __result.write_boolean(__return);
     public static org.omg.CORBA.portable.OutputStream _priority_static(org.omg.CORBA.portable.InputStream __in, org.omg.CORBA.portable.ResponseHandler __rh, com.gallerel.messaging.IT_JMS.MessageBrokerOperations target)
     {
         org.omg.CORBA.portable.OutputStream __result = null;
-        int __return = (int)0;    
+        int __return = 0;    
         __return = target.priority();
         __result = __rh.createReply();
 __result.write_long(__return);

@@ -58,7 +58,7 @@ public abstract class MessageClientPOA extends org.omg.PortableServer.Servant
         java.lang.Object _out = null;
         try{
             // The handlers are static, so the target is null and the servant is passed in params.
-            _out = (java.lang.Object) method.invoke(null,params);
+            _out = method.invoke(null,params);
         }catch(InvocationTargetException e){
             // Only unchecked exceptions are expected here. A checked exception would fail this
             // cast with ClassCastException.

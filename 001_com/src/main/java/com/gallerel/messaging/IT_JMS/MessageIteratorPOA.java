@@ -51,7 +51,7 @@ public abstract class MessageIteratorPOA extends org.omg.PortableServer.Servant
         Method method =(Method) method_object;
         java.lang.Object _out = null;
         try{
-            _out = (java.lang.Object) method.invoke(null,params);
+            _out = method.invoke(null,params);
         }catch(InvocationTargetException e){
             // A checked exception here would surface as ClassCastException.
             throw (RuntimeException)e.getTargetException();

@@ -33,7 +33,7 @@ public class _ClientReceiveBoxStub extends org.omg.CORBA.portable.ObjectImpl
 				org.omg.CORBA.portable.OutputStream _os = _request("receiveEnvelope", true);
 				MessageEnvelopeHelper.write(_os,members);
 				// Execute the request
-				_is = (org.omg.CORBA.portable.InputStream)this._invoke (_os);
+				_is = this._invoke (_os);
 				// The reply carries no return value, so the stream is only released.
 				return;
 			}
@@ -99,7 +99,7 @@ public class _ClientReceiveBoxStub extends org.omg.CORBA.portable.ObjectImpl
 				MessageDataHelper.write(_os,data);
 				JavaLongHelper.write(_os,timestamp);
 				// Execute the request
-				_is = (org.omg.CORBA.portable.InputStream)this._invoke (_os);
+				_is = this._invoke (_os);
 				return;
 			}
 			catch (org.omg.CORBA.portable.RemarshalException _ex)

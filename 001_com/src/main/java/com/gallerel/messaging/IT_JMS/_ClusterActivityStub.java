@@ -26,7 +26,7 @@ public class _ClusterActivityStub extends ObjectImpl implements ClusterActivity
                 {
                     // The false flag marks heartbeat as oneway, so no reply is awaited and istream
                     // stays null for the release in finally.
-                    OutputStream out = (OutputStream)this._request("heartbeat", false);
+                    OutputStream out = this._request("heartbeat", false);
                     out.write_long(heartbeatIntervalS);
                     out.write_boolean(clearReferences);
                     MessageBrokerHelper.write(out, mb);
@@ -83,7 +83,7 @@ public class _ClusterActivityStub extends ObjectImpl implements ClusterActivity
                 {
                     // Also sent oneway, so the caller does not wait for the references to be
                     // produced.
-                    OutputStream out = (OutputStream)this._request("getReferences", false);
+                    OutputStream out = this._request("getReferences", false);
                     ClusterClientHelper.write(out, cc);
                     istream = this._invoke(out);
                     break;

@@ -25,7 +25,7 @@ public class _ClusterClientStub extends ObjectImpl implements ClusterClient
                 {
                     // The true flag expects a reply, so the call blocks until the target has
                     // handled setReferences.
-                    OutputStream out = (OutputStream)this._request("setReferences", true);
+                    OutputStream out = this._request("setReferences", true);
                     MessageBrokerHelper.write(out, masterBroker);
                     ServerContextHelper.write(out, sc);
                     istream = this._invoke(out);

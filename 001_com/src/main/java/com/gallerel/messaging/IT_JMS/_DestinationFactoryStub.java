@@ -37,7 +37,7 @@ public class _DestinationFactoryStub
         {
           // The second argument asks for a reply, so _invoke blocks until the result or an
           // exception comes back.
-          OutputStream out = (org.omg.CORBA.portable.OutputStream)_request("getDestinationNum", true);
+          OutputStream out = _request("getDestinationNum", true);
           // Arguments must be written in the order the server reads them. name is sent as a wide
           // string.
           out.write_wstring(name);
@@ -103,7 +103,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream out = (org.omg.CORBA.portable.OutputStream)_request("getDestinationProps", true);
+                    OutputStream out = _request("getDestinationProps", true);
                     out.write_wstring(name);
                     in = _invoke(out);
                     JProperty _result[] = JPropertiesHelper.read(in);
@@ -153,7 +153,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream out = (org.omg.CORBA.portable.OutputStream)_request("setDestinationProps", true);
+                    OutputStream out = _request("setDestinationProps", true);
                     out.write_wstring(name);
                     // props goes after name. Swapping these writes would misalign the server's
                     // reading of the request.
@@ -207,7 +207,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream _out = (org.omg.CORBA.portable.OutputStream)_request("getTopics", true);
+                    OutputStream _out = _request("getTopics", true);
                     in = _invoke(_out);
                     String _result[] = StringSeqHelper.read(in);
                     return _result;
@@ -255,7 +255,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream _out = (org.omg.CORBA.portable.OutputStream)_request("getQueues", true);
+                    OutputStream _out = _request("getQueues", true);
                     in = _invoke(_out);
                     String _result[] = StringSeqHelper.read(in);
                     return _result;
@@ -304,7 +304,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream out = (org.omg.CORBA.portable.OutputStream)_request("createDestination", true);
+                    OutputStream out = _request("createDestination", true);
                     out.write_wstring(name);
                     JPropertiesHelper.write(out, props);
                     in = _invoke(out);
@@ -355,7 +355,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream out = (org.omg.CORBA.portable.OutputStream)_request("deleteDestination", true);
+                    OutputStream out = _request("deleteDestination", true);
                     out.write_wstring(name);
                     in = _invoke(out);
                     return;
@@ -404,7 +404,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream _out = (org.omg.CORBA.portable.OutputStream)_request("createTempDestination", true);
+                    OutputStream _out = _request("createTempDestination", true);
                     in = _invoke(_out);
                     String _result = in.read_wstring();
                     return _result;
@@ -452,7 +452,7 @@ public class _DestinationFactoryStub
                 InputStream in = null;
                 try
                 {
-                    OutputStream out = (org.omg.CORBA.portable.OutputStream)_request("deleteTempDestination", true);
+                    OutputStream out = _request("deleteTempDestination", true);
                     out.write_wstring(name);
                     in = _invoke(out);
                     return;

@@ -57,7 +57,7 @@ public static org.omg.CORBA.portable.OutputStream _send_events_static(
     public String [] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId)
     {
     // Most derived type first, then the base sink and endpoint types it inherits.
-    return new String[] {(String)"IDL:iona.com/IT_NotifyBridge/SinkEndpoint:1.0",(String)"IDL:iona.com/IT_MessagingBridge/SinkEndpoint:1.0",(String)"IDL:iona.com/IT_MessagingBridge/Endpoint:1.0"};} 
+    return new String[] {"IDL:iona.com/IT_NotifyBridge/SinkEndpoint:1.0","IDL:iona.com/IT_MessagingBridge/SinkEndpoint:1.0","IDL:iona.com/IT_MessagingBridge/Endpoint:1.0"};} 
     private static HashMap _SinkEndpoint_hashtable = new java.util.HashMap();
     static {
     	try {

@@ -22,7 +22,7 @@ public final class XKMSRespond {
             if (!"string".equals(XmlUtil.getLocalName(ee))){
                 throw new XKMSMalformedRequestException("Unknown request " + ee.getNodeName() + " returned.");
             }
-            respond.add(XmlHelperBase.getElementValue((Element)ee));
+            respond.add(XmlHelperBase.getElementValue(ee));
 
         }
     }

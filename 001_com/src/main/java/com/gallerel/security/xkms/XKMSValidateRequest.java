@@ -99,7 +99,7 @@ public class XKMSValidateRequest extends XKMSGenericRequest{
 		if ("KeyInfo".equals(nodeName)){
                     Element child = XmlUtil.firstElementChild(requestChild);
 		    if (child != null && "KeyName".equals(XmlUtil.getLocalName(child)))
-                        keyName= XmlHelperBase.getElementValue((Element)child);
+                        keyName= XmlHelperBase.getElementValue(child);
                     keyInfo = new XKMSKeyInfo(requestChild);
 		}
 	    }   

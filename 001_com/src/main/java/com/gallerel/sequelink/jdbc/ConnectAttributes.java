@@ -213,7 +213,7 @@ public final class ConnectAttributes
       //--------------------------------------------------
       while (attributes.hasMoreTokens())
       {
-         String attribute = (String) (attributes.nextToken());
+         String attribute = attributes.nextToken();
          k = attribute.indexOf('=');
          // Tokens without '=' are skipped silently.
          if (k ==  - 1)

@@ -150,7 +150,7 @@ public class SspInputStream
         // may need to add padding to the end.
         for (; i < length; i++)
         {
-            charBuf[i] = (char)('0');
+            charBuf[i] = '0';
         }
         int f = readNibble();
         int offset = 0;

@@ -96,7 +96,7 @@ public class DataAccessManagerFactory
 	{
 		// The default comes from "cdai.default" as read at initialize; it is null before
 		// initialize runs.
-		return (DataAccessManager)getInstance(defaultDatabase);
+		return getInstance(defaultDatabase);
 	}
 	
 	

@@ -1014,7 +1014,7 @@ public void notify(RegistryToolEvent event) {
     }
     
     // acquire model object of interest from event
-    RegistryObjectModel rom = (RegistryObjectModel)event.getSelected();
+    RegistryObjectModel rom = event.getSelected();
 
     // when no next event is specified, set a default one
     if (!currentEvent_.hasNextFocus()) {

@@ -847,17 +847,17 @@ protected void initializeContentPane() {
 protected void initializeFromProperties() {
 	try {
         IonaResourceBundle.getString("PublishingEnabled");
-        String ionaServicesContainer = (String)System.getProperty("default_registry_host");
+        String ionaServicesContainer = System.getProperty("default_registry_host");
         if (ionaServicesContainer == null) {
             ionaServicesContainer = IonaResourceBundle.getString("default_registry_host");
         }
-        String debugSOAP = (String)System.getProperty("debugSOAP");
+        String debugSOAP = System.getProperty("debugSOAP");
         // Only the presence of these properties counts. Any value, even an empty one, turns SOAP
         // or UI debugging on.
         if (debugSOAP != null) {
         	JAXRClient.isSOAPDebug = new Boolean(true);
         }
-        String debugUI = (String)System.getProperty("debugUI");
+        String debugUI = System.getProperty("debugUI");
         if (debugUI != null) {
         	actionDebugGUI(true);
         }

@@ -72,7 +72,7 @@ extends Copy {
 		while (i.hasNext()) {
 			String fromPath = (String) i.next();
 			File fromFile = new File(fromPath);
-			File toFile = new File(((String[])fileCopyMap.get(fromPath))[0]);
+			File toFile = new File(fileCopyMap.get(fromPath)[0]);
 			if ( isIdenticalFile(fromFile, toFile) ) {
 				log("Ignoring identical files:" + fromFile + " and " + toFile);
 				i.remove();
@@ -133,7 +133,7 @@ extends Copy {
 		while (i.hasNext()) {
 			String fromPath = (String) i.next();
 			File fromFile = new File(fromPath);
-			File toFile   = new File(((String[])fileCopyMap.get(fromPath))[0]);
+			File toFile   = new File(fileCopyMap.get(fromPath)[0]);
 			// Walk up the missing part of the target path, source path alongside
 			while ( toFile != null & !toFile.exists() ) {
 				if ( toFile.getParentFile() != null ) {
@@ -190,7 +190,7 @@ extends Copy {
 		while (i.hasNext()) {
 			String fromPath = (String) i.next();
 			File fromFile = new File(fromPath);
-			File toFile = new File(((String[])fileCopyMap.get(fromPath))[0]);
+			File toFile = new File(fileCopyMap.get(fromPath)[0]);
 			// Targets that existed were checked out before the copy and are now checked in. New
 			// files are added and checked in in one step.
 			if ( checkedoutFiles.contains(toFile) ) {

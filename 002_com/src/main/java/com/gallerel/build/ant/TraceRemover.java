@@ -120,7 +120,7 @@ public class TraceRemover extends Copy
             while (e.hasMoreElements())
             {
                 String fromFile = (String) e.nextElement();
-                String toFile = ((String[]) fileCopyMap.get(fromFile))[0];
+                String toFile = fileCopyMap.get(fromFile)[0];
                 
                 // A file mapped onto itself is skipped because it would be read and written at
                 // once.

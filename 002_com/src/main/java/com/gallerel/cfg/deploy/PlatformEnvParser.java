@@ -94,7 +94,7 @@ public final class PlatformEnvParser
 		}
 		
 		// determine root element
-        rootElm = (Element)document.getDocumentElement();
+        rootElm = document.getDocumentElement();
         
         // determine each peripheral element under root
         //  - For each mapping element, evaluate the related logic elements

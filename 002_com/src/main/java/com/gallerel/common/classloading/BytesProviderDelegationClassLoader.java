@@ -64,7 +64,7 @@ public class BytesProviderDelegationClassLoader extends BytesProviderClassLoader
 	super(primary, parent);
 	this.logicalBP = logicalBP;
 	// The array is cloned so the caller cannot change the delegation order later.
-	additional = (ClassLoader [])secondaries.clone();
+	additional = secondaries.clone();
 	getLog().log(ClassLoadingMessages.CREATED_BP_DELEGATION_CL,
 		     (short) 1,
 		     new Object[] { logicalBP, primary,

@@ -214,11 +214,11 @@ public class FireWallClassLoader extends SecureClassLoader implements
     public String[] getFilters() {
         // Returns a copy, so callers cannot change the loader's filters; the copy holds the
         // processed prefixes without asterisks.
-        return (String[]) ((filters == null) ? null: filters.clone());
+        return (filters == null) ? null: filters.clone();
     }
 
     public String[] getNegativeFilters() {
-        return (String[]) ((negativeFilters == null) ? null: negativeFilters.clone());
+        return (negativeFilters == null) ? null: negativeFilters.clone();
     }
 
     /**

@@ -40,7 +40,7 @@ class JDKPackageDiscoverer {
     newPackages.add("java.");
 
     for (int i = 0; i < packages.length; i++) {
-      String aPackage = (String) packages[i];
+      String aPackage = packages[i];
       if (!aPackage.startsWith("java.")) {
         newPackages.add(aPackage);
       }

@@ -120,7 +120,7 @@ public class URLClassLoaderCE extends URLClassLoader implements ClassLoaderEnvir
         {
             // Returns a copy so that callers cannot reorder or replace the delegates of this
             // loader.
-            return ( ClassLoader[] ) delegates.clone();
+            return delegates.clone();
         } catch ( Throwable t )
         {
             // should not happen, cloning an array does not fail

@@ -443,7 +443,7 @@ public class ClassTrace
 
 	    // Reading is done on a duplicate, so the buffer position is not moved; reset moves it back
 	    // to the mark set just above.
-	    ((ByteBuffer) buffer.duplicate ().position (start)).get (array, 0, length);
+	    buffer.duplicate ().position (start).get (array, 0, length);
 	    buffer.reset ();
 	    Dump (prompt, array, 0, length);
 	}
@@ -473,7 +473,7 @@ public class ClassTrace
 	    byte[] array = new byte[length];
 	    buffer.mark ();
 
-	    ((ByteBuffer) buffer.duplicate ().position (start)).get (array, 0, length);
+	    buffer.duplicate ().position (start).get (array, 0, length);
 	    buffer.reset ();
 	    Dump (level, prompt, array, 0, length);
 	}
@@ -532,7 +532,7 @@ public class ClassTrace
 	    byte[] array = new byte[length];
 	    buffer.mark ();
 
-	    ((ByteBuffer) buffer.duplicate ().position (start)).get (array, 0, length);
+	    buffer.duplicate ().position (start).get (array, 0, length);
 	    buffer.reset ();
 	    DumpV (prompt, array, 0, length);
 	}

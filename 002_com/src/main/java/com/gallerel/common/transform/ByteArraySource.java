@@ -145,7 +145,6 @@ implements  Source,
     public javax.xml.transform.Source toSource()
     {
         javax.xml.transform.stream.StreamSource ss =
-        (javax.xml.transform.stream.StreamSource)
             new javax.xml.transform.stream.StreamSource(getInputStream());
         ss.setSystemId(this.getSystemId());
         ss.setPublicId(this.getPublicId());

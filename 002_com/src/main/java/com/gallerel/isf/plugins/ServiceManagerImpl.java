@@ -163,7 +163,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 		while (st.hasMoreTokens())
 		{
 			// get this service's name and factory class name...
-			String service_name = (String) st.nextToken();
+			String service_name = st.nextToken();
 			// Each name N in the list must have a "service.N.factory" entry. For example, "a b"
 			// needs "service.a.factory" and "service.b.factory".
 			String factory_name = (String) props.get("service."

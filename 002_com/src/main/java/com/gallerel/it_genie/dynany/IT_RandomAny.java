@@ -179,7 +179,7 @@ public class IT_RandomAny {
     }
 
     public double get_double() {
-        return (double) ((get_range(100) - 50) / 4.0);
+        return (get_range(100) - 50) / 4.0;
     }
 
     /**

@@ -63,7 +63,7 @@ public class HeaderListHelper
         try {
         // The result is unused; the call only checks that the TypeCode has a content type.
         type().content_type();
-        for (int i = (int)0; i < _l_result; i++)
+        for (int i = 0; i < _l_result; i++)
         {
             _result[i] =
                 HeaderHelper.read(input);

@@ -163,7 +163,7 @@ public class HTTPTransportInterceptorImpl extends LocalObject implements
             m_per_orb_state.log_message(104, (short) 16, HTTPEventMessages.CONNECTION_CLOSE_MSG);
         }
         m_per_orb_state.server_connection_manager().connection_closed(
-            (HTTPTransportInterceptorImpl) this);
+            this);
         m_finite_state_machine.close(reaping);
     }
 

@@ -89,7 +89,7 @@ public class WebEndpointImpl extends LocalObject
                 // silently.
                 if (m_serviceEndpointManagers[i] instanceof DestructionAwareServiceEndpointManager)
                 {
-                    ((DestructionAwareServiceEndpointManager) DestructionAwareServiceEndpointManagerHelper.narrow(m_serviceEndpointManagers[i]))
+                    DestructionAwareServiceEndpointManagerHelper.narrow(m_serviceEndpointManagers[i])
                         .endpoint_destroyed(m_endpointId);
                 }
             }

@@ -64,7 +64,7 @@ public class iSAMLAuthenticationQuery extends iSAMLQuery {
 		 index++) {
 		// The attribute is matched by local name, so a prefixed attribute still matches here.
 		qualified_name = 
-		    (String) current_attr_list.getLocalName(index);
+		    current_attr_list.getLocalName(index);
 		if ((qualified_name != null) &&
 		    qualified_name.equals("AuthenticationMethod")) {
 		    m_authentication_method = 

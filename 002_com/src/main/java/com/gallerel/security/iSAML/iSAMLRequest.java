@@ -23,9 +23,9 @@ public class iSAMLRequest implements Request  {
         "urn:oasis:names:tc:SAML:1.0:assertion";
     static String itSecSchema =
         "urn:iona:names:tc:ITSEC:1.0:domain_realm_pair";
-    static String defaultMajorVersion = (String) "\"0\"";
-    static String defaultMinorVersion = (String) "\"0\"";
-    static String defaultSchemaDraft = (String)"cs-sstc-schema-protocol-01.xsd";
+    static String defaultMajorVersion = "\"0\"";
+    static String defaultMinorVersion = "\"0\"";
+    static String defaultSchemaDraft = "cs-sstc-schema-protocol-01.xsd";
 
 
     // XML Document information

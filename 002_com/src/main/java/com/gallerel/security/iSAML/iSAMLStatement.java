@@ -233,25 +233,25 @@ public class iSAMLStatement
 		java.util.List children = element.getChildren();
 		for (int i = 0 ; i < children.size() ; i++) {
 			iSAMLXMLElement child = (iSAMLXMLElement)children.get(i);
-			if (((iSAMLXMLElement)child).getLocalName().equals("Subject")) {
+			if (child.getLocalName().equals("Subject")) {
 				getSubjectElement().parse(child);
-			} else if (((iSAMLXMLElement)child).getLocalName().equals("Attribute")) {
+			} else if (child.getLocalName().equals("Attribute")) {
 				iSAMLAttribute localAttribute = new iSAMLAttribute();
 				localAttribute.parse(child);
 				insertAttributeElement(localAttribute);
-			} else if (((iSAMLXMLElement)child).getLocalName().equals("SubjectLocality")) {
+			} else if (child.getLocalName().equals("SubjectLocality")) {
 				iSAMLSubjectLocality subjectLocality = new iSAMLSubjectLocality();
 				subjectLocality.parse(child);
 				m_subject_locality = subjectLocality;
-			}else if (((iSAMLXMLElement)child).getLocalName().equals("AuthorityBinding")) {
+			}else if (child.getLocalName().equals("AuthorityBinding")) {
 				iSAMLAuthorityBinding authorityBinding = new iSAMLAuthorityBinding();
 				authorityBinding.parse(child);
 				insertAuthorityBinding(authorityBinding);
-			} else if (((iSAMLXMLElement)child).getLocalName().equals("Action")) {
+			} else if (child.getLocalName().equals("Action")) {
 				iSAMLAction action = new iSAMLAction();
 				action.parse(child);
 				insertAction(action);
-			} else if (((iSAMLXMLElement)child).getLocalName().equals("Evidence")) {
+			} else if (child.getLocalName().equals("Evidence")) {
 				iSAMLEvidence evidence = new iSAMLEvidence();
 				evidence.parse(child);
 				insertEvidenceElement(evidence);

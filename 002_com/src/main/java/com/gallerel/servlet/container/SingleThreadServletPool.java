@@ -53,7 +53,7 @@ public class SingleThreadServletPool extends Pool {
     // Runs once; every instance is attempted even after a failure, and only the first
     // ServletException is rethrown.
     if (!m_init_called) {
-      Iterator iter = ((ArrayList) allObjects).iterator();
+      Iterator iter = allObjects.iterator();
 
       while (iter.hasNext()) {
         Servlet servlet = (Servlet) iter.next();

@@ -60,7 +60,7 @@ public class SessionTimeoutPolicyFactory extends LocalObject implements PolicyFa
         // Unlike the other factories, this one checks the type, so any other type gets null.
         if (type == 1230266225) 
         {
-            return new SessionTimeoutPolicyImpl((int) 30);
+            return new SessionTimeoutPolicyImpl(30);
         }
         else
         {

@@ -75,7 +75,7 @@ public class FormLoginServerRequestInterceptor
         // Always true for the declared parameter type.
         if (request instanceof URLBindingRequest)
         {
-            URLBindingRequest hsReq = (URLBindingRequest) request;
+            URLBindingRequest hsReq = request;
             String resource = getResource(hsReq);
 
             SecurityConstraint sc =

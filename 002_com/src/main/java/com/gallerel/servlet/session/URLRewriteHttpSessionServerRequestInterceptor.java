@@ -37,7 +37,7 @@ public class URLRewriteHttpSessionServerRequestInterceptor extends HttpSessionSe
 				
 		URLRewritingHttpServletRequestImpl newRequest = new URLRewritingHttpServletRequestImpl(bindingRequestData, (HttpServletRequest)oldRequest);
 		// The response wraps the new request so URLs it encodes can use that request's session.
-		URLRewritingHttpServletResponseImpl newResponse = new URLRewritingHttpServletResponseImpl((ExtendedHttpServletResponse)oldResponse, newRequest);
+		URLRewritingHttpServletResponseImpl newResponse = new URLRewritingHttpServletResponseImpl(oldResponse, newRequest);
 		
 		WrappedServletRequestData newData = new WrappedServletRequestData(bindingRequestData, request_callback, newRequest, newResponse);			
 		// The response reports back through the wrapped data, which also acts as the callback

@@ -182,7 +182,7 @@ public class JavacMF
                     currentjar = jar.substring( 0, jar.lastIndexOf('/'));
                 }
                 
-                String cpe_val = (String)man.getMainAttributes().
+                String cpe_val = man.getMainAttributes().
                     getValue(Attributes.Name.CLASS_PATH);
 
                 // Manifest Class-Path entries are separated by whitespace, so the default

@@ -103,7 +103,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
                 ort_args[2] = "-ORBid";
                 ort_args[3] = orb_id;
 
-                m_jta_internal_orb = ORB.init((String[])ort_args, (java.util.Properties) null);
+                m_jta_internal_orb = ORB.init(ort_args, (java.util.Properties) null);
             }
             else {
                  // Without an internal ORB, JTA runs on the ORB that loaded the plugin.
@@ -354,7 +354,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
     {
         if (logging(level))
         {
-	       event_log().report_message("IT_JTA", (int)id, (short)level, msg, EMPTY_ANY_ARRAY);
+	       event_log().report_message("IT_JTA", id, level, msg, EMPTY_ANY_ARRAY);
         }
     }
 
@@ -367,7 +367,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
             args[0] = jta_internal_orb().create_any();
             args[0].insert_string(arg0);
 		
-	        event_log().report_message("IT_JTA", (int)id, (short)level, msg, args);
+	        event_log().report_message("IT_JTA", id, level, msg, args);
         }
     }
 
@@ -381,7 +381,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
             args[1] = jta_internal_orb().create_any();
             args[1].insert_string(arg1);
 		
-	        event_log().report_message("IT_JTA", (int)id, (short)level, msg, args);
+	        event_log().report_message("IT_JTA", id, level, msg, args);
         }
     }
 
@@ -397,7 +397,7 @@ public class JTAManagerPerORBState extends LocalObject implements PerORBState
             args[2] = jta_internal_orb().create_any();
             args[2].insert_string(arg2);
 		
-	        event_log().report_message("IT_JTA", (int)id, (short)level, msg, args);
+	        event_log().report_message("IT_JTA", id, level, msg, args);
         }
     }
 

@@ -24,7 +24,7 @@ public class SortedListModel extends AbstractListModel {
 
     /** The items, sorted. */
     public synchronized Sortable[] getItems() {
-        return (Sortable[]) items.clone();
+        return items.clone();
     }
 
     /** Replaces all items; the array is sorted in place. */

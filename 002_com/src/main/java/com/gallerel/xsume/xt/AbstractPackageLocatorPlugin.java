@@ -86,7 +86,7 @@ public abstract class AbstractPackageLocatorPlugin extends AbstractPlugin {
                 StringTokenizer toker = new StringTokenizer(lhs, ",");
 
                 while (toker.hasMoreTokens()) {
-                    String channel = (String) toker.nextToken();
+                    String channel = toker.nextToken();
                     log.debug("setting location for channel " + channel + " = " + url);
 
                     // The name "default" in the list sets the default location instead of adding a

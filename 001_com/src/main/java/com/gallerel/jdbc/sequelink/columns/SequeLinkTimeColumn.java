@@ -34,7 +34,7 @@ getData (int        whichType,
          DiagnosticList diagList) throws SQLException {
 
   // A null element marks a SQL NULL for that row.
-  Object	data = (Object)oa.elementAt (row);
+  Object	data = oa.elementAt (row);
 
   if (data == null) {
     myBaseData.setData (baseDataType, null);

@@ -32,7 +32,7 @@ getData (int        whichType,
          int        row,
          DiagnosticList diagList) throws SQLException {
 
-  Object	data = (Object)oa.elementAt (row);
+  Object	data = oa.elementAt (row);
 
   if (data == null) {
     myBaseData.setData (baseDataType, null);

@@ -377,7 +377,7 @@ public class BasePersistenceManagerState extends BaseSingletonState
 	 * connection.
 	 */
 	Object getConnectionInternal(StateMachine stateMachine) {
-		return (Object) getPersistenceManagerUserObject(stateMachine).getConnection();
+		return getPersistenceManagerUserObject(stateMachine).getConnection();
 	}
 	
 	/**

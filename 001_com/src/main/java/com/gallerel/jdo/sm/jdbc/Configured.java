@@ -1176,7 +1176,7 @@ public class Configured extends BaseStateManagerState
         // first.
         setArrayField(
             client,
-            (PersistenceCapableInternal) pc,
+            pc,
             fieldNumber,
             null,
             newValue);
@@ -1190,7 +1190,7 @@ public class Configured extends BaseStateManagerState
     {
         setCollectionField(
             client,
-            (PersistenceCapableInternal) pc,
+            pc,
             fieldNumber,
             null,
             newValue);
@@ -1363,7 +1363,7 @@ public class Configured extends BaseStateManagerState
     {
         setMapField(
             client,
-            (PersistenceCapableInternal) pc,
+            pc,
             fieldNumber,
             null,
             newValue);

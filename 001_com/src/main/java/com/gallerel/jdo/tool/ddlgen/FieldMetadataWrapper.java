@@ -38,7 +38,7 @@ public class FieldMetadataWrapper
 
         // Maps the Java class name to a column type through dbProps, falling back to the class
         // name itself. Array fields arrive here as java.util.Collection.
-        String colType = (String) DDLGenerator.dbProps.getProperty(type.getName());
+        String colType = DDLGenerator.dbProps.getProperty(type.getName());
 
         if (colType != null && colType.trim().length() > 0)
         {
@@ -164,7 +164,7 @@ public class FieldMetadataWrapper
         }
 
         // If the extension is not found, look it up in the db.props file
-        String defaultSize = (String) DDLGenerator.dbProps.getProperty(name + "." + columnType);
+        String defaultSize = DDLGenerator.dbProps.getProperty(name + "." + columnType);
         if (defaultSize == null)
             return -1;
         return Integer.parseInt(defaultSize);

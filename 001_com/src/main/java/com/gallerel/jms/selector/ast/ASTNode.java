@@ -114,7 +114,7 @@ public abstract class ASTNode
 	    if (lhs.isLiteralNode()) {
 		// Literal nodes evaluate to themselves without a message, so eval(null) is safe to call
 		// here.
-		lit = (ASTLiteral) lhs.eval(null);
+		lit = lhs.eval(null);
 		if (!lit.isTypeNull() && !(lit.getBoolean())) {
 		    return (ASTLiteral.ASTLiteralFALSE);
 		}
@@ -122,7 +122,7 @@ public abstract class ASTNode
 
 	    // short circuit: xxxxx AND FALSE = FALSE
 	    if (rhs.isLiteralNode()) {
-		lit = (ASTLiteral) rhs.eval(null);
+		lit = rhs.eval(null);
 		if (!lit.isTypeNull() && !(lit.getBoolean())) {
 		    return (ASTLiteral.ASTLiteralFALSE);
 		}
@@ -152,14 +152,14 @@ public abstract class ASTNode
 	try {
 	    // short circuit: TRUE = TRUE OR xxxxxx
 	    if (lhs.isLiteralNode()) {
-		lit = (ASTLiteral) lhs.eval(null);
+		lit = lhs.eval(null);
 		if (!lit.isTypeNull() && lit.getBoolean())
 		    return (ASTLiteral.ASTLiteralTRUE);
 	    }
 
 	    // short circuit: xxxxx OR TRUE = TRUE
 	    if (rhs.isLiteralNode()) {
-		lit = (ASTLiteral) rhs.eval(null);
+		lit = rhs.eval(null);
 		if (!lit.isTypeNull() && lit.getBoolean())
 		    return (ASTLiteral.ASTLiteralTRUE);
 	    }

@@ -166,10 +166,10 @@ public class AgLike
 
 			output.append(input.charAt(i));	// append the NEXT character
 		    } else if (input.charAt(i) == '%') {
-			output.append((char)m_LIKE_MATCH_UNTIL);
+			output.append(m_LIKE_MATCH_UNTIL);
 			state = m_PERCENT;
 		    } else if (input.charAt(i) == '_') {
-			output.append((char)m_LIKE_MATCH_ONE);
+			output.append(m_LIKE_MATCH_ONE);
 		    } else {
 			output.append(input.charAt(i));	// just append
 		    }
@@ -184,13 +184,13 @@ public class AgLike
 		    } else if (input.charAt(i) == '%') {
 			// Compares the previous input character, not the output, so only a private-use marker
 			// typed in the pattern is rejected.
-			if (input.charAt(i - 1) == (char)m_LIKE_MATCH_UNTIL)
+			if (input.charAt(i - 1) == m_LIKE_MATCH_UNTIL)
 			    return(null);	// a marker character in the input is invalid here
-			output.append((char)m_LIKE_MATCH_UNTIL_END);
-			output.append((char)m_LIKE_MATCH_UNTIL);
+			output.append(m_LIKE_MATCH_UNTIL_END);
+			output.append(m_LIKE_MATCH_UNTIL);
 		    } else if (input.charAt(i) == '_') { // "%_" means the any-char is does not affect %
-			output.append((char)m_LIKE_MATCH_UNTIL_END);
-			output.append((char)m_LIKE_MATCH_ONE);
+			output.append(m_LIKE_MATCH_UNTIL_END);
+			output.append(m_LIKE_MATCH_ONE);
 			state = m_ANY;
 		    } else {
 			output.append(input.charAt(i));	// just append
@@ -201,10 +201,10 @@ public class AgLike
 
 	// A pattern that ends in % becomes an end-of-string marker, which matches whatever remains.
 	if (state == m_PERCENT) {	// ended with a percent
-	    if (output.charAt(output.length() - 1) == (char)m_LIKE_MATCH_UNTIL)
-		output.setCharAt(output.length() - 1, (char)m_LIKE_MATCH_EOS);	// set it as end-of-string
+	    if (output.charAt(output.length() - 1) == m_LIKE_MATCH_UNTIL)
+		output.setCharAt(output.length() - 1, m_LIKE_MATCH_EOS);	// set it as end-of-string
 	    else
-		output.append((char)m_LIKE_MATCH_UNTIL_END);
+		output.append(m_LIKE_MATCH_UNTIL_END);
 	}
 
 	return(output.toString());

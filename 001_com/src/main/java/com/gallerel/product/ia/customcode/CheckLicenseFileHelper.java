@@ -29,8 +29,8 @@ public class CheckLicenseFileHelper {
   }
 
   public boolean doDisplay(boolean is_gui) {
-    String license_dir = (String)myproxy.substitute(IAP_FPATH_VAR);
-    String license_filename = (String)myproxy.substitute(IAP_FNAME_VAR);
+    String license_dir = myproxy.substitute(IAP_FPATH_VAR);
+    String license_filename = myproxy.substitute(IAP_FNAME_VAR);
 
     // The leading "" makes it string concatenation, so a null part appears as the text "null". For
     // example, dir /opt and name licenses.txt give /opt/licenses.txt on Unix.

@@ -403,7 +403,7 @@ public class ConnectionContext extends Context {
 			{ this._SLKStaticCursorLongColBuffLen = new Integer(4096); }
 			else
 			{
-				this._SLKStaticCursorLongColBuffLen = new Integer(((Integer)_SLKStaticCursorLongColBuffLen).intValue() * 1024);
+				this._SLKStaticCursorLongColBuffLen = new Integer(_SLKStaticCursorLongColBuffLen.intValue() * 1024);
 			}
 		}
 		return this._SLKStaticCursorLongColBuffLen.intValue();
@@ -535,7 +535,7 @@ public class ConnectionContext extends Context {
     */
    public void setOemId(String oemId, DiagnosticList d)
    throws SQLException {
-      String s = (String)SequeLinkProperties.getInstance()
+      String s = SequeLinkProperties.getInstance()
                                             .getProperty("OEMID");
       // No OEM id stored in the properties: nothing to check
       if (s == null)

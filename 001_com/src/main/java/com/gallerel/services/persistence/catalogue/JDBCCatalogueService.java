@@ -1941,7 +1941,7 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
 
       for (int i1=0; i1<children1.length; i1++) {
         Element catNode = children1[i1];
-        String category = (String) XmlUtil.getAttribute1(catNode,NAME);
+        String category = XmlUtil.getAttribute1(catNode,NAME);
 
         // Each category's existing rows are cleared before its entries are written, so the
         // document replaces the category instead of adding to it.
@@ -1952,8 +1952,8 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
         for (int i2=0; i2<children2.length; i2++) {
 
           Element contentNode = children2[i2];
-          String prot1Value = (String)XmlUtil.getAttribute1(contentNode,PROT1_VALUE);
-          String prot2Value = (String)XmlUtil.getAttribute1(contentNode,PROT2_VALUE);
+          String prot1Value = XmlUtil.getAttribute1(contentNode,PROT1_VALUE);
+          String prot2Value = XmlUtil.getAttribute1(contentNode,PROT2_VALUE);
 
           checkInXRefTableContent(conn, tradingPartner, tableName, category,
                     prot1, prot2, prot1Value, prot2Value, user);
@@ -2024,15 +2024,15 @@ public class JDBCCatalogueService implements CatalogueService, ResourceMgmtServi
 
       for (int i1=0; i1<children1.length; i1++) {
         Element catNode = children1[i1];
-        String category = (String) XmlUtil.getAttribute1(catNode,NAME);
+        String category = XmlUtil.getAttribute1(catNode,NAME);
 
         Element[] children2 = XmlUtil.getChildren(catNode);
 
         for (int i2=0; i2<children2.length; i2++) {
 
           Element contentNode = children2[i2];
-          String key = (String)XmlUtil.getAttribute1(contentNode,"lookup_key");
-          String value = (String)XmlUtil.getAttribute1(contentNode,"lookup_value");
+          String key = XmlUtil.getAttribute1(contentNode,"lookup_key");
+          String value = XmlUtil.getAttribute1(contentNode,"lookup_value");
 
           checkInLookupTableContent(conn, tradingPartner, tableName, category,
                                    key, value, user);

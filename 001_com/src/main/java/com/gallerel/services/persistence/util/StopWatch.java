@@ -68,6 +68,6 @@ public class StopWatch
     public double getElapsedSeconds()
     {
         // Milliseconds to seconds; for example 1500 gives 1.5.
-        return (double) ((double) ((double) elapsed / (double) 1000));
+        return (double) elapsed / (double) 1000;
     }
 }

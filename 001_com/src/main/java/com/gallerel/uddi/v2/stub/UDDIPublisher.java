@@ -519,9 +519,9 @@ public class UDDIPublisher extends UDDIInquirer {
             Key key = ((RegistryObject) organization).getKey();
             String name = ((RegistryObject) organization).getName().getValue();
             String description = ((RegistryObject) organization).getDescription().getValue();
-            User primaryContact = ((Organization) organization).getPrimaryContact();
-            Collection users = ((Organization) organization).getUsers();
-            Collection services = ((Organization) organization).getServices();
+            User primaryContact = organization.getPrimaryContact();
+            Collection users = organization.getUsers();
+            Collection services = organization.getServices();
             Collection classifications = ((RegistryObject) organization).getClassifications();
             Collection externalLinks = ((RegistryObject) organization).getExternalLinks();
             Collection externalIdentifiers = ((RegistryObject) organization)
@@ -629,8 +629,8 @@ public class UDDIPublisher extends UDDIInquirer {
             throw new JAXRException("Concept/key is null");
         }
 
-        String name = ((Concept) concept).getName().getValue();
-        String description = ((Concept) concept).getDescription().getValue();
+        String name = concept.getName().getValue();
+        String description = concept.getDescription().getValue();
 
         tModel.setname(string2Name(name));
         if (description != null)
@@ -848,7 +848,7 @@ public class UDDIPublisher extends UDDIInquirer {
 
             String name = ((RegistryObject) service).getName().getValue();
             String description = ((RegistryObject) service).getDescription().getValue();
-            Collection serviceBindings = ((Service) service).getServiceBindings();
+            Collection serviceBindings = service.getServiceBindings();
             Collection classifications = ((RegistryObject) service).getClassifications();
 
             // Set name properties

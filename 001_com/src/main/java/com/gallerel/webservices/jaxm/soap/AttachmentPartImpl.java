@@ -137,7 +137,7 @@ public class AttachmentPartImpl extends AttachmentPart {
   }
 
   public byte[] getRawContentBytes() throws SOAPException {
-    return (byte[]) bytes().clone();
+    return bytes().clone();
   }
 
   public InputStream getBase64Content() throws SOAPException {

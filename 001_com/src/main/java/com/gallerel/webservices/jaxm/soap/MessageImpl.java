@@ -87,7 +87,7 @@ public class MessageImpl extends SOAPMessage {
 
     // This is checked before parse, and parse checks again, so a message with no Content-Type
     // header fails here with a SOAPException.
-    String contentType = (String) getContentType();
+    String contentType = getContentType();
 
     if (contentType == null) {
       throw new SOAPException("Missing content type.");
@@ -113,7 +113,7 @@ public class MessageImpl extends SOAPMessage {
       _mimeHeaders = new MimeHeadersImpl(is);
     }
 
-    String contentType = (String) getContentType();
+    String contentType = getContentType();
 
     if (contentType == null) {
       throw new SOAPException("Missing content type.");
@@ -127,7 +127,7 @@ public class MessageImpl extends SOAPMessage {
     }
     _mimeHeaders = new MimeHeadersImpl(is);
 
-    String contentType = (String) getContentType();
+    String contentType = getContentType();
 
     if (contentType == null) {
       throw new SOAPException("Missing content type.");
@@ -425,7 +425,7 @@ public class MessageImpl extends SOAPMessage {
     // Content-Type the caller sends.
     saveChanges();
 
-    String contentType = (String) getContentType();
+    String contentType = getContentType();
 
     if (contentType == null) {
       throw new IOException("Missing content type.");
@@ -783,7 +783,7 @@ public class MessageImpl extends SOAPMessage {
   private synchronized void parse(InputStream in) 
     throws IOException, SOAPException 
   {
-    String contentType = (String) getContentType();
+    String contentType = getContentType();
     if (contentType == null) {
       throw new SOAPException("Missing content type.");
     }
@@ -999,7 +999,7 @@ public class MessageImpl extends SOAPMessage {
         isSoapPart = false;
       } else {
         AttachmentPartImpl attPart =
-          new AttachmentPartImpl((MimeHeaders)mimeHeaders, buf.toByteArray());
+          new AttachmentPartImpl(mimeHeaders, buf.toByteArray());
         attPart.setDataContentHandlerFactory(_userDCHMap);
         addAttachmentPart(attPart);
       }

@@ -966,7 +966,7 @@ public class RegistryObjectModel
             if (so instanceof Concept)
                 html.append(toHTMLtuple(Blank, toHTML((Concept)so,true)));
             else
-                html.append(toHTMLtuple(Blank, toHTML((RegistryObject)so)));
+                html.append(toHTMLtuple(Blank, toHTML(so)));
 	        }
 	    }
         catch ( JAXRException e )

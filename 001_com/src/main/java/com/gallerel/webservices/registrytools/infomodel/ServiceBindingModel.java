@@ -126,7 +126,7 @@ public class ServiceBindingModel
         // The URI returned by the registry may be null; no check is made here.
         try { uri = getServiceBinding().getAccessURI(); }
         catch (JAXRException e) 
-        { showException((JAXRException)e, "ServiceBindingModel.getAccessURI()"); }
+        { showException(e, "ServiceBindingModel.getAccessURI()"); }
 
         return uri;
     }

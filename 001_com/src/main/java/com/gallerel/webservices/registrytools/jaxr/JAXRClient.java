@@ -302,10 +302,10 @@ public class JAXRClient {
 			
 			rdesc.getPrettyName();
 			
-			String queryURL = (String)rdesc.getQueryURL();
-			String publishURL = (String)rdesc.getPublishURL();
-			String userName = (String)rdesc.getUserName();
-			String password = (String)rdesc.getPassword();
+			String queryURL = rdesc.getQueryURL();
+			String publishURL = rdesc.getPublishURL();
+			String userName = rdesc.getUserName();
+			String password = rdesc.getPassword();
 			
 			// Throws NullPointerException if the password is null. This is not a JAXRException, so
 			// it escapes this method.
@@ -766,7 +766,7 @@ public class JAXRClient {
 			classifications.add(wsdlSpecClassification);
 
 			// find all the Concepts marked with the WSDL classification
-			BulkResponse br = (BulkResponse)bqManager_.findConcepts(
+			BulkResponse br = bqManager_.findConcepts(
 				null, // qual
 				null, // name 
 				classifications, // concepts
@@ -796,7 +796,7 @@ public class JAXRClient {
 				// find all Organizations that use the Service associated with this WSDL
 				ArrayList specConcepts1 = new ArrayList();
 				specConcepts1.add(concept);
-				br = (BulkResponse)bqManager_.
+				br = bqManager_.
 					findOrganizations(
 						null, // qualifiers
 						null, // names
@@ -859,7 +859,7 @@ public class JAXRClient {
 
 			// When credentials are already set on the connection, this is trusted without
 			// contacting the registry. The loop below only iterates them and has no effect.
-			Set credentialsQueried = (Set)connection_.getCredentials();
+			Set credentialsQueried = connection_.getCredentials();
 			// this will get the same credentials, works fine though if none proferred
 			if (credentialsQueried != null && credentialsQueried.size() > 0) {
 				for (Iterator iter = credentialsQueried.iterator(); iter.hasNext(); ) {
@@ -1196,7 +1196,7 @@ public class JAXRClient {
 		wsdlSpecClassification.setConcept(wsdlSpecConcept);
 
 		// force the keyed value in the required wsdlSpec classification to have the proper attribute
-		String refKeyValue = (String)wsdlSpecConcept.getValue();
+		String refKeyValue = wsdlSpecConcept.getValue();
 		// Guard on the keyed-reference value. Anything other than exactly "wsdlSpec", including
 		// null, throws instead of classifying the concept.
 		if (refKeyValue != null && refKeyValue.equals("wsdlSpec")) {

@@ -106,7 +106,7 @@ public class SchemaUtil {
           Element newE = new Element(e.getQName());
           newE.setMaxOccurs(e.getMaxOccurs());
           newE.setMinOccurs(e.getMinOccurs());
-          SchemaType elemDef = (SchemaType) e.getDef();
+          SchemaType elemDef = e.getDef();
           // Only named definitions are added to the model; anonymous ones stay inline.
           elemDef = convertToEncodedType(model, elemDef, elemDef.getQName() != null, nsTable);
           newE.setDef(elemDef);
@@ -122,7 +122,7 @@ public class SchemaUtil {
           if ("optional".equals(a.getUse())) {
             newE.setMinOccurs("0");
           }
-          SchemaType elemDef = (SchemaType) a.getDef();
+          SchemaType elemDef = a.getDef();
           elemDef = convertToEncodedType(model, elemDef, elemDef.getQName() != null, nsTable);
           newE.setDef(elemDef);
           type = newE;

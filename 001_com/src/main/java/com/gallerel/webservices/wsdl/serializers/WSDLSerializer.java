@@ -405,7 +405,7 @@ public class WSDLSerializer extends ModelSerializer
   private void processBindingInputNode(Document doc,Element newElem,OperationNode operation,String prefix)
   {
     RefNode input = operation.getInput();
-    MessageNode inputMsg = input != null ? (MessageNode)input.getReferencedNode() : null;
+    MessageNode inputMsg = input != null ? input.getReferencedNode() : null;
     if (inputMsg != null)
     {
       Element msgElem = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/",prefix+"input");
@@ -418,7 +418,7 @@ public class WSDLSerializer extends ModelSerializer
   private void processBindingOutputNode(Document doc,Element newElem,OperationNode operation,String prefix)
   {
     RefNode output = operation.getOutput();
-    MessageNode inputMsg = output != null ? (MessageNode)output.getReferencedNode() : null;
+    MessageNode inputMsg = output != null ? output.getReferencedNode() : null;
     if (inputMsg != null)
     {
       Element msgElem = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/",prefix+"output");
@@ -487,7 +487,7 @@ public class WSDLSerializer extends ModelSerializer
         RefNode faultNode = (RefNode)faults.next();
         // The referenced message is assumed to be non-null here. full() returns null for a null
         // node, and a null value then goes to setAttribute.
-        MessageNode faultMsg = (MessageNode)faultNode.getReferencedNode();
+        MessageNode faultMsg = faultNode.getReferencedNode();
         Element newFaultElem = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/",prefix+"fault");
         operElem.appendChild(newFaultElem);
         
@@ -500,7 +500,7 @@ public class WSDLSerializer extends ModelSerializer
   private void processInputNode(Document doc,Element newElem,OperationNode operation,String prefix)
   {
     RefNode input = operation.getInput();
-    MessageNode inputMsg = input != null ? (MessageNode)input.getReferencedNode() : null;
+    MessageNode inputMsg = input != null ? input.getReferencedNode() : null;
     if (inputMsg != null)
     {
       Element msgElem = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/",prefix+"input");
@@ -513,7 +513,7 @@ public class WSDLSerializer extends ModelSerializer
   private void processOutputNode(Document doc,Element newElem,OperationNode operation,String prefix)
   {
     RefNode output = operation.getOutput();
-    MessageNode inputMsg = output != null ? (MessageNode)output.getReferencedNode() : null;
+    MessageNode inputMsg = output != null ? output.getReferencedNode() : null;
     if (inputMsg != null)
     {
       Element msgElem = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/",prefix+"output");
@@ -541,7 +541,7 @@ public class WSDLSerializer extends ModelSerializer
         Element partElem = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/",prefix+"part");
         messageElem.appendChild(partElem);
         partElem.setAttribute("name",part.getQName().getLocalPart());
-        TypeNode partType = (TypeNode)part.getType();
+        TypeNode partType = part.getType();
 
         // type 3 is a schema element
         if (partType.getType() == 3)

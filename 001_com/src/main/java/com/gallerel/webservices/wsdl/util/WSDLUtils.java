@@ -502,7 +502,7 @@ public class WSDLUtils {
 
         element = (Element) type;
 
-        SchemaType def = (SchemaType) element.getDef();
+        SchemaType def = element.getDef();
 
         if (def != null) {
           getNamespacesForType(model, def, scope, processedTypes);
@@ -852,7 +852,7 @@ public class WSDLUtils {
         else
           cType = (ComplexType) inputPart.getType();
 
-        ComplexType wrapper = (ComplexType) cType;
+        ComplexType wrapper = cType;
 
         // Assume that we ONLY have data/literal element's here for the part
         // (since all "parameters" should be elements in literal since wrapped
@@ -883,7 +883,7 @@ public class WSDLUtils {
         else
           cType = (ComplexType) outputPart.getType();
 
-        ComplexType wrapper = (ComplexType) cType;
+        ComplexType wrapper = cType;
 
         // Assume that we ONLY have data/literal element's here for the part
         // (since all "parameters" should be elements in literal since wrapped

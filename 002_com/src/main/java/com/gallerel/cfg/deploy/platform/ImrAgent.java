@@ -754,7 +754,7 @@ if(logger.isDebugEnabled())
 
 		while (st.hasMoreTokens()) 
 		{
-			data[i] = (String)st.nextToken();
+			data[i] = st.nextToken();
 			i++;
 		}
 

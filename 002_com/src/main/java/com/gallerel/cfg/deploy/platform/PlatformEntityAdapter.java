@@ -611,7 +611,7 @@ public class PlatformEntityAdapter extends CoreEntityAdapter {
         for (int i=0; i<port_list.size(); ++i) {
             // The per-group port entities are defined here, since how many there are is known only
             // once the loop ends.
-            defineEntity("fps.proxy_group.port"+i, (String)port_list.get(i));
+            defineEntity("fps.proxy_group.port"+i, port_list.get(i));
         }
 
         setEntity("fps.max_proxies", "250");

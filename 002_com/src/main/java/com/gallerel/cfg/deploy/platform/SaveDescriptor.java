@@ -69,7 +69,7 @@ public class SaveDescriptor implements PostDeployHandler {
                 logger.debug("Updating effective descriptor after creating link domain with node_daemon"); 
 
                 // remove the deployed descriptor and replace with this new one
-                DomainEntry nodeDaemonEntry = (DomainEntry) dd.getServiceEntry("node_daemon");
+                DomainEntry nodeDaemonEntry = dd.getServiceEntry("node_daemon");
                 ConfigData data = cfr.getData(DESCRIPTOR_ID);
                 // A missing or empty stored descriptor ends the method without saving, so no
                 // partial descriptor is written.
@@ -85,14 +85,14 @@ public class SaveDescriptor implements PostDeployHandler {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(descriptor.getBytes());
                 DeploymentDescriptor deployedDD = DeploymentDescriptorFactory.createDescriptor(inputStream);
                 if (deployer.getProperties().remove()) {
-                    DomainEntry removedEntry = (DomainEntry) deployedDD.getServiceInstance(
+                    DomainEntry removedEntry = deployedDD.getServiceInstance(
                             deployer.getProperties().service(),deployer.getProperties().instance());
                     if (removedEntry != null) {
                         deployedDD.removeDomainEntry(removedEntry);
                     }
                 }
                 DomainEntry deployedEntry = (nodeDaemonEntry == null) ? null :
-                    (DomainEntry) deployedDD.getServiceInstance(
+                    deployedDD.getServiceInstance(
                             nodeDaemonEntry.getName(),nodeDaemonEntry.getInstanceName());
 
                 // The old entry is removed before the new one is added, so the saved descriptor

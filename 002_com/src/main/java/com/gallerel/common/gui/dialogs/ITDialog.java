@@ -446,7 +446,7 @@ public class ITDialog extends JDialog implements Validatable
         gbc.insets = new Insets(12, 12, 0, 11);
         // The panel's container name is "dialog." plus dialogName, which ITAboutDialog uses as the
         // prefix for its ".image" key.
-        mainPanel = (ITPanel) new ITPanel("dialog." + dialogName);
+        mainPanel = new ITPanel("dialog." + dialogName);
         panel.add(mainPanel, gbc);
 
         // Button panel

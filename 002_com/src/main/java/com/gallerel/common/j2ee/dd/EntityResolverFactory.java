@@ -39,7 +39,7 @@ public final class EntityResolverFactory {
 	    // Lazy creation is guarded by synchronized, so only one resolver instance is ever created.
 	    if ( null == asp )
 		asp = new J2EEEntityResolver ( );
-	    ar = (EntityResolver) asp;
+	    ar = asp;
 	}
 
 	return ar;

@@ -51,7 +51,7 @@ public class TransportServiceImpl extends BindingElementManagerServiceBase imple
                 Object args[] = {
                     "request object", "sendAuthenticationRequest", transportServiceImplClass == null ? (transportServiceImplClass = classForName("com.gallerel.isf.plugins.server.TransportServiceImpl")) : transportServiceImplClass
                 };
-                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, ((Object []) (args)));
+                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
             } else
             {
                 LOG.debug("Request object received in sendAuthenticationRequest() is null");
@@ -73,7 +73,7 @@ public class TransportServiceImpl extends BindingElementManagerServiceBase imple
                 Object args[] = {
                     "request object", "sendReplicationRequest", transportServiceImplClass == null ? (transportServiceImplClass = classForName("com.gallerel.isf.plugins.server.TransportServiceImpl")) : transportServiceImplClass
                 };
-                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, ((Object []) (args)));
+                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
             } else
             {
                 LOG.debug("Request object received in sendReplicationRequest() is null");
@@ -94,7 +94,7 @@ public class TransportServiceImpl extends BindingElementManagerServiceBase imple
                 Object args[] = {
                     "request object", "sendTrustedAuthenticationRequest", transportServiceImplClass == null ? (transportServiceImplClass = classForName("com.gallerel.isf.plugins.server.TransportServiceImpl")) : transportServiceImplClass
                 };
-                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, ((Object []) (args)));
+                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
             } else
             {
                 LOG.debug("Request object received in sendTrustedAuthenticationRequest() is null");

@@ -131,7 +131,7 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 	// throws. The catch turns that into an adapter exception, so a missing property is reported as
 	// a missing file.
 	try {
-	    fName = (String)props.getProperty(FILE_NAME);
+	    fName = props.getProperty(FILE_NAME);
 	    adapterFile = new File(fName);
 	    adapterURL = null;
 	} catch (Exception e) {

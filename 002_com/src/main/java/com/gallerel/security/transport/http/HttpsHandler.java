@@ -242,7 +242,7 @@ public class HttpsHandler extends HttpHandler
             }
 
 	        URL url = new URL(urlString);
-	        URLConnection urlc_temp = (URLConnection)url.openConnection();
+	        URLConnection urlc_temp = url.openConnection();
 	        if (urlc_temp instanceof HttpsURLConnection)
 	        {
 	            LogUtils.debug(LOG, "HttpsURLConnection object returned");
@@ -252,7 +252,7 @@ public class HttpsHandler extends HttpHandler
 		    
                 ctx.init(km, tm, securerandom);
 
-                SSLSocketFactory sf = (SSLSocketFactory)ctx.getSocketFactory();
+                SSLSocketFactory sf = ctx.getSocketFactory();
 
                 urlc.setSSLSocketFactory(sf);
 
@@ -358,7 +358,7 @@ public class HttpsHandler extends HttpHandler
                 LogUtils.debug(LOG, "Using backup URL: " + url);
                 URL url_new = new URL(url);
                 URLConnection urlc_temp = 
-                    (URLConnection)url_new.openConnection();
+                    url_new.openConnection();
         
                 if (urlc_temp instanceof HttpsURLConnection)
                 {
@@ -368,7 +368,7 @@ public class HttpsHandler extends HttpHandler
             
                     ctx.init(km, tm, securerandom);
             
-                    SSLSocketFactory sf = (SSLSocketFactory)ctx.getSocketFactory();
+                    SSLSocketFactory sf = ctx.getSocketFactory();
             
                     urlc.setSSLSocketFactory(sf);
 

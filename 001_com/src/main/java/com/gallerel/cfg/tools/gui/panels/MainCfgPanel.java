@@ -125,7 +125,7 @@ public class MainCfgPanel extends AbstractCfgPanel {
 
         // With 11 items (say 7 services, 3 components and the custom entry) this gives 5. The
         // remainder is detected below and the count is rounded up to 6.
-        int num_per_column = (int) (num_items / num_columns);
+        int num_per_column = num_items / num_columns;
         boolean even = false;
         if (num_per_column * num_columns == num_items) {
             even = true;

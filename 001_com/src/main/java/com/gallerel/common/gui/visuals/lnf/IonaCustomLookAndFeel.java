@@ -192,7 +192,7 @@ public class IonaCustomLookAndFeel extends MetalLookAndFeel
 			"ToolTip.background",
 			new ColorUIResource (
 				new Color (
-					(int)255, (int)255, (int)220 ) ) );
+					255, 255, 220 ) ) );
 		
         // JFileChooser.
         if (folderIcon != null)

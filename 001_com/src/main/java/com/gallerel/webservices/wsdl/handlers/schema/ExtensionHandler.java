@@ -137,7 +137,7 @@ public class ExtensionHandler extends DefaultXMLElementHandler {
                 case 10:
                 case 11:
                     // content model of the extension
-                    _tr.setKind((SchemaType) schemaType);
+                    _tr.setKind(schemaType);
                     break;
                 default:
                     System.out.println("What to do with: " + schemaType.getClass().getName());

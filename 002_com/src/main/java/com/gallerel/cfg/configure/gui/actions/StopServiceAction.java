@@ -55,7 +55,7 @@ public class StopServiceAction extends ITAction
          args.add(entry.getORBName());
 
       String[] argArray = new String[args.size()];
-      argArray = (String[]) args.toArray(argArray);
+      argArray = args.toArray(argArray);
 
       DomainAdminCommand cmd = new DomainAdminCommand(doc, argArray);
 

@@ -103,7 +103,7 @@ public class FaultToleranceStep extends CfgStep
       ITBorderedPanel inputs = createFaultTolerancePanel();
       inputs.setAlignmentX(ITPanel.LEFT_ALIGNMENT);
 
-      JLabel title = ((ITBorderedPanel)inputs).createTitleLabel();
+      JLabel title = inputs.createTitleLabel();
       title.setAlignmentX(ITPanel.LEFT_ALIGNMENT);
 
       panel.add(title);

@@ -49,7 +49,7 @@ public final class J2EEManifest extends Manifest {
         // Returns null when the attribute is missing. The value is a space-separated list of
         // relative urls.
         Attributes attributes = getMainAttributes();
-        return (String)attributes.getValue(Attributes.Name.CLASS_PATH);
+        return attributes.getValue(Attributes.Name.CLASS_PATH);
     }
     
     /**
@@ -61,7 +61,7 @@ public final class J2EEManifest extends Manifest {
     public String getMainClass() {
         Attributes attributes = getMainAttributes();
         // Returns null when the manifest declares no entry point.
-        return (String)attributes.getValue(Attributes.Name.MAIN_CLASS);
+        return attributes.getValue(Attributes.Name.MAIN_CLASS);
     }
 
     /**
@@ -73,6 +73,6 @@ public final class J2EEManifest extends Manifest {
     public String getManifestVersion() {
         Attributes attributes = getMainAttributes();
         // Returns null when absent; a manifest built from scratch has no version until one is set.
-        return (String) attributes.getValue(Attributes.Name.MANIFEST_VERSION);
+        return attributes.getValue(Attributes.Name.MANIFEST_VERSION);
     }
 }

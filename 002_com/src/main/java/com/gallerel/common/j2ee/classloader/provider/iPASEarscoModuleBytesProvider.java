@@ -172,7 +172,7 @@ public abstract class iPASEarscoModuleBytesProvider extends iPASModuleBytesProvi
         // The field is set only when at least one entry resolved, keeping null as the marker for
         // "no manifest class path" in createClassLoader.
         if (lst.size() > 0) {
-            manifestClassPathBytesProviders = (AbstractBytesProvider[]) lst.toArray(
+            manifestClassPathBytesProviders = lst.toArray(
                 new AbstractBytesProvider[0]);
         }
     }    

@@ -294,7 +294,7 @@ public abstract class iPASModuleBytesProvider implements ModuleBytesProvider
           }                        
                   
           // Create and return ClassLoaders       
-            return (ClassLoader[]) rarManagedCLs.toArray(new ClassLoader[0]);
+            return rarManagedCLs.toArray(new ClassLoader[0]);
         }
 
         return null;

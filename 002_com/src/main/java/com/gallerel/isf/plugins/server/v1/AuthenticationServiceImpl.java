@@ -88,13 +88,13 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 "user data", "authenticate", authenticationServiceImplClass == null ? (authenticationServiceImplClass = classForName("com.gallerel.isf.plugins.server.AuthenticationServiceImpl")) : authenticationServiceImplClass
             };
-            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, ((Object []) (args)));
+            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
         }
         if(!(user_data instanceof RequestData)) {
             Object args[] = {
                 (requestDataClass == null ? (requestDataClass = classForName("com.gallerel.security.common.RequestData")) : requestDataClass).getName(), user_data.getClass().getName(), "authenticate"
             };
-            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, 0x49540011, ((Object []) (args)));
+            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, 0x49540011, args);
         }
         RequestData requestData = null;
         UserCredential user_cred = null;
@@ -123,7 +123,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 methodUrl, e
             };
-            throw m_error_mgr.createException(authenticationFailedExceptionClass == null ? (authenticationFailedExceptionClass = classForName("com.gallerel.isf.service.server.AuthenticationFailedException")) : authenticationFailedExceptionClass, 0x49540010, ((Object []) (args)));
+            throw m_error_mgr.createException(authenticationFailedExceptionClass == null ? (authenticationFailedExceptionClass = classForName("com.gallerel.isf.service.server.AuthenticationFailedException")) : authenticationFailedExceptionClass, 0x49540010, args);
         }
         AuthenticatedPrincipalToken token = new AuthenticatedPrincipalToken(principal);
         token.setDomainRealmFilter(requestData.getFilter());
@@ -148,13 +148,13 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 "user data", "issueExternallyAuthenticatedToken", authenticationServiceImplClass == null ? (authenticationServiceImplClass = classForName("com.gallerel.isf.plugins.server.AuthenticationServiceImpl")) : authenticationServiceImplClass
             };
-            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, ((Object []) (args)));
+            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
         }
         if(!(user_data instanceof RequestData)) {
             Object args[] = {
                 (requestDataClass == null ? (requestDataClass = classForName("com.gallerel.security.common.RequestData")) : requestDataClass).getName(), user_data.getClass().getName(), "issueExternallyAuthenticatedToken"
             };
-            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, 0x49540011, ((Object []) (args)));
+            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, 0x49540011, args);
         }
         RequestData requestData = (RequestData)user_data;
         UserCredential user_cred = requestData.getUserCredential();
@@ -172,7 +172,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 user_cred.getUserID(), ex
             };
-            throw m_error_mgr.createException(issueExternalTokenFailedExceptionClass == null ? (issueExternalTokenFailedExceptionClass = classForName("com.gallerel.isf.service.server.IssueExternalTokenFailedException")) : issueExternalTokenFailedExceptionClass, 0x49540016, ((Object []) (args)));
+            throw m_error_mgr.createException(issueExternalTokenFailedExceptionClass == null ? (issueExternalTokenFailedExceptionClass = classForName("com.gallerel.isf.service.server.IssueExternalTokenFailedException")) : issueExternalTokenFailedExceptionClass, 0x49540016, args);
         }
     }
 
@@ -187,7 +187,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 token.getUUID(), ex.getMessage()
             };
-            throw m_error_mgr.createException(logoutFailedExceptionClass == null ? (logoutFailedExceptionClass = classForName("com.gallerel.isf.service.server.LogoutFailedException")) : logoutFailedExceptionClass, 0x4954001e, ((Object []) (args)));
+            throw m_error_mgr.createException(logoutFailedExceptionClass == null ? (logoutFailedExceptionClass = classForName("com.gallerel.isf.service.server.LogoutFailedException")) : logoutFailedExceptionClass, 0x4954001e, args);
         }
     }
 
@@ -200,7 +200,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             };
             // Close failures are raised through the error manager as a plain Exception carrying
             // the service name.
-            throw m_error_mgr.createException(exceptionClass == null ? (exceptionClass = classForName("java.lang.Exception")) : exceptionClass, 0x4954001f, ((Object []) (args)));
+            throw m_error_mgr.createException(exceptionClass == null ? (exceptionClass = classForName("java.lang.Exception")) : exceptionClass, 0x4954001f, args);
         }
     }
     static Class classForName(String className)

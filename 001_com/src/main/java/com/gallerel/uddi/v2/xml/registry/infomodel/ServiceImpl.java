@@ -33,8 +33,8 @@ public class ServiceImpl extends RegistryEntryImpl implements Service {
 			throws JAXRException {
 		// The binding's previous service is passed to the helper before setService replaces it
 		// with this service.
-		addXToXCheckingX((ServiceBinding) serviceBinding,
-				serviceBindings, ((ServiceBinding) serviceBinding).getService());
+		addXToXCheckingX(serviceBinding,
+				serviceBindings, serviceBinding.getService());
 		((ServiceBindingImpl) serviceBinding)
 				.setService((Service) this);
 	}
@@ -50,7 +50,7 @@ public class ServiceImpl extends RegistryEntryImpl implements Service {
 			throws JAXRException {
 		// Removal from the collection happens before unsetService clears the binding's service and
 		// organization.
-		removeXFromX((ServiceBinding) serviceBinding , serviceBindings);
+		removeXFromX(serviceBinding , serviceBindings);
 		((ServiceBindingImpl) serviceBinding).unsetService();
 	}
 
