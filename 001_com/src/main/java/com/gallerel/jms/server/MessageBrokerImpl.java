@@ -1297,7 +1297,7 @@ public class MessageBrokerImpl extends MessageBrokerPOA
   {
     _subcCounter++;
     if (_subcCounter >= _subcCounterMax) { // time to reinitialize
-      _subcCounter = _store.getNextUniqueID (SUBS_NUM_INCREMENT, 2);
+      _subcCounter = _store.getNextUniqueID (SUBS_NUM_INCREMENT, MessageStore.SUBS_NUM_COUNTER);
       _subcCounter = _subcCounter + (((long)priority()) << 56);
       _subcCounterMax = _subcCounter + SUBS_NUM_INCREMENT;
     }
@@ -1312,7 +1312,7 @@ public class MessageBrokerImpl extends MessageBrokerPOA
   {
     _msgNumCounter++;
     if (_msgNumCounter >= _msgNumCounterMax) { // time to reinitialize
-      _msgNumCounter = _store.getNextUniqueID(MSG_NUM_INCREMENT, 1);
+      _msgNumCounter = _store.getNextUniqueID(MSG_NUM_INCREMENT, MessageStore.MSG_NUM_COUNTER);
       _msgNumCounterMax = _msgNumCounter + MSG_NUM_INCREMENT;
     }
     return _msgNumCounter;
@@ -1331,7 +1331,7 @@ public class MessageBrokerImpl extends MessageBrokerPOA
 
     if (_xidNumCounter >= _xidNumCounterMax) 
       { // time to reinitialize
-        _xidNumCounter = _store.getNextUniqueID(TXN_NUM_INCREMENT, 4);
+        _xidNumCounter = _store.getNextUniqueID(TXN_NUM_INCREMENT, MessageStore.TXN_NUM_COUNTER);
         _xidNumCounterMax = _xidNumCounter + TXN_NUM_INCREMENT;
       }
     return _xidNumCounter;
@@ -1345,7 +1345,7 @@ public class MessageBrokerImpl extends MessageBrokerPOA
   {
     _destNumCounter++;
     if (_destNumCounter >= _destNumCounterMax) { // time to reinitialize
-      _destNumCounter = _store.getNextUniqueID(DEST_NUM_INCREMENT, 3);
+      _destNumCounter = _store.getNextUniqueID(DEST_NUM_INCREMENT, MessageStore.DEST_NUM_COUNTER);
       _destNumCounterMax = _destNumCounter + DEST_NUM_INCREMENT;
     }
     return _destNumCounter;

@@ -1014,9 +1014,9 @@ public abstract class MessageStore
                                     String name)
     throws StoreException;
 
-  /* increment one of the counters specified by type (cf Counters),
+  /* increment one of the counters specified by type (cf Counters) by the given step,
    * and return  value of counter */
-  public abstract long getNextUniqueID(int type, int by)
+  public abstract long getNextUniqueID(int by, int type)
     throws StoreException;
   /**
    * Overload that takes no step size, for incrementing the counter of the given type. The counter

@@ -46,7 +46,7 @@ public final class SQLTransaction implements Transaction
     {
         _txIdCounter++;
         if (_txIdCounter>=_txIdCounterMax) {
-            _txIdCounter = _store.getNextUniqueID(TXN_NUM_INCREMENT, 4);
+            _txIdCounter = _store.getNextUniqueID(TXN_NUM_INCREMENT, MessageStore.TXN_NUM_COUNTER);
             _txIdCounterMax = _txIdCounter + TXN_NUM_INCREMENT;
         }
         return _txIdCounter;
