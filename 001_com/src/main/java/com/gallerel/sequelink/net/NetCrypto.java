@@ -33,13 +33,13 @@ final class NetCrypto
 			{
 				case DES:
 					if (key.length != 8)
-						throw NetMessage.Message.getNetworkException(7874);
+						throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_DES_KEY);
 					encrypter = cipher("DES/ECB/PKCS5Padding", "DES", key, Cipher.ENCRYPT_MODE);
 					decrypter = cipher("DES/ECB/PKCS5Padding", "DES", key, Cipher.DECRYPT_MODE);
 					break;
 				case TRIPLE_DES:
 					if (key.length != 8)
-						throw NetMessage.Message.getNetworkException(7875);
+						throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_3DES_KEY);
 					byte[] k3 = new byte[24];
 					for (int i = 0; i < 24; i++)
 						k3[i] = key[i % 8];
@@ -48,15 +48,15 @@ final class NetCrypto
 					break;
 				case BYTESWAP:
 					if (key.length != 2)
-						throw NetMessage.Message.getNetworkException(7880);
+						throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_BYTESWAP_KEY);
 					break;
 				default:
-					throw NetMessage.Message.getNetworkException(7871);
+					throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_UNKNOWN_ALG);
 			}
 		}
 		catch (GeneralSecurityException e)
 		{
-			throw NetMessage.Message.getNetworkException(7876, e.toString());
+			throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_PROVIDER, e.toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ final class NetCrypto
 		}
 		catch (GeneralSecurityException e)
 		{
-			throw NetMessage.Message.getNetworkException(7872, e.toString());
+			throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_ENC_ERR, e.toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ final class NetCrypto
 		}
 		catch (GeneralSecurityException e)
 		{
-			throw NetMessage.Message.getNetworkException(7873, e.toString());
+			throw NetMessage.Message.getNetworkException(NetMessage.CRYPTO_DEC_ERR, e.toString());
 		}
 	}
 
