@@ -253,9 +253,9 @@ public abstract class Connection
               {
                   int destType;
                   if (isQueueConnection())
-                     destType = 0;
+                     destType = ITDestination.QUEUE;
                   else
-                     destType = 1;
+                     destType = ITDestination.TOPIC;
 
                   // Creation may race with another client creating the same destination, so its
                   // failure is ignored and the follow-up lookup decides.
