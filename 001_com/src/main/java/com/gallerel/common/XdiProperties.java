@@ -49,13 +49,11 @@ public class XdiProperties extends Properties implements XdiConstants
     if (!fEditable)
       throw new RuntimeException("These properties are read-only!");
     
-    Object obj = null;
     // A null key or value is ignored instead of raising the exception Hashtable.put would throw.
     if (key==null || value==null)
       return null;
     
-    obj = put(key, value);
-    return obj;
+    return put(key, value);
   }
 
   public int getIntProperty(String key)
