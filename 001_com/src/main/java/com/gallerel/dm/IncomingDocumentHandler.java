@@ -32,9 +32,9 @@ abstract public class IncomingDocumentHandler
         ugmgr = UserGroupManager.getInstance();
     }
 
-    public abstract void setDocName(String s);
+    public abstract void setDocName(String docName);
 
-    public abstract void handleDocument(String s, String s1, BufferedReader bufferedreader)
+    public abstract void handleDocument(String name, String password, BufferedReader reader)
         throws DocumentParsingException, AccessDeniedException, UserNotFoundException, TPNotFoundException,
         MailboxNotFoundException, RepositoryNotFoundException, DocCorruptedException;
 
