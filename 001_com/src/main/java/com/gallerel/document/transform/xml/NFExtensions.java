@@ -1457,8 +1457,7 @@ public class NFExtensions implements Constants {
 
         Map inputParams = NFGlobalVariable.getInputParameters(xpathcontext);
         // This returns null when no input parameter has that name.
-        Object Obj = inputParams.get(sourceFormat);
-        return Obj;
+        return inputParams.get(sourceFormat);
     }
 
 
