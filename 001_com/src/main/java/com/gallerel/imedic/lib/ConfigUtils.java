@@ -440,8 +440,7 @@ public class ConfigUtils
         BooleanHolder tryParent = new BooleanHolder();
         try
         {
-            Any any = sm_rootScope.scope_lookup(scope, configVariable, tryParent);
-            return any;
+            return sm_rootScope.scope_lookup(scope, configVariable, tryParent);
         }
         catch (ConfigException ce)
         {
@@ -513,13 +512,11 @@ public class ConfigUtils
         }
         else if (anyKind == TCKind.tk_long)
         {
-            String valS = Integer.toString(data.extract_long());
-            return valS;
+            return Integer.toString(data.extract_long());
         }
         else if (anyKind == TCKind.tk_double)
         {
-            String valS = Double.toString(data.extract_double());
-            return valS;
+            return Double.toString(data.extract_double());
         }
         else if (anyKind == TCKind.tk_boolean)
         {
@@ -562,8 +559,7 @@ public class ConfigUtils
         sm_error.setLength(0);
     
         Any any = lookupVariable(scopeName, variableName);
-        String retStr = buildVariable(variableName, any);
-        return retStr;
+        return buildVariable(variableName, any);
     }
 
     // method to get the value of a particular config variable, searching parent scopes
