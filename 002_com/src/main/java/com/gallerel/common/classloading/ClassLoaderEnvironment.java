@@ -542,12 +542,12 @@ public class ClassLoaderEnvironment
             urlIS = cfgURL.openStream();
             os = new CheckedOutputStream(new ByteArrayOutputStream(), checksummer);
             InputStreamHelper.drainInputStream(urlIS, os);
-            long l = checksummer.getValue();
+            long checksum = checksummer.getValue();
             // Example: env "default", checksum "1a2b3c", settings hash "-k9" and file "ce.xml"
             // give "default_package_filters.1a2b3c.-k9.3.ce.xml.properties". Base-36 hashes can be
             // negative.
             String filtersFileName = new StringBuffer().append(cfgName).append("_package_filters.")
-                .append(Long.toString(l, 36)).append(".").append(Integer.toString(discovererSettings.hashCode(), 36))
+                .append(Long.toString(checksum, 36)).append(".").append(Integer.toString(discovererSettings.hashCode(), 36))
                 .append(".").append(3).append(".").append((new File(cfgURL.getFile())).getName())
                 .append(".properties").toString();
 
