@@ -83,11 +83,11 @@ public class ITToolBar extends JToolBar {
                 Action a = b.getAction();
                 // Uses small or large rollover icons by key. A value that is not an ImageIcon
                 // would throw ClassCastException, and a missing one keeps the current icon.
-                ImageIcon i2 = (ImageIcon) (isSmall ? a.getValue("ROLLOVER_ICON") : a.getValue("LARGE_ROLLOVER_ICON"));
-                if (i2 != null) b.setRolloverIcon(i2);
-                ImageIcon i1 = (ImageIcon) (isSmall ? a.getValue("SmallIcon") : a.getValue("LARGE_ICON"));
-                if (i1 != null) {
-                    b.setIcon(i1);
+                ImageIcon rolloverIcon = (ImageIcon) (isSmall ? a.getValue("ROLLOVER_ICON") : a.getValue("LARGE_ROLLOVER_ICON"));
+                if (rolloverIcon != null) b.setRolloverIcon(rolloverIcon);
+                ImageIcon icon = (ImageIcon) (isSmall ? a.getValue(Action.SMALL_ICON) : a.getValue("LARGE_ICON"));
+                if (icon != null) {
+                    b.setIcon(icon);
                 }
             }
         }
