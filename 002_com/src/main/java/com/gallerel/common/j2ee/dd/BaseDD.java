@@ -488,11 +488,11 @@ public class BaseDD {
     protected List findPairedElements ( List items, String key_name, String key_value, String value_name) {
         Object ret = null;
         for (Iterator i = items.iterator ();i.hasNext (); ) {
-            Object i2 = i.next();
+            Object item = i.next();
             // key_value must not be null. A null child text simply fails to match rather than
             // throwing.
-            if (key_value.equals(getChildTextTrim(i2, key_name)))
-		return getChildren(i2, value_name);
+            if (key_value.equals(getChildTextTrim(item, key_name)))
+		return getChildren(item, value_name);
         }
         return null;
     }
@@ -557,11 +557,11 @@ public class BaseDD {
      */
     protected Object getElementForKey (Collection items, String key_name, String key_value ) {
         for (Iterator i = items.iterator(); i.hasNext(); ) {
-            Object i2 = i.next();
+            Object item = i.next();
             // An item that lacks the key child throws NullPointerException here, unlike in
             // findPairedElements.
-            if (getChildTextTrim(i2, key_name).equals(key_value))
-		return i2;
+            if (getChildTextTrim(item, key_name).equals(key_value))
+		return item;
         }
         return null;
     }
@@ -599,11 +599,11 @@ public class BaseDD {
     protected List getElementsForKey (Collection items, String key_name, String key_value ) {
         Iterator i = items.iterator();
         ArrayList ret = new ArrayList();
-        for (Object i2 = null;i.hasNext(); ) {
-            i2 = i.next();
+        for (Object item = null;i.hasNext(); ) {
+            item = i.next();
             // An item that lacks the key child throws NullPointerException here.
-            if (getChildTextTrim(i2, key_name).equals(key_value))
-		ret.add(i2);
+            if (getChildTextTrim(item, key_name).equals(key_value))
+		ret.add(item);
         }
         return ret;
     }
