@@ -486,7 +486,6 @@ public class BaseDD {
      * @return List of matching value elements, or null if no key matched
      */
     protected List findPairedElements ( List items, String key_name, String key_value, String value_name) {
-        Object ret = null;
         for (Iterator i = items.iterator ();i.hasNext (); ) {
             Object item = i.next();
             // key_value must not be null. A null child text simply fails to match rather than
