@@ -443,7 +443,6 @@ public class BaseDD {
      * @param value String matching desired method
      */
     protected Object findElement(List items, String value) {
-        Object ret = null;
         for (Iterator i = items.iterator (); i.hasNext (); ) {
             Object e = i.next();
             // The first element whose trimmed text equals value is returned; a null value never
