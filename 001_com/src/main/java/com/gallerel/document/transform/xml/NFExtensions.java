@@ -1613,20 +1613,20 @@ public class NFExtensions implements Constants {
 
         XPathContext xpathcntext = xslProcessorContent.getTransformer().getXPathContext();
         String selectStr = getAttribute("select", elemExtensionCall);
-        XObject m_selectExpression = null;
+        XObject selectExpression = null;
         if (selectStr.length() > 0) {
             XPath xpath = new XPath(selectStr, null, xpathcntext.getNamespaceContext(), XPath.SELECT);
-            m_selectExpression = xpath.execute(xpathcntext, xpathcntext.getContextNode(), xpathcntext.getNamespaceContext());
+            selectExpression = xpath.execute(xpathcntext, xpathcntext.getContextNode(), xpathcntext.getNamespaceContext());
         }
         MapState curState = (MapState) NFGlobalVariable.getVariable(xpathcntext, NFGlobalVariable.CURRENT_MAPPING_STATE_QNAME);
-        if (m_selectExpression != null) {
+        if (selectExpression != null) {
             try {
                 ElementMapState inst = (ElementMapState) curState;
-                switch (m_selectExpression.getType()) {
+                switch (selectExpression.getType()) {
                     case XObject.CLASS_NULL :
                         break;
                     case XObject.CLASS_NODESET :
-                        Node node = m_selectExpression.nodeset().getRoot();
+                        Node node = selectExpression.nodeset().getRoot();
 
                         // A whole document is mapped as its root element, since a document node
                         // cannot be placed in the output.
@@ -1636,10 +1636,10 @@ public class NFExtensions implements Constants {
                     case XObject.CLASS_RTREEFRAG :
                         // Result tree fragments are passed on as they are. Every other type is
                         // mapped as its string value.
-                        inst.setMapResult(m_selectExpression.rtree(xpathcntext));
+                        inst.setMapResult(selectExpression.rtree(xpathcntext));
                         break;
                     default :
-                        inst.setMapResult(m_selectExpression.str());
+                        inst.setMapResult(selectExpression.str());
                 }
             }
             catch (Exception e) {
