@@ -72,11 +72,11 @@ final public class SequeLinkImplConnection extends BaseImplConnection {
   /**
    * Missing attributes become "", so the resource manager id keeps all four fields.
    */
-  private String getAttributeValue(String s) {
-    String s1 = this.getConnectAttributes().getAttribute(s);
-    if (s1 == null)
-      s1 = "";
-    return s1;
+  private String getAttributeValue(String name) {
+    String value = this.getConnectAttributes().getAttribute(name);
+    if (value == null)
+      value = "";
+    return value;
   }
 
   protected String getCatalog() throws SQLException { return this.conCtxt.getCatalog(this.diagnosticList); }
