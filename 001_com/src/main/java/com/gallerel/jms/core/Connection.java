@@ -269,10 +269,10 @@ public abstract class Connection
               // place.
               if (destNum != 0) 
               {
-                  Long l = new Long(destNum);
-                  Long l1;
-                  l1 = (Long)_destToNum.put(dest, l);
-                  if (l1 != null && l1.longValue() != l.longValue())
+                  Long destID = new Long(destNum);
+                  Long oldDestID;
+                  oldDestID = (Long)_destToNum.put(dest, destID);
+                  if (oldDestID != null && oldDestID.longValue() != destID.longValue())
                   {
                   }
               }
