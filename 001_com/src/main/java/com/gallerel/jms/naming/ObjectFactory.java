@@ -184,8 +184,7 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
                 }
             };
             Object obj = ois.readObject();
-            Reference tmp = (Reference)obj;
-            return tmp;
+            return (Reference)obj;
         }
         catch (Exception err) {
             return null;
