@@ -251,9 +251,7 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
         try {
             Object ref = toReference(refBytes);
 
-            Object res = null;
-            res = getObjectInstanceInt(ref, null, null, null);
-            return res;
+            return getObjectInstanceInt(ref, null, null, null);
         }
         catch (Exception err) {
 
@@ -313,15 +311,13 @@ public class ObjectFactory implements javax.naming.spi.ObjectFactory, Constants
 
             if (classId.equals("com.gallerel.jms.api.ITQueue")) {
 
-                String name1 = (String)ref.get("queueName").getContent();
-                ITQueue aref = ITQueue.getQueue(name1);
-                return aref;
+                String queueName = (String)ref.get("queueName").getContent();
+                return ITQueue.getQueue(queueName);
 
             } else if (classId.equals("com.gallerel.jms.api.ITTopic")) {
 
-                String name1 = (String)ref.get("topicName").getContent();
-                ITTopic aref = ITTopic.getTopic(name1);
-                return aref;
+                String topicName = (String)ref.get("topicName").getContent();
+                return ITTopic.getTopic(topicName);
 
             } 
             else if (classId.equals("com.gallerel.jms.api.ITQueueConnectionFactory")
