@@ -681,19 +681,19 @@ public class ORBFacade
 
                 if (m_direct_persistence)
                 {
-                    Any                          any = m_orb.create_any();
-                    Any                          any2 = m_orb.create_any();
+                    Any                          policy_any = m_orb.create_any();
+                    Any                          pers_any = m_orb.create_any();
 
-                    any.insert_string(WELL_KNOWN_ADDRESSING_POLICY_NAMESPACE);
+                    policy_any.insert_string(WELL_KNOWN_ADDRESSING_POLICY_NAMESPACE);
 
-                    PersistenceModePolicyValueHelper.insert(any2,
+                    PersistenceModePolicyValueHelper.insert(pers_any,
                                                             PersistenceModePolicyValue.DIRECT_PERSISTENCE);
 
                     // policy types: well-known addressing, persistence mode
                     policies = 
                     new Policy[] {m_orb.create_policy(1230266178,
-                                                      any),
-                                  m_orb.create_policy(1230266192, any2),
+                                                      policy_any),
+                                  m_orb.create_policy(1230266192, pers_any),
                                   parent_poa.create_lifespan_policy(
                                       LifespanPolicyValue.PERSISTENT)};
                 }
