@@ -172,13 +172,13 @@ public class MemStoreBase extends MessageStore
     }
 
     public String version() throws StoreException {
-        String s1 = (String) _info.get(MAJOR_VERSION_NAME);
-        String s2 = (String) _info.get(MINOR_VERSION_NAME);
+        String major = (String) _info.get(MAJOR_VERSION_NAME);
+        String minor = (String) _info.get(MINOR_VERSION_NAME);
         // Both parts are seeded by the constructor, so null is returned only if an entry has been
         // removed from _info.
-        boolean flag = s1 != null && s2 != null;
-        if (flag) {
-            return (new StringBuffer()).append(s1).append(".").append(s2).toString();
+        boolean hasBoth = major != null && minor != null;
+        if (hasBoth) {
+            return (new StringBuffer()).append(major).append(".").append(minor).toString();
         } else {
             return null;
         }
@@ -219,44 +219,43 @@ public class MemStoreBase extends MessageStore
      * 3, it returns 5 and stores 8.
      */
     public long getNextUniqueID(int num, int typ) throws StoreException {
-        Object obj = null;
-        String s;
+        String key;
         // sequence types: 1 message, 2 subscription, 3 destination, 4 transaction, 5 misc
         switch (typ) {
         case 1:
-            s = MSG_NUM_COUNTER_NAME;
+            key = MSG_NUM_COUNTER_NAME;
             break;
 
         case 2:
-            s = SUBS_NUM_COUNTER_NAME;
+            key = SUBS_NUM_COUNTER_NAME;
             break;
 
         case 3:
-            s = DEST_NUM_COUNTER_NAME;
+            key = DEST_NUM_COUNTER_NAME;
             break;
 
         case 4:
-            s = TXN_NUM_COUNTER_NAME;
+            key = TXN_NUM_COUNTER_NAME;
             break;
 
         case 5:
-            s = MISC_NUM_COUNTER_NAME;
+            key = MISC_NUM_COUNTER_NAME;
             break;
 
         default:
             throw new StoreException((new StringBuffer()).append("bad sequence type: ").append(typ).toString());
         }
-        String s1 = (String) _info.get(s);
+        String value = (String) _info.get(key);
 
-        if (s1 == null)
-            throw new StoreException((new StringBuffer()).append("unknown key: ").append(s).toString());
+        if (value == null)
+            throw new StoreException((new StringBuffer()).append("unknown key: ").append(key).toString());
         // The increment is not synchronized, so callers on separate threads can receive the same
         // ID.
-        long l = Long.parseLong(s1);
+        long id = Long.parseLong(value);
         // A negative or zero num moves the counter backwards or leaves it unchanged, so IDs can
         // repeat.
-        _info.put(s, Long.toString(l + (long) num));
-        return l;
+        _info.put(key, Long.toString(id + (long) num));
+        return id;
     }
 
     public long getNextUniqueID(int typ) throws StoreException {
