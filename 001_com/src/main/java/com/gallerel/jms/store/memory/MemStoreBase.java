@@ -222,23 +222,23 @@ public class MemStoreBase extends MessageStore
         String key;
         // sequence types: 1 message, 2 subscription, 3 destination, 4 transaction, 5 misc
         switch (typ) {
-        case 1:
+        case MSG_NUM_COUNTER:
             key = MSG_NUM_COUNTER_NAME;
             break;
 
-        case 2:
+        case SUBS_NUM_COUNTER:
             key = SUBS_NUM_COUNTER_NAME;
             break;
 
-        case 3:
+        case DEST_NUM_COUNTER:
             key = DEST_NUM_COUNTER_NAME;
             break;
 
-        case 4:
+        case TXN_NUM_COUNTER:
             key = TXN_NUM_COUNTER_NAME;
             break;
 
-        case 5:
+        case MISC_NUM_COUNTER:
             key = MISC_NUM_COUNTER_NAME;
             break;
 
