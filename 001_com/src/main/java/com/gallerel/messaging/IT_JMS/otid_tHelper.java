@@ -36,15 +36,15 @@ public class otid_tHelper {
 
 	public static TypeCode type() {
 		if (_type == null) {
-			StructMember localStructMember[] = new StructMember[3];
+			StructMember _members[] = new StructMember[3];
 			// IDL long maps to 32 bits, so formatID and bqual_length are Java ints on the wire.
-			TypeCode localTypeCode = _orb().get_primitive_tc(TCKind.tk_long);
-			localStructMember[0] = new StructMember("formatID", localTypeCode, null);
-			localTypeCode = _orb().get_primitive_tc(TCKind.tk_long);
-			localStructMember[1] = new StructMember("bqual_length", localTypeCode, null);
-			localTypeCode = tidHelper.type();
-			localStructMember[2] = new StructMember("tid", localTypeCode, null);
-			_type = _orb().create_struct_tc(id(), "otid_t", localStructMember);
+			TypeCode _tcOf_members = _orb().get_primitive_tc(TCKind.tk_long);
+			_members[0] = new StructMember("formatID", _tcOf_members, null);
+			_tcOf_members = _orb().get_primitive_tc(TCKind.tk_long);
+			_members[1] = new StructMember("bqual_length", _tcOf_members, null);
+			_tcOf_members = tidHelper.type();
+			_members[2] = new StructMember("tid", _tcOf_members, null);
+			_type = _orb().create_struct_tc(id(), "otid_t", _members);
 		}
 		return _type;
 	}

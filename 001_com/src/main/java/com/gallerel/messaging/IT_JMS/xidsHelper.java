@@ -29,10 +29,10 @@ public class xidsHelper {
 
 	public static TypeCode type() {
 		if (_type == null) {
-			TypeCode localTypeCode = otid_tHelper.type();
+			TypeCode tc = otid_tHelper.type();
 			// A bound of 0 means the sequence is unbounded.
-			localTypeCode = _orb().create_sequence_tc(0, localTypeCode);
-			_type = _orb().create_alias_tc("IDL:iona.com/IT_JMS/xids:1.0", "xids", localTypeCode);
+			tc = _orb().create_sequence_tc(0, tc);
+			_type = _orb().create_alias_tc("IDL:iona.com/IT_JMS/xids:1.0", "xids", tc);
 		}
 		return _type;
 	}
