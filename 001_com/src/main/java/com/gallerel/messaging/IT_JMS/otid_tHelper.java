@@ -22,9 +22,9 @@ public class otid_tHelper {
 	 */
 	private static TypeCode _type = null;
 
-	public static void insert(Any a, otid_t s) {
+	public static void insert(Any a, otid_t that) {
 		a.type(type());
-		otid_tHelper.write(a.create_output_stream(), s);
+		otid_tHelper.write(a.create_output_stream(), that);
 	}
 
 	public static otid_t extract(Any a) {
@@ -64,17 +64,17 @@ public class otid_tHelper {
 	 * three breaks compatibility.
 	 */
 	public static otid_t read(InputStream _is) {
-		otid_t s = new otid_t();
-		s.formatID = _is.read_long();
-		s.bqual_length = _is.read_long();
-		s.tid = tidHelper.read(_is);
-		return s;
+		otid_t value = new otid_t();
+		value.formatID = _is.read_long();
+		value.bqual_length = _is.read_long();
+		value.tid = tidHelper.read(_is);
+		return value;
 	}
 
-	public static void write(OutputStream _os, otid_t s) {
-		_os.write_long(s.formatID);
-		_os.write_long(s.bqual_length);
-		tidHelper.write(_os, s.tid);
+	public static void write(OutputStream _os, otid_t value) {
+		_os.write_long(value.formatID);
+		_os.write_long(value.bqual_length);
+		tidHelper.write(_os, value.tid);
 	}
 
 }

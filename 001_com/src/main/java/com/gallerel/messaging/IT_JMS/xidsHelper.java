@@ -14,9 +14,9 @@ import org.omg.CORBA.portable.OutputStream;
 public class xidsHelper {
 	private static TypeCode _type = null;
 
-	public static void insert(Any a, otid_t s[]) {
+	public static void insert(Any a, otid_t that[]) {
 		a.type(type());
-		xidsHelper.write(a.create_output_stream(), s);
+		xidsHelper.write(a.create_output_stream(), that);
 	}
 
 	public static otid_t[] extract(Any a) {
@@ -49,23 +49,23 @@ public class xidsHelper {
 		// The length is an unsigned 32-bit value held in an int. A length above 2^31-1 becomes
 		// negative, and the array allocation then throws NegativeArraySizeException.
 		int _len0 = _is.read_ulong();
-		otid_t s[] = new otid_t[_len0];
+		otid_t value[] = new otid_t[_len0];
 		try {
 			type().content_type();
 		} catch (BadKind e) {
-			return s;
+			return value;
 		}
 		// Each element is read with otid_tHelper, matching the per-element order used in write.
-		for (int _o1 = 0; _o1 < s.length; ++_o1)
-			s[_o1] = otid_tHelper.read(_is);
-		return s;
+		for (int _o1 = 0; _o1 < value.length; ++_o1)
+			value[_o1] = otid_tHelper.read(_is);
+		return value;
 	}
 
-	public static void write(OutputStream _os, otid_t s[]) {
+	public static void write(OutputStream _os, otid_t value[]) {
 		// Wire format is the element count followed by each struct. An empty array writes only the
 		// count 0. A null array or a null element throws NullPointerException.
-		_os.write_ulong(s.length);
-		for (int _i0 = 0; _i0 < s.length; _i0++)
-			otid_tHelper.write(_os, s[_i0]);
+		_os.write_ulong(value.length);
+		for (int _i0 = 0; _i0 < value.length; _i0++)
+			otid_tHelper.write(_os, value[_i0]);
 	}
 }
