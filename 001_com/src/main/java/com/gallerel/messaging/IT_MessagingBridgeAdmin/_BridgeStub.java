@@ -45,8 +45,7 @@ public class _BridgeStub extends ObjectImpl implements Bridge
                         org.omg.CORBA.portable.OutputStream __out = _request("_get_name", true);
                         __in = _invoke(__out);
                         __return_value = BridgeNameHelper.read(__in);
-                        String s1 = __return_value;
-                        return s1;
+                        return __return_value;
                     }
                     catch(org.omg.CORBA.portable.RemarshalException __remarshalex)
                     {
@@ -89,8 +88,7 @@ public class _BridgeStub extends ObjectImpl implements Bridge
             com.gallerel.messaging.IT_MessagingBridgeAdmin.BridgeOperations __self = (com.gallerel.messaging.IT_MessagingBridgeAdmin.BridgeOperations)__so.servant;
             try
             {
-                String s = __self.name();
-                return s;
+                return __self.name();
             }
             finally
             {
@@ -118,8 +116,7 @@ public class _BridgeStub extends ObjectImpl implements Bridge
                         org.omg.CORBA.portable.OutputStream __out = _request("_get_source", true);
                         __in = _invoke(__out);
                         __return_value = EndpointInfoHelper.read(__in);
-                        EndpointInfo _endpointinfo1 = __return_value;
-                        return _endpointinfo1;
+                        return __return_value;
                     }
                     catch(org.omg.CORBA.portable.RemarshalException __remarshalex)
                     {
@@ -145,8 +142,7 @@ public class _BridgeStub extends ObjectImpl implements Bridge
             com.gallerel.messaging.IT_MessagingBridgeAdmin.BridgeOperations __self = (com.gallerel.messaging.IT_MessagingBridgeAdmin.BridgeOperations)__so.servant;
             try
             {
-                EndpointInfo _endpointinfo = __self.source();
-                return _endpointinfo;
+                return __self.source();
             }
             finally
             {
@@ -172,8 +168,7 @@ public class _BridgeStub extends ObjectImpl implements Bridge
                         org.omg.CORBA.portable.OutputStream __out = _request("_get_sink", true);
                         __in = _invoke(__out);
                         __return_value = EndpointInfoHelper.read(__in);
-                        EndpointInfo _endpointinfo1 = __return_value;
-                        return _endpointinfo1;
+                        return __return_value;
                     }
                     catch(org.omg.CORBA.portable.RemarshalException __remarshalex)
                     {
@@ -199,8 +194,7 @@ public class _BridgeStub extends ObjectImpl implements Bridge
             com.gallerel.messaging.IT_MessagingBridgeAdmin.BridgeOperations __self = (com.gallerel.messaging.IT_MessagingBridgeAdmin.BridgeOperations)__so.servant;
             try
             {
-                EndpointInfo _endpointinfo = __self.sink();
-                return _endpointinfo;
+                return __self.sink();
             }
             finally
             {
