@@ -577,16 +577,17 @@ public class NetMessage extends Message {
      * 
      * @return NetworkException
      */
-    public NetworkException getSSLNetworkException(String s2, int code) {
+    public NetworkException getSSLNetworkException(String text, int code) {
 	// The chain's head carries the code and SQL state; the second exception holds only the free
-	// text s2.
+	// text.
 	NetworkException ne1 = getSSLNetworkException(code);
 	StringBuffer sb = new StringBuffer(SSL_PREFIX);
-	sb.append(s2);
-	s2 = sb.toString();
+	sb.append(text);
+	text = sb.toString();
 	// Built with the one-argument constructor, so it gets code 0 and state HY000.
-	NetworkException ne2 = new NetworkException(s2);
-	// s2 follows the coded SSL message in the chain, so toSqlException reports both in that order.
+	NetworkException ne2 = new NetworkException(text);
+	// The text follows the coded SSL message in the chain, so toSqlException reports both in that
+	// order.
 	ne1.setNextException(ne2);
         return ne1;
     }
