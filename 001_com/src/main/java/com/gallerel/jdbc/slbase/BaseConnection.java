@@ -122,7 +122,7 @@ implements
       {
         rollback();
       }
-      catch (SQLException localSQLException) {}
+      catch (SQLException e) {}
     }
   }
   
@@ -135,7 +135,7 @@ implements
       {
         rollback();
       }
-      catch (SQLException localSQLException) {}
+      catch (SQLException e) {}
     }
   }
   
@@ -164,10 +164,10 @@ implements
     return null;
   }
   
-  protected abstract BaseImplConnection createImplConnection(BaseConnectionProperties paramBaseConnectionProperties)
+  protected abstract BaseImplConnection createImplConnection(BaseConnectionProperties connectProperties)
     throws SQLException;
   
-  public abstract BaseImplDatabaseMetaData createImplDatabaseMetaData(BaseConnectionProperties paramBaseConnectionProperties)
+  public abstract BaseImplDatabaseMetaData createImplDatabaseMetaData(BaseConnectionProperties connectProperties)
     throws SQLException;
   
   public final Statement createStatement()
@@ -321,7 +321,7 @@ implements
     return target;
   }
   
-  protected abstract void getImplPropertyInfo(BaseDriverPropertyInfos paramBaseDriverPropertyInfos);
+  protected abstract void getImplPropertyInfo(BaseDriverPropertyInfos infos);
   
   int getMaxLongDataFieldCacheSize()
   {
@@ -836,7 +836,7 @@ implements
           connectionCloningEnabled = false;
         }
       }
-      catch (IOException localIOException) {}catch (PrivilegedActionException localPrivilegedActionException) {}
+      catch (IOException e) {}catch (PrivilegedActionException e) {}
     }
   }
   
