@@ -48,7 +48,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         //if (! (object instanceof Person2)) {
         il.append(InstructionConstants.ALOAD_1);
         il.append(new INSTANCEOF(cp.lookupClass(classGen.getClassName())));
-        BranchHandle label0 = il.append(new IFNE(null));
+        BranchHandle ifInstanceBranchHandle = il.append(new IFNE(null));
 
         //  throw new JDOFatalInternalException();
         il.append(factory.createNew(JDOType.JDO_FATAL_INTERNAL_EXCEPTION));
@@ -56,7 +56,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         il.append(factory.createInvoke("javax.jdo.JDOFatalInternalException", "<init>", Type.VOID, new Type[0], Constants.INVOKESPECIAL));
         il.append(InstructionConstants.ATHROW);
         //}
-        label0.setTarget(il.append(InstructionConstants.ALOAD_1));
+        ifInstanceBranchHandle.setTarget(il.append(InstructionConstants.ALOAD_1));
 
         //Person2 o = (Person2) pc;
         il.append(new CHECKCAST(cp.lookupClass(classGen.getClassName())));
@@ -68,7 +68,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         il.append(InstructionConstants.ALOAD_0);
         il.append(factory.createGetField(classGen.getClassName(), "jdoStateManager", JDOType.STATE_MANAGER));
         // Equal references pass, including when both state managers are null.
-        BranchHandle label1 = il.append(new IF_ACMPEQ(null));
+        BranchHandle ifSameStateManagerBranchHandle = il.append(new IF_ACMPEQ(null));
 
         // throw new JDOUserException();
         il.append(factory.createNew(JDOType.JDO_USER_EXCEPTION));
@@ -77,13 +77,13 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         il.append(InstructionConstants.ATHROW);
 
         // }
-        label1.setTarget(il.append(InstructionConstants.ICONST_0));
+        ifSameStateManagerBranchHandle.setTarget(il.append(InstructionConstants.ICONST_0));
 
         //int i = 0;
         il.append(new ISTORE(4));
 
         //for(int i = 0; i < fieldNumbers.length; i++) {
-        BranchHandle label2 = il.append(new GOTO(null));
+        BranchHandle gotoLoopTestBranchHandle = il.append(new GOTO(null));
         InstructionHandle topOfLoop = il.append(InstructionConstants.ALOAD_2);
         il.append(new ILOAD(4));
         il.append(InstructionFactory.createArrayLoad(Type.INT));
@@ -98,7 +98,7 @@ public class JdoCopy extends BaseByteCodeEnhancer {
         //}
         InstructionHandle incrementLoopCounter = il.append(new IINC(4, 1));
 
-        label2.setTarget(il.append(new ILOAD(4)));
+        gotoLoopTestBranchHandle.setTarget(il.append(new ILOAD(4)));
         il.append(InstructionConstants.ALOAD_2);
         il.append(InstructionConstants.ARRAYLENGTH);
         il.append(new IF_ICMPLT(topOfLoop));
