@@ -92,12 +92,12 @@ public class XKMSValidateResponse extends XKMSGenericResponse
             return response;
         }
 
-        Node node1 = XKMSUtil.addXKMSElement(elem, "Answer");
-        Element elem1 = (keyBinding != null) ? keyBinding.getKeyBindingElement(response, node1) : null;
+        Node answerNode = XKMSUtil.addXKMSElement(elem, "Answer");
+        Element keyBindingElem = (keyBinding != null) ? keyBinding.getKeyBindingElement(response, answerNode) : null;
 
-        if(keyBinding != null && elem1 != null)
+        if(keyBinding != null && keyBindingElem != null)
         {
-            node1.appendChild(elem1);
+            answerNode.appendChild(keyBindingElem);
         } else if(log.isDebugEnabled())
         {
             log.debug("keybinding element is null");
@@ -137,42 +137,42 @@ public class XKMSValidateResponse extends XKMSGenericResponse
             throw new XKMSMalformedResponseException(this, "noValidateResult"); 
 
         String prefix = XmlUtil.getPrefix(elem);
-        String s1 = (prefix == null) ? "" : prefix + ":";
+        String prefixDot = (prefix == null) ? "" : prefix + ":";
 
         if(log.isDebugEnabled())
-            log.debug("prefix = " + s1);
+            log.debug("prefix = " + prefixDot);
 
-        transID = XmlHelperBase.queryValue(elem, s1 + "TransactionID");
-        resultCode = XmlHelperBase.queryValue(elem, s1 + "Result");
+        transID = XmlHelperBase.queryValue(elem, prefixDot + "TransactionID");
+        resultCode = XmlHelperBase.queryValue(elem, prefixDot + "Result");
 
         if(log.isDebugEnabled())
             log.debug("result code = " + resultCode);
 
         if(resultCode != null && resultCode.equalsIgnoreCase("Failure"))
         {
-            Element elem1 = XmlHelperBase.queryElement(elem, s1 + "ErrorInfo");
+            Element errorInfo = XmlHelperBase.queryElement(elem, prefixDot + "ErrorInfo");
 
-            if(elem1 != null)
+            if(errorInfo != null)
             {
-                processErrorNode(elem1, s1);
+                processErrorNode(errorInfo, prefixDot);
                 return;
             }
         }
 
-        Element elem2 = XmlHelperBase.queryElement(elem, s1 + "Answer");
+        Element answerElem = XmlHelperBase.queryElement(elem, prefixDot + "Answer");
 
-        if(elem2 == null)
+        if(answerElem == null)
         {
             throw new XKMSMalformedResponseException(this, "noAnswerElement"); 
         }
 
-        for(Element elem3 = XmlHelperBase.getFirstChildElement(elem2); elem3 != null; elem3 = XmlUtil.nextElementSibling(elem3))
+        for(Element childElem = XmlHelperBase.getFirstChildElement(answerElem); childElem != null; childElem = XmlUtil.nextElementSibling(childElem))
         {
-            if("KeyBinding".equals(XmlUtil.getLocalName(elem3)) )
+            if("KeyBinding".equals(XmlUtil.getLocalName(childElem)) )
             {
-                if("KeyBinding".equals(XmlUtil.getLocalName(elem3)))
+                if("KeyBinding".equals(XmlUtil.getLocalName(childElem)))
                 {
-                    keyBinding = new XKMSKeyBinding(elem3);
+                    keyBinding = new XKMSKeyBinding(childElem);
 
                     if(keyBinding != null)
                         keyInfo = keyBinding.getKeyInfo();
