@@ -1250,18 +1250,18 @@ public class UDDIQueryProxy {
 	public static void main(java.lang.String[] args) {
 		String url = "http://localhost:8080/xmlbus/UDDIRegistry/UDDIRegistryService/InquiryPort/";
 
-		businessList l1;
+		businessList list;
 		try {
-			UDDIQueryProxy proxy1 = new UDDIQueryProxy(url, true);
+			UDDIQueryProxy proxy = new UDDIQueryProxy(url, true);
 
-			proxy1.initFindQalifier();
-			proxy1.addFindqualifier("sortByDateDesc");
-			proxy1.addFindqualifier("sortByNameDesc");
-			String[] fs = proxy1.getFindQualifiers();
+			proxy.initFindQalifier();
+			proxy.addFindqualifier("sortByDateDesc");
+			proxy.addFindqualifier("sortByNameDesc");
+			String[] fs = proxy.getFindQualifiers();
 			System.out.println("count " + fs.length);
 			// "%" is passed as the name, together with the two sort qualifiers added above.
-			l1 = proxy1.findBusinessListByName("%");
-			System.out.println(proxy1.businessListToString(l1));
+			list = proxy.findBusinessListByName("%");
+			System.out.println(proxy.businessListToString(list));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
