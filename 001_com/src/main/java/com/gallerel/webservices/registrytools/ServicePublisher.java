@@ -298,8 +298,8 @@ public class ServicePublisher extends JPanel
         getDeployedServicesPage().add(getServerLocationPanel(), "North");
         getDeployedServicesPage().add(getDeployedServicesScrollPane(), "Center");
       }
-      catch (Throwable localThrowable) {
-        handleException(localThrowable);
+      catch (Throwable ivjExc) {
+        handleException(ivjExc);
       }
     }
     return this.ivjDeployedServicesPage;
@@ -316,8 +316,8 @@ public class ServicePublisher extends JPanel
         this.ivjDeployedServicesScrollPane.setName("DeployedServicesScrollPane");
         getDeployedServicesScrollPane().setViewportView(getDeployedServiceTree());
       }
-      catch (Throwable localThrowable) {
-        handleException(localThrowable);
+      catch (Throwable ivjExc) {
+        handleException(ivjExc);
       }
     }
     return this.ivjDeployedServicesScrollPane;
@@ -338,8 +338,8 @@ public class ServicePublisher extends JPanel
         this.ivjDeployedServiceTree.setBounds(0, 0, 295, 14);
         this.ivjDeployedServiceTree.setMaximumSize(new Dimension(1000, 1000));
       }
-      catch (java.lang.Throwable localThrowable) {
-        handleException(localThrowable);
+      catch (java.lang.Throwable ivjExc) {
+        handleException(ivjExc);
       }
     }
     return this.ivjDeployedServiceTree;
