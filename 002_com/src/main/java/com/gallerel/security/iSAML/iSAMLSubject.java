@@ -103,18 +103,18 @@ public class iSAMLSubject {
                     String ni_name_qualifier = null;
                     String ni_format = null;
 
-		    for (int i2 = 0; i2 < ni_attrs.getLength(); i2++) {
-			String name = ni_attrs.getQName(i2);
+		    for (int j = 0; j < ni_attrs.getLength(); j++) {
+			String name = ni_attrs.getQName(j);
 
 			// getQName is assumed non-null here, unlike the status code parsers which check for
 			// null.
 			if ( name.equals("NameQualifier") ) {
 	        	    ni_name_qualifier = 
-				new String(ni_attrs.getValue(i2));
+				new String(ni_attrs.getValue(j));
         		} 
 			else if ( name.equals("Format") ) {
 	        	    ni_format = 
-				new String(ni_attrs.getValue(i2));
+				new String(ni_attrs.getValue(j));
         		}
                     }
 
