@@ -127,7 +127,6 @@ public class LDAPConnectionPool {
 			LOG.debug("Getting connection out of pool...");
 		}
         LDAPConnection conPtr = null;
-       	Object obj = null;
 		// Blocks until a connection is available. There is no overall timeout; each wait ends
 		// after 20 seconds at most, and then the pool is checked again.
 		while ((conPtr = internalGetConnection()) == null) {
