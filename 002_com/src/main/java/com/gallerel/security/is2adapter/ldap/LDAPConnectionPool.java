@@ -385,9 +385,9 @@ public class LDAPConnectionPool {
         {
             return Class.forName(name);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException cnfe)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 
