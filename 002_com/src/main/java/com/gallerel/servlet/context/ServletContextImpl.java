@@ -262,10 +262,10 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * ******** deprecated
     */
 
-   public void log(String s) {
+   public void log(String msg) {
       // Codes 204 and 205 and the severities 4 and 32 are passed as they are to the per-ORB
       // reporter.
-      m_perORBState.report_message(204, (short) 4, s);
+      m_perORBState.report_message(204, (short) 4, msg);
    }
 
    /**
@@ -284,43 +284,43 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * exception to the servlet log file.
     */
 
-   public void log(String type, Throwable msg) {
-      m_perORBState.report_message(205, (short) 32, type,
-            msg);
+   public void log(String message, Throwable throwable) {
+      m_perORBState.report_message(205, (short) 32, message,
+            throwable);
    }
 
    public Enumeration getAttributeNames() {
       return Collections.enumeration(m_attributes.keySet());
    }
 
-   public Object getAttribute(String s) {
-      return m_attributes.get(s);
+   public Object getAttribute(String name) {
+      return m_attributes.get(name);
    }
 
-   public void setAttribute(String s, Object obj) {
+   public void setAttribute(String name, Object object) {
       // Removing before putting captures the old value so a replaced or an added event can be
       // chosen. Storing null counts as an add and keeps a null entry.
-      Object oldAttr = m_attributes.remove(s);
-      m_attributes.put(s, obj);
+      Object oldAttr = m_attributes.remove(name);
+      m_attributes.put(name, object);
       if (m_eventDispatcher != null) {
          // The replaced event carries the old value, and the added event carries the new one.
          if (oldAttr != null) {
             m_eventDispatcher
                   .attributeReplaced(new ServletContextAttributeEvent(this,
-                        s, oldAttr));
+                        name, oldAttr));
          } else {
             m_eventDispatcher.attributeAdded(new ServletContextAttributeEvent(
-                  this, s, obj));
+                  this, name, object));
          }
       }
    }
 
-   public void removeAttribute(String s) {
-      Object obj = m_attributes.remove(s);
+   public void removeAttribute(String name) {
+      Object oldAttr = m_attributes.remove(name);
       // No removed event is sent when the name was not present.
-      if (m_eventDispatcher != null && obj != null) {
+      if (m_eventDispatcher != null && oldAttr != null) {
          m_eventDispatcher.attributeRemoved(new ServletContextAttributeEvent(
-               this, s, obj));
+               this, name, oldAttr));
       }
    }
 
@@ -328,10 +328,10 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * Returns a String containing the real path for a given virtual path.
     */
 
-   public String getRealPath(String s) {
+   public String getRealPath(String path) {
       try {
          // A null URL or a failed canonicalization both end in the catch and give null.
-         URL url = m_resourceManager.getResource(s);
+         URL url = m_resourceManager.getResource(path);
          // Only file URLs have a filesystem path; other protocols such as jar or jndi give null.
          if ("file".equals(url.getProtocol())) {
             return new File(url.getFile()).getCanonicalPath();
@@ -352,12 +352,12 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * resource located at the given path.
     */
 
-   public RequestDispatcher getRequestDispatcher(String s) {
+   public RequestDispatcher getRequestDispatcher(String path) {
       try {
          // The context name is joined to the path with no separator, so the path must carry its
          // own leading slash.
          String servletPath = new StringBuffer(getServletContextName()).append(
-               s).toString();
+               path).toString();
          ServerBinding binding = getBindingManager().start_servlet_invocation(
                servletPath);
          return new RequestDispatcherImpl(m_perORBState.getORB(), binding,
@@ -372,8 +372,8 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * Get a named parameter for this ServletContext.
     */
 
-   public String getInitParameter(String s) {
-      return (String) m_initParameters.get(s);
+   public String getInitParameter(String name) {
+      return (String) m_initParameters.get(name);
    }
 
    /**
@@ -461,8 +461,8 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * Returns the resource paths below the given path.
     */
 
-   public Set getResourcePaths(String s) {
-      return m_resourceManager.getResourcePaths(s);
+   public Set getResourcePaths(String path) {
+      return m_resourceManager.getResourcePaths(path);
    }
 
    /**
@@ -479,7 +479,7 @@ public class ServletContextImpl implements javax.servlet.ServletContext {
     * deprecated
     */
 
-   public Servlet getServlet(String s) throws ServletException {
+   public Servlet getServlet(String name) throws ServletException {
       // Always null, and getServlets below is always empty.
       return null;
    }
