@@ -75,8 +75,8 @@ public class BasicAuthenticationLoginServerRequestInterceptor
                     new StringTokenizer((String) headers.nextElement());
                 // An empty header value makes nextToken throw, which ends in the generic catch
                 // below as INTERNAL rather than a 403.
-                String s = tk.nextToken();
-                if (s != null && s.equalsIgnoreCase(BASIC))
+                String scheme = tk.nextToken();
+                if (scheme != null && scheme.equalsIgnoreCase(BASIC))
                 {
                     // if basic authorization is specified
                     BASE64DecoderStream bs =
@@ -86,16 +86,16 @@ public class BasicAuthenticationLoginServerRequestInterceptor
                     // The decoded value has the form "user:password", e.g. "bob:secret" gives
                     // userId bob and password secret; empty decoded content makes readLine return
                     // null and ends as INTERNAL.
-                    String s1 = br.readLine().trim();
+                    String decoded = br.readLine().trim();
                     
                     // Retrieve the userid/password credentials
-                    StringTokenizer st = new StringTokenizer(s1, ":");
+                    StringTokenizer st = new StringTokenizer(decoded, ":");
                 
                     String userId = null;
                     String password = null;
                     
                     // userid is specified
-                    if (s1.indexOf(":") > 0)
+                    if (decoded.indexOf(":") > 0)
                     {
                         userId = st.nextToken();
                     }
