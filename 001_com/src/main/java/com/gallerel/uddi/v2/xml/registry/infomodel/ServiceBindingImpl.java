@@ -42,10 +42,10 @@ public class ServiceBindingImpl extends RegistryObjectImpl implements
 	/**
 	 * For use by the implementation only
 	 */
-	public void setService(Service paramService) throws JAXRException {
+	public void setService(Service parentService) throws JAXRException {
 		// The organization is copied from the parent service when the binding is attached, so a
 		// binding attached to a service with no organization ends up with a null organization.
-		this.service = paramService;
+		this.service = parentService;
 		if (this.service != null) {
 			super.setOrganization(((RegistryObject) service).getSubmittingOrganization());
 		}

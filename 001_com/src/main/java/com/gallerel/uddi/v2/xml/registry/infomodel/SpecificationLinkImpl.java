@@ -99,11 +99,11 @@ public class SpecificationLinkImpl extends RegistryObjectImpl implements
 	/**
 	 * For use by the implementation only
 	 */
-	void setServiceBinding(ServiceBinding paramServiceBinding)
+	void setServiceBinding(ServiceBinding parentBinding)
 			throws JAXRException {
 		// The organization is taken from the binding at the time of attachment; later changes to
 		// the binding's organization reach this link only if it is attached again.
-		this.serviceBinding = paramServiceBinding;
+		this.serviceBinding = parentBinding;
 		if (this.serviceBinding != null) {
 			super.setOrganization(((RegistryObject) serviceBinding)
 					.getSubmittingOrganization());
