@@ -302,11 +302,11 @@ public class JSSESSLSocketFactory implements LDAPSSLSocketFactoryExt {
         {
             return Class.forName(name);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException cnfe)
         {
             // A missing class is turned into an Error because it is used from static initialisers,
             // which cannot throw checked exceptions.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 

@@ -169,9 +169,9 @@ public class LDAPServerParam {
         {
             return Class.forName(name);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException cnfe)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }
