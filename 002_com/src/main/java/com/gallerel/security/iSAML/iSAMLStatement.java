@@ -236,9 +236,9 @@ public class iSAMLStatement
 			if (child.getLocalName().equals("Subject")) {
 				getSubjectElement().parse(child);
 			} else if (child.getLocalName().equals("Attribute")) {
-				iSAMLAttribute localAttribute = new iSAMLAttribute();
-				localAttribute.parse(child);
-				insertAttributeElement(localAttribute);
+				iSAMLAttribute attribute = new iSAMLAttribute();
+				attribute.parse(child);
+				insertAttributeElement(attribute);
 			} else if (child.getLocalName().equals("SubjectLocality")) {
 				iSAMLSubjectLocality subjectLocality = new iSAMLSubjectLocality();
 				subjectLocality.parse(child);
