@@ -31,32 +31,32 @@ public class SecurityContext
         top.set(orb, stack);
     }
 
-    public SecurityContext(ThreadContext threadcontext, Credentials peer_credentials)
+    public SecurityContext(ThreadContext threadContext, Credentials peer_credentials)
     {
         this.peer_credentials = peer_credentials;
         Stack stack = new Stack();
         stack.push(this);
-        top.set(threadcontext, stack);
+        top.set(threadContext, stack);
     }
 
-    public SecurityContext(ThreadContext threadcontext, Credentials delegated_credentials, boolean flag)
+    public SecurityContext(ThreadContext threadContext, Credentials credentials, boolean delegated)
     {
-        if(flag)
-            this.delegated_credentials = delegated_credentials;
+        if(delegated)
+            this.delegated_credentials = credentials;
         else
-            peer_credentials = delegated_credentials;
+            peer_credentials = credentials;
         Stack stack = new Stack();
         stack.push(this);
-        top.set(threadcontext, stack);
+        top.set(threadContext, stack);
     }
 
-    public SecurityContext(ThreadContext threadcontext, Credentials peer_credentials, Credentials delegated_credentials)
+    public SecurityContext(ThreadContext threadContext, Credentials peer_credentials, Credentials delegated_credentials)
     {
         this.delegated_credentials = delegated_credentials;
         this.peer_credentials = peer_credentials;
         Stack stack = new Stack();
         stack.push(this);
-        top.set(threadcontext, stack);
+        top.set(threadContext, stack);
     }
 
     public void setCredentials(Credentials peer_credentials)
@@ -83,9 +83,9 @@ public class SecurityContext
         if(peer_credentials == null && peer_cred_bytes != null)
             try
             {
-                ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(peer_cred_bytes);
-                ObjectInputStream objectinputstream = new ObjectInputStream(bytearrayinputstream);
-                peer_credentials = (Credentials)objectinputstream.readObject();
+                ByteArrayInputStream bais = new ByteArrayInputStream(peer_cred_bytes);
+                ObjectInputStream ois = new ObjectInputStream(bais);
+                peer_credentials = (Credentials)ois.readObject();
             }
             catch(Exception exception)
             {
@@ -99,9 +99,9 @@ public class SecurityContext
         if(delegated_credentials == null && delegated_cred_bytes != null)
             try
             {
-                ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(delegated_cred_bytes);
-                ObjectInputStream objectinputstream = new ObjectInputStream(bytearrayinputstream);
-                delegated_credentials = (Credentials)objectinputstream.readObject();
+                ByteArrayInputStream bais = new ByteArrayInputStream(delegated_cred_bytes);
+                ObjectInputStream ois = new ObjectInputStream(bais);
+                delegated_credentials = (Credentials)ois.readObject();
             }
             catch(Exception exception)
             {
@@ -122,12 +122,12 @@ public class SecurityContext
             return (SecurityContext)stack.peek();
     }
 
-    public static SecurityContext currentContext(ThreadContext threadcontext)
+    public static SecurityContext currentContext(ThreadContext threadContext)
     {
-        Object obj = top.get(threadcontext);
+        Object obj = top.get(threadContext);
         if(!(obj instanceof Stack))
             return null;
-        Stack stack = (Stack)top.get(threadcontext);
+        Stack stack = (Stack)top.get(threadContext);
         if(stack == null)
             return null;
         else
@@ -143,7 +143,7 @@ public class SecurityContext
     public static Credentials pop(ORB orb)
     {
         Stack stack = (Stack)top.get(orb);
-        SecurityContext securitycontext = (SecurityContext)stack.pop();
-        return securitycontext.getCredentials();
+        SecurityContext context = (SecurityContext)stack.pop();
+        return context.getCredentials();
     }
 }
