@@ -12,19 +12,19 @@ public abstract class AbstractLoginParameter extends AbstractDestroyableParamete
      * Single use: the parameter is destroyed whether authentication succeeds or throws, and a
      * second call fails with IllegalStateException.
      */
-    public final AuthenticatedParameter authenticate(String s, SecurityDomain domain)
+    public final AuthenticatedParameter authenticate(String realmName, SecurityDomain domain)
         throws GeneralSecurityException, ProductException {
         if (isDestroyed) {
             throw new IllegalStateException("Object is in destroyed state");
        }
        try {
-           return basicAuthenticate(s, domain);
+           return basicAuthenticate(realmName, domain);
        } finally {
            destroy();
        }
     }
 
-    protected abstract AuthenticatedParameter basicAuthenticate(String s, SecurityDomain domain)
+    protected abstract AuthenticatedParameter basicAuthenticate(String realmName, SecurityDomain domain)
         throws GeneralSecurityException, ProductException;
 
 

@@ -27,9 +27,9 @@ public class LoginParameterCertificate extends AbstractLoginParameter {
      * The certificate object is passed through untyped; SecurityDomain decides which forms it
      * accepts.
      */
-    protected AuthenticatedParameter basicAuthenticate(String s, SecurityDomain securitydomain)
+    protected AuthenticatedParameter basicAuthenticate(String realmName, SecurityDomain domain)
     	throws GeneralSecurityException, ProductException {
-        return securitydomain.authenticateCertificate(s, certObj);
+        return domain.authenticateCertificate(realmName, certObj);
     }
 
     protected void basicDestroy() {

@@ -23,9 +23,9 @@ public class LoginParameterUserIdPassword extends AbstractLoginParameter {
         this.password = password;
     }
 
-    protected AuthenticatedParameter basicAuthenticate(String s, SecurityDomain securitydomain)
+    protected AuthenticatedParameter basicAuthenticate(String realmName, SecurityDomain domain)
     	throws GeneralSecurityException, ProductException {
-        return securitydomain.authenticateUserNamePassword(s, userId, password);
+        return domain.authenticateUserNamePassword(realmName, userId, password);
     }
 
     /**
