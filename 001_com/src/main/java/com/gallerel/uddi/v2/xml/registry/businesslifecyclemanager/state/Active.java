@@ -340,9 +340,9 @@ public class Active extends BaseBusinessLifeCycleManagerState {
     /**
      * The address string is stored as given.
      */
-    public EmailAddress createEmailAddress(StateMachine sm, String s) throws JAXRException {
+    public EmailAddress createEmailAddress(StateMachine sm, String address) throws JAXRException {
         EmailAddress result = (EmailAddress) createObject(sm, "EmailAddress");
-        result.setAddress(s);
+        result.setAddress(address);
         return result;
     }
 
