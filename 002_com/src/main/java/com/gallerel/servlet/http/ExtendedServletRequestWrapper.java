@@ -70,7 +70,7 @@ public class ExtendedServletRequestWrapper extends ServletRequestWrapper impleme
     public HttpSession getSession() {
         throw new IllegalStateException();
     }
-    public HttpSession getSession(boolean flag) {
+    public HttpSession getSession(boolean create) {
         throw new IllegalStateException();
     }
     public Principal getUserPrincipal() {
