@@ -7,7 +7,6 @@ import com.gallerel.uddi.v2.infomodel.name;
 import com.gallerel.uddi.v2.service.UDDIFaultException;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -269,7 +268,6 @@ public abstract class FindQualifier implements UDDIConstants
 				sb.append("kr.owner_type='").append(1).append("' and ");
 			else
 				sb.append("kr.owner_type='").append(owner_type).append("' and ");
-			ResultSet rs = null;
 			int count = 0;			
 			for (int idx = 0; idx < sz; idx++)
 			{
