@@ -151,8 +151,6 @@ public class PublisherAssertionWriter extends TransactionState
                 int count = _removeAssertion.executeUpdate();
   
                 if(count < 1){
-                   publisherAssertion[] error_asserts = null;
-                   String[] orig_users = null;
                    _assertReader.validatePublisherAssertion(asserts[idx], auth_info);
             
                   throw new UDDIFaultException(10210, 
@@ -286,8 +284,6 @@ public class PublisherAssertionWriter extends TransactionState
         
         try
         {
-            keyedReference keyRef = null;
-            
             if(asserts != null)
             {
               StringBuffer parent_key = new StringBuffer();
