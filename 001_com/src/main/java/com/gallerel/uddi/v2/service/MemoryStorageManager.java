@@ -412,8 +412,6 @@ public class MemoryStorageManager implements StorageManager
 		boolean match_status = false;
 		Iterator it_auth_name = _assertByAuth.values().iterator();	
 		ArrayList rel_bus_list = null;
-		publisherAssertion source = null;
-		publisherAssertion target = null;	
 		
 		while(it_auth_name.hasNext())
 		{
