@@ -37,7 +37,6 @@ public class SecurityServicePerORBState extends LocalObject implements PerORBSta
     public SecurityServicePerORBState(ORB orb) {
 	
 	m_orb = orb;	
-	ARTSecurityService securityService = null;
 	messageLog = new ORBMessageLog(orb);
 
 	try {
