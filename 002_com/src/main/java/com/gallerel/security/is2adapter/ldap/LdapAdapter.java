@@ -165,8 +165,6 @@ public class LdapAdapter implements IS2Adapter {
        
         
         servers = new LDAPServers(p);
-        
-        String serverHost = null;
 
         /** user information for searching */
         _userBaseDN = getStringProperty(p, LDAP_USER_BASE_DN);
@@ -809,7 +807,6 @@ public class LdapAdapter implements IS2Adapter {
         }
 
 
-        String roleAttr = null;
         ldapObj = null;
 
         while (searchResults.hasMoreElements()) {
