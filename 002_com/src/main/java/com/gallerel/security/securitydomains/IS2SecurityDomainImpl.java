@@ -316,7 +316,6 @@ class IS2SecurityDomainImpl
 	     credential = new UserCredential (user, password);
 	 IS2Request request
 	     = new IS2Request();
-	 Object query = null;
 	 return request.createAuthenticationRequest (credential).toString();
      }
 }
