@@ -78,8 +78,6 @@ public class RequestDispatcherImpl implements RequestDispatcher {
         // including request. Only the query string comes from the requested URL.
         PathIncludedHttpServletRequestImpl newRequest = new PathIncludedHttpServletRequestImpl(m_orb, (HttpServletRequest)request, contextPath, servletPath, pathInfo, extractQueryStringFromRequestedURL());
          
-        Object userData = null;
-		
         IncludedHttpServletResponseImpl newResponse = new IncludedHttpServletResponseImpl((HttpServletResponse)response);
 		
         IncludedServletRequestData data = new IncludedServletRequestData(currentData, getRequestCallback(), newRequest, newResponse, m_requestedURL);
