@@ -863,8 +863,6 @@ protected void initializeFromProperties() {
         }
 
         // get the host registry information
-       boolean allowEdits = true;
-       boolean allowThirdParty = true;
        String ionaRegistryName = IonaResourceBundle.getString("E2ARegistryName");
        String ionaQueryURL = IonaResourceBundle.getString("E2ARegistryQueryPort");
        String ionaPublishURL = IonaResourceBundle.getString("E2ARegistryPublishPort");
