@@ -17,8 +17,6 @@ public class PasswordHashUtilityProgram {
 	static boolean usage = false;
 
 	public static void main(String[] args) {
-		int argCount = 0;
-
 		for (int i = 0; i < args.length; i++) {
 			if (args[i].startsWith("-update_all")) {
 				updateAll = true;
