@@ -28,10 +28,10 @@ public class SimpleCredentials
 
     public SimpleCredentials(ORB orb, String username, String passwd, String token, String samlResponse)
     {
-        SecurityContext securitycontext = SecurityContext.currentContext(orb);
-        if(securitycontext != null)
+        SecurityContext context = SecurityContext.currentContext(orb);
+        if(context != null)
         {
-            Credentials credentials = securitycontext.getCredentials();
+            Credentials credentials = context.getCredentials();
             if(credentials != null)
             {
                 Principal principal = credentials.getPrincipal();
@@ -39,8 +39,8 @@ public class SimpleCredentials
                 {
                     if(principal instanceof UserPrincipal)
                     {
-                        UserPrincipal userprincipal = (UserPrincipal)principal;
-                        if(userprincipal.getSamlResponse() != null && userprincipal.getName().equals(username))
+                        UserPrincipal userPrincipal = (UserPrincipal)principal;
+                        if(userPrincipal.getSamlResponse() != null && userPrincipal.getName().equals(username))
                         {
                             this.username = username;
                             this.passwd = passwd;
@@ -60,12 +60,12 @@ public class SimpleCredentials
         this.samlResponse = samlResponse;
     }
 
-    public SimpleCredentials(ThreadContext threadcontext, String username, String passwd, String token, String samlResponse)
+    public SimpleCredentials(ThreadContext threadContext, String username, String passwd, String token, String samlResponse)
     {
-        SecurityContext securitycontext = SecurityContext.currentContext(threadcontext);
-        if(securitycontext != null)
+        SecurityContext context = SecurityContext.currentContext(threadContext);
+        if(context != null)
         {
-            Credentials credentials = securitycontext.getCredentials();
+            Credentials credentials = context.getCredentials();
             if(credentials != null)
             {
                 Principal principal = credentials.getPrincipal();
@@ -73,8 +73,8 @@ public class SimpleCredentials
                 {
                     if(principal instanceof UserPrincipal)
                     {
-                        UserPrincipal userprincipal = (UserPrincipal)principal;
-                        if(userprincipal.getSamlResponse() != null && userprincipal.getName().equals(username))
+                        UserPrincipal userPrincipal = (UserPrincipal)principal;
+                        if(userPrincipal.getSamlResponse() != null && userPrincipal.getName().equals(username))
                         {
                             this.username = username;
                             this.passwd = passwd;
@@ -106,22 +106,22 @@ public class SimpleCredentials
             return myPrincipal;
     }
 
-    public void readExternal(ObjectInput objectinput)
+    public void readExternal(ObjectInput in)
         throws IOException, ClassNotFoundException
     {
-        username = (String)objectinput.readObject();
-        passwd = (String)objectinput.readObject();
-        token = (String)objectinput.readObject();
-        samlResponse = (String)objectinput.readObject();
+        username = (String)in.readObject();
+        passwd = (String)in.readObject();
+        token = (String)in.readObject();
+        samlResponse = (String)in.readObject();
     }
 
-    public void writeExternal(ObjectOutput objectoutput)
+    public void writeExternal(ObjectOutput out)
         throws IOException
     {
-        objectoutput.writeObject(username);
-        objectoutput.writeObject(passwd);
-        objectoutput.writeObject(token);
-        objectoutput.writeObject(samlResponse);
+        out.writeObject(username);
+        out.writeObject(passwd);
+        out.writeObject(token);
+        out.writeObject(samlResponse);
     }
 
     protected String getUserName()
