@@ -29,9 +29,9 @@ public class ReplicateService extends HttpServlet
 
     private static Category LOG = Category.getInstance(AuthService.class.getName());
 
-	public void init(ServletConfig servletconfig) throws ServletException
+	public void init(ServletConfig config) throws ServletException
 	{
-		super.init(servletconfig);
+		super.init(config);
 	}
 
 	public void destroy()
