@@ -33,9 +33,7 @@ public class OTSTransactionCache
 
     public synchronized OTSTransactionContextData find_context(ServiceContext sc)
     {
-        Object obj;
-        obj = m_table.get(ByteBuffer.wrap(sc.context_data));
-        return (OTSTransactionContextData) obj;
+        return (OTSTransactionContextData) m_table.get(ByteBuffer.wrap(sc.context_data));
     }
 
     public synchronized void add_context(OTSTransactionContextData tctx, ServiceContext sc)
@@ -43,16 +41,16 @@ public class OTSTransactionCache
         if(m_table.size() == m_max_size) // make room for new
         {
             Enumeration e = m_table.keys();
-            Object obj = null;
+            Object key = null;
             // Eviction takes the first or second key of the enumeration, depending on whether the
             // size is even or odd; neither age nor use is considered.
             for(int i=0; i <= m_table.size() % 2 && e.hasMoreElements(); i++)
             {
-                obj = e.nextElement();
+                key = e.nextElement();
             }
-            if(obj != null)
+            if(key != null)
             {
-                m_table.remove(obj);
+                m_table.remove(key);
             }
         }
         // Adding under an existing key replaces the previous entry without eviction.
