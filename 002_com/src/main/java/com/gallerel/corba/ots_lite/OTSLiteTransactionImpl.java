@@ -214,7 +214,6 @@ public class OTSLiteTransactionImpl extends TransactionPOA implements OTSLiteTim
             throw new INTERNAL(e.toString());
         }
 
-        otid_t otid = ctx.current.otid;
         return OTS_OTID_Utils.equals(this.m_otid, ctx.current.otid);    
     }
 
@@ -341,9 +340,7 @@ public class OTSLiteTransactionImpl extends TransactionPOA implements OTSLiteTim
 
     public String get_transaction_name()
     {
-        String str;
-        str = OTS_OTID_Utils.toString(m_otid);
-        return str;
+        return OTS_OTID_Utils.toString(m_otid);
     }
 
     public Control create_subtransaction()
