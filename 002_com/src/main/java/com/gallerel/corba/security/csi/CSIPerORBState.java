@@ -509,7 +509,6 @@ public class CSIPerORBState
     private void initialize_interceptors()
     {
         
-        long transport_mech = 10;
         CSIAttributeServiceProtocolClientPolicyFactoryImpl attr_client =
             new CSIAttributeServiceProtocolClientPolicyFactoryImpl(this);
         m_binding_manager.register_policy_factory(1230266263,
