@@ -334,7 +334,7 @@ public class CSICredentialsImpl extends LocalObject
                 secAttributes[i].attribute_type = new AttributeType();
                 secAttributes[i].attribute_type.attribute_family = new ExtensibleFamily();
                 secAttributes[i].attribute_type.attribute_family.family_definer = ATTRIBUTE_FAMILY_DEFINER_OMG;
-                secAttributes[i].attribute_type.attribute_family.family = 1;
+                secAttributes[i].attribute_type.attribute_family.family = PRIVILEGE_ATTRIBUTE;
                 secAttributes[i].attribute_type.attribute_type = 2;
                 if(my_username == null) {
                     secAttributes[i].value = new byte[0];
