@@ -427,7 +427,6 @@ public class GSPPerORBState extends LocalObject implements PerORBState {
     public  ServerAccessDecision    get_server_access_decision ()
     {
         Server target = null;
-        org.omg.CORBA.Object obj = null;
         // The result is cached once non-null. A null result from the lookups below leads to a
         // retry on the next call.
         if (m_server_access_decision == null)
@@ -456,8 +455,7 @@ public class GSPPerORBState extends LocalObject implements PerORBState {
                 {
                     return null;
                 }
-                obj = serviceObj;
-                m_server_access_decision  = ServerAccessDecisionHelper.narrow(obj);
+                m_server_access_decision  = ServerAccessDecisionHelper.narrow(serviceObj);
             }
             catch (Exception e)
             {
