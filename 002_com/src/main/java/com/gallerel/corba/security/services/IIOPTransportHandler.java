@@ -161,7 +161,6 @@ public class IIOPTransportHandler
 		else
 		    obj = m_orb.resolve_initial_references("IT_SecurityService");
 		ReplicatedServer repl_security_service = getReplicatedServer(obj);
-		StringHolder out = new StringHolder("dummy");
                 repl_security_service.replicate(request.getContent());
 		log_message(0, 
 			    (short) 1, 
