@@ -143,7 +143,6 @@ public class ServerImpl extends Server_MixingPOA {
 
     public
     void load_config() {
-	Object obj = null;
 	Configuration config = getConfiguration();
 	try {
 	    StringHolder holder = new StringHolder();
