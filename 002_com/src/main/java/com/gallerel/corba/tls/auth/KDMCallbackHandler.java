@@ -34,45 +34,45 @@ public class KDMCallbackHandler
     if (null == kdm_ad || kdm_ad.length() == 0)
       return null;
 
-    String k1 = null;
-    String v1 = null;
-    String v2 = null;
-    String v = null;
+    String name = null;
+    String entry = null;
+    String value = null;
+    String password = null;
     // The text is read as comma-separated "name=value" entries. For "orbA=pw1,orbB=pw2" and the
     // name "orbB", the result is "pw2". The last matching entry wins.
-    StringTokenizer s1 = new StringTokenizer(kdm_ad, ",");
-    StringTokenizer s2 = null;
-    while (s1.hasMoreTokens())
+    StringTokenizer entries = new StringTokenizer(kdm_ad, ",");
+    StringTokenizer parts = null;
+    while (entries.hasMoreTokens())
     {
-      v1 = s1.nextToken();
-      if (v1.startsWith(r_ORB_NAME))
+      entry = entries.nextToken();
+      if (entry.startsWith(r_ORB_NAME))
       {
-				s2 = new StringTokenizer(v1, "=");
+				parts = new StringTokenizer(entry, "=");
 				// An entry whose prefix matches but has no "=" ends the whole search with null,
 				// even if a later entry would have matched.
-				if (s2.countTokens() < 2)
+				if (parts.countTokens() < 2)
 					return null;
 
-				k1 = s2.nextToken();
+				name = parts.nextToken();
 				// The exact check is needed because startsWith also matches longer names, for
 				// example "orbA2" when looking for "orbA".
-				if (k1.equals(r_ORB_NAME))
+				if (name.equals(r_ORB_NAME))
 				{
-				  v2 = v1.substring(k1.length() + 1);
-				  if (null != v2)
+				  value = entry.substring(name.length() + 1);
+				  if (null != value)
 				  {
-				    if (v2.length() > 0)
+				    if (value.length() > 0)
 				    {
-				      v = v2;
+				      password = value;
 				      m_logger.log_message(291, (short)2, "Obtained a password from the KDM successfully");
 				    }
 				  }
 				}        
       }
     }
-    if (null == v || v.length() == 0)
+    if (null == password || password.length() == 0)
       return null;
       
-    return v;
+    return password;
   }  
 }
