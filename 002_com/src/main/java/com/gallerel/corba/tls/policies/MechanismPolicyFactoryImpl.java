@@ -344,7 +344,6 @@ public class MechanismPolicyFactoryImpl extends LocalObject
      * @see com.gallerel.common.flyweight.FlyweightFactory#create(Object)
      */
     public Object create(Object init_state) {
-        Object obj = null;
         return new MechanismPolicyImpl(init_state, m_protocol_specific_policy_type);
     } 
 }
