@@ -57,10 +57,10 @@ abstract public class MasterPullPOA extends Servant
         {
             throw new BAD_OPERATION();
         }
-        Object obj = null;
+        Object return_value = null;
         try
         {
-            obj = method.invoke(this, params);
+            return_value = method.invoke(this, params);
         }
         catch (InvocationTargetException invocationtargetexception)
         {
@@ -81,7 +81,7 @@ abstract public class MasterPullPOA extends Servant
         {
             throw new BAD_OPERATION();
         }
-        return (OutputStream)obj;
+        return (OutputStream)return_value;
     }
 
     public static OutputStream _pull_static(InputStream inputstream, ResponseHandler responsehandler, MasterPullOperations masterpulloperations)
