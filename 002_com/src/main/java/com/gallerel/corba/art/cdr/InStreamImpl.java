@@ -156,12 +156,12 @@ public class InStreamImpl extends InStream
     private CORBAHelper m_corba_helper;
     private boolean m_closed;
 
-    public InStreamImpl(ORB paramORB)
+    public InStreamImpl(ORB orb)
     {
-        this(paramORB, (Registry)null);
+        this(orb, (Registry)null);
     }
 
-    public InStreamImpl(ORB paramORB, Registry paramRegistry)
+    public InStreamImpl(ORB orb, Registry codeset_registry)
     {
         m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
         m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
@@ -170,18 +170,18 @@ public class InStreamImpl extends InStream
         m_allows_null_strings = false;
         m_non_chunked_nesting_level = false;
         m_boolean_holder = new BooleanHolder();
-        m_orb = paramORB;
-        m_codeset_registry = paramRegistry;
+        m_orb = orb;
+        m_codeset_registry = codeset_registry;
         m_skip_cache = new HashMap();
         m_buffer_mutex = new Object();
     }
 
-    public InStreamImpl(ORB paramORB, Buffer paramBuffer)
+    public InStreamImpl(ORB orb, Buffer buffer)
     {
-        this(paramORB, null, paramBuffer);
+        this(orb, null, buffer);
     }
 
-    public InStreamImpl(ORB paramORB, Registry paramRegistry, Buffer paramBuffer)
+    public InStreamImpl(ORB orb, Registry codeset_registry, Buffer buffer)
     {
         m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
         m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
@@ -190,25 +190,25 @@ public class InStreamImpl extends InStream
         m_allows_null_strings = false;
         m_non_chunked_nesting_level = false;
         m_boolean_holder = new BooleanHolder();
-        m_orb = paramORB;
-        m_codeset_registry = paramRegistry;
+        m_orb = orb;
+        m_codeset_registry = codeset_registry;
         m_big_endian = true;
-        init_buffer(paramBuffer, 0);
+        init_buffer(buffer, 0);
         m_skip_cache = new HashMap();
         m_buffer_mutex = new Object();
     }
 
-    public InStreamImpl(ORB paramORB, byte abyte0[])
+    public InStreamImpl(ORB orb, byte octets[])
     {
-        this(paramORB, abyte0, true);
+        this(orb, octets, true);
     }
 
-    public InStreamImpl(ORB paramORB, byte abyte0[], boolean flag)
+    public InStreamImpl(ORB orb, byte octets[], boolean is_encapsulation)
     {
-        this(paramORB, null, abyte0, flag);
+        this(orb, null, octets, is_encapsulation);
     }
 
-    public InStreamImpl(ORB paramORB, Registry paramRegistry, byte abyte0[], boolean flag)
+    public InStreamImpl(ORB orb, Registry codeset_registry, byte octets[], boolean is_encapsulation)
     {
         m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
         m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
@@ -217,15 +217,15 @@ public class InStreamImpl extends InStream
         m_allows_null_strings = false;
         m_non_chunked_nesting_level = false;
         m_boolean_holder = new BooleanHolder();
-        m_orb = paramORB;
-        m_codeset_registry = paramRegistry;
+        m_orb = orb;
+        m_codeset_registry = codeset_registry;
         m_big_endian = true;
         m_buffer_mutex = new Object();
-        m_is_encapsulation = flag;
-        init_buffer(get_buffer_manager().get_octets_buffer(abyte0, 0, abyte0.length), 0);
+        m_is_encapsulation = is_encapsulation;
+        init_buffer(get_buffer_manager().get_octets_buffer(octets, 0, octets.length), 0);
         if(m_is_encapsulation)
         {
-            m_encapsulation_length = abyte0.length;
+            m_encapsulation_length = octets.length;
             m_big_endian = !read_boolean();
         } else
         {
@@ -233,7 +233,7 @@ public class InStreamImpl extends InStream
         }
     }
 
-    public InStreamImpl(ORB paramORB, ObjectInputStream objectinputstream)
+    public InStreamImpl(ORB orb, ObjectInputStream objectinputstream)
         throws IOException
     {
         m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
@@ -243,23 +243,23 @@ public class InStreamImpl extends InStream
         m_allows_null_strings = false;
         m_non_chunked_nesting_level = false;
         m_boolean_holder = new BooleanHolder();
-        m_orb = paramORB;
+        m_orb = orb;
         m_codeset_registry = null;
-        int i = objectinputstream.readInt();
-        byte abyte0[] = new byte[i];
+        int length = objectinputstream.readInt();
+        byte octets[] = new byte[length];
         m_big_endian = true;
-        objectinputstream.readFully(abyte0, 0, i);
+        objectinputstream.readFully(octets, 0, length);
         m_buffer_mutex = new Object();
-        init_buffer(get_buffer_manager().get_octets_buffer(abyte0, 0, abyte0.length), 0);
-        m_encapsulation_length = abyte0.length;
+        init_buffer(get_buffer_manager().get_octets_buffer(octets, 0, octets.length), 0);
+        m_encapsulation_length = octets.length;
     }
 
-    public InStreamImpl(InStream instream)
+    public InStreamImpl(InStream parent)
     {
-        this(instream, null);
+        this(parent, null);
     }
 
-    public InStreamImpl(InStream instream, Registry paramRegistry)
+    public InStreamImpl(InStream parent, Registry codeset_registry)
     {
         m_cross_segment_scratch_holder = new OctetSeqHolder(new byte[8]);
         m_cross_segment_scratch = new ByteArrayRawDataImpl(m_cross_segment_scratch_holder.value);
@@ -268,9 +268,9 @@ public class InStreamImpl extends InStream
         m_allows_null_strings = false;
         m_non_chunked_nesting_level = false;
         m_boolean_holder = new BooleanHolder();
-        m_parent = (InStreamImpl)instream;
+        m_parent = (InStreamImpl)parent;
         m_orb = m_parent.orb();
-        m_codeset_registry = paramRegistry;
+        m_codeset_registry = codeset_registry;
         m_is_encapsulation = true;
         m_encapsulation_length = m_parent.read_ulong();
         m_buffer = m_parent.m_buffer;
