@@ -391,29 +391,29 @@ public class InStreamImpl extends InStream
         return m_current_segment_end - m_read_index;
     }
 
-    public synchronized void populate(Buffer buffer, int i, boolean flag)
+    public synchronized void populate(Buffer buffer, int current_skip, boolean big_endian)
     {
-        populate(buffer, i, flag, false);
+        populate(buffer, current_skip, big_endian, false);
     }
 
-    public synchronized void populate(Buffer buffer, int i, boolean flag, boolean flag1)
+    public synchronized void populate(Buffer buffer, int current_skip, boolean big_endian, boolean preserve_buffer)
     {
-        m_preserve_buffer = flag1;
-        m_big_endian = flag;
-        init_buffer(buffer, i);
+        m_preserve_buffer = preserve_buffer;
+        m_big_endian = big_endian;
+        init_buffer(buffer, current_skip);
     }
 
-    private void init_buffer(Buffer buffer, int i)
+    private void init_buffer(Buffer buffer, int current_skip)
     {
         m_buffer = buffer;
         m_buffer.rewind();
-        m_size = m_buffer.length() - i;
+        m_size = m_buffer.length() - current_skip;
         m_current_segment = m_buffer.next_segment();
         m_current_segment_data = m_current_segment.data();
         m_current_segment_offset = m_current_segment.offset();
         m_current_segment_length = m_current_segment.length();
         m_current_segment_end = m_current_segment_offset + m_current_segment_length;
-        m_current_skip = m_initial_skip = i;
+        m_current_skip = m_initial_skip = current_skip;
         m_read_index = m_current_segment_offset + m_current_skip;
         m_leading_partial_8 = 0;
         m_8_displacement = (m_current_segment_offset - m_leading_partial_8) % 8;
@@ -421,12 +421,12 @@ public class InStreamImpl extends InStream
         m_begin_mark = new ReadMark();
     }
 
-    protected void configure(byte byte0, boolean flag, boolean flag1, boolean flag2)
+    protected void configure(byte CDR_wide_character_encoding, boolean allow_value_types, boolean non_chunked_nesting_level, boolean allows_null_strings)
     {
-        m_CDR_wide_character_encoding = byte0;
-        m_allow_value_types = flag;
-        m_non_chunked_nesting_level = flag1;
-        m_allows_null_strings = flag2;
+        m_CDR_wide_character_encoding = CDR_wide_character_encoding;
+        m_allow_value_types = allow_value_types;
+        m_non_chunked_nesting_level = non_chunked_nesting_level;
+        m_allows_null_strings = allows_null_strings;
     }
 
     private final boolean advance_segment()
@@ -605,14 +605,14 @@ public class InStreamImpl extends InStream
         return m_read_index;
     }
 
-    protected void append(Buffer buffer, int i)
+    protected void append(Buffer buffer, int skip)
     {
         buffer.rewind();
         Segment segment = buffer.next_segment();
         synchronized(buffer_mutex())
         {
-            m_skip_cache.put(segment, new Integer(i));
-            m_size += buffer.length() - i;
+            m_skip_cache.put(segment, new Integer(skip));
+            m_size += buffer.length() - skip;
             m_buffer.append(buffer);
         }
     }
