@@ -710,23 +710,23 @@ public class InStreamImpl extends InStream
         }
     }
 
-    public final void byte_arraycopy_in(byte abyte0[], int i, int j)
+    public final void byte_arraycopy_in(byte value[], int offset, int length)
     {
-        if(i < 0 || j < 0 || i + j > abyte0.length)
+        if(offset < 0 || length < 0 || offset + length > value.length)
         {
             close(true);
             throw new IndexOutOfBoundsException();
         }
         int l;
-        for(int k = m_read_index; j > 0;)
+        for(int k = m_read_index; length > 0;)
         {
-            l = k + j <= m_current_segment_end ? j : m_current_segment_end - k;
-            m_current_segment_data.get_octets(k, abyte0, i, l);
+            l = k + length <= m_current_segment_end ? length : m_current_segment_end - k;
+            m_current_segment_data.get_octets(k, value, offset, l);
             m_read_index = k + l;
-            j -= l;
-            if(j > 0)
+            length -= l;
+            if(length > 0)
             {
-                i += l;
+                offset += l;
                 k = hop_and_adjust(1);
             }
         }
@@ -1878,150 +1878,150 @@ public class InStreamImpl extends InStream
         return context;
     }
 
-    public final void read_boolean_array(boolean aflag[], int i, int j)
+    public final void read_boolean_array(boolean value[], int offset, int length)
     {
-        if(aflag == null || aflag.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            aflag[k] = read_boolean();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_boolean();
 
     }
 
-    public final void read_char_array(char ac[], int i, int j)
+    public final void read_char_array(char value[], int offset, int length)
     {
-        if(ac == null || ac.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            ac[k] = read_char();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_char();
 
     }
 
-    public final void read_wchar_array(char ac[], int i, int j)
+    public final void read_wchar_array(char value[], int offset, int length)
     {
-        if(ac == null || ac.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            ac[k] = read_wchar();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_wchar();
 
     }
 
-    public final void read_octet_array(byte abyte0[], int i, int j)
+    public final void read_octet_array(byte value[], int offset, int length)
     {
         if(m_is_chunked)
             read_chunk_length();
-        if(abyte0 == null || abyte0.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         } else
         {
-            byte_arraycopy_in(abyte0, i, j);
+            byte_arraycopy_in(value, offset, length);
             return;
         }
     }
 
-    public final void read_short_array(short aword0[], int i, int j)
+    public final void read_short_array(short value[], int offset, int length)
     {
-        if(aword0 == null || aword0.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            aword0[k] = read_short();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_short();
 
     }
 
-    public final void read_ushort_array(short aword0[], int i, int j)
+    public final void read_ushort_array(short value[], int offset, int length)
     {
-        if(aword0 == null || aword0.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            aword0[k] = read_ushort();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_ushort();
 
     }
 
-    public final void read_long_array(int ai[], int i, int j)
+    public final void read_long_array(int value[], int offset, int length)
     {
-        if(ai == null || ai.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            ai[k] = read_long();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_long();
 
     }
 
-    public final void read_ulong_array(int ai[], int i, int j)
+    public final void read_ulong_array(int value[], int offset, int length)
     {
-        if(ai == null || ai.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            ai[k] = read_ulong();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_ulong();
 
     }
 
-    public final void read_longlong_array(long al[], int i, int j)
+    public final void read_longlong_array(long value[], int offset, int length)
     {
-        if(al == null || al.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            al[k] = read_longlong();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_longlong();
 
     }
 
-    public final void read_ulonglong_array(long al[], int i, int j)
+    public final void read_ulonglong_array(long value[], int offset, int length)
     {
-        if(al == null || al.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            al[k] = read_ulonglong();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_ulonglong();
 
     }
 
-    public final void read_float_array(float af[], int i, int j)
+    public final void read_float_array(float value[], int offset, int length)
     {
-        if(af == null || af.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            af[k] = read_float();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_float();
 
     }
 
-    public final void read_double_array(double ad[], int i, int j)
+    public final void read_double_array(double value[], int offset, int length)
     {
-        if(ad == null || ad.length - i < j)
+        if(value == null || value.length - offset < length)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.BUFFER_EMPTY_OR_EXHAUSTED_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
-        for(int k = i; k < i + j; k++)
-            ad[k] = read_double();
+        for(int k = offset; k < offset + length; k++)
+            value[k] = read_double();
 
     }
 
@@ -2703,78 +2703,78 @@ public class InStreamImpl extends InStream
         throw new NO_IMPLEMENT();
     }
 
-    public void read_long_double_array(DoubleSeqHolder doubleseqholder, int i, int j)
+    public void read_long_double_array(DoubleSeqHolder doubleseqholder, int offset, int length)
     {
-        for(int k = i; k < i + j; k++)
+        for(int k = offset; k < offset + length; k++)
             doubleseqholder.value[k] = read_longdouble();
 
     }
 
-    public void read_any_array(AnySeqHolder anyseqholder, int i, int j)
+    public void read_any_array(AnySeqHolder anyseqholder, int offset, int length)
     {
-        for(int k = i; k < i + j; k++)
+        for(int k = offset; k < offset + length; k++)
             anyseqholder.value[k] = read_any();
 
     }
 
-    public void read_boolean_array(BooleanSeqHolder booleanseqholder, int i, int j)
+    public void read_boolean_array(BooleanSeqHolder booleanseqholder, int offset, int length)
     {
-        read_boolean_array(booleanseqholder.value, i, j);
+        read_boolean_array(booleanseqholder.value, offset, length);
     }
 
-    public void read_char_array(CharSeqHolder charseqholder, int i, int j)
+    public void read_char_array(CharSeqHolder charseqholder, int offset, int length)
     {
-        read_char_array(charseqholder.value, i, j);
+        read_char_array(charseqholder.value, offset, length);
     }
 
-    public void read_wchar_array(WCharSeqHolder wcharseqholder, int i, int j)
+    public void read_wchar_array(WCharSeqHolder wcharseqholder, int offset, int length)
     {
-        read_wchar_array(wcharseqholder.value, i, j);
+        read_wchar_array(wcharseqholder.value, offset, length);
     }
 
-    public void read_octet_array(OctetSeqHolder octetseqholder, int i, int j)
+    public void read_octet_array(OctetSeqHolder octetseqholder, int offset, int length)
     {
-        read_octet_array(octetseqholder.value, i, j);
+        read_octet_array(octetseqholder.value, offset, length);
     }
 
-    public void read_short_array(ShortSeqHolder shortseqholder, int i, int j)
+    public void read_short_array(ShortSeqHolder shortseqholder, int offset, int length)
     {
-        read_short_array(shortseqholder.value, i, j);
+        read_short_array(shortseqholder.value, offset, length);
     }
 
-    public void read_ushort_array(UShortSeqHolder ushortseqholder, int i, int j)
+    public void read_ushort_array(UShortSeqHolder ushortseqholder, int offset, int length)
     {
-        read_ushort_array(ushortseqholder.value, i, j);
+        read_ushort_array(ushortseqholder.value, offset, length);
     }
 
-    public void read_long_array(LongSeqHolder longseqholder, int i, int j)
+    public void read_long_array(LongSeqHolder longseqholder, int offset, int length)
     {
-        read_long_array(longseqholder.value, i, j);
+        read_long_array(longseqholder.value, offset, length);
     }
 
-    public void read_ulong_array(ULongSeqHolder ulongseqholder, int i, int j)
+    public void read_ulong_array(ULongSeqHolder ulongseqholder, int offset, int length)
     {
-        read_ulong_array(ulongseqholder.value, i, j);
+        read_ulong_array(ulongseqholder.value, offset, length);
     }
 
-    public void read_longlong_array(LongLongSeqHolder longlongseqholder, int i, int j)
+    public void read_longlong_array(LongLongSeqHolder longlongseqholder, int offset, int length)
     {
-        read_longlong_array(longlongseqholder.value, i, j);
+        read_longlong_array(longlongseqholder.value, offset, length);
     }
 
-    public void read_ulonglong_array(ULongLongSeqHolder ulonglongseqholder, int i, int j)
+    public void read_ulonglong_array(ULongLongSeqHolder ulonglongseqholder, int offset, int length)
     {
-        read_ulonglong_array(ulonglongseqholder.value, i, j);
+        read_ulonglong_array(ulonglongseqholder.value, offset, length);
     }
 
-    public void read_float_array(FloatSeqHolder floatseqholder, int i, int j)
+    public void read_float_array(FloatSeqHolder floatseqholder, int offset, int length)
     {
-        read_float_array(floatseqholder.value, i, j);
+        read_float_array(floatseqholder.value, offset, length);
     }
 
-    public void read_double_array(DoubleSeqHolder doubleseqholder, int i, int j)
+    public void read_double_array(DoubleSeqHolder doubleseqholder, int offset, int length)
     {
-        read_double_array(doubleseqholder.value, i, j);
+        read_double_array(doubleseqholder.value, offset, length);
     }
 
     public TypeCode _type()
