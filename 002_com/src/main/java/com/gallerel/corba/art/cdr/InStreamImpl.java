@@ -650,10 +650,9 @@ public class InStreamImpl extends InStream
             j1 -= l;
         }
 
-        int k1 = 0;
         m_data = m_cross_segment_scratch;
         m_read_index += l;
-        j = k1;
+        j = 0;
         return j;
     }
 
@@ -745,7 +744,6 @@ public class InStreamImpl extends InStream
             k += rawdata.get_byte(l) + (k << 8);
 
         int i1 = i - j;
-        Object obj = null;
         while(i1 > 0) 
         {
             Segment segment = peek_segment();
@@ -782,7 +780,6 @@ public class InStreamImpl extends InStream
                 return false;
 
         int l = j - i;
-        Object obj = null;
         while(l > 0) 
         {
             Segment segment = peek_segment();
@@ -820,7 +817,6 @@ public class InStreamImpl extends InStream
         j = i <= j ? i : j;
         m_current_segment_data.get_octets(k, abyte0, 0, j);
         int l = i - j;
-        Object obj = null;
         while(l > 0) 
         {
             Segment segment = peek_segment();
@@ -852,7 +848,6 @@ public class InStreamImpl extends InStream
             int j;
             for(j = i - current_segment_available(); j > 0;)
             {
-                Object obj = null;
                 Segment segment = peek_segment();
                 if(segment == null)
                 {
@@ -982,7 +977,6 @@ public class InStreamImpl extends InStream
             if(m_wchar_canonical_encoding == 65801)
             {
                 c = read_2_specific_endianism(true);
-                int i = 1;
                 if(CodeSetUtility.is_utf16_bom(c))
                     c = read_2_specific_endianism(CodeSetUtility.is_big_endian_utf16_bom(c));
             } else
@@ -1013,7 +1007,6 @@ public class InStreamImpl extends InStream
             if(m_wchar_canonical_encoding == 65801)
             {
                 c = read_2_specific_endianism_unaligned(true);
-                int k = 1;
                 if(CodeSetUtility.is_utf16_bom(c))
                     if(byte0 == 2)
                     {
@@ -1243,7 +1236,6 @@ public class InStreamImpl extends InStream
             j2 = k1 <= j2 - k ? k1 : j2 - k;
             m_current_segment_data.get_octets(k2, abyte0, 0, j2);
             int l2 = k1 - j2;
-            Object obj = null;
             while(l2 > 0) 
             {
                 Segment segment2 = peek_segment();
@@ -2039,7 +2031,6 @@ public class InStreamImpl extends InStream
 
     public BigDecimal read_fixed(TypeCode paramTypeCode)
     {
-        Object object;
         TypeCode typecode = paramTypeCode;
         try
         {
@@ -2056,7 +2047,6 @@ public class InStreamImpl extends InStream
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
         }
-        object = null;
         short word0;
         try
         {
@@ -2111,7 +2101,6 @@ public class InStreamImpl extends InStream
 
         if(i2 == 0)
             abyte6[abyte6.length - 1] = 46;
-        object = null;
         BigDecimal bigdecimal;
         try
         {
@@ -2375,7 +2364,6 @@ public class InStreamImpl extends InStream
             indirection_cache().put(new Integer(m_value_index), s1);
             return s1;
         }
-        Object obj = null;
         ValueFactory valuefactory;
         try
         {
