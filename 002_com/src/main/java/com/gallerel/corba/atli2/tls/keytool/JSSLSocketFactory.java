@@ -59,43 +59,43 @@ public final class JSSLSocketFactory extends SSLSocketFactory
      */
     public Socket createSocket() throws IOException
     {
-        Socket s = null;
+        Socket socket = null;
         try
         {
             Class cls = Class.forName("java.net.Socket");
-            Socket s1 = (Socket) cls.newInstance();
-            s = new TLSSocket(s1, this.m_support);
+            Socket plainSocket = (Socket) cls.newInstance();
+            socket = new TLSSocket(plainSocket, this.m_support);
         }
         catch (Exception _ex)
         {
-            s = null;
+            socket = null;
         }
-        return s;
+        return socket;
     }
 
-    public Socket createSocket(InetAddress inetaddress, int i) throws IOException
+    public Socket createSocket(InetAddress address, int port) throws IOException
     {
-        JSSLSocket jsslsocket = new JSSLSocket(inetaddress, i, this.m_support);
+        JSSLSocket jsslsocket = new JSSLSocket(address, port, this.m_support);
         return new TLSSocket(jsslsocket);
     }
 
-    public Socket createSocket(InetAddress inetaddress, int i, InetAddress inetaddress2, int j)
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort)
             throws IOException
     {
-        JSSLSocket jsslsocket = new JSSLSocket(inetaddress, i, inetaddress2, j, this.m_support);
+        JSSLSocket jsslsocket = new JSSLSocket(address, port, localAddress, localPort, this.m_support);
         return new TLSSocket(jsslsocket);
     }
 
-    public Socket createSocket(String s, int i) throws IOException
+    public Socket createSocket(String host, int port) throws IOException
     {
-        JSSLSocket jsslsocket = new JSSLSocket(s, i, this.m_support);
+        JSSLSocket jsslsocket = new JSSLSocket(host, port, this.m_support);
         return new TLSSocket(jsslsocket);
     }
 
-    public Socket createSocket(String s, int i, InetAddress inetaddress, int j)
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort)
             throws IOException
     {
-        JSSLSocket jsslsocket = new JSSLSocket(s, i, inetaddress, j, this.m_support);
+        JSSLSocket jsslsocket = new JSSLSocket(host, port, localAddress, localPort, this.m_support);
         return new TLSSocket(jsslsocket);
     }
 
@@ -103,7 +103,7 @@ public final class JSSLSocketFactory extends SSLSocketFactory
      * Layering over an existing socket always returns null, and so do all the cipher suite queries
      * below.
      */
-    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException
     {
         return null;
@@ -163,29 +163,29 @@ public final class JSSLSocketFactory extends SSLSocketFactory
     static void populateJSSLSupport(PerORBStateImpl per_orb_state, JSSLSupport sjt,
             TLSConnectionSettings tlsconnectionsettings)
     {
-        int i = sjt.getFlags();
+        int flags = sjt.getFlags();
         
         if (tlsconnectionsettings.protocol_version() == ProtocolVersion.SSL_V3)
         {
-            i |= 8;
+            flags |= 8;
         }
         else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLS_V1)
         {
-            i |= 4;
+            flags |= 4;
         }
         else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.SSL_V2V3)
         {
-            i |= 2;
-            i |= 8;
+            flags |= 2;
+            flags |= 8;
         }
         else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLS_V1_ACCEPT_V2_HELLOS)
         {
-            i |= 4;
-            i |= 2;
+            flags |= 4;
+            flags |= 2;
         }
         else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLSV1_AND_SSLV3_ACCEPT_V2_HELLOS)
         {
-            i |= 2;
+            flags |= 2;
         }
         else if (tlsconnectionsettings.protocol_version() == ProtocolVersion.TLSV1_AND_SSLV3)
         {
@@ -195,38 +195,38 @@ public final class JSSLSocketFactory extends SSLSocketFactory
         // mode and not on the protocol version.
         if (tlsconnectionsettings.session_cache_mode() == 0)
         {
-            i |= 1;
-            i |= 0x40;
+            flags |= 1;
+            flags |= 0x40;
         }
         else
         {
-            i |= 1;
+            flags |= 1;
         }
-        sjt.setFlags(i);
+        sjt.setFlags(flags);
         // A null or empty identity list leaves the identities unchanged.
         if (tlsconnectionsettings.tk_identities() != null
                 && tlsconnectionsettings.tk_identities().length != 0)
         {
-            ToolkitIdentity ai[];
-            ai = tlsconnectionsettings.tk_identities();
+            ToolkitIdentity identities[];
+            identities = tlsconnectionsettings.tk_identities();
             JSSLIdentityPouch jsslIdentityPouch = null;
-            boolean flag = false;
+            boolean identityAdded = false;
             try
             {
                 jsslIdentityPouch = new JSSLIdentityPouch();
-                for (int j = 0; j < ai.length; j++)
+                for (int j = 0; j < identities.length; j++)
                 {
                     // Every entry must be an IdentityImpl; any other ToolkitIdentity throws
                     // ClassCastException, which is not caught here.
-                    JSSLIdentity ident = ((IdentityImpl) ai[j]).get_identity();
+                    JSSLIdentity ident = ((IdentityImpl) identities[j]).get_identity();
                     if (ident != null)
                     {
                         jsslIdentityPouch.addIdentity(ident);
-                        flag = true;
+                        identityAdded = true;
                     }
                 }
     
-                if (flag)
+                if (identityAdded)
                 {
                     sjt.setIdentities(jsslIdentityPouch);
                 }
@@ -237,7 +237,7 @@ public final class JSSLSocketFactory extends SSLSocketFactory
                     throw new IOException("No identities added to JSSLPouch from TLSSettings");
                 }
             }
-            catch (IOException exception6)
+            catch (IOException exception)
             {
             }
         }
@@ -256,11 +256,11 @@ public final class JSSLSocketFactory extends SSLSocketFactory
             {
                 for (int k = 0; k < ax509cert.length; k++)
                 {
-                    byte abyte0[] = ax509cert[k].encoded_form();
+                    byte encoded[] = ax509cert[k].encoded_form();
                     CertificateFactory certificatefactory = CertificateFactory
                             .getInstance("X.509");
                     Certificate certificate = certificatefactory
-                            .generateCertificate(new ByteArrayInputStream(abyte0));
+                            .generateCertificate(new ByteArrayInputStream(encoded));
                     // A certificate that fails to parse stops the loop, and setCACertificates is
                     // then skipped, so setup fails and the list is never partly applied.
                     jsslcertificatepouch.addCertificate(certificate);
@@ -276,9 +276,9 @@ public final class JSSLSocketFactory extends SSLSocketFactory
             {
                 throw new RuntimeException("Trusted CA certificate could not be loaded", exception);
             }
-            catch (IOException exception1)
+            catch (IOException exception)
             {
-                throw new RuntimeException("Trusted CA certificate could not be loaded", exception1);
+                throw new RuntimeException("Trusted CA certificate could not be loaded", exception);
             }
         }
         // Always runs, even after identity setup failed silently.
@@ -287,17 +287,17 @@ public final class JSSLSocketFactory extends SSLSocketFactory
     
     static JSSLCipherSuite[] getSupportedCiphers(TLSConnectionSettings tlsconnectionsettings)
     {
-        int ai[] = tlsconnectionsettings.supported_ciphersuites();
-        JSSLCipherSuite ajsslcipher[] = null;
-        ajsslcipher = new JSSLCipherSuite[ai.length];
-        for (int i = 0; i < ai.length; i++)
+        int ids[] = tlsconnectionsettings.supported_ciphersuites();
+        JSSLCipherSuite suites[] = null;
+        suites = new JSSLCipherSuite[ids.length];
+        for (int i = 0; i < ids.length; i++)
         {
-            int j = ai[i];
+            int id = ids[i];
             // The output array keeps the order and length of the configured ids, one mapped suite
             // for each int.
-            ajsslcipher[i] = JSSLCipherSuiteMapping.getJSSLCipherName(j);
+            suites[i] = JSSLCipherSuiteMapping.getJSSLCipherName(id);
         }
-        return ajsslcipher;
+        return suites;
     }
 
     private JSSLSocketFactory()
