@@ -496,10 +496,10 @@ abstract class AbstractDB_impl implements AbstractDB, Runnable {
      * Returns false rather than throwing; whether an existing target is replaced depends on the
      * platform.
      */
-    protected boolean rename(String s1, String s2) 
+    protected boolean rename(String from, String to) 
     {
-	File f1 = new File(s1);
-	File f2 = new File(s2);
+	File f1 = new File(from);
+	File f2 = new File(to);
 	return f1.renameTo(f2);
     }
 
