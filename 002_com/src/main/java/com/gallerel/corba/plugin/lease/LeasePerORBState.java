@@ -351,8 +351,6 @@ class LeasePerORBState extends LocalObject implements PerORBState
      */
     private void load_config()
     {
-        org.omg.CORBA.Object obj = null;
-
         Configuration config = null;
         
         // Default values
