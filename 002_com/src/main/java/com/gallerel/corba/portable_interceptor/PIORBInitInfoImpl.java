@@ -218,7 +218,7 @@ class PIORBInitInfoImpl extends LocalObject
             org.omg.CORBA.ORB orb = m_per_orb_state.orb();
             obj = orb.resolve_initial_references(id);
         }
-        catch (org.omg.CORBA.ORBPackage.InvalidName readOnlyInternal_e)
+        catch (org.omg.CORBA.ORBPackage.InvalidName e)
         {
             //
             // Convert the ORB's InvalidName exception to the
