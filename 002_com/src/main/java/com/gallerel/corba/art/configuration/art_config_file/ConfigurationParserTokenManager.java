@@ -11,14 +11,14 @@ public class ConfigurationParserTokenManager
      * carries on from the matched prefix (for example, a partial "include" carries on as an
      * identifier in state 14, kind 19), or -1 if there is none.
      */
-    private final int jjStopStringLiteralDfa_0(int pos, long ativeSet)
+    private final int jjStopStringLiteralDfa_0(int pos, long activeSet)
     {
         switch(pos)
         {
             case 0: 
-                if((ativeSet & 32768L) != 0L)
+                if((activeSet & 32768L) != 0L)
                     return 21;
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                 {
                     jjmatchedKind = 19;
                     return 14;
@@ -28,19 +28,19 @@ public class ConfigurationParserTokenManager
                 }
 
             case 1: 
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                 {
                     jjmatchedKind = 19;
                     jjmatchedPos = 1;
                     return 14;
                 }
-                if((ativeSet & 32768L) != 0L)
+                if((activeSet & 32768L) != 0L)
                     return 21;
                 else
                     return -1;
 
             case 2: 
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                 {
                     jjmatchedKind = 19;
                     jjmatchedPos = 2;
@@ -51,7 +51,7 @@ public class ConfigurationParserTokenManager
                 }
 
             case 3: 
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                 {
                     jjmatchedKind = 19;
                     jjmatchedPos = 3;
@@ -62,7 +62,7 @@ public class ConfigurationParserTokenManager
                 }
 
             case 4: 
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                 {
                     jjmatchedKind = 19;
                     jjmatchedPos = 4;
@@ -73,7 +73,7 @@ public class ConfigurationParserTokenManager
                 }
 
             case 5: 
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                 {
                     jjmatchedKind = 19;
                     jjmatchedPos = 5;
@@ -90,9 +90,9 @@ public class ConfigurationParserTokenManager
      * Moves from literal matching to the NFA, starting from whatever state the literal prefix up
      * to pos leads to.
      */
-    private final int jjStartNfa_0(int pos, long ativeSet)
+    private final int jjStartNfa_0(int pos, long activeSet)
     {
-        return jjMoveNfa_0(jjStopStringLiteralDfa_0(pos, ativeSet), pos + 1);
+        return jjMoveNfa_0(jjStopStringLiteralDfa_0(pos, activeSet), pos + 1);
     }
 
     private final int jjStopAtPos(int pos, int kind)
@@ -165,7 +165,7 @@ public class ConfigurationParserTokenManager
         return jjMoveNfa_0(0, 0);
     }
 
-    private final int jjMoveStringLiteralDfa1_0(long ativeSet)
+    private final int jjMoveStringLiteralDfa1_0(long activeSet)
     {
         try
         {
@@ -173,32 +173,32 @@ public class ConfigurationParserTokenManager
         }
         catch(IOException _ex)
         {
-            jjStopStringLiteralDfa_0(0, ativeSet);
+            jjStopStringLiteralDfa_0(0, activeSet);
             return 1;
         }
         switch(curChar)
         {
             case 34: // '"'
-                if((ativeSet & 65536L) != 0L)
+                if((activeSet & 65536L) != 0L)
                     return jjStopAtPos(1, 16);
                 break;
 
             case 110: // 'n'
-                return jjMoveStringLiteralDfa2_0(ativeSet, 512L);
+                return jjMoveStringLiteralDfa2_0(activeSet, 512L);
 
             case 123: // '{'
-                if((ativeSet & 32768L) != 0L)
+                if((activeSet & 32768L) != 0L)
                     return jjStartNfaWithStates_0(1, 15, 21);
                 break;
         }
-        return jjStartNfa_0(0, ativeSet);
+        return jjStartNfa_0(0, activeSet);
     }
 
-    private final int jjMoveStringLiteralDfa2_0(long old, long ativeSet)
+    private final int jjMoveStringLiteralDfa2_0(long old, long activeSet)
     {
         // If none of the candidate literals are still alive, matching falls back to the NFA from
         // the previous position.
-        if((ativeSet &= old) == 0L)
+        if((activeSet &= old) == 0L)
             return jjStartNfa_0(0, old);
         try
         {
@@ -206,21 +206,21 @@ public class ConfigurationParserTokenManager
         }
         catch(IOException _ex)
         {
-            jjStopStringLiteralDfa_0(1, ativeSet);
+            jjStopStringLiteralDfa_0(1, activeSet);
             return 2;
         }
         switch(curChar)
         {
             default:
-	      return jjStartNfa_0(1, ativeSet);
+	      return jjStartNfa_0(1, activeSet);
             case 99: // 'c'
-                return jjMoveStringLiteralDfa3_0(ativeSet, 512L);
+                return jjMoveStringLiteralDfa3_0(activeSet, 512L);
         }
     }
 
-    private final int jjMoveStringLiteralDfa3_0(long old, long ativeSet)
+    private final int jjMoveStringLiteralDfa3_0(long old, long activeSet)
     {
-        if((ativeSet &= old) == 0L)
+        if((activeSet &= old) == 0L)
             return jjStartNfa_0(1, old);
         try
         {
@@ -228,20 +228,20 @@ public class ConfigurationParserTokenManager
         }
         catch(IOException _ex)
         {
-            jjStopStringLiteralDfa_0(2, ativeSet);
+            jjStopStringLiteralDfa_0(2, activeSet);
             return 3;
         }
         switch(curChar)
         {
             case 108: // 'l'
-                return jjMoveStringLiteralDfa4_0(ativeSet, 512L);
+                return jjMoveStringLiteralDfa4_0(activeSet, 512L);
         }
-        return jjStartNfa_0(2, ativeSet);
+        return jjStartNfa_0(2, activeSet);
     }
 
-    private final int jjMoveStringLiteralDfa4_0(long old, long ativeSet)
+    private final int jjMoveStringLiteralDfa4_0(long old, long activeSet)
     {
-        if((ativeSet &= old) == 0L)
+        if((activeSet &= old) == 0L)
             return jjStartNfa_0(2, old);
         try
         {
@@ -249,20 +249,20 @@ public class ConfigurationParserTokenManager
         }
         catch(IOException _ex)
         {
-            jjStopStringLiteralDfa_0(3, ativeSet);
+            jjStopStringLiteralDfa_0(3, activeSet);
             return 4;
         }
         switch(curChar)
         {
             case 117: // 'u'
-                return jjMoveStringLiteralDfa5_0(ativeSet, 512L);
+                return jjMoveStringLiteralDfa5_0(activeSet, 512L);
         }
-        return jjStartNfa_0(3, ativeSet);
+        return jjStartNfa_0(3, activeSet);
     }
 
-    private final int jjMoveStringLiteralDfa5_0(long old, long ativeSet)
+    private final int jjMoveStringLiteralDfa5_0(long old, long activeSet)
     {
-        if((ativeSet &= old) == 0L)
+        if((activeSet &= old) == 0L)
             return jjStartNfa_0(3, old);
         try
         {
@@ -270,20 +270,20 @@ public class ConfigurationParserTokenManager
         }
         catch(IOException _ex)
         {
-            jjStopStringLiteralDfa_0(4, ativeSet);
+            jjStopStringLiteralDfa_0(4, activeSet);
             return 5;
         }
         switch(curChar)
         {
             case 100: // 'd'
-                return jjMoveStringLiteralDfa6_0(ativeSet, 512L);
+                return jjMoveStringLiteralDfa6_0(activeSet, 512L);
         }
-        return jjStartNfa_0(4, ativeSet);
+        return jjStartNfa_0(4, activeSet);
     }
 
-    private final int jjMoveStringLiteralDfa6_0(long old, long ativeSet)
+    private final int jjMoveStringLiteralDfa6_0(long old, long activeSet)
     {
-        if((ativeSet &= old) == 0L)
+        if((activeSet &= old) == 0L)
             return jjStartNfa_0(4, old);
         try
         {
@@ -291,19 +291,19 @@ public class ConfigurationParserTokenManager
         }
         catch(IOException _ex)
         {
-            jjStopStringLiteralDfa_0(5, ativeSet);
+            jjStopStringLiteralDfa_0(5, activeSet);
             return 6;
         }
         switch(curChar)
         {
             case 101: // 'e'
             {
-                if((ativeSet & 512L) != 0L)
+                if((activeSet & 512L) != 0L)
                     return jjStartNfaWithStates_0(6, 9, 14);
                 break;
             }
         }
-        return jjStartNfa_0(5, ativeSet);
+        return jjStartNfa_0(5, activeSet);
     }
 
     /**
