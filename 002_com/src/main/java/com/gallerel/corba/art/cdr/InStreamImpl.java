@@ -524,22 +524,22 @@ public class InStreamImpl extends InStream
         return j;
     }
 
-    public final long skip(long l)
+    public final long skip(long n)
     {
-        skip((int)l);
-        return l;
+        skip((int)n);
+        return n;
     }
 
-    public void skip(int i)
+    public void skip(int n)
     {
-        if(current_segment_available() >= i)
+        if(current_segment_available() >= n)
         {
-            m_read_index += i;
+            m_read_index += n;
             return;
         }
-        ensure_buffered(i);
+        ensure_buffered(n);
         int j;
-        for(j = i - current_segment_available(); j > 0;)
+        for(j = n - current_segment_available(); j > 0;)
             if(!advance_segment())
             {
                 close(true);
@@ -556,52 +556,52 @@ public class InStreamImpl extends InStream
 
     }
 
-    private final synchronized void ensure_buffered(int i)
+    private final synchronized void ensure_buffered(int length)
     {
-        ensure_buffered(stream_index(), i);
+        ensure_buffered(stream_index(), length);
     }
 
-    private final void check_count(int i)
+    private final void check_count(int count)
     {
-        if(i < 0)
+        if(count < 0)
         {
             close(true);
             throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
         }
-        if(i > current_segment_available())
-            ensure_buffered(i);
+        if(count > current_segment_available())
+            ensure_buffered(count);
     }
 
-    private final synchronized void ensure_buffered(int i, int j)
+    private final synchronized void ensure_buffered(int index, int length)
     {
         if(m_parent != null)
         {
-            m_parent.ensure_buffered(i, j);
+            m_parent.ensure_buffered(index, length);
             return;
         }
-        int k = j - (m_size - i);
-        if(k > 0)
-            insufficient_data(i, j);
+        int missing = length - (m_size - index);
+        if(missing > 0)
+            insufficient_data(index, length);
     }
 
-    protected void insufficient_data(int i, int j)
+    protected void insufficient_data(int index, int length)
     {
         close(true);
         throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
     }
 
-    protected int hop_and_adjust(int i)
+    protected int hop_and_adjust(int n)
     {
         int j = current_segment_available();
-        if(m_closed || !advance_segment() || available() < i)
+        if(m_closed || !advance_segment() || available() < n)
         {
             close(true);
             throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
         }
         if(m_four_shifted)
-            m_read_index = ((m_read_index - j) - m_8_displacement + (i - 5) & ~(i - 1)) + m_8_displacement + 4;
+            m_read_index = ((m_read_index - j) - m_8_displacement + (n - 5) & ~(n - 1)) + m_8_displacement + 4;
         else
-            m_read_index = ((m_read_index - j) - m_8_displacement + (i - 1) & ~(i - 1)) + m_8_displacement;
+            m_read_index = ((m_read_index - j) - m_8_displacement + (n - 1) & ~(n - 1)) + m_8_displacement;
         return m_read_index;
     }
 
@@ -617,30 +617,30 @@ public class InStreamImpl extends InStream
         }
     }
 
-    private final int adjust_n(int i)
+    private final int adjust_n(int n)
     {
-        int j = ((m_read_index - m_8_displacement) + i - 1 & ~(i - 1)) + m_8_displacement;
+        int j = ((m_read_index - m_8_displacement) + n - 1 & ~(n - 1)) + m_8_displacement;
         int i1;
         for(i1 = m_current_segment_end - j; i1 <= 0;)
         {
-            j = hop_and_adjust(i);
+            j = hop_and_adjust(n);
             i1 = m_current_segment_end - j;
         }
 
-        if(i1 >= i)
+        if(i1 >= n)
         {
             m_data = m_current_segment_data;
-            m_read_index = j + i;
+            m_read_index = j + n;
             return j;
         }
-        int j1 = i - i1;
+        int j1 = n - i1;
         m_buffer.copy_octets(j - m_current_segment_offset, m_cross_segment_scratch_holder, 0, i1);
         m_read_index += i1;
         int k = i1;
         int l = 0;
-        for(; k < i; k += l)
+        for(; k < n; k += l)
         {
-            if(!advance_segment() || available() < i - k)
+            if(!advance_segment() || available() < n - k)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
@@ -837,16 +837,16 @@ public class InStreamImpl extends InStream
         return abyte0;
     }
 
-    public byte peek_octet(int i)
+    public byte peek_octet(int offset)
     {
         if(m_is_chunked)
             read_chunk_length();
         byte byte0 = 0;
-        if(i > current_segment_available())
+        if(offset > current_segment_available())
         {
-            ensure_buffered(i);
+            ensure_buffered(offset);
             int j;
-            for(j = i - current_segment_available(); j > 0;)
+            for(j = offset - current_segment_available(); j > 0;)
             {
                 Segment segment = peek_segment();
                 if(segment == null)
@@ -870,7 +870,7 @@ public class InStreamImpl extends InStream
 
         } else
         {
-            byte0 = m_current_segment_data.get_byte(m_read_index + i);
+            byte0 = m_current_segment_data.get_byte(m_read_index + offset);
         }
         return byte0;
     }
@@ -1109,40 +1109,40 @@ public class InStreamImpl extends InStream
         return read_string(read_4(), m_char_converter, m_char_canonical_encoding);
     }
 
-    public final String read_string(int i)
+    public final String read_string(int codeset_id)
     {
-        CharConverter charconverter = get_char_converter(i);
-        return read_string(read_4(), charconverter, i);
+        CharConverter charconverter = get_char_converter(codeset_id);
+        return read_string(read_4(), charconverter, codeset_id);
     }
 
-    private final String read_string(int i, CharConverter charconverter, int j)
+    private final String read_string(int length, CharConverter char_converter, int codeset_id)
     {
-        if(i < 1)
+        if(length < 1)
         {
             if(allows_null_strings())
                 return null;
             close(true);
             throw new MARSHAL(CoreExceptionMessages.EMPTY_STRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
         }
-        if(i >= MAX_STRING_OCTETS)
+        if(length >= MAX_STRING_OCTETS)
         {
             close(true);
             throw new MARSHAL(CoreExceptionMessages.STRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
         String s;
-        if(i > 1)
+        if(length > 1)
         {
             RawData rawdata;
             int k;
-            if(current_segment_available() >= i - 1)
+            if(current_segment_available() >= length - 1)
             {
                 rawdata = m_current_segment_data;
                 k = m_read_index;
-                m_read_index += i - 1;
+                m_read_index += length - 1;
             } else
             {
-                byte abyte0[] = new byte[i - 1];
-                read_octet_array(abyte0, 0, i - 1);
+                byte abyte0[] = new byte[length - 1];
+                read_octet_array(abyte0, 0, length - 1);
                 rawdata = new ByteArrayRawDataImpl(abyte0);
                 k = 0;
             }
@@ -1150,13 +1150,13 @@ public class InStreamImpl extends InStream
             IntHolder intholder = new IntHolder(0);
             try
             {
-                charconverter.octet_to_char(rawdata, k, i - 1, stringholder, intholder);
+                char_converter.octet_to_char(rawdata, k, length - 1, stringholder, intholder);
                 s = stringholder.value;
             }
             catch(Exception exception)
             {
                 close(true);
-                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(j)).append(" [").append(charconverter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242054, CompletionStatus.COMPLETED_NO);
+                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(codeset_id)).append(" [").append(char_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242054, CompletionStatus.COMPLETED_NO);
             }
         } else
         {
@@ -1474,24 +1474,24 @@ public class InStreamImpl extends InStream
         return s;
     }
 
-    private final char read_2_specific_endianism(boolean flag)
+    private final char read_2_specific_endianism(boolean big_endian)
     {
         int i = adjust_n(2);
-        return (char)m_data.get_short(i, flag);
+        return (char)m_data.get_short(i, big_endian);
     }
 
-    private final char read_2_specific_endianism_unaligned(boolean flag)
+    private final char read_2_specific_endianism_unaligned(boolean big_endian)
     {
         if(m_read_index + 2 <= m_current_segment_end)
         {
             m_data = m_current_segment_data;
-            char c = (char)m_data.get_short(m_read_index, flag);
+            char c = (char)m_data.get_short(m_read_index, big_endian);
             m_read_index += 2;
             return c;
         }
         byte byte0;
         byte byte1;
-        if(flag)
+        if(big_endian)
         {
             byte1 = read_1();
             byte0 = read_1();
@@ -2286,9 +2286,9 @@ public class InStreamImpl extends InStream
         read_chunk_length(m_is_chunked);
     }
 
-    private final void read_chunk_length(boolean flag)
+    private final void read_chunk_length(boolean chunked)
     {
-        if(!flag || m_reading_valtype_header || m_end_chunk > relative_index())
+        if(!chunked || m_reading_valtype_header || m_end_chunk > relative_index())
             return;
         m_is_chunked = false;
         int i = peek_4();
@@ -2551,16 +2551,16 @@ public class InStreamImpl extends InStream
         }
     }
 
-    private final CharConverter get_char_converter(int i)
+    private final CharConverter get_char_converter(int codeset_id)
     {
         try
         {
-            return get_codeset_registry().create_char_converter(i);
+            return get_codeset_registry().create_char_converter(codeset_id);
         }
         catch(UnknownCodeSet unknowncodeset)
         {
             close(true);
-            throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(i)).append(", rootCause: ").append(unknowncodeset).toString(), 1230242056, CompletionStatus.COMPLETED_NO);
+            throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(codeset_id)).append(", rootCause: ").append(unknowncodeset).toString(), 1230242056, CompletionStatus.COMPLETED_NO);
         }
     }
 
@@ -2657,13 +2657,13 @@ public class InStreamImpl extends InStream
             do_close(false);
     }
 
-    public void close(boolean flag)
+    public void close(boolean with_prejudice)
     {
         if(!m_closed)
-            do_close(flag);
+            do_close(with_prejudice);
     }
 
-    protected void do_close(boolean flag)
+    protected void do_close(boolean with_prejudice)
     {
         m_closed = true;
         if(m_buffer != null && !m_preserve_buffer)
@@ -2905,7 +2905,7 @@ public class InStreamImpl extends InStream
         private int m_pos[];
         private int m_len;
 
-        private final void add(int i, String s)
+        private final void add(int pos, String id)
         {
             if(m_len >= m_pos.length)
             {
@@ -2916,15 +2916,15 @@ public class InStreamImpl extends InStream
                 System.arraycopy(m_pos, 0, ai, 0, m_len);
                 m_pos = ai;
             }
-            m_rep_ids[m_len] = s;
-            m_pos[m_len] = i;
+            m_rep_ids[m_len] = id;
+            m_pos[m_len] = pos;
             m_len++;
         }
 
-        private final String get_id(int i)
+        private final String get_id(int pos)
         {
             for(int j = 0; j < m_len; j++)
-                if(i == m_pos[j])
+                if(pos == m_pos[j])
                     return m_rep_ids[j];
 
             return null;
