@@ -1508,24 +1508,24 @@ public class InStreamImpl extends InStream
         return read_Object(null);
     }
 
-    public final org.omg.CORBA.Object read_Object(Class class1)
+    public final org.omg.CORBA.Object read_Object(Class clz)
     {
         org.omg.CORBA.Object obj = OrbixWeb.ORB(m_orb).it_demarshal_object(this);
-        if(class1 != null && obj != null)
-            return loadStub((ObjectImpl)obj, class1);
+        if(clz != null && obj != null)
+            return loadStub((ObjectImpl)obj, clz);
         else
             return obj;
     }
 
-    protected static ObjectImpl loadStub(ObjectImpl objectimpl, Class class1)
+    protected static ObjectImpl loadStub(ObjectImpl objectimpl, Class clz)
     {
         IOR ior = ((IORProxy)objectimpl._get_delegate()).get_ior();
         Delegate delegate = objectimpl._get_delegate();
-        if(class1 != null)
+        if(clz != null)
         {
             try
             {
-                ObjectImpl objectimpl1 = newStub(class1, delegate);
+                ObjectImpl objectimpl1 = newStub(clz, delegate);
                 return objectimpl1;
             }
             catch(Throwable throwable)
@@ -1548,11 +1548,11 @@ public class InStreamImpl extends InStream
         }
     }
 
-    protected static ObjectImpl newStub(Class class1, Delegate delegate)
+    protected static ObjectImpl newStub(Class clz, Delegate delegate)
     {
         try
         {
-            ObjectImpl objectimpl = (ObjectImpl)class1.newInstance();
+            ObjectImpl objectimpl = (ObjectImpl)clz.newInstance();
             objectimpl._set_delegate(delegate);
             return objectimpl;
         }
@@ -1566,7 +1566,7 @@ public class InStreamImpl extends InStream
                 aclass[0] = Class.forName("org.omg.CORBA.portable.Delegate");
                 Object aobj[] = new Object[1];
                 aobj[0] = delegate;
-                java.lang.reflect.Constructor constructor = class1.getConstructor(aclass);
+                java.lang.reflect.Constructor constructor = clz.getConstructor(aclass);
                 ObjectImpl objectimpl1 = (ObjectImpl)constructor.newInstance(aobj);
                 return objectimpl1;
             }
@@ -2029,9 +2029,9 @@ public class InStreamImpl extends InStream
         throw new NO_IMPLEMENT(CoreExceptionMessages.READ_FIXED_NOT_IMPLEMENTED_MSG, 1230242063, CompletionStatus.COMPLETED_NO);
     }
 
-    public BigDecimal read_fixed(TypeCode paramTypeCode)
+    public BigDecimal read_fixed(TypeCode tc)
     {
-        TypeCode typecode = paramTypeCode;
+        TypeCode typecode = tc;
         try
         {
             if(typecode.kind() == TCKind.tk_alias)
@@ -2127,12 +2127,12 @@ public class InStreamImpl extends InStream
         return read_value("");
     }
 
-    public Serializable read_value(Class class1)
+    public Serializable read_value(Class clz)
     {
-        return read_value(get_repository_id(class1));
+        return read_value(get_repository_id(clz));
     }
 
-    public Serializable read_value(String s)
+    public Serializable read_value(String rep_id)
     {
         m_nesting_level++;
         if(!m_allow_value_types)
@@ -2208,7 +2208,7 @@ public class InStreamImpl extends InStream
                         return serializable;
                 }
 
-                serializable = it_umarshal_value_with_repid(s, j);
+                serializable = it_umarshal_value_with_repid(rep_id, j);
                 if(serializable == null)
                 {
                     close(true);
@@ -2219,7 +2219,7 @@ public class InStreamImpl extends InStream
             {
                 m_reading_valtype_header = false;
                 read_chunk_length();
-                serializable = it_umarshal_value_with_repid(s, j);
+                serializable = it_umarshal_value_with_repid(rep_id, j);
                 if(serializable != null)
                     return serializable;
             }
@@ -2228,7 +2228,7 @@ public class InStreamImpl extends InStream
                 RunTime runtime = null;
                 if(s1 == null)
                 {
-                    s1 = s;
+                    s1 = rep_id;
                     repositoryid = RepositoryIdFactory.create(s1);
                 }
                 if(s1.startsWith("RMI:javax.rmi.CORBA.ClassDesc"))
@@ -2355,10 +2355,10 @@ public class InStreamImpl extends InStream
         return s;
     }
 
-    private Serializable it_umarshal_value_with_repid(String s, int i)
+    private Serializable it_umarshal_value_with_repid(String rep_id, int value_index)
     {
-        m_value_index = i;
-        if(s.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
+        m_value_index = value_index;
+        if(rep_id.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
         {
             String s1 = read_wstring();
             indirection_cache().put(new Integer(m_value_index), s1);
@@ -2367,7 +2367,7 @@ public class InStreamImpl extends InStream
         ValueFactory valuefactory;
         try
         {
-            valuefactory = ((org.omg.CORBA_2_3.ORB)m_orb).lookup_value_factory(s);
+            valuefactory = ((org.omg.CORBA_2_3.ORB)m_orb).lookup_value_factory(rep_id);
         }
         catch(MARSHAL _ex)
         {
@@ -2376,7 +2376,7 @@ public class InStreamImpl extends InStream
         if(valuefactory == null)
             try
             {
-                Class class1 = RepositoryIdFactory.create(s).load_value_factory();
+                Class class1 = RepositoryIdFactory.create(rep_id).load_value_factory();
                 if(class1 == null)
                     return null;
                 valuefactory = (ValueFactory)class1.newInstance();
@@ -2390,24 +2390,24 @@ public class InStreamImpl extends InStream
         return valuefactory.read_value(this);
     }
 
-    public Serializable read_value(Serializable serializable)
+    public Serializable read_value(Serializable value)
     {
-        if(serializable instanceof CustomMarshal)
+        if(value instanceof CustomMarshal)
         {
-            CustomMarshal custommarshal = (CustomMarshal)serializable;
+            CustomMarshal custommarshal = (CustomMarshal)value;
             custommarshal.unmarshal(this);
             indirection_cache().put(new Integer(m_value_index), custommarshal);
             return (Serializable)custommarshal;
         } else
         {
-            StreamableValue streamablevalue = (StreamableValue)serializable;
+            StreamableValue streamablevalue = (StreamableValue)value;
             streamablevalue._read(this);
             indirection_cache().put(new Integer(m_value_index), streamablevalue);
             return streamablevalue;
         }
     }
 
-    public Serializable read_value(BoxedValueHelper boxedvaluehelper)
+    public Serializable read_value(BoxedValueHelper helper)
     {
         m_nesting_level++;
         if(!m_allow_value_types)
@@ -2415,8 +2415,8 @@ public class InStreamImpl extends InStream
             close(true);
             throw new MARSHAL("incorrect protocol version for valuetypes", 1230242061, CompletionStatus.COMPLETED_NO);
         }
-        if(boxedvaluehelper instanceof dummyHelper)
-            return it_umarshal_value_with_repid(boxedvaluehelper.get_id(), 0);
+        if(helper instanceof dummyHelper)
+            return it_umarshal_value_with_repid(helper.get_id(), 0);
         m_reading_valtype_header = true;
         int i = read_long();
         int j = relative_index();
@@ -2459,7 +2459,7 @@ public class InStreamImpl extends InStream
         }
         m_reading_valtype_header = false;
         read_chunk_length();
-        Serializable serializable = boxedvaluehelper.read_value(this);
+        Serializable serializable = helper.read_value(this);
         if(serializable != null)
             indirection_cache().put(new Integer(j - 4), serializable);
         m_nesting_level--;
@@ -2476,10 +2476,10 @@ public class InStreamImpl extends InStream
         return read_abstract_interface(null);
     }
 
-    public Object read_abstract_interface(Class class1)
+    public Object read_abstract_interface(Class clz)
     {
         if(read_boolean())
-            return read_Object(class1);
+            return read_Object(clz);
         else
             return read_value();
     }
@@ -2770,12 +2770,12 @@ public class InStreamImpl extends InStream
         return null;
     }
 
-    private String get_repository_id(Class class1)
+    private String get_repository_id(Class clz)
     {
-        if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(class1))
+        if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(clz))
             return "";
         else
-            return value_handler().getRMIRepositoryID(class1);
+            return value_handler().getRMIRepositoryID(clz);
     }
 
     private CORBAHelper corba_helper()
@@ -2860,15 +2860,15 @@ public class InStreamImpl extends InStream
 
         String any_rep_id;
 
-        public IDLEntity read_corba_type(InputStream inputstream, Class class1, String s)
+        public IDLEntity read_corba_type(InputStream inputstream, Class clz, String rep_id)
         {
             try
             {
-                if(s.equals(get_any_rep_id()))
+                if(rep_id.equals(get_any_rep_id()))
                 {
                     return (IDLEntity)inputstream.read_any();
                 }
-                java.lang.reflect.Method method = RepositoryIdFactory.create(s).load_helper().getMethod("read", new Class[]{class$org$omg$CORBA$portable$InputStream == null ? (class$org$omg$CORBA$portable$InputStream = classForName("org.omg.CORBA.portable.InputStream")) : class$org$omg$CORBA$portable$InputStream});
+                java.lang.reflect.Method method = RepositoryIdFactory.create(rep_id).load_helper().getMethod("read", new Class[]{class$org$omg$CORBA$portable$InputStream == null ? (class$org$omg$CORBA$portable$InputStream = classForName("org.omg.CORBA.portable.InputStream")) : class$org$omg$CORBA$portable$InputStream});
                 IDLEntity idlentity2 = (IDLEntity)method.invoke(null, new Object[]{inputstream});
                 return idlentity2;
             }
