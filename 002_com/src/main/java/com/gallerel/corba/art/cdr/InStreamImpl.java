@@ -1525,8 +1525,7 @@ public class InStreamImpl extends InStream
         {
             try
             {
-                ObjectImpl objectimpl1 = newStub(clz, delegate);
-                return objectimpl1;
+                return newStub(clz, delegate);
             }
             catch(Throwable throwable)
             {
@@ -1567,8 +1566,7 @@ public class InStreamImpl extends InStream
                 Object aobj[] = new Object[1];
                 aobj[0] = delegate;
                 java.lang.reflect.Constructor constructor = clz.getConstructor(aclass);
-                ObjectImpl objectimpl1 = (ObjectImpl)constructor.newInstance(aobj);
-                return objectimpl1;
+                return (ObjectImpl)constructor.newInstance(aobj);
             }
             catch(IllegalAccessException _ex2)
             {
@@ -2869,8 +2867,7 @@ public class InStreamImpl extends InStream
                     return (IDLEntity)inputstream.read_any();
                 }
                 java.lang.reflect.Method method = RepositoryIdFactory.create(rep_id).load_helper().getMethod("read", new Class[]{class$org$omg$CORBA$portable$InputStream == null ? (class$org$omg$CORBA$portable$InputStream = classForName("org.omg.CORBA.portable.InputStream")) : class$org$omg$CORBA$portable$InputStream});
-                IDLEntity idlentity2 = (IDLEntity)method.invoke(null, new Object[]{inputstream});
-                return idlentity2;
+                return (IDLEntity)method.invoke(null, new Object[]{inputstream});
             }
             catch(Exception exception)
             {
