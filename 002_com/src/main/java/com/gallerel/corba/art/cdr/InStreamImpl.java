@@ -303,62 +303,62 @@ public class InStreamImpl extends InStream
 
     public Object cloneWithPreservedBuffer()
     {
-        InStreamImpl instreamimpl = new InStreamImpl(m_orb);
-        instreamimpl.m_current_segment = m_current_segment;
-        instreamimpl.m_current_segment_data = m_current_segment_data;
-        instreamimpl.m_current_segment_offset = m_current_segment_offset;
-        instreamimpl.m_current_segment_length = m_current_segment_length;
-        instreamimpl.m_four_shifted = m_four_shifted;
-        instreamimpl.m_big_endian = m_big_endian;
-        instreamimpl.m_begin_mark = m_begin_mark;
-        instreamimpl.m_buffer_manager = m_buffer_manager;
-        instreamimpl.m_event_log = m_event_log;
-        instreamimpl.m_codeset_registry = m_codeset_registry;
-        instreamimpl.m_char_converter = m_char_converter;
-        instreamimpl.m_wchar_converter = m_wchar_converter;
-        instreamimpl.m_parent = m_parent;
-        instreamimpl.m_value_index = m_value_index;
-        instreamimpl.m_typecode_cache = m_typecode_cache;
-        instreamimpl.m_indirection_cache = m_indirection_cache;
-        instreamimpl.m_repository_id_cache = m_repository_id_cache;
-        instreamimpl.m_typecode_cache = m_typecode_cache;
-        instreamimpl.m_value_handler = m_value_handler;
-        instreamimpl.m_is_chunked = m_is_chunked;
-        instreamimpl.m_chunk_end_tag_read = m_chunk_end_tag_read;
-        instreamimpl.m_reading_valtype_header = m_reading_valtype_header;
-        instreamimpl.m_end_chunk = m_end_chunk;
-        instreamimpl.m_nesting_level = m_nesting_level;
-        instreamimpl.m_chunking_level = m_chunking_level;
-        instreamimpl.m_encapsulation_length = m_encapsulation_length;
-        instreamimpl.m_buffer = m_buffer;
-        instreamimpl.m_preserve_buffer = true;
-        instreamimpl.m_preserve_buffer_orig_value = m_preserve_buffer_orig_value;
-        instreamimpl.m_suspend_position = m_suspend_position;
-        instreamimpl.m_is_encapsulation = m_is_encapsulation;
-        instreamimpl.m_read_index = m_read_index;
-        instreamimpl.m_current_segment_end = m_current_segment_end;
-        instreamimpl.m_8_displacement = m_8_displacement;
-        instreamimpl.m_leading_partial_8 = m_leading_partial_8;
-        instreamimpl.m_current_skip = m_current_skip;
-        instreamimpl.m_initial_skip = m_initial_skip;
-        instreamimpl.m_skip_cache = m_skip_cache;
-        instreamimpl.m_stream_head_length = m_stream_head_length;
-        instreamimpl.m_size = m_size;
-        instreamimpl.m_cross_segment_scratch_holder = m_cross_segment_scratch_holder;
-        instreamimpl.m_cross_segment_scratch = m_cross_segment_scratch;
-        instreamimpl.m_data = m_data;
-        instreamimpl.m_allows_null_strings = m_allows_null_strings;
-        instreamimpl.m_CDR_wide_character_encoding = m_CDR_wide_character_encoding;
-        instreamimpl.m_allow_value_types = m_allow_value_types;
-        instreamimpl.m_non_chunked_nesting_level = m_non_chunked_nesting_level;
-        instreamimpl.m_char_canonical_encoding = m_char_canonical_encoding;
-        instreamimpl.m_char_canonical_encoding_fixed = m_char_canonical_encoding_fixed;
-        instreamimpl.m_wchar_canonical_encoding = m_wchar_canonical_encoding;
-        instreamimpl.m_wchar_canonical_encoding_fixed = m_wchar_canonical_encoding_fixed;
-        instreamimpl.m_boolean_holder = m_boolean_holder;
-        instreamimpl.m_corba_helper = m_corba_helper;
-        instreamimpl.m_closed = m_closed;
-        return instreamimpl;
+        InStreamImpl copy = new InStreamImpl(m_orb);
+        copy.m_current_segment = m_current_segment;
+        copy.m_current_segment_data = m_current_segment_data;
+        copy.m_current_segment_offset = m_current_segment_offset;
+        copy.m_current_segment_length = m_current_segment_length;
+        copy.m_four_shifted = m_four_shifted;
+        copy.m_big_endian = m_big_endian;
+        copy.m_begin_mark = m_begin_mark;
+        copy.m_buffer_manager = m_buffer_manager;
+        copy.m_event_log = m_event_log;
+        copy.m_codeset_registry = m_codeset_registry;
+        copy.m_char_converter = m_char_converter;
+        copy.m_wchar_converter = m_wchar_converter;
+        copy.m_parent = m_parent;
+        copy.m_value_index = m_value_index;
+        copy.m_typecode_cache = m_typecode_cache;
+        copy.m_indirection_cache = m_indirection_cache;
+        copy.m_repository_id_cache = m_repository_id_cache;
+        copy.m_typecode_cache = m_typecode_cache;
+        copy.m_value_handler = m_value_handler;
+        copy.m_is_chunked = m_is_chunked;
+        copy.m_chunk_end_tag_read = m_chunk_end_tag_read;
+        copy.m_reading_valtype_header = m_reading_valtype_header;
+        copy.m_end_chunk = m_end_chunk;
+        copy.m_nesting_level = m_nesting_level;
+        copy.m_chunking_level = m_chunking_level;
+        copy.m_encapsulation_length = m_encapsulation_length;
+        copy.m_buffer = m_buffer;
+        copy.m_preserve_buffer = true;
+        copy.m_preserve_buffer_orig_value = m_preserve_buffer_orig_value;
+        copy.m_suspend_position = m_suspend_position;
+        copy.m_is_encapsulation = m_is_encapsulation;
+        copy.m_read_index = m_read_index;
+        copy.m_current_segment_end = m_current_segment_end;
+        copy.m_8_displacement = m_8_displacement;
+        copy.m_leading_partial_8 = m_leading_partial_8;
+        copy.m_current_skip = m_current_skip;
+        copy.m_initial_skip = m_initial_skip;
+        copy.m_skip_cache = m_skip_cache;
+        copy.m_stream_head_length = m_stream_head_length;
+        copy.m_size = m_size;
+        copy.m_cross_segment_scratch_holder = m_cross_segment_scratch_holder;
+        copy.m_cross_segment_scratch = m_cross_segment_scratch;
+        copy.m_data = m_data;
+        copy.m_allows_null_strings = m_allows_null_strings;
+        copy.m_CDR_wide_character_encoding = m_CDR_wide_character_encoding;
+        copy.m_allow_value_types = m_allow_value_types;
+        copy.m_non_chunked_nesting_level = m_non_chunked_nesting_level;
+        copy.m_char_canonical_encoding = m_char_canonical_encoding;
+        copy.m_char_canonical_encoding_fixed = m_char_canonical_encoding_fixed;
+        copy.m_wchar_canonical_encoding = m_wchar_canonical_encoding;
+        copy.m_wchar_canonical_encoding_fixed = m_wchar_canonical_encoding_fixed;
+        copy.m_boolean_holder = m_boolean_holder;
+        copy.m_corba_helper = m_corba_helper;
+        copy.m_closed = m_closed;
+        return copy;
     }
 
     public final ORB orb()
@@ -732,18 +732,18 @@ public class InStreamImpl extends InStream
 
     }
 
-    public int hash_octet_array(int i)
+    public int hash_octet_array(int length)
     {
         int j = current_segment_available();
-        if(i > j)
-            ensure_buffered(i);
+        if(length > j)
+            ensure_buffered(length);
         int k = 0;
         int l = m_read_index;
-        j = i <= current_segment_available() ? i : j;
+        j = length <= current_segment_available() ? length : j;
         for(RawData rawdata = m_current_segment_data; l < m_read_index + j; l++)
             k += rawdata.get_byte(l) + (k << 8);
 
-        int i1 = i - j;
+        int i1 = length - j;
         while(i1 > 0) 
         {
             Segment segment = peek_segment();
@@ -767,16 +767,16 @@ public class InStreamImpl extends InStream
         return k;
     }
 
-    public boolean compare_octet_array(byte abyte0[])
+    public boolean compare_octet_array(byte value[])
     {
         int i = current_segment_available();
-        int j = abyte0.length;
+        int j = value.length;
         if(j > i)
             ensure_buffered(j);
         int k = m_read_index;
         i = j <= i ? j : i;
         for(RawData rawdata = m_current_segment_data; k < m_read_index + i; k++)
-            if(rawdata.get_byte(k) != abyte0[k - m_read_index])
+            if(rawdata.get_byte(k) != value[k - m_read_index])
                 return false;
 
         int l = j - i;
@@ -794,7 +794,7 @@ public class InStreamImpl extends InStream
             int i2 = l <= segment.length() - k1 ? l : segment.length() - k1;
             RawData rawdata1 = segment.data();
             for(int l1 = j1; l1 < j1 + i2; l1++)
-                if(rawdata1.get_byte(l1) != abyte0[(abyte0.length - l) + (l1 - j1)])
+                if(rawdata1.get_byte(l1) != value[(value.length - l) + (l1 - j1)])
                 {
                     restore_segment_cursor();
                     return false;
@@ -807,16 +807,16 @@ public class InStreamImpl extends InStream
         return true;
     }
 
-    private byte[] peek_octets(int i)
+    private byte[] peek_octets(int length)
     {
         int j = current_segment_available();
-        if(i > j)
-            ensure_buffered(i);
-        byte abyte0[] = new byte[i];
+        if(length > j)
+            ensure_buffered(length);
+        byte octets[] = new byte[length];
         int k = m_read_index;
-        j = i <= j ? i : j;
-        m_current_segment_data.get_octets(k, abyte0, 0, j);
-        int l = i - j;
+        j = length <= j ? length : j;
+        m_current_segment_data.get_octets(k, octets, 0, j);
+        int l = length - j;
         while(l > 0) 
         {
             Segment segment = peek_segment();
@@ -829,19 +829,19 @@ public class InStreamImpl extends InStream
             int i1 = integer != null ? integer.intValue() : 0;
             int k1 = segment.offset() + i1;
             int j1 = l <= segment.length() - i1 ? l : segment.length() - i1;
-            segment.data().get_octets(k1, abyte0, abyte0.length - l, j1);
+            segment.data().get_octets(k1, octets, octets.length - l, j1);
             l -= j1;
             if(l == 0)
                 restore_segment_cursor();
         }
-        return abyte0;
+        return octets;
     }
 
     public byte peek_octet(int offset)
     {
         if(m_is_chunked)
             read_chunk_length();
-        byte byte0 = 0;
+        byte octet = 0;
         if(offset > current_segment_available())
         {
             ensure_buffered(offset);
@@ -858,7 +858,7 @@ public class InStreamImpl extends InStream
                 int k = integer != null ? integer.intValue() : 0;
                 if(j < segment.length() - k)
                 {
-                    byte0 = segment.data().get_byte(segment.offset() + k + j);
+                    octet = segment.data().get_byte(segment.offset() + k + j);
                     j = 0;
                 } else
                 {
@@ -870,9 +870,9 @@ public class InStreamImpl extends InStream
 
         } else
         {
-            byte0 = m_current_segment_data.get_byte(m_read_index + offset);
+            octet = m_current_segment_data.get_byte(m_read_index + offset);
         }
-        return byte0;
+        return octet;
     }
 
     private final int peek_4()
@@ -1489,18 +1489,18 @@ public class InStreamImpl extends InStream
             m_read_index += 2;
             return c;
         }
-        byte byte0;
-        byte byte1;
+        byte low;
+        byte high;
         if(big_endian)
         {
-            byte1 = read_1();
-            byte0 = read_1();
+            high = read_1();
+            low = read_1();
         } else
         {
-            byte0 = read_1();
-            byte1 = read_1();
+            low = read_1();
+            high = read_1();
         }
-        return (char)((byte1 << 8) + (byte0 & 0xff));
+        return (char)((high << 8) + (low & 0xff));
     }
 
     public final org.omg.CORBA.Object read_Object()
@@ -2516,11 +2516,11 @@ public class InStreamImpl extends InStream
 
     public void read_octet_seq_nc(OctetSeqHolder octetseqholder)
     {
-        int i = read_long();
-        check_count(i);
-        byte abyte0[] = new byte[i];
-        read_octet_array(abyte0, 0, i);
-        octetseqholder.value = abyte0;
+        int length = read_long();
+        check_count(length);
+        byte octets[] = new byte[length];
+        read_octet_array(octets, 0, length);
+        octetseqholder.value = octets;
     }
 
     public boolean empty()
