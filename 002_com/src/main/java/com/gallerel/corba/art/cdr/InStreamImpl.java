@@ -1598,10 +1598,10 @@ public class InStreamImpl extends InStream
 
     private TypeCode unmarshal_TypeCode(RecursionPositions recursionpositions)
     {
-        int i = read_ulong();
-        int j = stream_index();
+        int kind = read_ulong();
+        int position = stream_index();
         TypeCode typecode = null;
-        switch(i)
+        switch(kind)
         {
         case 0: // '\0'
         case 1: // '\001'
@@ -1620,7 +1620,7 @@ public class InStreamImpl extends InStream
         case 23: // '\027'
         case 24: // '\030'
         case 26: // '\032'
-            typecode = m_orb.get_primitive_tc(TCKind.from_int(i));
+            typecode = m_orb.get_primitive_tc(TCKind.from_int(kind));
             break;
 
         case -1: 
@@ -1648,7 +1648,7 @@ public class InStreamImpl extends InStream
             String s4 = instreamimpl1.read_string();
             if(recursionpositions == null)
                 recursionpositions = new RecursionPositions();
-            recursionpositions.add(j, s4);
+            recursionpositions.add(position, s4);
             String s5 = instreamimpl1.read_string();
             int j2 = instreamimpl1.read_ulong();
             instreamimpl1.check_count(j2);
@@ -1661,7 +1661,7 @@ public class InStreamImpl extends InStream
             }
 
             instreamimpl1.finished();
-            if(i == 15)
+            if(kind == 15)
                 typecode = m_orb.create_struct_tc(s4, s5, astructmember);
             else
                 typecode = m_orb.create_exception_tc(s4, s5, astructmember);
@@ -1672,7 +1672,7 @@ public class InStreamImpl extends InStream
             String s8 = instreamimpl2.read_string();
             if(recursionpositions == null)
                 recursionpositions = new RecursionPositions();
-            recursionpositions.add(j, s8);
+            recursionpositions.add(position, s8);
             String s9 = instreamimpl2.read_string();
             TypeCode typecode5 = instreamimpl2.unmarshal_TypeCode(recursionpositions);
             TCKind tckind = typecode5.kind();
@@ -1760,7 +1760,7 @@ public class InStreamImpl extends InStream
             String s13 = instreamimpl7.read_string();
             if(recursionpositions == null)
                 recursionpositions = new RecursionPositions();
-            recursionpositions.add(j, s13);
+            recursionpositions.add(position, s13);
             String s14 = instreamimpl7.read_string();
             short word4 = instreamimpl7.read_short();
             TypeCode typecode8 = instreamimpl7.unmarshal_TypeCode(recursionpositions);
@@ -1816,12 +1816,12 @@ public class InStreamImpl extends InStream
         }
         if(typecode != null)
         {
-            typecode_cache().put(new Integer(j), typecode);
+            typecode_cache().put(new Integer(position), typecode);
             return typecode;
         } else
         {
             close(true);
-            throw new MARSHAL((new StringBuffer()).append(CoreExceptionMessages.FAILED_TO_READ_TYPECODE_MSG).append(i).toString(), 1230242077, CompletionStatus.COMPLETED_NO);
+            throw new MARSHAL((new StringBuffer()).append(CoreExceptionMessages.FAILED_TO_READ_TYPECODE_MSG).append(kind).toString(), 1230242077, CompletionStatus.COMPLETED_NO);
         }
     }
 
@@ -1843,18 +1843,18 @@ public class InStreamImpl extends InStream
 
     public final Context read_Context()
     {
-        int i = read_ulong();
-        check_count(i);
-        i /= 2;
-        NVList nvlist = m_orb.create_list(i);
+        int count = read_ulong();
+        check_count(count);
+        count /= 2;
+        NVList nvlist = m_orb.create_list(count);
         int j = 0;
-        while(j < i) 
+        while(j < count) 
         {
             nvlist.add_item(read_string(), 0);
-            String s = read_string();
+            String value = read_string();
             try
             {
-                nvlist.item(j).value().insert_string(s);
+                nvlist.item(j).value().insert_string(value);
             }
             catch(Bounds _ex)
             {
@@ -2141,28 +2141,28 @@ public class InStreamImpl extends InStream
         try
         {
             m_reading_valtype_header = true;
-            int i = read_long();
-            int j = relative_index();
+            int tag = read_long();
+            int position = relative_index();
             String s1 = null;
             RepositoryId repositoryid = null;
-            if(i == 0)
+            if(tag == 0)
             {
                 m_reading_valtype_header = false;
                 return null;
             }
-            if(i == -1)
+            if(tag == -1)
             {
-                int k = j + read_long();
+                int k = position + read_long();
                 Serializable serializable1 = (Serializable)indirection_cache().get(new Integer(k));
                 if(serializable1 == null)
                     throw new IndirectionException(k);
                 m_reading_valtype_header = false;
                 return serializable1;
             }
-            if((i & 8) == 0 && !m_non_chunked_nesting_level)
+            if((tag & 8) == 0 && !m_non_chunked_nesting_level)
                 m_nesting_level--;
-            j -= 4;
-            if((i & 8) != 0)
+            position -= 4;
+            if((tag & 8) != 0)
             {
                 m_is_chunked = true;
                 if(m_chunking_level == 0)
@@ -2171,16 +2171,16 @@ public class InStreamImpl extends InStream
                     m_chunk_end_tag_read = false;
                 }
             }
-            if((i & 1) == 1)
+            if((tag & 1) == 1)
                 read_codebase();
             Serializable serializable;
-            if((i & 6) == 2)
+            if((tag & 6) == 2)
             {
                 s1 = read_repid();
                 m_reading_valtype_header = false;
                 read_chunk_length();
                 repositoryid = RepositoryIdFactory.create(s1);
-                serializable = it_umarshal_value_with_repid(s1, j);
+                serializable = it_umarshal_value_with_repid(s1, position);
                 if(serializable != null)
                     return serializable;
                 if(!repositoryid.is_rmi())
@@ -2189,7 +2189,7 @@ public class InStreamImpl extends InStream
                     throw new MARSHAL(CoreExceptionMessages.VALUE_FACTORY_NOT_FOUND_MSG, 1230242058, CompletionStatus.COMPLETED_NO);
                 }
             } else
-            if((i & 6) == 6)
+            if((tag & 6) == 6)
             {
                 int i2 = read_long();
                 check_count(i2);
@@ -2201,12 +2201,12 @@ public class InStreamImpl extends InStream
                 read_chunk_length();
                 for(int k2 = 0; k2 < i2; k2++)
                 {
-                    serializable = it_umarshal_value_with_repid(as[k2], j);
+                    serializable = it_umarshal_value_with_repid(as[k2], position);
                     if(serializable != null)
                         return serializable;
                 }
 
-                serializable = it_umarshal_value_with_repid(rep_id, j);
+                serializable = it_umarshal_value_with_repid(rep_id, position);
                 if(serializable == null)
                 {
                     close(true);
@@ -2217,7 +2217,7 @@ public class InStreamImpl extends InStream
             {
                 m_reading_valtype_header = false;
                 read_chunk_length();
-                serializable = it_umarshal_value_with_repid(rep_id, j);
+                serializable = it_umarshal_value_with_repid(rep_id, position);
                 if(serializable != null)
                     return serializable;
             }
@@ -2245,11 +2245,11 @@ public class InStreamImpl extends InStream
                     if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(class1))
                         serializable = corba_helper().read_corba_type(this, class1, s1);
                     else
-                        serializable = value_handler().readValue(this, j, class1, s1, runtime);
+                        serializable = value_handler().readValue(this, position, class1, s1, runtime);
                 }
                 if(serializable != null)
                 {
-                    indirection_cache().put(new Integer(j), serializable);
+                    indirection_cache().put(new Integer(position), serializable);
                     return serializable;
                 }
             }
@@ -2416,17 +2416,17 @@ public class InStreamImpl extends InStream
         if(helper instanceof dummyHelper)
             return it_umarshal_value_with_repid(helper.get_id(), 0);
         m_reading_valtype_header = true;
-        int i = read_long();
-        int j = relative_index();
-        if(i == 0)
+        int tag = read_long();
+        int position = relative_index();
+        if(tag == 0)
         {
             m_reading_valtype_header = false;
             m_nesting_level--;
             return null;
         }
-        if(i == -1)
+        if(tag == -1)
         {
-            int k = j + read_long();
+            int k = position + read_long();
             Serializable serializable1 = (Serializable)indirection_cache().get(new Integer(k));
             if(serializable1 == null)
                 throw new IndirectionException(k);
@@ -2434,21 +2434,21 @@ public class InStreamImpl extends InStream
             m_nesting_level--;
             return serializable1;
         }
-        if((i & 8) == 0)
+        if((tag & 8) == 0)
             m_nesting_level--;
-        if((i & 8) != 0)
+        if((tag & 8) != 0)
         {
             m_is_chunked = true;
             if(m_chunking_level == 0)
                 m_chunking_level = -m_nesting_level;
         }
-        if((i & 1) == 1)
+        if((tag & 1) == 1)
             read_codebase();
-        if((i & 6) == 2)
+        if((tag & 6) == 2)
         {
             read_repid();
         } else
-        if((i & 6) == 6)
+        if((tag & 6) == 6)
         {
             int l = read_long();
             for(int i1 = 0; i1 < l; i1++)
@@ -2459,7 +2459,7 @@ public class InStreamImpl extends InStream
         read_chunk_length();
         Serializable serializable = helper.read_value(this);
         if(serializable != null)
-            indirection_cache().put(new Integer(j - 4), serializable);
+            indirection_cache().put(new Integer(position - 4), serializable);
         m_nesting_level--;
         return serializable;
     }
