@@ -2059,7 +2059,6 @@ public class InStreamImpl extends InStream
         byte abyte4[] = new byte[j];
         read_octet_array(abyte4, 0, j);
         byte abyte5[] = new byte[word0];
-        int i = 0;
         int l = 0;
         boolean flag = false;
         if(word0 % 2 == 0)
