@@ -2045,71 +2045,71 @@ public class InStreamImpl extends InStream
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
         }
-        short word0;
+        short digits;
         try
         {
-            word0 = typecode.fixed_digits();
+            digits = typecode.fixed_digits();
         }
         catch(BadKind _ex)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
         }
-        int j = word0 / 2 + 1;
-        byte abyte4[] = new byte[j];
-        read_octet_array(abyte4, 0, j);
-        byte abyte5[] = new byte[word0];
-        int l = 0;
-        boolean flag = false;
-        if(word0 % 2 == 0)
-            flag = true;
-        int i1 = 0;
-        while(i1 < word0)
+        int octet_count = digits / 2 + 1;
+        byte packed[] = new byte[octet_count];
+        read_octet_array(packed, 0, octet_count);
+        byte digit_values[] = new byte[digits];
+        int index = 0;
+        boolean low_nibble = false;
+        if(digits % 2 == 0)
+            low_nibble = true;
+        int i = 0;
+        while(i < digits)
         {
-            if(flag)
+            if(low_nibble)
             {
-                flag = false;
-                abyte5[i1] = (byte)(abyte4[l++] & 0xf);
+                low_nibble = false;
+                digit_values[i] = (byte)(packed[index++] & 0xf);
             } else
             {
-                abyte5[i1] = (byte)(abyte4[l] >> 4 & 0xf);
-                flag = true;
+                digit_values[i] = (byte)(packed[index] >> 4 & 0xf);
+                low_nibble = true;
             }
-            i1++;
+            i++;
         }
-        byte abyte6[] = new byte[abyte5.length + 1];
-        int k = -1;
+        byte chars[] = new byte[digit_values.length + 1];
+        int point_position = -1;
         try
         {
-            k = abyte6.length - typecode.fixed_scale();
+            point_position = chars.length - typecode.fixed_scale();
         }
         catch(BadKind _ex)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.GOT_INCORRECT_TYPECODE_FOR_FIXED_TYPE_MSG, 1230242080, CompletionStatus.COMPLETED_NO);
         }
-        int i2 = 0;
-        for(int j2 = 0; j2 < abyte5.length; j2++)
+        int inserted = 0;
+        for(int j = 0; j < digit_values.length; j++)
         {
-            if(j2 + 1 == k)
-                abyte6[j2 + i2++] = 46;
-            abyte6[j2 + i2] = (byte)(abyte5[j2] + 48);
+            if(j + 1 == point_position)
+                chars[j + inserted++] = 46;
+            chars[j + inserted] = (byte)(digit_values[j] + 48);
         }
 
-        if(i2 == 0)
-            abyte6[abyte6.length - 1] = 46;
+        if(inserted == 0)
+            chars[chars.length - 1] = 46;
         BigDecimal bigdecimal;
         try
         {
-            bigdecimal = new BigDecimal(new String(abyte6, "ISO-8859-1"));
+            bigdecimal = new BigDecimal(new String(chars, "ISO-8859-1"));
         }
         catch(Exception _ex)
         {
             close(true);
             throw new BAD_PARAM(CoreExceptionMessages.UNSUPPORTED_ENCODING_EXCEPTION_MSG, 1230242082, CompletionStatus.COMPLETED_NO);
         }
-        boolean flag1 = (byte)(abyte4[j - 1] & 0xf) == 13;
-        if(flag1)
+        boolean negative = (byte)(packed[octet_count - 1] & 0xf) == 13;
+        if(negative)
             bigdecimal = bigdecimal.negate();
         return bigdecimal;
     }
