@@ -941,12 +941,12 @@ public class InStreamImpl extends InStream
             c = (char)(read_1() & 0xff);
         } else
         {
-            int i = adjust_n(1);
+            int index = adjust_n(1);
             StringHolder stringholder = new StringHolder(null);
             IntHolder intholder = new IntHolder(0);
             try
             {
-                m_char_converter.octet_to_char(m_data, i, 1, stringholder, intholder);
+                m_char_converter.octet_to_char(m_data, index, 1, stringholder, intholder);
                 c = stringholder.value.charAt(0);
             }
             catch(Exception exception)
@@ -985,12 +985,12 @@ public class InStreamImpl extends InStream
                 c = read_2_specific_endianism(m_big_endian);
             } else
             {
-                int j = adjust_n(2);
+                int index = adjust_n(2);
                 StringHolder stringholder = new StringHolder(null);
                 IntHolder intholder = new IntHolder(0);
                 try
                 {
-                    m_wchar_converter.octet_to_char(m_data, j, 2, stringholder, intholder, m_big_endian);
+                    m_wchar_converter.octet_to_char(m_data, index, 2, stringholder, intholder, m_big_endian);
                     c = stringholder.value.charAt(0);
                 }
                 catch(Exception exception)
@@ -1003,12 +1003,12 @@ public class InStreamImpl extends InStream
 
         case 2: // '\002'
             get_wchar_canonical_encoding();
-            byte byte0 = read_1();
+            byte octet_count = read_1();
             if(m_wchar_canonical_encoding == 65801)
             {
                 c = read_2_specific_endianism_unaligned(true);
                 if(CodeSetUtility.is_utf16_bom(c))
-                    if(byte0 == 2)
+                    if(octet_count == 2)
                     {
                         close(true);
                         throw new DATA_CONVERSION(CoreExceptionMessages.WCHAR_OUT_OF_RANGE_MSG, 1230242052, CompletionStatus.COMPLETED_NO);
@@ -1023,30 +1023,30 @@ public class InStreamImpl extends InStream
             } else
             {
                 RawData rawdata;
-                int l;
-                if(current_segment_available() >= byte0)
+                int index;
+                if(current_segment_available() >= octet_count)
                 {
                     rawdata = m_current_segment_data;
-                    l = m_read_index;
-                    m_read_index += byte0;
+                    index = m_read_index;
+                    m_read_index += octet_count;
                 } else
                 {
-                    l = 0;
-                    byte abyte0[] = new byte[byte0];
-                    read_octet_array(abyte0, 0, byte0);
-                    rawdata = new ByteArrayRawDataImpl(abyte0);
+                    index = 0;
+                    byte octets[] = new byte[octet_count];
+                    read_octet_array(octets, 0, octet_count);
+                    rawdata = new ByteArrayRawDataImpl(octets);
                 }
-                StringHolder stringholder1 = new StringHolder(null);
-                IntHolder intholder1 = new IntHolder(0);
+                StringHolder stringholder = new StringHolder(null);
+                IntHolder intholder = new IntHolder(0);
                 try
                 {
-                    m_wchar_converter.octet_to_char(rawdata, l, byte0, stringholder1, intholder1, m_big_endian);
-                    c = stringholder1.value.charAt(0);
+                    m_wchar_converter.octet_to_char(rawdata, index, octet_count, stringholder, intholder, m_big_endian);
+                    c = stringholder.value.charAt(0);
                 }
-                catch(Exception exception1)
+                catch(Exception exception)
                 {
                     close(true);
-                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception1).toString(), 1230242052, CompletionStatus.COMPLETED_NO);
+                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242052, CompletionStatus.COMPLETED_NO);
                 }
             }
             break;
