@@ -538,20 +538,20 @@ public class InStreamImpl extends InStream
             return;
         }
         ensure_buffered(n);
-        int j;
-        for(j = n - current_segment_available(); j > 0;)
+        int remaining;
+        for(remaining = n - current_segment_available(); remaining > 0;)
             if(!advance_segment())
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
             } else
-            if(j <= current_segment_available())
+            if(remaining <= current_segment_available())
             {
-                m_read_index += j;
-                j = 0;
+                m_read_index += remaining;
+                remaining = 0;
             } else
             {
-                j -= m_current_segment_length - m_current_skip;
+                remaining -= m_current_segment_length - m_current_skip;
             }
 
     }
@@ -592,16 +592,16 @@ public class InStreamImpl extends InStream
 
     protected int hop_and_adjust(int n)
     {
-        int j = current_segment_available();
+        int segment_available = current_segment_available();
         if(m_closed || !advance_segment() || available() < n)
         {
             close(true);
             throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
         }
         if(m_four_shifted)
-            m_read_index = ((m_read_index - j) - m_8_displacement + (n - 5) & ~(n - 1)) + m_8_displacement + 4;
+            m_read_index = ((m_read_index - segment_available) - m_8_displacement + (n - 5) & ~(n - 1)) + m_8_displacement + 4;
         else
-            m_read_index = ((m_read_index - j) - m_8_displacement + (n - 1) & ~(n - 1)) + m_8_displacement;
+            m_read_index = ((m_read_index - segment_available) - m_8_displacement + (n - 1) & ~(n - 1)) + m_8_displacement;
         return m_read_index;
     }
 
@@ -619,65 +619,65 @@ public class InStreamImpl extends InStream
 
     private final int adjust_n(int n)
     {
-        int j = ((m_read_index - m_8_displacement) + n - 1 & ~(n - 1)) + m_8_displacement;
-        int i1;
-        for(i1 = m_current_segment_end - j; i1 <= 0;)
+        int read_index = ((m_read_index - m_8_displacement) + n - 1 & ~(n - 1)) + m_8_displacement;
+        int in_segment;
+        for(in_segment = m_current_segment_end - read_index; in_segment <= 0;)
         {
-            j = hop_and_adjust(n);
-            i1 = m_current_segment_end - j;
+            read_index = hop_and_adjust(n);
+            in_segment = m_current_segment_end - read_index;
         }
 
-        if(i1 >= n)
+        if(in_segment >= n)
         {
             m_data = m_current_segment_data;
-            m_read_index = j + n;
-            return j;
+            m_read_index = read_index + n;
+            return read_index;
         }
-        int j1 = n - i1;
-        m_buffer.copy_octets(j - m_current_segment_offset, m_cross_segment_scratch_holder, 0, i1);
-        m_read_index += i1;
-        int k = i1;
-        int l = 0;
-        for(; k < n; k += l)
+        int remaining = n - in_segment;
+        m_buffer.copy_octets(read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, in_segment);
+        m_read_index += in_segment;
+        int copied = in_segment;
+        int chunk = 0;
+        for(; copied < n; copied += chunk)
         {
-            if(!advance_segment() || available() < n - k)
+            if(!advance_segment() || available() < n - copied)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
             }
-            l = Math.min(j1, m_current_segment_end - m_read_index);
-            m_buffer.copy_octets(m_current_skip, m_cross_segment_scratch_holder, k, l);
-            j1 -= l;
+            chunk = Math.min(remaining, m_current_segment_end - m_read_index);
+            m_buffer.copy_octets(m_current_skip, m_cross_segment_scratch_holder, copied, chunk);
+            remaining -= chunk;
         }
 
         m_data = m_cross_segment_scratch;
-        m_read_index += l;
-        j = 0;
-        return j;
+        m_read_index += chunk;
+        read_index = 0;
+        return read_index;
     }
 
     private final byte read_1()
     {
         if(m_is_chunked)
             read_chunk_length();
-        int i = adjust_n(1);
-        return m_data.get_byte(i);
+        int read_index = adjust_n(1);
+        return m_data.get_byte(read_index);
     }
 
     private final short read_2()
     {
         if(m_is_chunked)
             read_chunk_length();
-        int i = adjust_n(2);
-        return m_data.get_short(i, m_big_endian);
+        int read_index = adjust_n(2);
+        return m_data.get_short(read_index, m_big_endian);
     }
 
     private final int read_4()
     {
         if(m_is_chunked)
             read_chunk_length();
-        int i = adjust_n(4);
-        return m_data.get_int(i, m_big_endian);
+        int read_index = adjust_n(4);
+        return m_data.get_int(read_index, m_big_endian);
     }
 
     private final long read_8()
@@ -686,8 +686,8 @@ public class InStreamImpl extends InStream
             read_chunk_length();
         if(m_four_shifted)
         {
-            int i = ((m_read_index - m_8_displacement + 3 & -8) + m_8_displacement + 4);
-            if(i > m_current_segment_end)
+            int read_index = ((m_read_index - m_8_displacement + 3 & -8) + m_8_displacement + 4);
+            if(read_index > m_current_segment_end)
             {
                 if(!advance_segment())
                 {
@@ -696,37 +696,37 @@ public class InStreamImpl extends InStream
                 }
             } else
             {
-                m_read_index = i;
+                m_read_index = read_index;
             }
             if(m_big_endian)
                 return (long)read_4() << 32 | read_4() & 0xffffffffL;
-            int j = read_4();
-            return (long)read_4() << 32 | (long)j & 0xffffffffL;
+            int low = read_4();
+            return (long)read_4() << 32 | (long)low & 0xffffffffL;
         } else
         {
-            int k = adjust_n(8);
-            return m_data.get_long(k, m_big_endian);
+            int read_index = adjust_n(8);
+            return m_data.get_long(read_index, m_big_endian);
         }
     }
 
-    public final void byte_arraycopy_in(byte value[], int offset, int length)
+    public final void byte_arraycopy_in(byte buf[], int offset, int length)
     {
-        if(offset < 0 || length < 0 || offset + length > value.length)
+        if(offset < 0 || length < 0 || offset + length > buf.length)
         {
             close(true);
             throw new IndexOutOfBoundsException();
         }
-        int l;
-        for(int k = m_read_index; length > 0;)
+        int chunk;
+        for(int read_index = m_read_index; length > 0;)
         {
-            l = k + length <= m_current_segment_end ? length : m_current_segment_end - k;
-            m_current_segment_data.get_octets(k, value, offset, l);
-            m_read_index = k + l;
-            length -= l;
+            chunk = read_index + length <= m_current_segment_end ? length : m_current_segment_end - read_index;
+            m_current_segment_data.get_octets(read_index, buf, offset, chunk);
+            m_read_index = read_index + chunk;
+            length -= chunk;
             if(length > 0)
             {
-                offset += l;
-                k = hop_and_adjust(1);
+                offset += chunk;
+                read_index = hop_and_adjust(1);
             }
         }
 
@@ -1476,8 +1476,8 @@ public class InStreamImpl extends InStream
 
     private final char read_2_specific_endianism(boolean big_endian)
     {
-        int i = adjust_n(2);
-        return (char)m_data.get_short(i, big_endian);
+        int read_index = adjust_n(2);
+        return (char)m_data.get_short(read_index, big_endian);
     }
 
     private final char read_2_specific_endianism_unaligned(boolean big_endian)
