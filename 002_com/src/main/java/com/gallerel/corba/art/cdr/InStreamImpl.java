@@ -734,17 +734,17 @@ public class InStreamImpl extends InStream
 
     public int hash_octet_array(int length)
     {
-        int j = current_segment_available();
-        if(length > j)
+        int in_segment = current_segment_available();
+        if(length > in_segment)
             ensure_buffered(length);
-        int k = 0;
-        int l = m_read_index;
-        j = length <= current_segment_available() ? length : j;
-        for(RawData rawdata = m_current_segment_data; l < m_read_index + j; l++)
-            k += rawdata.get_byte(l) + (k << 8);
+        int hash = 0;
+        int index = m_read_index;
+        in_segment = length <= current_segment_available() ? length : in_segment;
+        for(RawData rawdata = m_current_segment_data; index < m_read_index + in_segment; index++)
+            hash += rawdata.get_byte(index) + (hash << 8);
 
-        int i1 = length - j;
-        while(i1 > 0) 
+        int remaining = length - in_segment;
+        while(remaining > 0) 
         {
             Segment segment = peek_segment();
             if(segment == null)
@@ -753,34 +753,34 @@ public class InStreamImpl extends InStream
                 throw new IndexOutOfBoundsException();
             }
             Integer integer = (Integer)m_skip_cache.get(segment);
-            int k1 = integer != null ? integer.intValue() : 0;
-            int j1 = segment.offset() + k1;
-            int l1 = i1 <= segment.length() - k1 ? i1 : segment.length() - k1;
-            RawData rawdata1 = segment.data();
-            for(int i2 = j1; i2 < j1 + l1; i2++)
-                k += rawdata1.get_byte(i2) + (k << 8);
+            int skip = integer != null ? integer.intValue() : 0;
+            int start = segment.offset() + skip;
+            int count = remaining <= segment.length() - skip ? remaining : segment.length() - skip;
+            RawData segment_data = segment.data();
+            for(int i = start; i < start + count; i++)
+                hash += segment_data.get_byte(i) + (hash << 8);
 
-            i1 -= l1;
-            if(i1 == 0)
+            remaining -= count;
+            if(remaining == 0)
                 restore_segment_cursor();
         }
-        return k;
+        return hash;
     }
 
     public boolean compare_octet_array(byte value[])
     {
-        int i = current_segment_available();
-        int j = value.length;
-        if(j > i)
-            ensure_buffered(j);
-        int k = m_read_index;
-        i = j <= i ? j : i;
-        for(RawData rawdata = m_current_segment_data; k < m_read_index + i; k++)
-            if(rawdata.get_byte(k) != value[k - m_read_index])
+        int in_segment = current_segment_available();
+        int length = value.length;
+        if(length > in_segment)
+            ensure_buffered(length);
+        int index = m_read_index;
+        in_segment = length <= in_segment ? length : in_segment;
+        for(RawData rawdata = m_current_segment_data; index < m_read_index + in_segment; index++)
+            if(rawdata.get_byte(index) != value[index - m_read_index])
                 return false;
 
-        int l = j - i;
-        while(l > 0) 
+        int remaining = length - in_segment;
+        while(remaining > 0) 
         {
             Segment segment = peek_segment();
             if(segment == null)
@@ -789,19 +789,19 @@ public class InStreamImpl extends InStream
                 throw new IndexOutOfBoundsException();
             }
             Integer integer = (Integer)m_skip_cache.get(segment);
-            int k1 = integer != null ? integer.intValue() : 0;
-            int j1 = segment.offset() + k1;
-            int i2 = l <= segment.length() - k1 ? l : segment.length() - k1;
-            RawData rawdata1 = segment.data();
-            for(int l1 = j1; l1 < j1 + i2; l1++)
-                if(rawdata1.get_byte(l1) != value[(value.length - l) + (l1 - j1)])
+            int skip = integer != null ? integer.intValue() : 0;
+            int start = segment.offset() + skip;
+            int count = remaining <= segment.length() - skip ? remaining : segment.length() - skip;
+            RawData segment_data = segment.data();
+            for(int i = start; i < start + count; i++)
+                if(segment_data.get_byte(i) != value[(value.length - remaining) + (i - start)])
                 {
                     restore_segment_cursor();
                     return false;
                 }
 
-            l -= i2;
-            if(l == 0)
+            remaining -= count;
+            if(remaining == 0)
                 restore_segment_cursor();
         }
         return true;
@@ -809,15 +809,15 @@ public class InStreamImpl extends InStream
 
     private byte[] peek_octets(int length)
     {
-        int j = current_segment_available();
-        if(length > j)
+        int in_segment = current_segment_available();
+        if(length > in_segment)
             ensure_buffered(length);
         byte octets[] = new byte[length];
-        int k = m_read_index;
-        j = length <= j ? length : j;
-        m_current_segment_data.get_octets(k, octets, 0, j);
-        int l = length - j;
-        while(l > 0) 
+        int index = m_read_index;
+        in_segment = length <= in_segment ? length : in_segment;
+        m_current_segment_data.get_octets(index, octets, 0, in_segment);
+        int remaining = length - in_segment;
+        while(remaining > 0) 
         {
             Segment segment = peek_segment();
             if(segment == null)
@@ -826,12 +826,12 @@ public class InStreamImpl extends InStream
                 throw new IndexOutOfBoundsException();
             }
             Integer integer = (Integer)m_skip_cache.get(segment);
-            int i1 = integer != null ? integer.intValue() : 0;
-            int k1 = segment.offset() + i1;
-            int j1 = l <= segment.length() - i1 ? l : segment.length() - i1;
-            segment.data().get_octets(k1, octets, octets.length - l, j1);
-            l -= j1;
-            if(l == 0)
+            int skip = integer != null ? integer.intValue() : 0;
+            int start = segment.offset() + skip;
+            int count = remaining <= segment.length() - skip ? remaining : segment.length() - skip;
+            segment.data().get_octets(start, octets, octets.length - remaining, count);
+            remaining -= count;
+            if(remaining == 0)
                 restore_segment_cursor();
         }
         return octets;
@@ -845,8 +845,8 @@ public class InStreamImpl extends InStream
         if(offset > current_segment_available())
         {
             ensure_buffered(offset);
-            int j;
-            for(j = offset - current_segment_available(); j > 0;)
+            int remaining;
+            for(remaining = offset - current_segment_available(); remaining > 0;)
             {
                 Segment segment = peek_segment();
                 if(segment == null)
@@ -855,16 +855,16 @@ public class InStreamImpl extends InStream
                     throw new IndexOutOfBoundsException();
                 }
                 Integer integer = (Integer)m_skip_cache.get(segment);
-                int k = integer != null ? integer.intValue() : 0;
-                if(j < segment.length() - k)
+                int skip = integer != null ? integer.intValue() : 0;
+                if(remaining < segment.length() - skip)
                 {
-                    octet = segment.data().get_byte(segment.offset() + k + j);
-                    j = 0;
+                    octet = segment.data().get_byte(segment.offset() + skip + remaining);
+                    remaining = 0;
                 } else
                 {
-                    j -= segment.length() - k;
+                    remaining -= segment.length() - skip;
                 }
-                if(j == 0)
+                if(remaining == 0)
                     restore_segment_cursor();
             }
 
@@ -879,16 +879,16 @@ public class InStreamImpl extends InStream
     {
         if(m_is_chunked)
             read_chunk_length();
-        int i = ((m_read_index - m_8_displacement + 3 & -4) + m_8_displacement);
-        ensure_buffered((i - m_read_index) + 4);
+        int read_index = ((m_read_index - m_8_displacement + 3 & -4) + m_8_displacement);
+        ensure_buffered((read_index - m_read_index) + 4);
         RawData rawdata;
-        if(i + 4 > m_current_segment_end)
+        if(read_index + 4 > m_current_segment_end)
         {
-            int j = m_current_segment_end - i;
-            int k = 4 - j;
-            if(j > 0)
+            int in_segment = m_current_segment_end - read_index;
+            int rest = 4 - in_segment;
+            if(in_segment > 0)
             {
-                m_buffer.copy_octets(m_read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, j);
+                m_buffer.copy_octets(m_read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, in_segment);
                 Segment segment = peek_segment();
                 if(segment == null)
                 {
@@ -896,10 +896,10 @@ public class InStreamImpl extends InStream
                     throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
                 Integer integer = (Integer)m_skip_cache.get(segment);
-                int l = integer != null ? integer.intValue() : 0;
-                m_buffer.copy_octets(m_current_segment_length + l, m_cross_segment_scratch_holder, j, k);
+                int skip = integer != null ? integer.intValue() : 0;
+                m_buffer.copy_octets(m_current_segment_length + skip, m_cross_segment_scratch_holder, in_segment, rest);
                 restore_segment_cursor();
-                i = 0;
+                read_index = 0;
                 rawdata = m_cross_segment_scratch;
             } else
             {
@@ -910,7 +910,7 @@ public class InStreamImpl extends InStream
                     throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
                 Integer integer1 = (Integer)m_skip_cache.get(segment1);
-                i = segment1.offset() + (integer1 != null ? integer1.intValue() : 0) + (i - m_current_segment_end);
+                read_index = segment1.offset() + (integer1 != null ? integer1.intValue() : 0) + (read_index - m_current_segment_end);
                 rawdata = segment1.data();
                 restore_segment_cursor();
             }
@@ -918,7 +918,7 @@ public class InStreamImpl extends InStream
         {
             rawdata = m_current_segment_data;
         }
-        return rawdata.get_int(i, m_big_endian);
+        return rawdata.get_int(read_index, m_big_endian);
     }
 
     public void set_context(ThreadContext threadcontext)
