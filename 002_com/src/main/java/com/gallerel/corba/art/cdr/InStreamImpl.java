@@ -516,12 +516,12 @@ public class InStreamImpl extends InStream
 
     public synchronized int available()
     {
-        int j;
+        int remaining;
         if(m_parent != null)
-            j = m_encapsulation_length - (stream_index() - m_begin_mark.stream_index());
+            remaining = m_encapsulation_length - (stream_index() - m_begin_mark.stream_index());
         else
-            j = m_size - stream_index();
-        return j;
+            remaining = m_size - stream_index();
+        return remaining;
     }
 
     public final long skip(long n)
@@ -1133,24 +1133,24 @@ public class InStreamImpl extends InStream
         if(length > 1)
         {
             RawData rawdata;
-            int k;
+            int index;
             if(current_segment_available() >= length - 1)
             {
                 rawdata = m_current_segment_data;
-                k = m_read_index;
+                index = m_read_index;
                 m_read_index += length - 1;
             } else
             {
-                byte abyte0[] = new byte[length - 1];
-                read_octet_array(abyte0, 0, length - 1);
-                rawdata = new ByteArrayRawDataImpl(abyte0);
-                k = 0;
+                byte octets[] = new byte[length - 1];
+                read_octet_array(octets, 0, length - 1);
+                rawdata = new ByteArrayRawDataImpl(octets);
+                index = 0;
             }
             StringHolder stringholder = new StringHolder(null);
             IntHolder intholder = new IntHolder(0);
             try
             {
-                char_converter.octet_to_char(rawdata, k, length - 1, stringholder, intholder);
+                char_converter.octet_to_char(rawdata, index, length - 1, stringholder, intholder);
                 s = stringholder.value;
             }
             catch(Exception exception)
@@ -1170,18 +1170,18 @@ public class InStreamImpl extends InStream
     {
         if(m_is_chunked)
             read_chunk_length();
-        int i = ((m_read_index - m_8_displacement + 3 & -4) + m_8_displacement);
-        ensure_buffered((i - m_read_index) + 4);
-        int k;
+        int read_index = ((m_read_index - m_8_displacement + 3 & -4) + m_8_displacement);
+        ensure_buffered((read_index - m_read_index) + 4);
+        int data_offset;
         RawData rawdata;
-        if(i + 4 > m_current_segment_end)
+        if(read_index + 4 > m_current_segment_end)
         {
-            int j = m_current_segment_end - i;
-            int l = 4 - j;
-            k = m_current_segment_end - m_read_index + l;
-            if(j > 0)
+            int in_segment = m_current_segment_end - read_index;
+            int rest = 4 - in_segment;
+            data_offset = m_current_segment_end - m_read_index + rest;
+            if(in_segment > 0)
             {
-                m_buffer.copy_octets(m_read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, j);
+                m_buffer.copy_octets(m_read_index - m_current_segment_offset, m_cross_segment_scratch_holder, 0, in_segment);
                 Segment segment = peek_segment();
                 if(segment == null)
                 {
@@ -1189,82 +1189,82 @@ public class InStreamImpl extends InStream
                     throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
                 Integer integer = (Integer)m_skip_cache.get(segment);
-                int i1 = integer != null ? integer.intValue() : 0;
-                m_buffer.copy_octets(m_current_segment_length + i1, m_cross_segment_scratch_holder, j, l);
+                int skip = integer != null ? integer.intValue() : 0;
+                m_buffer.copy_octets(m_current_segment_length + skip, m_cross_segment_scratch_holder, in_segment, rest);
                 restore_segment_cursor();
-                i = 0;
+                read_index = 0;
                 rawdata = m_cross_segment_scratch;
             } else
             {
-                Segment segment1 = peek_segment();
-                if(segment1 == null)
+                Segment segment = peek_segment();
+                if(segment == null)
                 {
                     close(true);
                     throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
-                i -= m_current_segment_end;
-                rawdata = segment1.data();
+                read_index -= m_current_segment_end;
+                rawdata = segment.data();
             }
         } else
         {
-            k = (i + 4) - m_read_index;
+            data_offset = (read_index + 4) - m_read_index;
             rawdata = m_current_segment_data;
         }
-        int j1 = rawdata.get_int(i, m_big_endian);
-        if(j1 < 1)
+        int length = rawdata.get_int(read_index, m_big_endian);
+        if(length < 1)
         {
             if(allows_null_strings())
                 return null;
             close(true);
             throw new MARSHAL(CoreExceptionMessages.EMPTY_STRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
         }
-        if(j1 >= MAX_STRING_OCTETS)
+        if(length >= MAX_STRING_OCTETS)
         {
             close(true);
             throw new MARSHAL(CoreExceptionMessages.STRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
         }
         String s;
-        if(j1 > 1)
+        if(length > 1)
         {
-            j1--;
-            int k1 = j1;
-            int j2 = current_segment_available();
-            if(k1 + k > j2)
-                ensure_buffered(k1 + k);
-            byte abyte0[] = new byte[k1];
-            int k2 = m_read_index + k;
-            j2 = k1 <= j2 - k ? k1 : j2 - k;
-            m_current_segment_data.get_octets(k2, abyte0, 0, j2);
-            int l2 = k1 - j2;
-            while(l2 > 0) 
+            length--;
+            int octet_count = length;
+            int in_segment = current_segment_available();
+            if(octet_count + data_offset > in_segment)
+                ensure_buffered(octet_count + data_offset);
+            byte octets[] = new byte[octet_count];
+            int index = m_read_index + data_offset;
+            in_segment = octet_count <= in_segment - data_offset ? octet_count : in_segment - data_offset;
+            m_current_segment_data.get_octets(index, octets, 0, in_segment);
+            int remaining = octet_count - in_segment;
+            while(remaining > 0) 
             {
-                Segment segment2 = peek_segment();
-                if(segment2 == null)
+                Segment segment = peek_segment();
+                if(segment == null)
                 {
                     close(true);
                     throw new IndexOutOfBoundsException();
                 }
-                Integer integer1 = (Integer)m_skip_cache.get(segment2);
-                int k3 = integer1 != null ? integer1.intValue() : 0;
-                int i3 = segment2.offset() + k3;
-                int j3 = l2 <= segment2.length() - k3 ? l2 : segment2.length() - k3;
-                segment2.data().get_octets(i3, abyte0, abyte0.length - l2, j3);
-                l2 -= j3;
-                if(l2 == 0)
+                Integer integer = (Integer)m_skip_cache.get(segment);
+                int skip = integer != null ? integer.intValue() : 0;
+                int start = segment.offset() + skip;
+                int count = remaining <= segment.length() - skip ? remaining : segment.length() - skip;
+                segment.data().get_octets(start, octets, octets.length - remaining, count);
+                remaining -= count;
+                if(remaining == 0)
                     restore_segment_cursor();
             }
             get_char_canonical_encoding();
-            StringHolder stringholder1 = new StringHolder(null);
-            IntHolder intholder1 = new IntHolder(0);
+            StringHolder stringholder = new StringHolder(null);
+            IntHolder intholder = new IntHolder(0);
             try
             {
-                m_char_converter.octet_to_char(new ByteArrayRawDataImpl(abyte0), 0, abyte0.length, stringholder1, intholder1);
-                s = stringholder1.value;
+                m_char_converter.octet_to_char(new ByteArrayRawDataImpl(octets), 0, octets.length, stringholder, intholder);
+                s = stringholder.value;
             }
-            catch(Exception exception1)
+            catch(Exception exception)
             {
                 close(true);
-                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_char_canonical_encoding)).append(" [").append(m_char_converter.codeset_name()).append("], rootCause:").append(exception1).toString(), 1230242054, CompletionStatus.COMPLETED_NO);
+                throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_char_canonical_encoding)).append(" [").append(m_char_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242054, CompletionStatus.COMPLETED_NO);
             }
         } else
         {
