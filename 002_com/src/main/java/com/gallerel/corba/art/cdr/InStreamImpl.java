@@ -1286,15 +1286,15 @@ public class InStreamImpl extends InStream
             throw new MARSHAL(CoreExceptionMessages.NO_ENCODING_FOR_WCHAR_MSG, 1230242061, CompletionStatus.COMPLETED_NO);
 
         case 1: // '\001'
-            int i = read_4();
-            if(i < 1)
+            int length = read_4();
+            if(length < 1)
             {
                 if(allows_null_strings())
                     return null;
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
             }
-            if(i >= MAX_STRING_OCTETS / 2)
+            if(length >= MAX_STRING_OCTETS / 2)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
@@ -1302,21 +1302,21 @@ public class InStreamImpl extends InStream
             get_wchar_canonical_encoding();
             if(m_wchar_canonical_encoding == 65801)
             {
-                if(i > 1)
+                if(length > 1)
                 {
-                    char ac1[] = new char[i - 1];
-                    ac1[0] = read_2_specific_endianism(true);
-                    boolean flag1 = true;
-                    int k = 0;
-                    if(CodeSetUtility.is_utf16_bom(ac1[0]))
+                    char chars[] = new char[length - 1];
+                    chars[0] = read_2_specific_endianism(true);
+                    boolean big_endian = true;
+                    int start = 0;
+                    if(CodeSetUtility.is_utf16_bom(chars[0]))
                     {
-                        k = 1;
-                        flag1 = CodeSetUtility.is_big_endian_utf16_bom(ac1[0]);
+                        start = 1;
+                        big_endian = CodeSetUtility.is_big_endian_utf16_bom(chars[0]);
                     }
-                    for(int j1 = 1; j1 < ac1.length; j1++)
-                        ac1[j1] = read_2_specific_endianism(flag1);
+                    for(int i = 1; i < chars.length; i++)
+                        chars[i] = read_2_specific_endianism(big_endian);
 
-                    s = new String(ac1, k, ac1.length - k);
+                    s = new String(chars, start, chars.length - start);
                 } else
                 {
                     s = new String();
@@ -1325,13 +1325,13 @@ public class InStreamImpl extends InStream
             } else
             if(m_wchar_canonical_encoding >= 65792 && m_wchar_canonical_encoding <= 65794)
             {
-                if(i > 1)
+                if(length > 1)
                 {
-                    char ac2[] = new char[i - 1];
-                    for(int l = 0; l < ac2.length; l++)
-                        ac2[l] = read_2_specific_endianism(m_big_endian);
+                    char chars[] = new char[length - 1];
+                    for(int i = 0; i < chars.length; i++)
+                        chars[i] = read_2_specific_endianism(m_big_endian);
 
-                    s = new String(ac2);
+                    s = new String(chars);
                 } else
                 {
                     s = new String();
@@ -1339,45 +1339,45 @@ public class InStreamImpl extends InStream
                 read_2();
             } else
             {
-                int i1 = i * 2 - 2;
+                int octet_count = length * 2 - 2;
                 RawData rawdata;
-                int i2;
-                if(current_segment_available() >= i1)
+                int index;
+                if(current_segment_available() >= octet_count)
                 {
-                    i2 = m_read_index;
+                    index = m_read_index;
                     rawdata = m_current_segment_data;
-                    m_read_index += i1;
+                    m_read_index += octet_count;
                 } else
                 {
-                    i2 = 0;
-                    byte abyte0[] = new byte[i1];
-                    read_octet_array(abyte0, 0, i1);
-                    rawdata = new ByteArrayRawDataImpl(abyte0);
+                    index = 0;
+                    byte octets[] = new byte[octet_count];
+                    read_octet_array(octets, 0, octet_count);
+                    rawdata = new ByteArrayRawDataImpl(octets);
                 }
-                StringHolder stringholder1 = new StringHolder(null);
-                IntHolder intholder1 = new IntHolder(0);
+                StringHolder stringholder = new StringHolder(null);
+                IntHolder intholder = new IntHolder(0);
                 try
                 {
-                    m_wchar_converter.octet_to_char(rawdata, i2, i1, stringholder1, intholder1, m_big_endian);
-                    s = stringholder1.value;
+                    m_wchar_converter.octet_to_char(rawdata, index, octet_count, stringholder, intholder, m_big_endian);
+                    s = stringholder.value;
                 }
-                catch(Exception exception1)
+                catch(Exception exception)
                 {
                     close(true);
-                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception1).toString(), 1230242050, CompletionStatus.COMPLETED_NO);
+                    throw new DATA_CONVERSION((new StringBuffer()).append(CoreExceptionMessages.ENCODING_NOT_SUPPORTED_MSG).append("0x").append(Integer.toHexString(m_wchar_canonical_encoding)).append(" [").append(m_wchar_converter.codeset_name()).append("], rootCause:").append(exception).toString(), 1230242050, CompletionStatus.COMPLETED_NO);
                 }
                 read_2();
             }
             break;
 
         case 2: // '\002'
-            int j = read_4();
-            if(j < 0)
+            int octet_count = read_4();
+            if(octet_count < 0)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
             }
-            if(j >= MAX_STRING_OCTETS)
+            if(octet_count >= MAX_STRING_OCTETS)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.WSTRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
@@ -1385,21 +1385,21 @@ public class InStreamImpl extends InStream
             get_wchar_canonical_encoding();
             if(m_wchar_canonical_encoding == 65801)
             {
-                if(j > 0)
+                if(octet_count > 0)
                 {
-                    char ac3[] = new char[j / 2];
-                    ac3[0] = read_2_specific_endianism_unaligned(true);
-                    boolean flag = true;
-                    int j2 = 0;
-                    if(CodeSetUtility.is_utf16_bom(ac3[0]))
+                    char chars[] = new char[octet_count / 2];
+                    chars[0] = read_2_specific_endianism_unaligned(true);
+                    boolean big_endian = true;
+                    int start = 0;
+                    if(CodeSetUtility.is_utf16_bom(chars[0]))
                     {
-                        j2 = 1;
-                        flag = CodeSetUtility.is_big_endian_utf16_bom(ac3[0]);
+                        start = 1;
+                        big_endian = CodeSetUtility.is_big_endian_utf16_bom(chars[0]);
                     }
-                    for(int k2 = 1; k2 < ac3.length; k2++)
-                        ac3[k2] = read_2_specific_endianism_unaligned(flag);
+                    for(int i = 1; i < chars.length; i++)
+                        chars[i] = read_2_specific_endianism_unaligned(big_endian);
 
-                    s = new String(ac3, j2, ac3.length - j2);
+                    s = new String(chars, start, chars.length - start);
                 } else
                 {
                     s = new String();
@@ -1407,38 +1407,38 @@ public class InStreamImpl extends InStream
             } else
             if(m_wchar_canonical_encoding >= 65792 && m_wchar_canonical_encoding <= 65794)
             {
-                if(j > 0)
+                if(octet_count > 0)
                 {
-                    char ac4[] = new char[j / 2];
-                    for(int l2 = 0; l2 < ac4.length; l2++)
-                        ac4[l2] = read_2_specific_endianism_unaligned(m_big_endian);
+                    char chars[] = new char[octet_count / 2];
+                    for(int i = 0; i < chars.length; i++)
+                        chars[i] = read_2_specific_endianism_unaligned(m_big_endian);
 
-                    s = new String(ac4);
+                    s = new String(chars);
                 } else
                 {
                     s = new String();
                 }
             } else
             {
-                RawData rawdata1;
-                int l1;
-                if(current_segment_available() >= j)
+                RawData rawdata;
+                int index;
+                if(current_segment_available() >= octet_count)
                 {
-                    l1 = m_read_index;
-                    rawdata1 = m_current_segment_data;
-                    m_read_index += j;
+                    index = m_read_index;
+                    rawdata = m_current_segment_data;
+                    m_read_index += octet_count;
                 } else
                 {
-                    l1 = 0;
-                    byte abyte1[] = new byte[j];
-                    read_octet_array(abyte1, 0, j);
-                    rawdata1 = new ByteArrayRawDataImpl(abyte1);
+                    index = 0;
+                    byte octets[] = new byte[octet_count];
+                    read_octet_array(octets, 0, octet_count);
+                    rawdata = new ByteArrayRawDataImpl(octets);
                 }
                 StringHolder stringholder = new StringHolder(null);
                 IntHolder intholder = new IntHolder(0);
                 try
                 {
-                    m_wchar_converter.octet_to_char(rawdata1, l1, j, stringholder, intholder, m_big_endian);
+                    m_wchar_converter.octet_to_char(rawdata, index, octet_count, stringholder, intholder, m_big_endian);
                     s = stringholder.value;
                 }
                 catch(Exception exception)
@@ -1450,24 +1450,24 @@ public class InStreamImpl extends InStream
             break;
 
         case 3: // '\003'
-            int k1 = read_4();
-            if(k1 < 1)
+            int char_count = read_4();
+            if(char_count < 1)
             {
                 if(allows_null_strings())
                     return null;
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.EMPTY_WSTRING_MSG, 1230242050, CompletionStatus.COMPLETED_NO);
             }
-            if(k1 >= MAX_STRING_OCTETS / 2)
+            if(char_count >= MAX_STRING_OCTETS / 2)
             {
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.WSTRING_TOO_LONG_MSG, 1230242048, CompletionStatus.COMPLETED_NO);
             }
-            char ac5[] = new char[k1 - 1];
-            for(int l = 0; l < ac5.length; l++)
-                ac5[l] = (char)read_2();
+            char chars[] = new char[char_count - 1];
+            for(int i = 0; i < chars.length; i++)
+                chars[i] = (char)read_2();
 
-            s = new String(ac5);
+            s = new String(chars);
             read_2();
             break;
         }
