@@ -1624,190 +1624,190 @@ public class InStreamImpl extends InStream
             break;
 
         case -1: 
-            int k = read_long();
-            TypeCode typecode1 = (TypeCode)typecode_cache().get(new Integer(stream_index() + k));
-            if(typecode1 != null)
-                return typecode1;
-            String s;
-            if(recursionpositions != null && (s = recursionpositions.get_id(stream_index() + k)) != null)
-                return m_orb.create_recursive_tc(s);
+            int indirection = read_long();
+            TypeCode cached = (TypeCode)typecode_cache().get(new Integer(stream_index() + indirection));
+            if(cached != null)
+                return cached;
+            String recursive_id;
+            if(recursionpositions != null && (recursive_id = recursionpositions.get_id(stream_index() + indirection)) != null)
+                return m_orb.create_recursive_tc(recursive_id);
             close(true);
             throw new MARSHAL(CoreExceptionMessages.INDIRECTED_TYPECODE_NOTFOUND_MSG, 1230242054, CompletionStatus.COMPLETED_NO);
 
         case 14: // '\016'
-            InStreamImpl instreamimpl = new InStreamImpl(this, m_codeset_registry);
-            String s1 = instreamimpl.read_string();
-            String s2 = instreamimpl.read_string();
-            instreamimpl.finished();
-            typecode = m_orb.create_interface_tc(s1, s2);
+            InStreamImpl objref_encap = new InStreamImpl(this, m_codeset_registry);
+            String objref_id = objref_encap.read_string();
+            String objref_name = objref_encap.read_string();
+            objref_encap.finished();
+            typecode = m_orb.create_interface_tc(objref_id, objref_name);
             break;
 
         case 15: // '\017'
         case 22: // '\026'
-            InStreamImpl instreamimpl1 = new InStreamImpl(this, m_codeset_registry);
-            String s4 = instreamimpl1.read_string();
+            InStreamImpl struct_encap = new InStreamImpl(this, m_codeset_registry);
+            String struct_id = struct_encap.read_string();
             if(recursionpositions == null)
                 recursionpositions = new RecursionPositions();
-            recursionpositions.add(position, s4);
-            String s5 = instreamimpl1.read_string();
-            int j2 = instreamimpl1.read_ulong();
-            instreamimpl1.check_count(j2);
-            StructMember astructmember[] = new StructMember[j2];
-            for(int j3 = 0; j3 < j2; j3++)
+            recursionpositions.add(position, struct_id);
+            String struct_name = struct_encap.read_string();
+            int member_count = struct_encap.read_ulong();
+            struct_encap.check_count(member_count);
+            StructMember struct_members[] = new StructMember[member_count];
+            for(int i = 0; i < member_count; i++)
             {
-                String s7 = instreamimpl1.read_string();
-                TypeCode typecode4 = instreamimpl1.unmarshal_TypeCode(recursionpositions);
-                astructmember[j3] = new StructMember(s7, typecode4, null);
+                String member_name = struct_encap.read_string();
+                TypeCode member_type = struct_encap.unmarshal_TypeCode(recursionpositions);
+                struct_members[i] = new StructMember(member_name, member_type, null);
             }
 
-            instreamimpl1.finished();
+            struct_encap.finished();
             if(kind == 15)
-                typecode = m_orb.create_struct_tc(s4, s5, astructmember);
+                typecode = m_orb.create_struct_tc(struct_id, struct_name, struct_members);
             else
-                typecode = m_orb.create_exception_tc(s4, s5, astructmember);
+                typecode = m_orb.create_exception_tc(struct_id, struct_name, struct_members);
             break;
 
         case 16: // '\020'
-            InStreamImpl instreamimpl2 = new InStreamImpl(this, m_codeset_registry);
-            String s8 = instreamimpl2.read_string();
+            InStreamImpl union_encap = new InStreamImpl(this, m_codeset_registry);
+            String union_id = union_encap.read_string();
             if(recursionpositions == null)
                 recursionpositions = new RecursionPositions();
-            recursionpositions.add(position, s8);
-            String s9 = instreamimpl2.read_string();
-            TypeCode typecode5 = instreamimpl2.unmarshal_TypeCode(recursionpositions);
-            TCKind tckind = typecode5.kind();
-            int l3 = instreamimpl2.read_long();
-            int k5 = instreamimpl2.read_ulong();
-            instreamimpl2.check_count(k5);
-            UnionMember aunionmember[] = new UnionMember[k5];
-            for(int l5 = 0; l5 < k5; l5++)
+            recursionpositions.add(position, union_id);
+            String union_name = union_encap.read_string();
+            TypeCode discriminator_type = union_encap.unmarshal_TypeCode(recursionpositions);
+            TCKind discriminator_kind = discriminator_type.kind();
+            int default_index = union_encap.read_long();
+            int union_member_count = union_encap.read_ulong();
+            union_encap.check_count(union_member_count);
+            UnionMember union_members[] = new UnionMember[union_member_count];
+            for(int i = 0; i < union_member_count; i++)
             {
                 Any any = m_orb.create_any();
-                if(l5 == l3)
+                if(i == default_index)
                 {
-                    any.read_value(instreamimpl2, typecode5);
+                    any.read_value(union_encap, discriminator_type);
                     any.insert_octet((byte)0);
                 } else
                 {
-                    any.read_value(instreamimpl2, typecode5);
+                    any.read_value(union_encap, discriminator_type);
                 }
-                String s10 = instreamimpl2.read_string();
-                TypeCode typecode6 = instreamimpl2.unmarshal_TypeCode(recursionpositions);
-                aunionmember[l5] = new UnionMember(s10, any, typecode6, null);
+                String member_name = union_encap.read_string();
+                TypeCode member_type = union_encap.unmarshal_TypeCode(recursionpositions);
+                union_members[i] = new UnionMember(member_name, any, member_type, null);
             }
 
-            instreamimpl2.finished();
-            typecode = m_orb.create_union_tc(s8, s9, typecode5, aunionmember);
+            union_encap.finished();
+            typecode = m_orb.create_union_tc(union_id, union_name, discriminator_type, union_members);
             break;
 
         case 17: // '\021'
-            InStreamImpl instreamimpl3 = new InStreamImpl(this, m_codeset_registry);
-            String s11 = instreamimpl3.read_string();
-            String s12 = instreamimpl3.read_string();
-            int i6 = instreamimpl3.read_ulong();
-            instreamimpl3.check_count(i6);
-            String as[] = new String[i6];
-            for(int i7 = 0; i7 < i6; i7++)
-                as[i7] = instreamimpl3.read_string();
+            InStreamImpl enum_encap = new InStreamImpl(this, m_codeset_registry);
+            String enum_id = enum_encap.read_string();
+            String enum_name = enum_encap.read_string();
+            int enum_member_count = enum_encap.read_ulong();
+            enum_encap.check_count(enum_member_count);
+            String enum_members[] = new String[enum_member_count];
+            for(int i = 0; i < enum_member_count; i++)
+                enum_members[i] = enum_encap.read_string();
 
-            instreamimpl3.finished();
-            typecode = m_orb.create_enum_tc(s11, s12, as);
+            enum_encap.finished();
+            typecode = m_orb.create_enum_tc(enum_id, enum_name, enum_members);
             break;
 
         case 18: // '\022'
-            int k6 = read_ulong();
-            typecode = m_orb.create_string_tc(k6);
+            int string_bound = read_ulong();
+            typecode = m_orb.create_string_tc(string_bound);
             break;
 
         case 19: // '\023'
-            InStreamImpl instreamimpl4 = new InStreamImpl(this, m_codeset_registry);
-            TypeCode typecode2 = instreamimpl4.unmarshal_TypeCode(recursionpositions);
-            int l6 = instreamimpl4.read_ulong();
-            instreamimpl4.finished();
-            typecode = m_orb.create_sequence_tc(l6, typecode2);
+            InStreamImpl sequence_encap = new InStreamImpl(this, m_codeset_registry);
+            TypeCode sequence_element_type = sequence_encap.unmarshal_TypeCode(recursionpositions);
+            int sequence_bound = sequence_encap.read_ulong();
+            sequence_encap.finished();
+            typecode = m_orb.create_sequence_tc(sequence_bound, sequence_element_type);
             break;
 
         case 20: // '\024'
-            InStreamImpl instreamimpl5 = new InStreamImpl(this, m_codeset_registry);
-            TypeCode typecode3 = instreamimpl5.unmarshal_TypeCode(recursionpositions);
-            int i8 = instreamimpl5.read_ulong();
-            instreamimpl5.finished();
-            typecode = m_orb.create_array_tc(i8, typecode3);
+            InStreamImpl array_encap = new InStreamImpl(this, m_codeset_registry);
+            TypeCode array_element_type = array_encap.unmarshal_TypeCode(recursionpositions);
+            int array_length = array_encap.read_ulong();
+            array_encap.finished();
+            typecode = m_orb.create_array_tc(array_length, array_element_type);
             break;
 
         case 21: // '\025'
-            InStreamImpl instreamimpl6 = new InStreamImpl(this, m_codeset_registry);
-            String s3 = instreamimpl6.read_string();
-            String s6 = instreamimpl6.read_string();
-            TypeCode typecode7 = instreamimpl6.unmarshal_TypeCode(recursionpositions);
-            instreamimpl6.finished();
-            typecode = m_orb.create_alias_tc(s3, s6, typecode7);
+            InStreamImpl alias_encap = new InStreamImpl(this, m_codeset_registry);
+            String alias_id = alias_encap.read_string();
+            String alias_name = alias_encap.read_string();
+            TypeCode alias_type = alias_encap.unmarshal_TypeCode(recursionpositions);
+            alias_encap.finished();
+            typecode = m_orb.create_alias_tc(alias_id, alias_name, alias_type);
             break;
 
         case 27: // '\033'
-            int j6 = read_ulong();
-            typecode = m_orb.create_wstring_tc(j6);
+            int wstring_bound = read_ulong();
+            typecode = m_orb.create_wstring_tc(wstring_bound);
             break;
 
         case 28: // '\034'
-            short word2 = read_ushort();
-            short word3 = read_short();
-            typecode = m_orb.create_fixed_tc(word2, word3);
+            short fixed_digits = read_ushort();
+            short fixed_scale = read_short();
+            typecode = m_orb.create_fixed_tc(fixed_digits, fixed_scale);
             break;
 
         case 29: // '\035'
-            InStreamImpl instreamimpl7 = new InStreamImpl(this, m_codeset_registry);
-            String s13 = instreamimpl7.read_string();
+            InStreamImpl value_encap = new InStreamImpl(this, m_codeset_registry);
+            String value_id = value_encap.read_string();
             if(recursionpositions == null)
                 recursionpositions = new RecursionPositions();
-            recursionpositions.add(position, s13);
-            String s14 = instreamimpl7.read_string();
-            short word4 = instreamimpl7.read_short();
-            TypeCode typecode8 = instreamimpl7.unmarshal_TypeCode(recursionpositions);
-            int i11 = instreamimpl7.read_ulong();
-            instreamimpl7.check_count(i11);
-            ValueMember avaluemember[] = new ValueMember[i11];
-            for(int k11 = 0; k11 < i11; k11++)
+            recursionpositions.add(position, value_id);
+            String value_name = value_encap.read_string();
+            short type_modifier = value_encap.read_short();
+            TypeCode concrete_base = value_encap.unmarshal_TypeCode(recursionpositions);
+            int value_member_count = value_encap.read_ulong();
+            value_encap.check_count(value_member_count);
+            ValueMember value_members[] = new ValueMember[value_member_count];
+            for(int i = 0; i < value_member_count; i++)
             {
-                String s15 = instreamimpl7.read_string();
-                TypeCode typecode10 = instreamimpl7.unmarshal_TypeCode(recursionpositions);
-                short word5 = instreamimpl7.read_short();
-                String s16 = null;
+                String member_name = value_encap.read_string();
+                TypeCode member_type = value_encap.unmarshal_TypeCode(recursionpositions);
+                short access = value_encap.read_short();
+                String member_id = null;
                 try
                 {
-                    s16 = typecode10.id();
+                    member_id = member_type.id();
                 }
                 catch(BadKind _ex) { }
-                avaluemember[k11] = new ValueMember(s15, s16, s13, null, typecode10, null, word5);
+                value_members[i] = new ValueMember(member_name, member_id, value_id, null, member_type, null, access);
             }
 
-            instreamimpl7.finished();
-            typecode = m_orb.create_value_tc(s13, s14, word4, typecode8, avaluemember);
+            value_encap.finished();
+            typecode = m_orb.create_value_tc(value_id, value_name, type_modifier, concrete_base, value_members);
             break;
 
         case 30: // '\036'
-            InStreamImpl instreamimpl8 = new InStreamImpl(this, m_codeset_registry);
-            String s17 = instreamimpl8.read_string();
-            String s18 = instreamimpl8.read_string();
-            TypeCode typecode9 = instreamimpl8.unmarshal_TypeCode(recursionpositions);
-            instreamimpl8.finished();
-            typecode = m_orb.create_value_box_tc(s17, s18, typecode9);
+            InStreamImpl box_encap = new InStreamImpl(this, m_codeset_registry);
+            String box_id = box_encap.read_string();
+            String box_name = box_encap.read_string();
+            TypeCode boxed_type = box_encap.unmarshal_TypeCode(recursionpositions);
+            box_encap.finished();
+            typecode = m_orb.create_value_box_tc(box_id, box_name, boxed_type);
             break;
 
         case 31: // '\037'
-            InStreamImpl instreamimpl9 = new InStreamImpl(this, m_codeset_registry);
-            String s19 = instreamimpl9.read_string();
-            String s20 = instreamimpl9.read_string();
-            instreamimpl9.finished();
-            typecode = m_orb.create_native_tc(s19, s20);
+            InStreamImpl native_encap = new InStreamImpl(this, m_codeset_registry);
+            String native_id = native_encap.read_string();
+            String native_name = native_encap.read_string();
+            native_encap.finished();
+            typecode = m_orb.create_native_tc(native_id, native_name);
             break;
 
         case 32: // ' '
-            InStreamImpl instreamimpl10 = new InStreamImpl(this, m_codeset_registry);
-            String s21 = instreamimpl10.read_string();
-            String s22 = instreamimpl10.read_string();
-            instreamimpl10.finished();
-            typecode = m_orb.create_abstract_interface_tc(s21, s22);
+            InStreamImpl abstract_encap = new InStreamImpl(this, m_codeset_registry);
+            String abstract_id = abstract_encap.read_string();
+            String abstract_name = abstract_encap.read_string();
+            abstract_encap.finished();
+            typecode = m_orb.create_abstract_interface_tc(abstract_id, abstract_name);
             break;
 
         case 25: // '\031'
