@@ -1539,10 +1539,10 @@ public class InStreamImpl extends InStream
             if(ior.type_id().length() > 0);
             return objectimpl;
         }
-        catch(Throwable throwable1)
+        catch(Throwable throwable)
         {
-            if(throwable1 instanceof ThreadDeath)
-                throw (ThreadDeath)throwable1;
+            if(throwable instanceof ThreadDeath)
+                throw (ThreadDeath)throwable;
             throw new MARSHAL(CoreExceptionMessages.FAILED_TO_LOAD_STUB_MSG, 1230242075, CompletionStatus.COMPLETED_NO);
         }
     }
@@ -1561,12 +1561,12 @@ public class InStreamImpl extends InStream
                 throw (ThreadDeath)throwable;
             try
             {
-                Class aclass[] = new Class[1];
-                aclass[0] = Class.forName("org.omg.CORBA.portable.Delegate");
-                Object aobj[] = new Object[1];
-                aobj[0] = delegate;
-                java.lang.reflect.Constructor constructor = clz.getConstructor(aclass);
-                return (ObjectImpl)constructor.newInstance(aobj);
+                Class param_types[] = new Class[1];
+                param_types[0] = Class.forName("org.omg.CORBA.portable.Delegate");
+                Object args[] = new Object[1];
+                args[0] = delegate;
+                java.lang.reflect.Constructor constructor = clz.getConstructor(param_types);
+                return (ObjectImpl)constructor.newInstance(args);
             }
             catch(IllegalAccessException _ex2)
             {
@@ -2142,7 +2142,7 @@ public class InStreamImpl extends InStream
             m_reading_valtype_header = true;
             int tag = read_long();
             int position = relative_index();
-            String s1 = null;
+            String stream_rep_id = null;
             RepositoryId repositoryid = null;
             if(tag == 0)
             {
@@ -2151,12 +2151,12 @@ public class InStreamImpl extends InStream
             }
             if(tag == -1)
             {
-                int k = position + read_long();
-                Serializable serializable1 = (Serializable)indirection_cache().get(new Integer(k));
-                if(serializable1 == null)
-                    throw new IndirectionException(k);
+                int indirection = position + read_long();
+                Serializable cached = (Serializable)indirection_cache().get(new Integer(indirection));
+                if(cached == null)
+                    throw new IndirectionException(indirection);
                 m_reading_valtype_header = false;
-                return serializable1;
+                return cached;
             }
             if((tag & 8) == 0 && !m_non_chunked_nesting_level)
                 m_nesting_level--;
@@ -2175,11 +2175,11 @@ public class InStreamImpl extends InStream
             Serializable serializable;
             if((tag & 6) == 2)
             {
-                s1 = read_repid();
+                stream_rep_id = read_repid();
                 m_reading_valtype_header = false;
                 read_chunk_length();
-                repositoryid = RepositoryIdFactory.create(s1);
-                serializable = it_umarshal_value_with_repid(s1, position);
+                repositoryid = RepositoryIdFactory.create(stream_rep_id);
+                serializable = it_umarshal_value_with_repid(stream_rep_id, position);
                 if(serializable != null)
                     return serializable;
                 if(!repositoryid.is_rmi())
@@ -2190,17 +2190,17 @@ public class InStreamImpl extends InStream
             } else
             if((tag & 6) == 6)
             {
-                int i2 = read_long();
-                check_count(i2);
-                String as[] = new String[i2];
-                for(int j2 = 0; j2 < i2; j2++)
-                    as[j2] = read_repid();
+                int repid_count = read_long();
+                check_count(repid_count);
+                String rep_ids[] = new String[repid_count];
+                for(int i = 0; i < repid_count; i++)
+                    rep_ids[i] = read_repid();
 
                 m_reading_valtype_header = false;
                 read_chunk_length();
-                for(int k2 = 0; k2 < i2; k2++)
+                for(int i = 0; i < repid_count; i++)
                 {
-                    serializable = it_umarshal_value_with_repid(as[k2], position);
+                    serializable = it_umarshal_value_with_repid(rep_ids[i], position);
                     if(serializable != null)
                         return serializable;
                 }
@@ -2223,28 +2223,28 @@ public class InStreamImpl extends InStream
             try
             {
                 RunTime runtime = null;
-                if(s1 == null)
+                if(stream_rep_id == null)
                 {
-                    s1 = rep_id;
-                    repositoryid = RepositoryIdFactory.create(s1);
+                    stream_rep_id = rep_id;
+                    repositoryid = RepositoryIdFactory.create(stream_rep_id);
                 }
-                if(s1.startsWith("RMI:javax.rmi.CORBA.ClassDesc"))
+                if(stream_rep_id.startsWith("RMI:javax.rmi.CORBA.ClassDesc"))
                 {
-                    String s4 = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
-                    String s7 = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
-                    if(s7.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
+                    String codebase = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
+                    String class_rep_id = (String)read_value(get_repository_id(class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String));
+                    if(class_rep_id.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
                         serializable = class$java$lang$String == null ? (class$java$lang$String = classForName("java.lang.String")) : class$java$lang$String;
                     else
-                        serializable = RepositoryIdFactory.create(s7).load_class();
+                        serializable = RepositoryIdFactory.create(class_rep_id).load_class();
                 } else
                 {
-                    Class class1 = repositoryid.load_class();
-                    if(class1 == null)
-                        throw new ClassNotFoundException((new StringBuffer()).append("Failed to load class for repid:").append(s1).append(", loader=").append(Thread.currentThread().getContextClassLoader()).toString());
-                    if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(class1))
-                        serializable = corba_helper().read_corba_type(this, class1, s1);
+                    Class value_class = repositoryid.load_class();
+                    if(value_class == null)
+                        throw new ClassNotFoundException((new StringBuffer()).append("Failed to load class for repid:").append(stream_rep_id).append(", loader=").append(Thread.currentThread().getContextClassLoader()).toString());
+                    if((class$org$omg$CORBA$portable$IDLEntity == null ? (class$org$omg$CORBA$portable$IDLEntity = classForName("org.omg.CORBA.portable.IDLEntity")) : class$org$omg$CORBA$portable$IDLEntity).isAssignableFrom(value_class))
+                        serializable = corba_helper().read_corba_type(this, value_class, stream_rep_id);
                     else
-                        serializable = value_handler().readValue(this, position, class1, s1, runtime);
+                        serializable = value_handler().readValue(this, position, value_class, stream_rep_id, runtime);
                 }
                 if(serializable != null)
                 {
@@ -2256,10 +2256,10 @@ public class InStreamImpl extends InStream
             {
                 StringWriter stringwriter = new StringWriter();
                 exception.printStackTrace(new PrintWriter(stringwriter, true));
-                Any aany[] = new Any[1];
-                aany[0] = m_orb.create_any();
-                aany[0].insert_string(stringwriter.toString());
-                get_event_log().report_message("IT_CORE", 800, (short)32, CoreEventMessages.FAILURE_USING_VALUE_HANDLER_MSG, aany);
+                Any args[] = new Any[1];
+                args[0] = m_orb.create_any();
+                args[0].insert_string(stringwriter.toString());
+                get_event_log().report_message("IT_CORE", 800, (short)32, CoreEventMessages.FAILURE_USING_VALUE_HANDLER_MSG, args);
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.FAILURE_USING_VALUE_HANDLER_MSG, 1230242078, CompletionStatus.COMPLETED_NO);
             }
@@ -2288,23 +2288,23 @@ public class InStreamImpl extends InStream
         if(!chunked || m_reading_valtype_header || m_end_chunk > relative_index())
             return;
         m_is_chunked = false;
-        int i = peek_4();
+        int tag = peek_4();
         m_is_chunked = true;
         // A value tag follows rather than a chunk length
-        if(i < Integer.MAX_VALUE && i >= 2147483392)
+        if(tag < Integer.MAX_VALUE && tag >= 2147483392)
             return;
         m_is_chunked = false;
-        int l = read_long();
+        int length = read_long();
         m_is_chunked = true;
-        if(l > 0)
-            m_end_chunk = relative_index() + l;
+        if(length > 0)
+            m_end_chunk = relative_index() + length;
         else
-        if(l < m_chunking_level && l != -1 && m_nesting_level != 0)
+        if(length < m_chunking_level && length != -1 && m_nesting_level != 0)
         {
             m_is_chunked = false;
-            int i1 = peek_4();
+            int next_tag = peek_4();
             m_is_chunked = true;
-            if(i1 >= Integer.MAX_VALUE || i1 < 2147483392)
+            if(next_tag >= Integer.MAX_VALUE || next_tag < 2147483392)
                 read_chunk_length();
         } else
         {
@@ -2316,40 +2316,40 @@ public class InStreamImpl extends InStream
 
     private final String read_repid()
     {
-        int i = read_long();
-        int l = relative_index();
-        if(i == -1)
+        int length = read_long();
+        int position = relative_index();
+        if(length == -1)
         {
-            int j = l + read_long();
-            String s1 = (String)repository_id_cache().get(new Integer(j));
-            if(s1 == null)
-                throw new IndirectionException(j);
+            int indirection = position + read_long();
+            String rep_id = (String)repository_id_cache().get(new Integer(indirection));
+            if(rep_id == null)
+                throw new IndirectionException(indirection);
             else
-                return s1;
+                return rep_id;
         } else
         {
             get_char_canonical_encoding();
-            String s = read_string(i, m_char_converter, m_char_canonical_encoding);
-            repository_id_cache().put(new Integer(l - 4), s);
-            return s;
+            String rep_id = read_string(length, m_char_converter, m_char_canonical_encoding);
+            repository_id_cache().put(new Integer(position - 4), rep_id);
+            return rep_id;
         }
     }
 
     private final String read_string_or_indirection()
     {
-        int i = read_long();
-        if(i == -1)
+        int length = read_long();
+        if(length == -1)
             return null;
         get_char_canonical_encoding();
-        return read_string(i, m_char_converter, m_char_canonical_encoding);
+        return read_string(length, m_char_converter, m_char_canonical_encoding);
     }
 
     private final String read_codebase()
     {
-        String s = read_string_or_indirection();
-        if(s == null)
+        String codebase = read_string_or_indirection();
+        if(codebase == null)
             read_long();
-        return s;
+        return codebase;
     }
 
     private Serializable it_umarshal_value_with_repid(String rep_id, int value_index)
@@ -2357,9 +2357,9 @@ public class InStreamImpl extends InStream
         m_value_index = value_index;
         if(rep_id.equals("IDL:omg.org/CORBA/WStringValue:1.0"))
         {
-            String s1 = read_wstring();
-            indirection_cache().put(new Integer(m_value_index), s1);
-            return s1;
+            String value = read_wstring();
+            indirection_cache().put(new Integer(m_value_index), value);
+            return value;
         }
         ValueFactory valuefactory;
         try
@@ -2373,10 +2373,10 @@ public class InStreamImpl extends InStream
         if(valuefactory == null)
             try
             {
-                Class class1 = RepositoryIdFactory.create(rep_id).load_value_factory();
-                if(class1 == null)
+                Class factory_class = RepositoryIdFactory.create(rep_id).load_value_factory();
+                if(factory_class == null)
                     return null;
-                valuefactory = (ValueFactory)class1.newInstance();
+                valuefactory = (ValueFactory)factory_class.newInstance();
                 if(valuefactory == null)
                     return null;
             }
@@ -2425,13 +2425,13 @@ public class InStreamImpl extends InStream
         }
         if(tag == -1)
         {
-            int k = position + read_long();
-            Serializable serializable1 = (Serializable)indirection_cache().get(new Integer(k));
-            if(serializable1 == null)
-                throw new IndirectionException(k);
+            int indirection = position + read_long();
+            Serializable cached = (Serializable)indirection_cache().get(new Integer(indirection));
+            if(cached == null)
+                throw new IndirectionException(indirection);
             m_reading_valtype_header = false;
             m_nesting_level--;
-            return serializable1;
+            return cached;
         }
         if((tag & 8) == 0)
             m_nesting_level--;
@@ -2449,8 +2449,8 @@ public class InStreamImpl extends InStream
         } else
         if((tag & 6) == 6)
         {
-            int l = read_long();
-            for(int i1 = 0; i1 < l; i1++)
+            int repid_count = read_long();
+            for(int i = 0; i < repid_count; i++)
                 read_string();
 
         }
@@ -2529,10 +2529,10 @@ public class InStreamImpl extends InStream
 
     public void align_on_8_boundary()
     {
-        int i = ((m_read_index - m_8_displacement + 7 & -8) + m_8_displacement);
-        if(i > m_current_segment_end)
-            i = hop_and_adjust(8);
-        m_read_index = i;
+        int read_index = ((m_read_index - m_8_displacement + 7 & -8) + m_8_displacement);
+        if(read_index > m_current_segment_end)
+            read_index = hop_and_adjust(8);
+        m_read_index = read_index;
     }
 
     private final void get_char_canonical_encoding()
@@ -2872,10 +2872,10 @@ public class InStreamImpl extends InStream
             {
                 StringWriter stringwriter = new StringWriter();
                 exception.printStackTrace(new PrintWriter(stringwriter, true));
-                Any aany[] = new Any[1];
-                aany[0] = m_orb.create_any();
-                aany[0].insert_string(stringwriter.toString());
-                get_event_log().report_message("IT_CORE", 800, (short)32, CoreEventMessages.FAILURE_USING_VALUE_HANDLER_MSG, aany);
+                Any args[] = new Any[1];
+                args[0] = m_orb.create_any();
+                args[0].insert_string(stringwriter.toString());
+                get_event_log().report_message("IT_CORE", 800, (short)32, CoreEventMessages.FAILURE_USING_VALUE_HANDLER_MSG, args);
                 close(true);
                 throw new MARSHAL(CoreExceptionMessages.FAILURE_USING_VALUE_HANDLER_MSG, 1230242078, CompletionStatus.COMPLETED_NO);
             }
@@ -2905,12 +2905,12 @@ public class InStreamImpl extends InStream
         {
             if(m_len >= m_pos.length)
             {
-                String as[] = new String[m_rep_ids.length * 2];
-                System.arraycopy(m_rep_ids, 0, as, 0, m_len);
-                m_rep_ids = as;
-                int ai[] = new int[m_pos.length * 2];
-                System.arraycopy(m_pos, 0, ai, 0, m_len);
-                m_pos = ai;
+                String new_ids[] = new String[m_rep_ids.length * 2];
+                System.arraycopy(m_rep_ids, 0, new_ids, 0, m_len);
+                m_rep_ids = new_ids;
+                int new_positions[] = new int[m_pos.length * 2];
+                System.arraycopy(m_pos, 0, new_positions, 0, m_len);
+                m_pos = new_positions;
             }
             m_rep_ids[m_len] = id;
             m_pos[m_len] = pos;
