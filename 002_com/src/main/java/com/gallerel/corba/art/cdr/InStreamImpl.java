@@ -903,15 +903,15 @@ public class InStreamImpl extends InStream
                 rawdata = m_cross_segment_scratch;
             } else
             {
-                Segment segment1 = peek_segment();
-                if(segment1 == null)
+                Segment segment = peek_segment();
+                if(segment == null)
                 {
                     close(true);
                     throw new MARSHAL(CoreExceptionMessages.NO_DATA_LEFT_IN_STREAM_MSG, 1230242049, CompletionStatus.COMPLETED_NO);
                 }
-                Integer integer1 = (Integer)m_skip_cache.get(segment1);
-                read_index = segment1.offset() + (integer1 != null ? integer1.intValue() : 0) + (read_index - m_current_segment_end);
-                rawdata = segment1.data();
+                Integer integer = (Integer)m_skip_cache.get(segment);
+                read_index = segment.offset() + (integer != null ? integer.intValue() : 0) + (read_index - m_current_segment_end);
+                rawdata = segment.data();
                 restore_segment_cursor();
             }
         } else
