@@ -28,52 +28,52 @@ public class _ComposableStub
      * Converts the checked ClassNotFoundException into an Error so it can be used in a static
      * field initialiser.
      */
-    static Class class$(String paramString) {
+    static Class class$(String name) {
         try {
-            return Class.forName(paramString);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
-    public Object query_interface(String paramString) {
+    public Object query_interface(String repositoryId) {
         // Loops until a call completes; a remarshal request or a vanished local servant sends
         // control back here to retry rather than fail.
         for (; ; ) {
             if (!_is_local()) {
-                InputStream localInputStream = null;
-                String str;
+                InputStream _in = null;
+                String _id;
                 try {
-                    OutputStream localOutputStream = _request("query_interface", true);
-                    RepositoryIdHelper.write(localOutputStream, paramString);
-                    localInputStream = _invoke(localOutputStream);
-                    return localInputStream.read_Object();
-                } catch (RemarshalException localRemarshalException) {
+                    OutputStream _out = _request("query_interface", true);
+                    RepositoryIdHelper.write(_out, repositoryId);
+                    _in = _invoke(_out);
+                    return _in.read_Object();
+                } catch (RemarshalException _rx) {
                     // The ORB asked for the request to be sent again, e.g. after a forward; the
                     // finally block still releases the reply first.
                     continue;
-                } catch (ApplicationException localApplicationException) {
-                    str = localApplicationException.getId();
+                } catch (ApplicationException _aex) {
+                    _id = _aex.getId();
                     // The IDL operation declares no user exceptions, so any ApplicationException
                     // is reported as UNKNOWN carrying its repository ID.
-                    throw new UNKNOWN("Unexpected User Exception;" + str);
+                    throw new UNKNOWN("Unexpected User Exception;" + _id);
                 } finally {
                     // Runs on every exit path; the stream is still null if _invoke never returned.
-                    _releaseReply(localInputStream);
+                    _releaseReply(_in);
                 }
             }
             // Colocated path: calls the servant directly without marshalling.
-            ServantObject localServantObject = _servant_preinvoke("query_interface", _opsClass);
+            ServantObject _so = _servant_preinvoke("query_interface", _opsClass);
             // Null means the direct call cannot go ahead now, so the loop retries and may take the
             // remote path.
-            if (localServantObject == null)
+            if (_so == null)
                 continue;
             try {
-                ComposableOperations localComposableOperations = (ComposableOperations) localServantObject.servant;
-                return localComposableOperations.query_interface(paramString);
+                ComposableOperations _self = (ComposableOperations) _so.servant;
+                return _self.query_interface(repositoryId);
             } finally {
                 // Must pair with every non-null preinvoke, including when the servant throws.
-                _servant_postinvoke(localServantObject);
+                _servant_postinvoke(_so);
             }
         }
     }
@@ -84,29 +84,29 @@ public class _ComposableStub
     public Composite primary_interface() {
         for (; ; ) {
             if (!_is_local()) {
-                InputStream localInputStream = null;
-                String str;
+                InputStream _in = null;
+                String _id;
                 try {
-                    OutputStream localOutputStream = _request("primary_interface", true);
-                    localInputStream = _invoke(localOutputStream);
-                    return CompositeHelper.read(localInputStream);
-                } catch (RemarshalException localRemarshalException) {
+                    OutputStream _out = _request("primary_interface", true);
+                    _in = _invoke(_out);
+                    return CompositeHelper.read(_in);
+                } catch (RemarshalException _rx) {
                     continue;
-                } catch (ApplicationException localApplicationException) {
-                    str = localApplicationException.getId();
-                    throw new UNKNOWN("Unexpected User Exception;" + str);
+                } catch (ApplicationException _aex) {
+                    _id = _aex.getId();
+                    throw new UNKNOWN("Unexpected User Exception;" + _id);
                 } finally {
-                    _releaseReply(localInputStream);
+                    _releaseReply(_in);
                 }
             }
-            ServantObject localServantObject = _servant_preinvoke("primary_interface", _opsClass);
-            if (localServantObject == null)
+            ServantObject _so = _servant_preinvoke("primary_interface", _opsClass);
+            if (_so == null)
                 continue;
             try {
-                ComposableOperations localComposableOperations = (ComposableOperations) localServantObject.servant;
-                return localComposableOperations.primary_interface();
+                ComposableOperations _self = (ComposableOperations) _so.servant;
+                return _self.primary_interface();
             } finally {
-                _servant_postinvoke(localServantObject);
+                _servant_postinvoke(_so);
             }
         }
     }

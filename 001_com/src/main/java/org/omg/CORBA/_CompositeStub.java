@@ -20,47 +20,47 @@ public class _CompositeStub
 
     static Class class$org$omg$CORBA$CompositeOperations;
 
-    static Class class$(String paramString) {
+    static Class class$(String name) {
         try {
-            return Class.forName(paramString);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
-    public Object query_interface(String paramString) {
+    public Object query_interface(String repositoryId) {
         // Retry loop: remarshal requests and a null local servant both restart the attempt.
         for (; ; ) {
             if (!_is_local()) {
-                InputStream localInputStream = null;
-                String str;
+                InputStream _in = null;
+                String _id;
                 try {
-                    OutputStream localOutputStream = _request("query_interface", true);
-                    RepositoryIdHelper.write(localOutputStream, paramString);
-                    localInputStream = _invoke(localOutputStream);
-                    return localInputStream.read_Object();
-                } catch (RemarshalException localRemarshalException) {
+                    OutputStream _out = _request("query_interface", true);
+                    RepositoryIdHelper.write(_out, repositoryId);
+                    _in = _invoke(_out);
+                    return _in.read_Object();
+                } catch (RemarshalException _rx) {
                     // Reply release in finally still runs before retrying.
                     continue;
-                } catch (ApplicationException localApplicationException) {
-                    str = localApplicationException.getId();
+                } catch (ApplicationException _aex) {
+                    _id = _aex.getId();
                     // No user exceptions are declared, so any arrives as UNKNOWN with its ID
                     // appended.
-                    throw new UNKNOWN("Unexpected User Exception;" + str);
+                    throw new UNKNOWN("Unexpected User Exception;" + _id);
                 } finally {
-                    _releaseReply(localInputStream);
+                    _releaseReply(_in);
                 }
             }
-            ServantObject localServantObject = _servant_preinvoke("query_interface", _opsClass);
+            ServantObject _so = _servant_preinvoke("query_interface", _opsClass);
             // No direct servant is available now; the next pass may go remote.
-            if (localServantObject == null)
+            if (_so == null)
                 continue;
             try {
-                CompositeOperations localCompositeOperations = (CompositeOperations) localServantObject.servant;
-                return localCompositeOperations.query_interface(paramString);
+                CompositeOperations _self = (CompositeOperations) _so.servant;
+                return _self.query_interface(repositoryId);
             } finally {
                 // Balances the preinvoke even if the servant call throws.
-                _servant_postinvoke(localServantObject);
+                _servant_postinvoke(_so);
             }
         }
     }
