@@ -50,23 +50,23 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
             try {
                 // The second argument requests a reply, so _invoke blocks until the remote side
                 // answers or throws.
-                org.omg.CORBA.portable.OutputStream localOutputStream = this._request("prepare", true);
-                in = this._invoke(localOutputStream);
+                org.omg.CORBA.portable.OutputStream out = this._request("prepare", true);
+                in = this._invoke(out);
                 // The Vote must be read before finally releases the reply stream; reading it after
                 // the release would be too late.
                 vote = org.omg.CosTransactions.VoteHelper.read(in);
                 ok = true;
-            } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+            } catch (org.omg.CORBA.portable.RemarshalException re) {
                 ok = false;
-            } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
+            } catch (org.omg.CORBA.portable.ApplicationException e) {
                 // Only the repository ids for the exceptions declared in the throws clause are
                 // turned back into typed exceptions. Any other user exception id is reported as
                 // UNKNOWN, with the id appended to the message.
-                String id = applicationexception.getId();
+                String id = e.getId();
                 if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicMixedHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicMixedHelper.read(e.getInputStream());
                 if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(e.getInputStream());
                 throw new UNKNOWN("Unexpected User Exception;" + id);
             } finally {
                 // Runs on every exit path, including throws; in is still null if _invoke itself
@@ -82,17 +82,17 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
         } else {
             // A null result means the local servant is not usable for this call (for example, it
             // is not compatible with _opsClass), and the call is retried from the start.
-            org.omg.CORBA.portable.ServantObject servantobject = this._servant_preinvoke("prepare", _ResourceStub._opsClass);
-            if (servantobject == null)
+            org.omg.CORBA.portable.ServantObject so = this._servant_preinvoke("prepare", _ResourceStub._opsClass);
+            if (so == null)
                 return prepare();
             else {
-                ResourceOperations servant = (ResourceOperations) servantobject.servant;
+                ResourceOperations servant = (ResourceOperations) so.servant;
                 try {
                     // _servant_postinvoke must follow every successful preinvoke, even when the
                     // servant throws, so it sits in finally.
                     return servant.prepare();
                 } finally {
-                    this._servant_postinvoke(servantobject);
+                    this._servant_postinvoke(so);
                 }
             }
         }
@@ -108,21 +108,21 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
             org.omg.CORBA.portable.InputStream in = null;
             boolean ok = false;
             try {
-                org.omg.CORBA.portable.OutputStream localOutputStream = this._request("rollback", true);
-                in = this._invoke(localOutputStream);
+                org.omg.CORBA.portable.OutputStream out = this._request("rollback", true);
+                in = this._invoke(out);
                 ok = true;
-            } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+            } catch (org.omg.CORBA.portable.RemarshalException re) {
                 ok = false;
-            } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-                String id = applicationexception.getId();
+            } catch (org.omg.CORBA.portable.ApplicationException e) {
+                String id = e.getId();
                 // The order of checks does not matter because ids are matched exactly. Each
                 // declared exception needs its own branch, otherwise it arrives as UNKNOWN.
                 if (id.equals(org.omg.CosTransactions.HeuristicCommitHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicCommitHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicCommitHelper.read(e.getInputStream());
                 if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicMixedHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicMixedHelper.read(e.getInputStream());
                 if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(e.getInputStream());
                 throw new UNKNOWN("Unexpected User Exception;" + id);
             } finally {
                 this._releaseReply(in);
@@ -132,16 +132,16 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
                 rollback();
             }
         } else {
-            org.omg.CORBA.portable.ServantObject servantobject = this._servant_preinvoke("rollback", _ResourceStub._opsClass);
-            if (servantobject == null)
+            org.omg.CORBA.portable.ServantObject so = this._servant_preinvoke("rollback", _ResourceStub._opsClass);
+            if (so == null)
                 rollback();
             else {
-                ResourceOperations servant = (ResourceOperations) servantobject.servant;
+                ResourceOperations servant = (ResourceOperations) so.servant;
                 try {
                     servant.rollback();
                     return;
                 } finally {
-                    this._servant_postinvoke(servantobject);
+                    this._servant_postinvoke(so);
                 }
             }
         }
@@ -158,21 +158,21 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
             org.omg.CORBA.portable.InputStream in = null;
             boolean ok = false;
             try {
-                org.omg.CORBA.portable.OutputStream localOutputStream = this._request("commit", true);
-                in = this._invoke(localOutputStream);
+                org.omg.CORBA.portable.OutputStream out = this._request("commit", true);
+                in = this._invoke(out);
                 ok = true;
-            } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+            } catch (org.omg.CORBA.portable.RemarshalException re) {
                 ok = false;
-            } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-                String id = applicationexception.getId();
+            } catch (org.omg.CORBA.portable.ApplicationException e) {
+                String id = e.getId();
                 if (id.equals(org.omg.CosTransactions.NotPreparedHelper.id()))
-                    throw org.omg.CosTransactions.NotPreparedHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.NotPreparedHelper.read(e.getInputStream());
                 if (id.equals(org.omg.CosTransactions.HeuristicRollbackHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicRollbackHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicRollbackHelper.read(e.getInputStream());
                 if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicMixedHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicMixedHelper.read(e.getInputStream());
                 if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(e.getInputStream());
                 throw new UNKNOWN("Unexpected User Exception;" + id);
             } finally {
                 this._releaseReply(in);
@@ -182,16 +182,16 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
                 commit();
             }
         } else {
-            org.omg.CORBA.portable.ServantObject servantobject = this._servant_preinvoke("commit", _ResourceStub._opsClass);
-            if (servantobject == null)
+            org.omg.CORBA.portable.ServantObject so = this._servant_preinvoke("commit", _ResourceStub._opsClass);
+            if (so == null)
                 commit();
             else {
-                ResourceOperations servant = (ResourceOperations) servantobject.servant;
+                ResourceOperations servant = (ResourceOperations) so.servant;
                 try {
                     servant.commit();
                     return;
                 } finally {
-                    this._servant_postinvoke(servantobject);
+                    this._servant_postinvoke(so);
                 }
             }
         }
@@ -205,15 +205,15 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
             org.omg.CORBA.portable.InputStream in = null;
             boolean ok = false;
             try {
-                org.omg.CORBA.portable.OutputStream localOutputStream = this._request("commit_one_phase", true);
-                in = this._invoke(localOutputStream);
+                org.omg.CORBA.portable.OutputStream out = this._request("commit_one_phase", true);
+                in = this._invoke(out);
                 ok = true;
-            } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+            } catch (org.omg.CORBA.portable.RemarshalException re) {
                 ok = false;
-            } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-                String id = applicationexception.getId();
+            } catch (org.omg.CORBA.portable.ApplicationException e) {
+                String id = e.getId();
                 if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id()))
-                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(applicationexception.getInputStream());
+                    throw org.omg.CosTransactions.HeuristicHazardHelper.read(e.getInputStream());
                 throw new UNKNOWN("Unexpected User Exception;" + id);
             } finally {
                 this._releaseReply(in);
@@ -222,16 +222,16 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
                 commit_one_phase();
             }
         } else {
-            org.omg.CORBA.portable.ServantObject servantobject = this._servant_preinvoke("commit_one_phase", _ResourceStub._opsClass);
-            if (servantobject == null)
+            org.omg.CORBA.portable.ServantObject so = this._servant_preinvoke("commit_one_phase", _ResourceStub._opsClass);
+            if (so == null)
                 commit_one_phase();
             else {
-                ResourceOperations servant = (ResourceOperations) servantobject.servant;
+                ResourceOperations servant = (ResourceOperations) so.servant;
                 try {
                     servant.commit_one_phase();
                     return;
                 } finally {
-                    this._servant_postinvoke(servantobject);
+                    this._servant_postinvoke(so);
                 }
             }
         }
@@ -245,13 +245,13 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
             org.omg.CORBA.portable.InputStream in = null;
             boolean ok = false;
             try {
-                org.omg.CORBA.portable.OutputStream localOutputStream = this._request("forget", true);
-                in = this._invoke(localOutputStream);
+                org.omg.CORBA.portable.OutputStream out = this._request("forget", true);
+                in = this._invoke(out);
                 ok = true;
-            } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+            } catch (org.omg.CORBA.portable.RemarshalException re) {
                 ok = false;
-            } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-                String id = applicationexception.getId();
+            } catch (org.omg.CORBA.portable.ApplicationException e) {
+                String id = e.getId();
                 throw new UNKNOWN("Unexpected User Exception;" + id);
             } finally {
                 this._releaseReply(in);
@@ -260,16 +260,16 @@ public class _ResourceStub extends org.omg.CORBA.portable.ObjectImpl
                 forget();
             }
         } else {
-            org.omg.CORBA.portable.ServantObject servantobject = this._servant_preinvoke("forget", _ResourceStub._opsClass);
-            if (servantobject == null)
+            org.omg.CORBA.portable.ServantObject so = this._servant_preinvoke("forget", _ResourceStub._opsClass);
+            if (so == null)
                 forget();
             else {
-                ResourceOperations servant = (ResourceOperations) servantobject.servant;
+                ResourceOperations servant = (ResourceOperations) so.servant;
                 try {
                     servant.forget();
                     return;
                 } finally {
-                    this._servant_postinvoke(servantobject);
+                    this._servant_postinvoke(so);
                 }
             }
         }

@@ -44,21 +44,21 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          boolean ok = false;
          Vote vote = null;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request("prepare", true);
-            in = this._invoke(localOutputStream);
+            org.omg.CORBA.portable.OutputStream out = this._request("prepare", true);
+            in = this._invoke(out);
             // The Vote is read while the reply stream is still open, before finally releases it.
             vote = org.omg.CosTransactions.VoteHelper.read(in);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
             // Unrecognised user exception ids surface as UNKNOWN, with the id in the message.
-            String id = applicationexception.getId();
+            String id = e.getId();
             if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper
                   .id())) throw org.omg.CosTransactions.HeuristicMixedHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id())) throw org.omg.CosTransactions.HeuristicHazardHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             // Released on every exit; in may be null if _invoke threw.
@@ -69,18 +69,18 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          }
          return vote;
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("prepare",
                      _SubtransactionAwareResourceStub._opsClass);
          // A null ServantObject makes the call start over through the dispatch logic.
-         if (servantobject == null) return prepare();
+         if (so == null) return prepare();
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                // postinvoke in finally pairs with every successful preinvoke.
                return servant.prepare();
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -95,21 +95,21 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "rollback", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             if (id.equals(org.omg.CosTransactions.HeuristicCommitHelper
                   .id())) throw org.omg.CosTransactions.HeuristicCommitHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper.id())) throw org.omg.CosTransactions.HeuristicMixedHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id())) throw org.omg.CosTransactions.HeuristicHazardHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -119,17 +119,17 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
             rollback();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("rollback",
                      _SubtransactionAwareResourceStub._opsClass);
-         if (servantobject == null) rollback();
+         if (so == null) rollback();
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                servant.rollback();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -144,23 +144,23 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "commit", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             if (id.equals(org.omg.CosTransactions.NotPreparedHelper
                   .id())) throw org.omg.CosTransactions.NotPreparedHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicRollbackHelper.id())) throw org.omg.CosTransactions.HeuristicRollbackHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper.id())) throw org.omg.CosTransactions.HeuristicMixedHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id())) throw org.omg.CosTransactions.HeuristicHazardHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -170,17 +170,17 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
             commit();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("commit",
                      _SubtransactionAwareResourceStub._opsClass);
-         if (servantobject == null) commit();
+         if (so == null) commit();
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                servant.commit();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -194,16 +194,16 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "commit_one_phase", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id())) throw org.omg.CosTransactions.HeuristicHazardHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -212,17 +212,17 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
             commit_one_phase();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("commit_one_phase",
                      _SubtransactionAwareResourceStub._opsClass);
-         if (servantobject == null) commit_one_phase();
+         if (so == null) commit_one_phase();
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                servant.commit_one_phase();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -236,14 +236,14 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "forget", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -252,17 +252,17 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
             forget();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("forget",
                      _SubtransactionAwareResourceStub._opsClass);
-         if (servantobject == null) forget();
+         if (so == null) forget();
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                servant.forget();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -276,17 +276,17 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "commit_subtransaction", true);
             // Arguments must be written after _request and before _invoke. On a retry, the request
             // is rebuilt and parent is written again.
-            org.omg.CosTransactions.CoordinatorHelper.write(localOutputStream, parent);
-            in = this._invoke(localOutputStream);
+            org.omg.CosTransactions.CoordinatorHelper.write(out, parent);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -296,18 +296,18 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
             commit_subtransaction(parent);
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("commit_subtransaction",
                      _SubtransactionAwareResourceStub._opsClass);
-         if (servantobject == null) commit_subtransaction(parent);
+         if (so == null) commit_subtransaction(parent);
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                // The local call passes parent as is, with no marshalling.
                servant.commit_subtransaction(parent);
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -321,14 +321,14 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "rollback_subtransaction", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -338,17 +338,17 @@ public class _SubtransactionAwareResourceStub extends org.omg.CORBA.portable.Obj
             rollback_subtransaction();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("rollback_subtransaction",
                      _SubtransactionAwareResourceStub._opsClass);
-         if (servantobject == null) rollback_subtransaction();
+         if (so == null) rollback_subtransaction();
          else {
-            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) servantobject.servant;
+            SubtransactionAwareResourceOperations servant = (SubtransactionAwareResourceOperations) so.servant;
             try {
                servant.rollback_subtransaction();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }

@@ -39,14 +39,14 @@ public class _SynchronizationStub extends org.omg.CORBA.portable.ObjectImpl
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "before_completion", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -56,17 +56,17 @@ public class _SynchronizationStub extends org.omg.CORBA.portable.ObjectImpl
             before_completion();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("before_completion",
                      _SynchronizationStub._opsClass);
-         if (servantobject == null) before_completion();
+         if (so == null) before_completion();
          else {
-            SynchronizationOperations servant = (SynchronizationOperations) servantobject.servant;
+            SynchronizationOperations servant = (SynchronizationOperations) so.servant;
             try {
                servant.before_completion();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -80,16 +80,16 @@ public class _SynchronizationStub extends org.omg.CORBA.portable.ObjectImpl
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "after_completion", true);
             // Written between _request and _invoke; a retry writes it again into a new request.
-            org.omg.CosTransactions.StatusHelper.write(localOutputStream, status);
-            in = this._invoke(localOutputStream);
+            org.omg.CosTransactions.StatusHelper.write(out, status);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -98,19 +98,19 @@ public class _SynchronizationStub extends org.omg.CORBA.portable.ObjectImpl
             after_completion(status);
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("after_completion",
                      _SynchronizationStub._opsClass);
          // A null ServantObject restarts the call through the dispatch logic.
-         if (servantobject == null) after_completion(status);
+         if (so == null) after_completion(status);
          else {
-            SynchronizationOperations servant = (SynchronizationOperations) servantobject.servant;
+            SynchronizationOperations servant = (SynchronizationOperations) so.servant;
             try {
                // The local servant receives the same status object, without marshalling.
                servant.after_completion(status);
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }

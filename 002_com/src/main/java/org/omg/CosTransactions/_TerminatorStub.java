@@ -35,22 +35,22 @@ public class _TerminatorStub extends org.omg.CORBA.portable.ObjectImpl
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "commit", true);
             // The flag is the only argument and must be written before _invoke.
-            localOutputStream.write_boolean(report_heuristics);
-            in = this._invoke(localOutputStream);
+            out.write_boolean(report_heuristics);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             // Only HeuristicMixed and HeuristicHazard are mapped; other ids become UNKNOWN.
             if (id.equals(org.omg.CosTransactions.HeuristicMixedHelper
                   .id())) throw org.omg.CosTransactions.HeuristicMixedHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             if (id.equals(org.omg.CosTransactions.HeuristicHazardHelper.id())) throw org.omg.CosTransactions.HeuristicHazardHelper
-                  .read(applicationexception.getInputStream());
+                  .read(e.getInputStream());
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -60,16 +60,16 @@ public class _TerminatorStub extends org.omg.CORBA.portable.ObjectImpl
             commit(report_heuristics);
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("commit", _TerminatorStub._opsClass);
-         if (servantobject == null) commit(report_heuristics);
+         if (so == null) commit(report_heuristics);
          else {
-            TerminatorOperations servant = (TerminatorOperations) servantobject.servant;
+            TerminatorOperations servant = (TerminatorOperations) so.servant;
             try {
                servant.commit(report_heuristics);
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
@@ -83,14 +83,14 @@ public class _TerminatorStub extends org.omg.CORBA.portable.ObjectImpl
          org.omg.CORBA.portable.InputStream in = null;
          boolean ok = false;
          try {
-            org.omg.CORBA.portable.OutputStream localOutputStream = this._request(
+            org.omg.CORBA.portable.OutputStream out = this._request(
                   "rollback", true);
-            in = this._invoke(localOutputStream);
+            in = this._invoke(out);
             ok = true;
-         } catch (org.omg.CORBA.portable.RemarshalException remarshalexception) {
+         } catch (org.omg.CORBA.portable.RemarshalException re) {
             ok = false;
-         } catch (org.omg.CORBA.portable.ApplicationException applicationexception) {
-            String id = applicationexception.getId();
+         } catch (org.omg.CORBA.portable.ApplicationException e) {
+            String id = e.getId();
             throw new UNKNOWN("Unexpected User Exception;" + id);
          } finally {
             this._releaseReply(in);
@@ -99,17 +99,17 @@ public class _TerminatorStub extends org.omg.CORBA.portable.ObjectImpl
             rollback();
          }
       } else {
-         org.omg.CORBA.portable.ServantObject servantobject = this
+         org.omg.CORBA.portable.ServantObject so = this
                ._servant_preinvoke("rollback", _TerminatorStub._opsClass);
          // A null ServantObject restarts the call through the dispatch logic.
-         if (servantobject == null) rollback();
+         if (so == null) rollback();
          else {
-            TerminatorOperations servant = (TerminatorOperations) servantobject.servant;
+            TerminatorOperations servant = (TerminatorOperations) so.servant;
             try {
                servant.rollback();
                return;
             } finally {
-               this._servant_postinvoke(servantobject);
+               this._servant_postinvoke(so);
             }
          }
       }
