@@ -75,9 +75,9 @@ public class ListenPointListHelper
     org.omg.IIOP.ListenPoint[] t;
     // A ulong above Integer.MAX_VALUE arrives as a negative int; e.g. 0x80000000 reads as
     // -2147483648 and is rejected rather than turned into a loop count.
-    int i3 = s.read_ulong();
-    if (i3 < 0)
-      throw new org.omg.CORBA.MARSHAL("Invalid sequence length: " + i3);
+    int len = s.read_ulong();
+    if (len < 0)
+      throw new org.omg.CORBA.MARSHAL("Invalid sequence length: " + len);
     java.util.List<org.omg.IIOP.ListenPoint> items =
       new java.util.ArrayList<org.omg.IIOP.ListenPoint>();
     try
@@ -88,7 +88,7 @@ public class ListenPointListHelper
         tc.content_type();
         // Elements are collected in a growing list rather than a preallocated array, so a large
         // declared count does not allocate up front; a short stream fails inside the element read.
-        for (int cnt=0; cnt<i3; cnt++)
+        for (int cnt=0; cnt<len; cnt++)
           {
             items.add(org.omg.IIOP.ListenPointHelper.read(s));
           }
@@ -109,8 +109,8 @@ public class ListenPointListHelper
   {
     // A null array fails here with NullPointerException before anything is written.
     s.write_ulong(t.length);
-    for (int i3=0; i3<t.length; i3++)
-      org.omg.IIOP.ListenPointHelper.write(s, t[i3]);
+    for (int i=0; i<t.length; i++)
+      org.omg.IIOP.ListenPointHelper.write(s, t[i]);
   }
 
 }
