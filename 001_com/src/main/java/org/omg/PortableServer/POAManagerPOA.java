@@ -234,11 +234,11 @@ public abstract class POAManagerPOA extends Servant
 
 	public abstract void activate() throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
 
-	public abstract void hold_requests(boolean flag) throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
+	public abstract void hold_requests(boolean wait_for_completion) throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
 
-	public abstract void discard_requests(boolean flag) throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
+	public abstract void discard_requests(boolean wait_for_completion) throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
 
-	public abstract void deactivate(boolean flag, boolean flag1) throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
+	public abstract void deactivate(boolean etherealize_objects, boolean wait_for_completion) throws org.omg.PortableServer.POAManagerPackage.AdapterInactive;
 
 	public abstract State get_state();
     static java.lang.Class inputStreamClass;
