@@ -1,5 +1,6 @@
 package com.gallerel.persist.jdbc.metadata;
 
+import com.gallerel.persist.jdbc.IConstants;
 import com.gallerel.persist.jdbc.ICursor;
 import com.gallerel.persist.jdbc.JdbcException;
 import com.gallerel.persist.jdbc.NoRowsFoundJdbcException;
@@ -37,7 +38,7 @@ public class PersistenceManager
 		
 		// A missing mapping is reported with code 7, and the cause's message names the class.
 		if(map==null)
-			throw new PersistenceJdbcException((short)7,
+			throw new PersistenceJdbcException(IConstants.NO_MAP,
 				new IllegalArgumentException("No map for '" +pClass.getName()+ "'"));
 		
 		return map;
@@ -57,7 +58,7 @@ public class PersistenceManager
 		// Registering the same class twice is rejected with code 8, not replaced. There is no way
 		// to remove an entry.
 		if(_mapList.containsKey(c))
-			throw new PersistenceJdbcException((short)8,
+			throw new PersistenceJdbcException(IConstants.ALREADY_MAPPED,
 					new IllegalArgumentException("'" +c.getName()+"' already mapped."));
 		else	
 			_mapList.put(c, map);
@@ -103,12 +104,12 @@ public class PersistenceManager
 				if(rs.next())
 				{
 					// Whoops. Another row?
-					throw new TooManyRowsFoundJdbcException((short)3, null);
+					throw new TooManyRowsFoundJdbcException(IConstants.RESULT_SET_ERROR, null);
 				}
 			}
 			else
 			{
-				throw new NoRowsFoundJdbcException((short)3, null);
+				throw new NoRowsFoundJdbcException(IConstants.RESULT_SET_ERROR, null);
 			}
 		}
 		catch(JdbcException je)
@@ -119,7 +120,7 @@ public class PersistenceManager
 		}
 		catch(Throwable t)
 		{
-			throw new PersistenceJdbcException((short)3, t);	
+			throw new PersistenceJdbcException(IConstants.RESULT_SET_ERROR, t);	
 		}
 		
 		return obj;
