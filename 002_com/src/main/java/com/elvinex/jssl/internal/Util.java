@@ -4,117 +4,117 @@ import java.util.Random;
 
 public class Util {
 
-    public static void clear(byte[] ab)
+    public static void clear(byte[] data)
     {
         // Overwrites every byte with 85 rather than zero; a null array throws
         // NullPointerException.
-        for(int i = 0; i < ab.length; i++)
-            ab[i] = 85;
+        for(int i = 0; i < data.length; i++)
+            data[i] = 85;
 
     }
 
-    public static void clear(byte[] ab, int i, int j)
+    public static void clear(byte[] data, int offset, int length)
     {
-        // Fills j bytes starting at offset i; a range past the end throws
+        // Fills length bytes starting at offset; a range past the end throws
         // ArrayIndexOutOfBoundsException.
-        for(int k = 0; k < j; k++)
-            ab[i + k] = 85;
+        for(int k = 0; k < length; k++)
+            data[offset + k] = 85;
 
     }
 
-    public static boolean equals(byte[] ab, byte[] ab1)
+    public static boolean equals(byte[] a, byte[] b)
     {
         // Arrays of different lengths never match; the loop returns at the first differing byte.
-        if(ab.length != ab1.length)
+        if(a.length != b.length)
             return false;
-        for(int i = 0; i < ab.length; i++)
-            if(ab[i] != ab1[i])
+        for(int i = 0; i < a.length; i++)
+            if(a[i] != b[i])
                 return false;
 
         return true;
     }
 
-    public static boolean equals(byte[] ab, int i, int j, byte[] ab1, int k, int l)
+    public static boolean equals(byte[] a, int aOffset, int aLength, byte[] b, int bOffset, int bLength)
     {
         // Only the two lengths are compared, so ranges of different length never match even if one
         // is a prefix of the other.
-        if(j != l)
+        if(aLength != bLength)
             return false;
-        for(int i1 = 0; i1 < j; i1++)
-            if(ab[i + i1] != ab1[k + i1])
+        for(int i = 0; i < aLength; i++)
+            if(a[aOffset + i] != b[bOffset + i])
                 return false;
 
         return true;
     }
 
-    public static byte[] join(byte[] ab, byte[] ab1)
+    public static byte[] join(byte[] first, byte[] second)
     {
-        int i = ab.length;
-        int j = ab1.length;
-        byte joined[] = new byte[i + j];
-        System.arraycopy(ab, 0, joined, 0, i);
-        System.arraycopy(ab1, 0, joined, i, j);
+        int firstLength = first.length;
+        int secondLength = second.length;
+        byte joined[] = new byte[firstLength + secondLength];
+        System.arraycopy(first, 0, joined, 0, firstLength);
+        System.arraycopy(second, 0, joined, firstLength, secondLength);
         return joined;
     }
 
-    public static byte[] join(byte[] ab, byte[] ab1, byte[] ab2)
+    public static byte[] join(byte[] first, byte[] second, byte[] third)
     {
-        int i = ab.length;
-        int j = ab1.length;
-        int k = ab2.length;
-        byte joined[] = new byte[i + j + k];
-        System.arraycopy(ab, 0, joined, 0, i);
-        System.arraycopy(ab1, 0, joined, i, j);
-        System.arraycopy(ab2, 0, joined, i + j, k);
+        int firstLength = first.length;
+        int secondLength = second.length;
+        int thirdLength = third.length;
+        byte joined[] = new byte[firstLength + secondLength + thirdLength];
+        System.arraycopy(first, 0, joined, 0, firstLength);
+        System.arraycopy(second, 0, joined, firstLength, secondLength);
+        System.arraycopy(third, 0, joined, firstLength + secondLength, thirdLength);
         return joined;
     }
 
-    public static byte[] extract(byte[] ab, int i, int j)
+    public static byte[] extract(byte[] data, int offset, int length)
     {
-        byte extracted[] = new byte[j];
-        System.arraycopy(ab, i, extracted, 0, j);
+        byte extracted[] = new byte[length];
+        System.arraycopy(data, offset, extracted, 0, length);
         return extracted;
     }
 
-    public static String toHexParagraph(byte[] ab)
+    public static String toHexParagraph(byte[] data)
     {
-        StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("#").append(ab.length).append("\n");
-        for(int i = 0; i < ab.length; i++)
+        StringBuffer sb = new StringBuffer();
+        sb.append("#").append(data.length).append("\n");
+        for(int i = 0; i < data.length; i++)
         {
             // Masking gives the unsigned value 0..255, so the byte -1 prints as "ff", not "-1".
-            int j = ab[i] & 0xff;
+            int value = data[i] & 0xff;
             // Each row of 16 bytes is indented by two spaces; the first line is "#" and the byte
             // count.
             if(i % 16 == 0)
-                stringbuffer.append("  ");
-            stringbuffer.append(j >= 16 ? "" : "0").append(Integer.toString(j, 16));
+                sb.append("  ");
+            sb.append(value >= 16 ? "" : "0").append(Integer.toString(value, 16));
             // No separator follows the last byte, so the text never ends in a space or newline.
-            if(i + 1 < ab.length)
+            if(i + 1 < data.length)
                 if(i % 16 == 15)
-                    stringbuffer.append("\n");
+                    sb.append("\n");
                 else
-                    stringbuffer.append(" ");
+                    sb.append(" ");
         }
 
-        return stringbuffer.toString();
+        return sb.toString();
     }
 
-    public static String toHexString(byte[] ab)
+    public static String toHexString(byte[] data)
     {
-        StringBuffer stringbuffer = new StringBuffer();
-        for(int i = 0; i < ab.length; i++)
+        StringBuffer sb = new StringBuffer();
+        for(int i = 0; i < data.length; i++)
         {
-            int j = ab[i] & 0xff;
-            stringbuffer.append(j >= 16 ? "" : "0").append(Integer.toString(j, 16));
+            int value = data[i] & 0xff;
+            sb.append(value >= 16 ? "" : "0").append(Integer.toString(value, 16));
         }
 
-        return stringbuffer.toString();
+        return sb.toString();
     }
 
-    public static byte[] getRandomBytes(Random random, int i)
+    public static byte[] getRandomBytes(Random random, int length)
     {
-        byte bytes[] = new byte[i];
+        byte bytes[] = new byte[length];
         // Zero length skips the generator and returns an empty array.
         if(bytes.length > 0)
             random.nextBytes(bytes);
