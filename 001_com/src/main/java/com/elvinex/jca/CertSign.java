@@ -2,6 +2,7 @@ package com.elvinex.jca;
 
 import com.elvinex.jcert.JCertBlock;
 import com.elvinex.jcert.JCertCertificate;
+import com.elvinex.jcert.JCertKeyType;
 import com.elvinex.jcert.JCertPrivateKey;
 import com.elvinex.jcrypto.asn1.ASN1ObjectIdentifier;
 import com.elvinex.jcrypto.provider.JCRYPTO;
@@ -309,11 +310,11 @@ public class CertSign
             ASN1ObjectIdentifier hash = null;
             switch (key.getType ().getID ())
             {
-            case 0:
+            case JCertKeyType._RSA:
                 hash = OIDs.sha1;
                 break;
                 
-            case 1:
+            case JCertKeyType._DSA:
                 hash = OIDs.sha1;
                 break;
                 
