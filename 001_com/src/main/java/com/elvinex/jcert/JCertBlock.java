@@ -519,9 +519,9 @@ public class JCertBlock
     is not entirely present. 
     */
     public static int memMem(byte[] needle,
-                             int noff, int noferta,
+                             int noff, int nlen,
                              byte[] haystack,
-                             int hoff, int hoferta,
+                             int hoff, int hlen,
                              int offset)
     {
         byte    c;
@@ -531,17 +531,17 @@ public class JCertBlock
 
         // An empty needle matches at the start offset; a negative offset is returned as-is, so
         // callers still see a negative result.
-        if (noferta==0 || offset<0) {
+        if (nlen==0 || offset<0) {
             return offset;
         }
         c = needle[noff];
-        // Offsets i are relative to hoff and the loop stops once fewer than noferta bytes remain
+        // Offsets i are relative to hoff and the loop stops once fewer than nlen bytes remain
         // in the haystack segment.
-        for (i = offset; i<=hoferta-noferta; i++) {
+        for (i = offset; i<=hlen-nlen; i++) {
             // First-byte check avoids the full comparison at most positions.
             if (c == haystack[hoff + i]) {
-                if (JCertBlock.equals(needle, noff, noferta,
-                                      haystack, hoff+i, noferta)) {
+                if (JCertBlock.equals(needle, noff, nlen,
+                                      haystack, hoff+i, nlen)) {
                     return i;
                 }
             }
@@ -669,16 +669,16 @@ public class JCertBlock
         }
 
         // Have to strip out white space.
-        int white=0;
+        int nonWhite=0;
         int dataLen = data.length;
         for(int i=0; i<dataLen; i++) {
             // Drops every byte at or below space, including CR and LF, so the result is one
             // continuous Base64 run that toPEM rewraps.
             if (data[i]>' ') {
-                white++;
+                nonWhite++;
             }
         }
-        byte[] data2 = new byte[white];
+        byte[] data2 = new byte[nonWhite];
         int i2=0;
         for(int i=0; i<dataLen; i++) {
             if (data[i]>' ') {
