@@ -157,16 +157,16 @@ class JTAResourceUtils
          * result in a byte array.
          */
 
-        private static byte[] intToBytes (int i)
+        private static byte[] intToBytes (int value)
             {
-                byte abyte0[] = new byte[4];
+                byte bytes[] = new byte[4];
                 // Little endian: for 0x01020304 the array is {0x04, 0x03, 0x02, 0x01}.
-                abyte0[0] = (byte)i;
-                abyte0[1] = (byte)(i >>> 8);
-                abyte0[2] = (byte)(i >>> 16);
-                abyte0[3] = (byte)(i >>> 24);
+                bytes[0] = (byte)value;
+                bytes[1] = (byte)(value >>> 8);
+                bytes[2] = (byte)(value >>> 16);
+                bytes[3] = (byte)(value >>> 24);
 
-                return abyte0;
+                return bytes;
             }
         
 
@@ -174,18 +174,18 @@ class JTAResourceUtils
          * This method is used to convert four bytes into an integer
          */
 
-        private static int bytesToInt (byte abyte0[])
+        private static int bytesToInt (byte bytes[])
             {
-                int i = 0;
+                int value = 0;
                 // Each byte is masked because Java bytes are signed; without the mask a byte such
                 // as 0x80 would sign extend and set every higher bit.
-                i |= 0xff & abyte0[0];
-                i |= 0xff00 & abyte0[1] << 8;
-                i |= 0xff0000 & abyte0[2] << 16;
+                value |= 0xff & bytes[0];
+                value |= 0xff00 & bytes[1] << 8;
+                value |= 0xff0000 & bytes[2] << 16;
                 // The top mask keeps only bits 24 to 31, so a negative int written by intToBytes
                 // reads back with the same value.
-                i |= 0xff000000 & abyte0[3] << 24;
-                return i;
+                value |= 0xff000000 & bytes[3] << 24;
+                return value;
             }
 
 
