@@ -82,7 +82,7 @@ class TokenCacheImpl extends ServiceBase implements TokenCache,
 		}
 		catch (Exception e)
 		{
-			throw new InitFailure(1230307327, 
+			throw new InitFailure(ERR_INTERNAL_LOGIC, 
 				"Unable to locate resource bundle using bundle id \"" + 
 				VAL_RESOURCE_BUNDLE_ID + "\"; trapped exception is: " + e);
 		}
@@ -105,7 +105,7 @@ class TokenCacheImpl extends ServiceBase implements TokenCache,
 		catch (NumberFormatException nfe)
 		{
 			throw m_error_mgr.createException(InitFailure.class, 
-				1230245889, 
+				ERR_MALFORMED_MAX_ENTRIES, 
 				new Object[] {max_val});
 		}
 
@@ -120,7 +120,7 @@ class TokenCacheImpl extends ServiceBase implements TokenCache,
 		catch (NumberFormatException nfe)
 		{
 			throw m_error_mgr.createException(InitFailure.class, 
-				1230245890,
+				ERR_MALFORMED_TIMEOUT_MS,
 				new Object[] {timeout_val});
 		}
 	}
@@ -157,7 +157,7 @@ class TokenCacheImpl extends ServiceBase implements TokenCache,
 		throws BadParam
 	{
 		if (key == null) throw m_error_mgr.createException(BadParam.class,
-			1230241793,
+			ERR_NULL_PARAMETER,
 			new Object[] {"key", "find",
 				TokenCache.class});
 
@@ -224,7 +224,7 @@ class TokenCacheImpl extends ServiceBase implements TokenCache,
 		throws BadParam
 	{
 		if (key == null) throw m_error_mgr.createException(BadParam.class,
-			1230241793,
+			ERR_NULL_PARAMETER,
 			new Object[] {"key", "remove",
 				TokenCache.class});
 
