@@ -30,46 +30,46 @@ public class _ControlStub extends ObjectImpl
         {
             if (!_is_local())
             {
-                InputStream inputstream = null;
+                InputStream in = null;
                 try
                 {
                     // true marks a two-way call that waits for a reply.
-                    OutputStream outputstream = _request("get_terminator", true);
-                    inputstream = _invoke(outputstream);
-                    Terminator terminator = TerminatorHelper.read(inputstream);
+                    OutputStream out = _request("get_terminator", true);
+                    in = _invoke(out);
+                    Terminator terminator = TerminatorHelper.read(in);
                     return terminator;
                 }
                 catch(RemarshalException _ex) { continue; }
-                catch(ApplicationException applicationexception)
+                catch(ApplicationException e)
                 {
                     // Unavailable is the only declared user exception. Any other id is rethrown as
                     // UNKNOWN with that id appended.
-                    String s = applicationexception.getId();
-                    if (s.equals(UnavailableHelper.id()))
-                        throw UnavailableHelper.read(applicationexception.getInputStream());
+                    String id = e.getId();
+                    if (id.equals(UnavailableHelper.id()))
+                        throw UnavailableHelper.read(e.getInputStream());
                     else
-                        throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(s).toString());
+                        throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(id).toString());
                 }
                 finally
                 {
-                    // Runs on every exit, including the retry. inputstream is still null if
+                    // Runs on every exit, including the retry. in is still null if
                     // _invoke never returned.
-                    _releaseReply(inputstream);
+                    _releaseReply(in);
                 }
             }
             // The local path calls the servant directly with no marshalling.
-            ServantObject servantobject = _servant_preinvoke("get_terminator", _opsClass);
-            if (servantobject == null)
+            ServantObject so = _servant_preinvoke("get_terminator", _opsClass);
+            if (so == null)
                 continue;
-            ControlOperations controloperations = (ControlOperations)servantobject.servant;
+            ControlOperations servant = (ControlOperations)so.servant;
             try
             {
-                return controloperations.get_terminator();
+                return servant.get_terminator();
             }
             finally
             {
                 // Pairs with the successful preinvoke, even if the servant throws.
-                _servant_postinvoke(servantobject);
+                _servant_postinvoke(so);
             }
         } while (true);
     }
@@ -82,39 +82,39 @@ public class _ControlStub extends ObjectImpl
         {
             if (!_is_local())
             {
-                InputStream inputstream = null;
+                InputStream in = null;
                 try
                 {
-                    OutputStream outputstream = _request("get_coordinator", true);
-                    inputstream = _invoke(outputstream);
-                    Coordinator coordinator = CoordinatorHelper.read(inputstream);
+                    OutputStream out = _request("get_coordinator", true);
+                    in = _invoke(out);
+                    Coordinator coordinator = CoordinatorHelper.read(in);
                     return coordinator;
                 }
                 catch(RemarshalException _ex) { continue; }
-                catch(ApplicationException applicationexception)
+                catch(ApplicationException e)
                 {
-                    String s = applicationexception.getId();
-                    if (s.equals(UnavailableHelper.id()))
-                        throw UnavailableHelper.read(applicationexception.getInputStream());
+                    String id = e.getId();
+                    if (id.equals(UnavailableHelper.id()))
+                        throw UnavailableHelper.read(e.getInputStream());
                     else
-                        throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(s).toString());
+                        throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(id).toString());
                 }
                 finally
                 {
-                    _releaseReply(inputstream);
+                    _releaseReply(in);
                 }
             }
-            ServantObject servantobject = _servant_preinvoke("get_coordinator", _opsClass);
-            if (servantobject == null)
+            ServantObject so = _servant_preinvoke("get_coordinator", _opsClass);
+            if (so == null)
                 continue;
-            ControlOperations controloperations = (ControlOperations)servantobject.servant;
+            ControlOperations servant = (ControlOperations)so.servant;
             try
             {
-                return controloperations.get_coordinator();
+                return servant.get_coordinator();
             }
             finally
             {
-                _servant_postinvoke(servantobject);
+                _servant_postinvoke(so);
             }
         } while (true);
     }
@@ -124,16 +124,16 @@ public class _ControlStub extends ObjectImpl
         return _interfaces;
     }
 
-    static Class classForName(String s)
+    static Class classForName(String name)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(name);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
             // A missing operations class surfaces as an Error during class initialisation.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
