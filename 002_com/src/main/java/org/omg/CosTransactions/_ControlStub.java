@@ -36,8 +36,7 @@ public class _ControlStub extends ObjectImpl
                     // true marks a two-way call that waits for a reply.
                     OutputStream out = _request("get_terminator", true);
                     in = _invoke(out);
-                    Terminator terminator = TerminatorHelper.read(in);
-                    return terminator;
+                    return TerminatorHelper.read(in);
                 }
                 catch(RemarshalException _ex) { continue; }
                 catch(ApplicationException e)
@@ -87,8 +86,7 @@ public class _ControlStub extends ObjectImpl
                 {
                     OutputStream out = _request("get_coordinator", true);
                     in = _invoke(out);
-                    Coordinator coordinator = CoordinatorHelper.read(in);
-                    return coordinator;
+                    return CoordinatorHelper.read(in);
                 }
                 catch(RemarshalException _ex) { continue; }
                 catch(ApplicationException e)
