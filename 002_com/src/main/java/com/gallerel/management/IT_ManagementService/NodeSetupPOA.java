@@ -69,10 +69,10 @@ public abstract class NodeSetupPOA extends org.omg.PortableServer.Servant implem
             }
             else 
             {
-                java.io.StringWriter s1 = new java.io.StringWriter();
-                java.io.PrintWriter s2  = new java.io.PrintWriter(s1);
-                t.getTargetException().printStackTrace(s2);
-                throw new RuntimeException(s1.toString());
+                java.io.StringWriter sw = new java.io.StringWriter();
+                java.io.PrintWriter pw  = new java.io.PrintWriter(sw);
+                t.getTargetException().printStackTrace(pw);
+                throw new RuntimeException(sw.toString());
             }
         } 
         catch (IllegalAccessException e) 
