@@ -164,21 +164,21 @@ public class RunControlScriptInstallerLinux
         for( level = 3; level<=5; level++)
         {
             // S97
-            String cysg = new StringBuffer().append("/etc/rc").append(Integer.toString(level)).append(".d/S97").append("itsvcs_").append(domain).toString();
+            String startLink = new StringBuffer().append("/etc/rc").append(Integer.toString(level)).append(".d/S97").append("itsvcs_").append(domain).toString();
 
-            link = new File(cysg);
+            link = new File(startLink);
             /* Delete the current link file, if one exists. */
             if (link.exists())
                 link.delete();
 
             /* Create a symbolic link from the run control script to the appropriate
             run control directory. */
-            err = juu.create_sym_link(scriptName, cysg);
+            err = juu.create_sym_link(scriptName, startLink);
 
             if (err != 0)
             {
                 err_msg = Integer.toString(err);
-                throw new ServiceDeployerException(ServiceDeployerException.SYMLINK, cysg, scriptName, err_msg);
+                throw new ServiceDeployerException(ServiceDeployerException.SYMLINK, startLink, scriptName, err_msg);
             }
         }
 
