@@ -67,8 +67,7 @@ label0:
                     // No user exceptions are declared for add_node, so the reply's exception ID is
                     // wrapped as the message of an UNKNOWN system exception.
                     String _exception_id = _exception.getId();
-                    UNKNOWN exception = new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
-                    throw exception;
+                    throw new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
                 }
                 finally
                 {
@@ -130,8 +129,7 @@ label0:
                 catch(ApplicationException _exception)
                 {
                     String _exception_id = _exception.getId();
-                    UNKNOWN exception = new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
-                    throw exception;
+                    throw new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
                 }
                 finally
                 {
@@ -187,8 +185,7 @@ label0:
                 catch(ApplicationException _exception)
                 {
                     String _exception_id = _exception.getId();
-                    UNKNOWN exception = new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
-                    throw exception;
+                    throw new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
                 }
                 finally
                 {
@@ -242,8 +239,7 @@ label0:
                 catch(ApplicationException _exception)
                 {
                     String _exception_id = _exception.getId();
-                    UNKNOWN exception = new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
-                    throw exception;
+                    throw new UNKNOWN((new StringBuilder("Unexpected User Exception;")).append(_exception_id).toString());
                 }
                 finally
                 {
