@@ -393,7 +393,6 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
     
     private ORB initialiseOrb(String prefix, String[] command_args) throws DeployerException
     {
-        Object obj = null;
         Properties props = System.getProperties();
         // These are written into the JVM-wide system properties, so they affect every ORB.init in
         // the process, not just this one.
@@ -405,10 +404,10 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
 
         String lf = getDeployer().getInstall().getLicenseFile().getPath();
         // For example the prefix "cfr-" with domain "dom" gives the domain name "cfr-dom".
-        String darn = prefix+getDeployer().getDomainName();
+        String domainName = prefix+getDeployer().getDomainName();
         String ddir = getDeployer().getInstall().getConfigDomainsDir();
 
-        props.put("ORBdomain_name", darn);
+        props.put("ORBdomain_name", domainName);
         props.put("ORBlicense_file", lf);
         props.put("ORBconfig_domains_dir", ddir);
         props.put("ORBname", "iona_utilities.admin");
