@@ -142,9 +142,9 @@ public class ServiceComponent
             String header = e.getAttribute( "header" );
             int i = 0;
             // IORs come only from prepare(), so this must run after prepare has published them; a
-            // missing or unmatched header both raise code 256.
+            // missing or unmatched header both raise IORDATA_NOT_FOUND.
             if (m_iors == null) {
-                throw new ServiceDeployerException(256, header, getIorPath());
+                throw new ServiceDeployerException(ServiceDeployerException.IORDATA_NOT_FOUND, header, getIorPath());
             }
             for(i=0; i<m_iors.length; i++)
             {
@@ -155,7 +155,7 @@ public class ServiceComponent
             }
             if(i >= m_iors.length)
             {
-                throw new ServiceDeployerException(256, header, getIorPath());
+                throw new ServiceDeployerException(ServiceDeployerException.IORDATA_NOT_FOUND, header, getIorPath());
             }
             IorData id = new IorData(m_iors[i].getHeader(), m_iors[i].getIor());
             id.setVarName( Parser.getNodeText( e ) );
@@ -447,9 +447,9 @@ public class ServiceComponent
 	        this.prepare();
             String ior_file_name = getIorPath();
             // prepare returns early without setting m_iors when there is no generic server; that
-            // case ends here with code 256.
+            // case ends here with IORDATA_NOT_FOUND.
             if (m_iors == null || m_iors.length == 0){
-                throw new ServiceDeployerException(256, m_name, ior_file_name);
+                throw new ServiceDeployerException(ServiceDeployerException.IORDATA_NOT_FOUND, m_name, ior_file_name);
             }
             DtdWriter file = new EntityWriter();
             String key = null;
@@ -770,7 +770,7 @@ public class ServiceComponent
         if( startsOnDemand() ) return;
         if( m_orbName == null ) {
             throw new ServiceDeployerException
-                ( 277, name() );
+                ( ServiceDeployerException.NO_ORB_NAME, name() );
         }
 
         String daemonArg = " install";
@@ -824,13 +824,13 @@ public class ServiceComponent
         if( rc != 0 ) {
             if( install ) {
                 throw new ServiceDeployerException
-                    ( 258,
+                    ( ServiceDeployerException.NTINSTALL,
                       m_orbName,
                       Integer.toString( rc ) );
             } else {
                 if( ui ) {
                     throw new ServiceDeployerException
-                        ( 258,
+                        ( ServiceDeployerException.NTUNINSTALL,
                           m_orbName,
                           Integer.toString( rc ) );
                 }
@@ -881,14 +881,14 @@ public class ServiceComponent
             ((Category)logger).debug("installation is missing executable : " +
                 executable_file.getPath());
             throw new ServiceDeployerException
-                ( 312,
+                ( ServiceDeployerException.NO_EXECUTABLE,
                   m_genericServer.getExe() );
         } else {
             if( m_orbName == null ) {
                 ((Category)logger).debug("service component " + name() +
                 	" is missing an ORB name" );
                 throw new ServiceDeployerException
-                    ( 277, name() );
+                    ( ServiceDeployerException.NO_ORB_NAME, name() );
             }
             
             String publish_file_name = getIorPath();
@@ -930,7 +930,8 @@ public class ServiceComponent
                 p.setenv( env_array );
             }
             
-            // A timeout (code 10) becomes error 261, reporting the ORB name and the timeout value.
+            // A timeout (code 10) becomes SERVICE_PREPARE_TIMEDOUT, reporting the ORB name and the
+            // timeout value.
             int timeout = deployer.getProperties().processTimeout();
             int rc = 0;
             try {
@@ -938,7 +939,7 @@ public class ServiceComponent
             } catch( DeployerException e ) {
                 if( e.code() == 10 ) {
                     throw new ServiceDeployerException
-                        ( 261,
+                        ( ServiceDeployerException.SERVICE_PREPARE_TIMEDOUT,
                           m_orbName,
                           Integer.toString( timeout ) );
                 }
@@ -956,7 +957,8 @@ public class ServiceComponent
                 if( errs != null ) {
                     String[] substitutions = null;
                     // As in run(), a fourth substitution pointing at the domain log is added only
-                    // when more errors are pending, and it selects message 304 rather than 302.
+                    // when more errors are pending, and it selects SERVICE_PREPARE_MORE_ERRORS rather
+                    // than SERVICE_PREPARE_ERRORS.
                     if( p.hasMoreErrors() ) {
                         substitutions = new String[4];
                         substitutions[3] = log.getDomainLogName();
@@ -968,23 +970,24 @@ public class ServiceComponent
                     substitutions[2] = errs;
                     if( p.hasMoreErrors() ) {
 						throw new ServiceDeployerException
-							( 304,
+							( ServiceDeployerException.SERVICE_PREPARE_MORE_ERRORS,
 								substitutions );
                     } else {
                         throw new ServiceDeployerException
-                            ( 302,
+                            ( ServiceDeployerException.SERVICE_PREPARE_ERRORS,
                               substitutions );
                     }
                 } else {
                     throw new ServiceDeployerException
-                        ( 259,
+                        ( ServiceDeployerException.SERVICE_PREPARE,
                           m_orbName,
                           Integer.toString( rc ) );
                 }
             }
 
             // m_iors is replaced only after a successful prepare; addIorData and domainBoot depend
-            // on it being set, and throw code 256 when it is null or has no matching header.
+            // on it being set, and throw IORDATA_NOT_FOUND when it is null or has no matching
+            // header.
             IorData iorData[] = IorData.getData(publish_file_name);
             m_iors = iorData;
         }    
@@ -1397,7 +1400,7 @@ public class ServiceComponent
 		} catch( DeployerException e ) {
 			if( e.code() == 10 ) {
 				throw new ServiceDeployerException
-					( 297,
+					( ServiceDeployerException.SERVICE_START_TIMEDOUT,
 					  m_orbName,
 					  Integer.toString( timeout ) );
 			}
@@ -1417,8 +1420,8 @@ public class ServiceComponent
 			if( errs != null ) {
 				String[] substitutions = null;
 				// The fourth substitution, the domain log name, is added only when the process
-				// reported more errors than getLastErrors returned, and it selects message 305
-				// rather than 303.
+				// reported more errors than getLastErrors returned, and it selects SERVICE_RUN_MORE_ERRORS
+				// rather than SERVICE_RUN_ERRORS.
 				if( p.hasMoreErrors() ) {
 					substitutions = new String[4];
 					substitutions[3] = log.getDomainLogName();
@@ -1430,16 +1433,16 @@ public class ServiceComponent
 				substitutions[2] = errs;
 				if( p.hasMoreErrors() ) {
 					throw new ServiceDeployerException
-						( 305,
+						( ServiceDeployerException.SERVICE_RUN_MORE_ERRORS,
 						  substitutions );
 				} else {
 					throw new ServiceDeployerException
-						( 303,
+						( ServiceDeployerException.SERVICE_RUN_ERRORS,
 						  substitutions );
 				}
 			} else {
 				throw new ServiceDeployerException
-					( 260,
+					( ServiceDeployerException.SERVICE_RUN,
 					  m_orbName,
 					  Integer.toString( rc ) );
 			}
@@ -1517,7 +1520,7 @@ public class ServiceComponent
                     String out = file.format( key, m_ior.getIor() );
                     getDriver().getDeployer().getDynamicDeploy().write(out);
             	} else {
-            		throw new ServiceDeployerException(256, m_name, this.getIorPath());
+            		throw new ServiceDeployerException(ServiceDeployerException.IORDATA_NOT_FOUND, m_name, this.getIorPath());
             	}
             }
             addIorData();
