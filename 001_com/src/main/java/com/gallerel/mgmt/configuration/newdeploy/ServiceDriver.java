@@ -426,12 +426,13 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
         } catch (SystemException se)
         {
             //orb could not be initialised
-            throw new ServiceDeployerException(268, se.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.ORB_INIT, se.getMessage());
         }
-        // A null ORB is reported with its own code, 269, apart from the SystemException case, 268.
+        // A null ORB is reported with its own code, ORB_INIT_NULL, apart from the SystemException
+        // case, ORB_INIT.
         if (r == null)
             //orb could not be resolved
-            throw new ServiceDeployerException(269);
+            throw new ServiceDeployerException(ServiceDeployerException.ORB_INIT_NULL);
         
         return r;
     }
