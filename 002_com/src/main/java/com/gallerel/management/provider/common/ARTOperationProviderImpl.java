@@ -43,7 +43,7 @@ public class ARTOperationProviderImpl implements ARTOperationProvider {
 
         // Fails fast when the config file is absent; the file is not read until a lookup is made.
         if(!configFile.exists()) {
-            ConfigurationException exc = new ConfigurationException(0);
+            ConfigurationException exc = new ConfigurationException(ConfigurationException.FILE_NOT_EXIST);
             logger.fatal(method,exc);
             throw exc;
         }
