@@ -90,7 +90,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         if ( isOk)
         {
 
-          reportMessage(17, null);
+          reportMessage(ManagementEvents.INIT_COMPLETE, null);
           m_initFlag = true;
         }
         return isOk;
@@ -195,14 +195,14 @@ public class AppManager extends Daemon implements AppManagerInterface
         
         if (!isOk)
         {
-            reportMessage(16, "Undetermined problem getting ready to run");
+            reportMessage(ManagementEvents.INIT_FAILED, "Undetermined problem getting ready to run");
             return false;
         }
 
         try
         {
 
-          reportMessage(18, null);
+          reportMessage(ManagementEvents.ORB_RUNNING, null);
           ORBRunThread thread = new ORBRunThread(this, m_mainORB);
           thread.start();
           // As a Java generic server, run returns as soon as the ORB thread starts. Otherwise it
@@ -210,13 +210,13 @@ public class AppManager extends Daemon implements AppManagerInterface
           if ( !m_runningAsJavaGenericServer ) {
 
               thread.join();
-              reportMessage(23, null);
+              reportMessage(ManagementEvents.SHUTDOWN_COMPLETE, null);
           }
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            reportMessage(20, "uncaught exception: " + ex.getMessage());
+            reportMessage(ManagementEvents.UNEXPECTED_TERMINATION, "uncaught exception: " + ex.getMessage());
             ManagementUtil.traceException(ex);
             isOk = false;
         }
@@ -568,13 +568,13 @@ public class AppManager extends Daemon implements AppManagerInterface
 
             if (m_persistentPoaPolicies == null)
             {
-                this.reportMessage( 11, "using default non persistent POAs");
+                this.reportMessage( ManagementEvents.CONFIG_INCOMPLETE, "using default non persistent POAs");
 
             }
             else
             {
 
-                this.reportMessage( 13, new Object[]{"direct_persistance", new Boolean(direct_persistance.value)});
+                this.reportMessage( ManagementEvents.CONFIG_VALUE, new Object[]{"direct_persistance", new Boolean(direct_persistance.value)});
 
             }
 
@@ -587,12 +587,12 @@ public class AppManager extends Daemon implements AppManagerInterface
            // escapes to the caller instead of returning false.
            if ( ex.minor == 1230242754 ){
 
-                reportMessage(16, "Address already in use - could not bind");
+                reportMessage(ManagementEvents.INIT_FAILED, "Address already in use - could not bind");
            }
            else
            {
 
-                reportMessage(16, "Transient failure.");
+                reportMessage(ManagementEvents.INIT_FAILED, "Transient failure.");
                 printError("Exception: " + ex.getMessage());
            }
            throw ex;
@@ -722,7 +722,7 @@ public class AppManager extends Daemon implements AppManagerInterface
                 {
                     // The first message that can be reported, since the event log has only just
                     // been resolved.
-                    reportMessage(10, null);
+                    reportMessage(ManagementEvents.SERVICE_STARTED, null);
                 }
             }
             if (isOk)
@@ -740,7 +740,7 @@ public class AppManager extends Daemon implements AppManagerInterface
                 }
                 if (m_configuration == null)
                 {
-                    reportMessage(16, "configuration object not found");
+                    reportMessage(ManagementEvents.INIT_FAILED, "configuration object not found");
                     printError("Configuration object not found - terminating");
                     isOk = false;
                 }
@@ -763,7 +763,7 @@ public class AppManager extends Daemon implements AppManagerInterface
                 }
                 if (m_rootPOA == null)
                 {
-                    reportMessage(16, "root POA not found");
+                    reportMessage(ManagementEvents.INIT_FAILED, "root POA not found");
                     printError("Root POA not found - terminating");
                     isOk = false;
                 }           
@@ -782,7 +782,7 @@ public class AppManager extends Daemon implements AppManagerInterface
                 }
                 if (m_rootPOAManager == null)
                 {
-                    reportMessage(16, "POA manager not found");
+                    reportMessage(ManagementEvents.INIT_FAILED, "POA manager not found");
                     printError("POA manager not found - terminating");
                     isOk = false;
                 }           
@@ -795,7 +795,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         {
             printError("Exception: " + ex.getMessage());
             ManagementUtil.traceException(ex);
-            reportMessage(16, "uncaught exception in initBasics()");
+            reportMessage(ManagementEvents.INIT_FAILED, "uncaught exception in initBasics()");
             printError("Uncaught exception in initBasics() - terminating");
             isOk = false;
         }
@@ -833,7 +833,7 @@ public class AppManager extends Daemon implements AppManagerInterface
             }
             if (!success)
             {
-                reportMessage(11, new Object[]{TIMEOUT_KEY,  "using default"} );
+                reportMessage(ManagementEvents.CONFIG_INCOMPLETE, new Object[]{TIMEOUT_KEY,  "using default"} );
             }
             else if (timeout > 0)
             {
@@ -841,17 +841,17 @@ public class AppManager extends Daemon implements AppManagerInterface
             }
             else
             {
-                reportMessage(12, new Object[]{TIMEOUT_KEY, "not positive", "using default"} );
+                reportMessage(ManagementEvents.CONFIG_INVALID, new Object[]{TIMEOUT_KEY, "not positive", "using default"} );
             }
           
-            reportMessage(13, new Object[]{"remote call timeout", new Integer(m_callTimeout)});
+            reportMessage(ManagementEvents.CONFIG_VALUE, new Object[]{"remote call timeout", new Integer(m_callTimeout)});
             
 	}
 	catch (Exception ex)
         {
             printError("Exception: " + ex.getMessage());
             ManagementUtil.traceException(ex);
-            reportMessage(16, "uncaught exception in initServices()");
+            reportMessage(ManagementEvents.INIT_FAILED, "uncaught exception in initServices()");
             printError("Uncaught exception in initServices() - terminating");
             isOk = false;
         }
@@ -936,7 +936,7 @@ public class AppManager extends Daemon implements AppManagerInterface
             createResult = moh.createDomainMBean();
             if (!createResult){
                  
-                 reportMessage (16, "could not create the domain mbean" );
+                 reportMessage (ManagementEvents.INIT_FAILED, "could not create the domain mbean" );
                  printError("Could not create the domain mbean - terminating");
                  isOk = false;  
             }
@@ -946,7 +946,7 @@ public class AppManager extends Daemon implements AppManagerInterface
               createResult = moh.createManagementMBeans();
               if (!createResult) 
               {
-                  reportMessage (16, "could not create the Management Server & process mbeans" );
+                  reportMessage (ManagementEvents.INIT_FAILED, "could not create the Management Server & process mbeans" );
                   isOk = false;
               }
             }
@@ -954,7 +954,7 @@ public class AppManager extends Daemon implements AppManagerInterface
           catch( InitializationException ie) {
               
               ie.printStackTrace();
-              reportMessage(16, ie.getMessage());
+              reportMessage(ManagementEvents.INIT_FAILED, ie.getMessage());
 
               printError(ie.getMessage() + " - terminating");
               isOk = false;
@@ -970,7 +970,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         catch ( Exception ex)
         {
 
-          reportMessage (16, "could not activate the POA manager");
+          reportMessage (ManagementEvents.INIT_FAILED, "could not activate the POA manager");
           isOk = false;
           printError("Could not activate the POA manager - terminating");
           System.exit(1);
@@ -1002,7 +1002,7 @@ public class AppManager extends Daemon implements AppManagerInterface
             return;
         }
         m_shutdownThread = new ShutdownThread(this);
-        reportMessage(21, new Object[]{new Boolean(m_shutdownHard)});
+        reportMessage(ManagementEvents.SHUTDOWN_RECEIVED, new Object[]{new Boolean(m_shutdownHard)});
         m_shutdownThread.start();
 
     }
@@ -1087,7 +1087,7 @@ public class AppManager extends Daemon implements AppManagerInterface
             
 	       printError("Exception: " + ex.getMessage());
 	       com.gallerel.management.service.server.ManagementUtil.traceException(ex);
-	       reportMessage(16, "Could not register services with IT_PlainTextKeyForwarder");
+	       reportMessage(ManagementEvents.INIT_FAILED, "Could not register services with IT_PlainTextKeyForwarder");
 
                printError("Could not register with IT_PlainTextKeyForwarder - terminating");
                return false;
@@ -1208,7 +1208,7 @@ public class AppManager extends Daemon implements AppManagerInterface
         org.omg.CORBA.Object obj = null;
         PlugIn plugIn = null;
         
-        reportMessage(70, plugInName);
+        reportMessage(ManagementEvents.PLUGIN_LOADING, plugInName);
         
         // get the plugin from the plugin manager
         if (isOk)
@@ -1227,7 +1227,7 @@ public class AppManager extends Daemon implements AppManagerInterface
             if (plugIn == null)
             {
                 printError("Could not find plugin " + plugInName);
-                reportMessage(71, plugInName);
+                reportMessage(ManagementEvents.PLUGIN_MISSING, plugInName);
                 isOk = false;
             }
         }
@@ -1243,12 +1243,12 @@ public class AppManager extends Daemon implements AppManagerInterface
                     // a plugin that failed to initialize.
                     m_plugInNames.add(plugInName);
                     m_plugIns.put(plugInName, plugIn);
-                    reportMessage(73, plugInName);
+                    reportMessage(ManagementEvents.PLUGIN_LOADED, plugInName);
                 }
                 else
                 {
                     printError("Failed to initialize plugin " + plugInName + " - terminating");
-                    reportMessage(72, plugInName);
+                    reportMessage(ManagementEvents.PLUGIN_FAILED, plugInName);
                     isOk = false;
                 }
             }
@@ -1257,7 +1257,7 @@ public class AppManager extends Daemon implements AppManagerInterface
                 ex.printStackTrace();
                 printError("Exception: " + ex.getMessage());
                 printError("Failed to load plugin " + plugInName + " - terminating" );
-                reportMessage(72, plugInName);
+                reportMessage(ManagementEvents.PLUGIN_FAILED, plugInName);
                 com.gallerel.management.service.server.ManagementUtil.traceException(ex);
                 isOk = false;
             }
