@@ -401,7 +401,6 @@ public class AppManager extends Daemon implements AppManagerInterface
         
         short priority = ManagementEvents.priorityOf(id);
         String desc = ManagementEvents.descriptionOf(id);
-        String rep = new String(desc);
         
         // This is why this function is potentially a network call
         Any[] anyParms = ManagementUtil.toAnyArray(parms, m_mainORB); 
@@ -807,8 +806,6 @@ public class AppManager extends Daemon implements AppManagerInterface
     private boolean initServices()
     {
         boolean isOk = true;
-	boolean eventLogFound = true;
-	org.omg.CORBA.Object obj = null;
 	try
         {
             // set up remote timeout default
