@@ -278,51 +278,51 @@ public class IDLJavaConverter
      */
     public static Object getObject(AttributeType attr)
     {
-        // The case numbers must follow the AttributeTypeName discriminator values, as noted beside
-        // each case. Value 15 and any unlisted value fall to default and return null.
+        // The cases are the AttributeTypeName discriminator values. Value 15 and any unlisted value
+        // fall to default and return null.
         AttributeTypeName eType = attr.discriminator();
         Object ret = null;
         try
         {
             switch (eType.value())
             {
-                case 0: // short
+                case AttributeTypeName._t_short: // short
                     ret = new Short(attr.a_short());
                     break;
 
-                case 1: // long
+                case AttributeTypeName._t_long: // long
                     ret = new Integer(attr.a_long());
                     break;
 
-                case 2: // long long
+                case AttributeTypeName._t_longlong: // long long
                     ret = new Long(attr.a_longlong());
                     break;
 
-                case 3: // float
+                case AttributeTypeName._t_float: // float
                     ret = new Float(attr.a_float());
                     break;
 
-                case 4: // double
+                case AttributeTypeName._t_double: // double
                     ret = new Double(attr.a_double());
                     break;
 
-                case 5: // octet
+                case AttributeTypeName._t_octet: // octet
                     ret = new Byte(attr.a_octet());
                     break;
 
-                case 6: // boolean
+                case AttributeTypeName._t_boolean: // boolean
                     ret = new Boolean(attr.a_boolean());
                     break;
 
-                case 7: // char
+                case AttributeTypeName._t_char: // char
                     ret = new Character(attr.a_char());
                     break;
 
-                case 8: // string
+                case AttributeTypeName._t_string: // string
                     ret = attr.a_string();
                     break;
 
-                case 9: // ref
+                case AttributeTypeName._t_ref: // ref
                     {
                         Ref ref = attr.a_ref();
                         MBean mbean = ref.the_mbean();
@@ -339,7 +339,7 @@ public class IDLJavaConverter
                     }
                     break;
 
-                case 10: // map
+                case AttributeTypeName._t_map: // map
                     {
                         HashMap map = new HashMap ();
                         com.gallerel.management.JMXRemote.Map world = attr.a_map();
@@ -360,7 +360,7 @@ public class IDLJavaConverter
                     }
                     break;
 
-                case 11: // list
+                case AttributeTypeName._t_list: // list
                     {
                         com.gallerel.management.JMXRemote.List list = attr.a_list();
                         AttributeCollectionI iAttr = list.list_elements();
@@ -374,7 +374,7 @@ public class IDLJavaConverter
                         ret = vec;
                     }
                     break;
-                case 12: // set
+                case AttributeTypeName._t_set: // set
                     {
                         com.gallerel.management.JMXRemote.Set world = attr.a_set();
                         AttributeCollectionI iAttr = world.get_members();
@@ -390,7 +390,7 @@ public class IDLJavaConverter
                         ret = map;
                     }
                     break;
-                case 13: // enumerated
+                case AttributeTypeName._t_enumerated: // enumerated
                     {
                         Enumerated value = attr.a_enumerated();
                         String enumerations[] = value.list_states();
@@ -403,7 +403,7 @@ public class IDLJavaConverter
                         ret = vec.elements();
                     }
                     break;
-                case 14: // XML value
+                case AttributeTypeName._t_XMLvalue: // XML value
                     {
                         // Only "object_name" and "date" are recognised; any other type leaves ret
                         // null. A bad object name is ignored silently. A non-numeric date value
@@ -541,52 +541,52 @@ public class IDLJavaConverter
         // Void (16) and unlisted discriminator values give null.
         switch (eType.value())
         {
-            case 0: // short
+            case AttributeTypeName._t_short: // short
                 ret = "java.lang.Short";
                 break;
-            case 1: // long
+            case AttributeTypeName._t_long: // long
                 ret = "java.lang.Integer";
                 break;
-            case 2: // long long
+            case AttributeTypeName._t_longlong: // long long
                 ret = "java.lang.Long";
                 break;
-            case 3: // float
+            case AttributeTypeName._t_float: // float
                 ret = "java.lang.Float";
                 break;
-            case 4: // double
+            case AttributeTypeName._t_double: // double
                 ret = "java.lang.Double";
                 break;
-            case 5: // octet
+            case AttributeTypeName._t_octet: // octet
                 ret = "java.lang.Byte";
                 break;
-            case 6: // boolean
+            case AttributeTypeName._t_boolean: // boolean
                 ret = "java.lang.Boolean";
                 break;
-            case 7: // char
+            case AttributeTypeName._t_char: // char
                 ret = "java.lang.Character";
                 break;
-            case 8: // string
+            case AttributeTypeName._t_string: // string
                 ret = "java.lang.String";
                 break;
-            case 9: // ref
+            case AttributeTypeName._t_ref: // ref
                 ret = "javax.management.ObjectName";
                 break;
-            case 13: // enumerated
+            case AttributeTypeName._t_enumerated: // enumerated
                 ret = "java.util.Enumeration";
                 break;
-            case 10: // map
+            case AttributeTypeName._t_map: // map
                 ret = "java.util.Map";
                 break;
-            case 11: // list
+            case AttributeTypeName._t_list: // list
                 ret = "java.util.List";
                 break;
-            case 12: // set
+            case AttributeTypeName._t_set: // set
                 ret = "java.util.Set";
                 break;
             case 16: // void
                 ret = null;
                 break;
-            case 14: // XML value
+            case AttributeTypeName._t_XMLvalue: // XML value
                 // An embedded "object_name" is reported as ObjectName; every other XML value as Date.
                 {
                     String xmlType = null;
