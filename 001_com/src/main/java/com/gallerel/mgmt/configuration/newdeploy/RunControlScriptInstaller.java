@@ -185,7 +185,7 @@ public class RunControlScriptInstaller implements DeployerConstants
         // A -1 from either route is an error; any other status from the native chmod is not
         // checked here.
         if (exit_status == -1)
-            throw new ServiceDeployerException (301, name);
+            throw new ServiceDeployerException (ServiceDeployerException.CHMOD, name);
     }
 
     String startScript()
@@ -347,7 +347,7 @@ public class RunControlScriptInstaller implements DeployerConstants
             fo.close ();
         } catch (IOException ioe)
         {
-            throw new ServiceDeployerException (275,
+            throw new ServiceDeployerException (ServiceDeployerException.START_SCRIPT,
                                                 file_name,
                                                 ioe.getMessage ());
         }
@@ -411,7 +411,7 @@ public class RunControlScriptInstaller implements DeployerConstants
             fo.close ();
         } catch (IOException ioe)
         {
-            throw new ServiceDeployerException (276,
+            throw new ServiceDeployerException (ServiceDeployerException.STOP_SCRIPT,
                                                 file_name,
                                                 ioe.getMessage ());
         }

@@ -49,7 +49,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 
         // A failed mkitab stops the install before rc.shutdown is changed.
         if (exit_status != 0)
-            throw new ServiceDeployerException (308, Integer.toString (exit_status));
+            throw new ServiceDeployerException (ServiceDeployerException.MKITAB, Integer.toString (exit_status));
 
         //..............................................................
         // On AIX, we disable our services by modifying the content of
@@ -138,7 +138,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
                         // tried our best
                     }
                     
-                    throw new ServiceDeployerException (309,
+                    throw new ServiceDeployerException (ServiceDeployerException.RCSHUTDOWN_FORMAT,
                                                         rc_shutdown.getPath ());
                 }
             }        
@@ -164,7 +164,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
             rc_shutdown_tmp.renameTo (rc_shutdown);
         } catch (IOException ioe)
 	{
-            throw new ServiceDeployerException (306, rc_shutdown.getPath (), ioe.getMessage ());
+            throw new ServiceDeployerException (ServiceDeployerException.CONTROL_SCRIPT, rc_shutdown.getPath (), ioe.getMessage ());
 	}
     }
 
@@ -209,7 +209,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
             printWriter.close();
         } catch (IOException ioe)
         {
-            throw new ServiceDeployerException (306, getControlScriptPath (), ioe.getMessage ());
+            throw new ServiceDeployerException (ServiceDeployerException.CONTROL_SCRIPT, getControlScriptPath (), ioe.getMessage ());
         }
 
         setExePermissions (getControlScriptPath ());

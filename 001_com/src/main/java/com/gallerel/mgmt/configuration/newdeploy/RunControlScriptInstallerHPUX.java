@@ -52,7 +52,7 @@ public class RunControlScriptInstallerHPUX extends RunControlScriptInstaller
         int exit_status = junixUtil.create_sym_link (exe, link1);
         if (exit_status != 0)
 	{
-            throw new ServiceDeployerException (307,
+            throw new ServiceDeployerException (ServiceDeployerException.SYMLINK,
                                                 link1,
                                                 exe,
                                                 Integer.toString (exit_status));
@@ -70,7 +70,7 @@ public class RunControlScriptInstallerHPUX extends RunControlScriptInstaller
         exit_status = junixUtil.create_sym_link (exe, link2);
         if (exit_status != 0)
 	{
-            throw new ServiceDeployerException (307,
+            throw new ServiceDeployerException (ServiceDeployerException.SYMLINK,
                                                 link2,
                                                 exe,
                                                 Integer.toString (exit_status));
@@ -97,7 +97,7 @@ public class RunControlScriptInstallerHPUX extends RunControlScriptInstaller
 	}
         catch (IOException ioe)
 	{
-            throw new ServiceDeployerException (306, name, ioe.getMessage ());
+            throw new ServiceDeployerException (ServiceDeployerException.CONTROL_SCRIPT, name, ioe.getMessage ());
 	}
         
         return;
@@ -143,7 +143,7 @@ public class RunControlScriptInstallerHPUX extends RunControlScriptInstaller
             printWriter.close();
         } catch (IOException ioe)
         {
-            throw new ServiceDeployerException (306, getControlScriptPath (), ioe.getMessage ());
+            throw new ServiceDeployerException (ServiceDeployerException.CONTROL_SCRIPT, getControlScriptPath (), ioe.getMessage ());
         }
 
         setExePermissions (getControlScriptPath ());
