@@ -150,10 +150,10 @@ public class CfrConfig extends Config implements DeployerConstants {
                 if (any.type().equal(ConfigListHelper.type()))
                     varValues = ConfigListHelper.extract(any);
                 else
-                    throw new ServiceDeployerException(313, varName, varScope);
+                    throw new ServiceDeployerException(ServiceDeployerException.CONFIGDATAREF_UNKNOWN_DATATYPE, varName, varScope);
                 break;
             default:
-                throw new ServiceDeployerException(313, varName, varScope);
+                throw new ServiceDeployerException(ServiceDeployerException.CONFIGDATAREF_UNKNOWN_DATATYPE, varName, varScope);
             }
             
             // The reference element is removed before the values are rewritten, so destValue ends
@@ -209,13 +209,13 @@ public class CfrConfig extends Config implements DeployerConstants {
         try {
             it_config = ConfigurationHelper.narrow(orb.resolve_initial_references("IT_Configuration"));
         } catch (InvalidName in) {
-            throw new ServiceDeployerException(262, in.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.CONFIGURATION_RESOLVE, in.getMessage());
         } catch (SystemException se) {
-            throw new ServiceDeployerException(262, se.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.CONFIGURATION_RESOLVE, se.getMessage());
         }
 
         if (it_config == null) {
-            throw new ServiceDeployerException(265);
+            throw new ServiceDeployerException(ServiceDeployerException.CONFIGURATION_RESOLVE_NULL);
         }
 
         StringHolder result = new StringHolder();
@@ -223,29 +223,29 @@ public class CfrConfig extends Config implements DeployerConstants {
         String url;
         try {
             if (!it_config.get_string("initial_references:ConfigRepository:reference", result)) {
-                throw new ServiceDeployerException(266);
+                throw new ServiceDeployerException(ServiceDeployerException.CFR_REFERENCE_NULL);
             }
             url = urlServer + result.value;
         } catch (TypeMismatch tm) {
-            throw new ServiceDeployerException(263, tm.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.CFR_REFERENCE, tm.getMessage());
         }
 
         try { 
             it_cfr = ConfigRepositoryFinderHelper.narrow(orb.resolve_initial_references("IT_ConfigRepositoryFinder"));
         } catch (InvalidName in) {
-            throw new ServiceDeployerException(264, in.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.CFR_FINDER_RESOLVE, in.getMessage());
         } catch (SystemException se) {
-            throw new ServiceDeployerException(264, se.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.CFR_FINDER_RESOLVE, se.getMessage());
         }
     
         if (it_cfr == null) {
-            throw new ServiceDeployerException(267);
+            throw new ServiceDeployerException(ServiceDeployerException.CFR_FINDER_RESOLVE_NULL);
         }
 
         try {
             m_rootScope = it_cfr.find_repository(url, new BooleanHolder(), result);
         } catch (SystemException se) {
-            throw new ServiceDeployerException(270, se.getMessage());
+            throw new ServiceDeployerException(ServiceDeployerException.CRF_FIND_REPOSITORY, se.getMessage());
         }
     }
 
@@ -273,13 +273,13 @@ public class CfrConfig extends Config implements DeployerConstants {
             try {
                 scope = m_rootScope.get_subscope(strings);
             } catch (ConfigException ce) {
-                throw new ServiceDeployerException(311, scopeName, varName, ce.getMessage());
+                throw new ServiceDeployerException(ServiceDeployerException.CONFIG_LOOKUP, scopeName, varName, ce.getMessage());
             }
         }
         if (scope != null) {
             rootCtx = scope.get_root_context();
             if (rootCtx == null) {
-                throw new ServiceDeployerException(273, scopeName == null ? "root" : scopeName);
+                throw new ServiceDeployerException(ServiceDeployerException.CONFIG_NO_CONTEXT, scopeName == null ? "root" : scopeName);
             }
         } else {
         	return null;
@@ -449,7 +449,7 @@ public class CfrConfig extends Config implements DeployerConstants {
 	void writeData(ORB orb, Node scope, ConfigScope cfgScope) throws DeployerException {
         ConfigContext cfg = cfgScope.get_root_context();
         if (cfg == null) {
-            throw new ServiceDeployerException(273, scope == m_config ? "root" : Scope.fullName(scope));
+            throw new ServiceDeployerException(ServiceDeployerException.CONFIG_NO_CONTEXT, scope == m_config ? "root" : Scope.fullName(scope));
         }
         Node next;
         for (Node child = scope.getFirstChild(); child != null; child = next) {
@@ -540,12 +540,12 @@ public class CfrConfig extends Config implements DeployerConstants {
                     if (subScope == null)
                         subScope = cfgScope.create_subscope(cfgName);
                 } catch (ConfigException ce) {
-                    throw new ServiceDeployerException(271, new String[] {
+                    throw new ServiceDeployerException(ServiceDeployerException.CONFIG_CREATE_SCOPE, new String[] {
                         				Scope.fullName(child), 
                         				scope == m_config ? "root" : Scope.fullName(scope), ce.getMessage()});
                 }
                 if (subScope == null) {
-                    throw new ServiceDeployerException(272, Scope.fullName(child), 
+                    throw new ServiceDeployerException(ServiceDeployerException.CONFIG_NO_SCOPE, Scope.fullName(child), 
                         scope == m_config ? "root" : Scope.fullName(scope));
                 }
                 writeScope(orb, child, subScope);
@@ -583,7 +583,7 @@ public class CfrConfig extends Config implements DeployerConstants {
             
             cfg.bind(varFullName, any);
         } catch (ConfigException ce){
-            throw new ServiceDeployerException(274, new String[] {
+            throw new ServiceDeployerException(ServiceDeployerException.CONFIG_BIND, new String[] {
             								varName, 
             								scope==m_config ? "root" : Scope.fullName(scope), 
             								ce.getMessage()});
