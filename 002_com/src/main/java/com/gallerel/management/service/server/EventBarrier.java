@@ -57,16 +57,16 @@ public class EventBarrier
 		catch ( Exception ex ) {}
 		if ( !persFilenameIsOk ) {
 			if ( m_eventPipeline.isLogfile() ) {
-				appManager.reportMessage( 11, new Object[] { PERS_KEY,
+				appManager.reportMessage( ManagementEvents.CONFIG_INCOMPLETE, new Object[] { PERS_KEY,
 					"disabling feature" } );
-				appManager.reportMessage( 31, new Object[] {
+				appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 					"persistency of event thresholds" } );
 			}
 		}
 		else if ( persFilename != null && persFilename.length() > 0 ) {
 			if ( m_eventPipeline.isLogfile() ) {
 				appManager.reportMessage(
-					13,
+					ManagementEvents.CONFIG_VALUE,
 					new Object[] {
 						"persistent filename base of thresholds",
 						persFilename } );
@@ -78,9 +78,9 @@ public class EventBarrier
 		}
 		else {
 			if ( m_eventPipeline.isLogfile() ) {
-				appManager.reportMessage( 12, new Object[] { PERS_KEY,
+				appManager.reportMessage( ManagementEvents.CONFIG_INVALID, new Object[] { PERS_KEY,
 					"empty", "disabling feature" } );
-				appManager.reportMessage( 31, new Object[] {
+				appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 					"persistency of event thresholds" } );
 			}
 		}
@@ -91,7 +91,7 @@ public class EventBarrier
 
 		// Trace
 		appManager.reportMessage(
-			15,
+			ManagementEvents.DATA_FOUND,
 			new Object[] {
 				"threshold of " + m_eventPipeline.name(),
 				new Integer( m_threshold ) } );

@@ -49,20 +49,20 @@ public class EventDistributorWithFile extends EventDistributor
 		}
 		catch ( Exception ex ) {}
 		if ( !filenameBaseIsOk ) {
-			appManager.reportMessage( 11, new Object[] {
+			appManager.reportMessage( ManagementEvents.CONFIG_INCOMPLETE, new Object[] {
 				LOG_KEY, "disabling feature" } );
-			appManager.reportMessage( 31, new Object[] {
+			appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 				"writing of the event logfile" } );
 		}
 		else if ( filenameBase != null && filenameBase.length() > 0 ) {
-			appManager.reportMessage( 13, new Object[] {
+			appManager.reportMessage( ManagementEvents.CONFIG_VALUE, new Object[] {
 				"event log filename base", filenameBase } );
 			m_filenameBase = filenameBase;
 		}
 		else {
-			appManager.reportMessage( 12, new Object[] {
+			appManager.reportMessage( ManagementEvents.CONFIG_INVALID, new Object[] {
 				LOG_KEY, "empty", "disabling feature" } );
-			appManager.reportMessage( 31, new Object[] {
+			appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 				"writing of the event logfile" } );
 		}
 
@@ -85,11 +85,11 @@ public class EventDistributorWithFile extends EventDistributor
 						).append( ex.getMessage() ).toString() );
 				ManagementUtil.traceException( ex );
 				appManager.reportMessage(
-					30,
+					ManagementEvents.RESOURCE_UNAVAILABLE,
 					new Object[] {
 						new StringBuffer().append( "could not open the file "
 							).append( filename ).toString() } );
-				appManager.reportMessage( 31, new Object[] {
+				appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 					"writing of the event logfile" } );
 				m_printWriter = null;
 			}
@@ -179,10 +179,10 @@ public class EventDistributorWithFile extends EventDistributor
 			AppManagerInterface appManager = eventPipeline().eventProcessor().appManager();
 			ManagementUtil.traceException( ex );
 			appManager.reportMessage(
-				30,
+				ManagementEvents.RESOURCE_UNAVAILABLE,
 				new Object[] { new StringBuffer().append( "could not open the file "
 					).append( filename ).toString() } );
-			appManager.reportMessage( 31, new Object[] {
+			appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 				"writing of the event logfile" } );
 			m_printWriter = null;
 		}

@@ -83,7 +83,7 @@ public class EventDistributorWithListener extends EventDistributor
 					// processor's persistent file then records the suspension.
 					String name = eventPipeline().name();
 					eventPipeline().setEventListener( null );
-					appManager.reportMessage( 52, new Object[] { name } );
+					appManager.reportMessage( ManagementEvents.DEAD_LISTENER_REMOVED, new Object[] { name } );
 					eventPipeline().eventProcessor().updatePersistentFile();
 				}
 			}

@@ -56,7 +56,7 @@ public class EventHistory
 			initPersistentFile();
 
 			// Trace
-			appManager.reportMessage( 15, new Object[] {
+			appManager.reportMessage( ManagementEvents.DATA_FOUND, new Object[] {
 				"number of history events",
 				new Integer( m_container.size() ) } );
 		}
@@ -108,7 +108,7 @@ public class EventHistory
 		if ( m_trimThread.isAlive() ) {
 			// Push a warning
 			m_eventProcessor.appManager().reportMessage(
-				24,
+				ManagementEvents.THREAD_UNTERMINATED,
 				new Object[] { m_trimThread.getName() } );
 		}
 	}
@@ -238,16 +238,16 @@ public class EventHistory
 				appManager.printError( new StringBuffer().append( "Could not trim the file "
 					).append( m_persistentFile.getPath() ).toString() );
 				appManager.reportMessage(
-					30,
+					ManagementEvents.RESOURCE_UNAVAILABLE,
 					new Object[] { new StringBuffer().append( "could not trim the file "
 						).append( m_persistentFile.getPath() ).toString() } );
 				StringWriter sw = new StringWriter();
 				PrintWriter pw = new PrintWriter( sw );
 				ex.printStackTrace( pw );
 				String stackTrace = sw.toString();
-				appManager.reportMessage( 34, new Object[] {
+				appManager.reportMessage( ManagementEvents.EXCEPTION_RAISED, new Object[] {
 					"Trimming event history", stackTrace } );
-				appManager.reportMessage( 31, new Object[] {
+				appManager.reportMessage( ManagementEvents.FEATURE_DISABLED, new Object[] {
 					"persistency of events" } );
 				// After a failed trim, persistence stays off for the rest of the run.
 				m_objectOutputStream = null;
@@ -342,7 +342,7 @@ public class EventHistory
 							"Corrupted contents found in file "
 						).append( m_persistentFile.getPath() ).toString() );
 					appManager.reportMessage(
-						14,
+						ManagementEvents.DATA_CORRUPTED,
 						new Object[] {
 							m_persistentFile.getPath(),
 							"removed entire history" } );
@@ -381,11 +381,11 @@ public class EventHistory
 			appManager.printError( new StringBuffer().append( "Could not open the file "
 				).append( m_persistentFile.getPath() ).toString() );
 			appManager.reportMessage(
-				30,
+				ManagementEvents.RESOURCE_UNAVAILABLE,
 				new Object[] { new StringBuffer().append( "could not open the file "
 					).append( m_persistentFile.getPath() ).toString() } );
 			appManager.reportMessage(
-				31,
+				ManagementEvents.FEATURE_DISABLED,
 				new Object[] { "persistency of events" } );
 			m_objectOutputStream = null;
 		}

@@ -51,23 +51,23 @@ class EventHistoryConfiguration implements EventHistoryConfigurationInterface
       {
          //either not performed or failed
 
-         appManager.reportMessage (11, new Object[] {PERS_KEY, "disabling feature"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INCOMPLETE, new Object[] {PERS_KEY, "disabling feature"});
 
-         appManager.reportMessage (31, new Object[] {"persistency of events"});
+         appManager.reportMessage (ManagementEvents.FEATURE_DISABLED, new Object[] {"persistency of events"});
 
          appManager.printError (PERS_KEY + " not found in configuration - no persistency");
       }
       else if ( (filename == null) || (filename.length() <= 0) )
       {
-         appManager.reportMessage (12, new Object[] {PERS_KEY, "empty", "disabling feature"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INVALID, new Object[] {PERS_KEY, "empty", "disabling feature"});
 
-         appManager.reportMessage (31, new Object[] {"persistency of events"});
+         appManager.reportMessage (ManagementEvents.FEATURE_DISABLED, new Object[] {"persistency of events"});
 
          appManager.printError (PERS_KEY + " is invalid in configuration - no persistency");
       }
       else
       {
-         appManager.reportMessage ( 13, new Object[] {"persistent file of events", filename} );
+         appManager.reportMessage ( ManagementEvents.CONFIG_VALUE, new Object[] {"persistent file of events", filename} );
 
          // The persistent file is set only on this path, so it stays null whenever persistence is
          // disabled.
@@ -102,14 +102,14 @@ class EventHistoryConfiguration implements EventHistoryConfigurationInterface
       {
          //either not performed or failed
 
-         appManager.reportMessage (11, new Object[] {CAPACITY_KEY, "using default"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INCOMPLETE, new Object[] {CAPACITY_KEY, "using default"});
       }
       else if (capacity > 4000)
       {
          // Values above 4000 are clamped, so a configured 5000 becomes 4000.
          m_capacity = 4000;
 
-         appManager.reportMessage (12, new Object[] {CAPACITY_KEY, "too large", "using maximum"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INVALID, new Object[] {CAPACITY_KEY, "too large", "using maximum"});
       }
       else if (capacity > 0)
       {
@@ -117,11 +117,11 @@ class EventHistoryConfiguration implements EventHistoryConfigurationInterface
       }
       else
       {
-         appManager.reportMessage (12, new Object[] {CAPACITY_KEY, "not positive", "using default"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INVALID, new Object[] {CAPACITY_KEY, "not positive", "using default"});
       }
 
       // Reported after every branch, so the capacity actually in effect is always logged.
-      appManager.reportMessage ( 13, new Object[] {"capacity of event history", new Integer(m_capacity)} );
+      appManager.reportMessage ( ManagementEvents.CONFIG_VALUE, new Object[] {"capacity of event history", new Integer(m_capacity)} );
 
       //END *** get capacity from configuration
 
@@ -151,7 +151,7 @@ class EventHistoryConfiguration implements EventHistoryConfigurationInterface
       {
          //either not performed or failed
 
-         appManager.reportMessage (11, new Object[] {INTERVAL_KEY, "using default"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INCOMPLETE, new Object[] {INTERVAL_KEY, "using default"});
       }
       else if (trimInterval > 0)
       {
@@ -159,10 +159,10 @@ class EventHistoryConfiguration implements EventHistoryConfigurationInterface
       }
       else
       {
-         appManager.reportMessage (12, new Object[] {INTERVAL_KEY, "not positive", "using default"});
+         appManager.reportMessage (ManagementEvents.CONFIG_INVALID, new Object[] {INTERVAL_KEY, "not positive", "using default"});
       }
 
-      appManager.reportMessage ( 13, new Object[] {"trim interval of event history", new Integer(m_trimInterval)} );
+      appManager.reportMessage ( ManagementEvents.CONFIG_VALUE, new Object[] {"trim interval of event history", new Integer(m_trimInterval)} );
 
       //END *** get trim interval from configuration
    }

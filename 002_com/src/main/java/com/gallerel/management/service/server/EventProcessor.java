@@ -53,24 +53,24 @@ public class EventProcessor implements EventProcessorInterface {
         }
         if (!filenameIsOk) {
             m_appManager.reportMessage(
-                                       11,
+                                       ManagementEvents.CONFIG_INCOMPLETE,
                                        new Object[] { PERS_KEY,
                                                       "disabling feature" });
-            m_appManager.reportMessage(31,
+            m_appManager.reportMessage(ManagementEvents.FEATURE_DISABLED,
                                        "persistency of listener registrations");
             m_appManager.printError(PERS_KEY
                                     + " not found in configuration "
                                     + "- no persistency");
         } else if ((filename != null) && (filename.length() > 0)) {
-            m_appManager.reportMessage(13,
+            m_appManager.reportMessage(ManagementEvents.CONFIG_VALUE,
                                        new Object[] { "persistent file of listeners",
                                                       filename });
             m_persistentFile = new File(filename);
         } else {
-            m_appManager.reportMessage(12,
+            m_appManager.reportMessage(ManagementEvents.CONFIG_INVALID,
                                        new Object[] { PERS_KEY, "empty",
                                                       "disabling feature" });
-            m_appManager.reportMessage(31,
+            m_appManager.reportMessage(ManagementEvents.FEATURE_DISABLED,
                                        "persistency of listener registrations");
             m_appManager.printError(PERS_KEY
                                     + " is invalid in configuration "
@@ -83,7 +83,7 @@ public class EventProcessor implements EventProcessorInterface {
             loadContents();
             saveContents();
         }
-        m_appManager.reportMessage(15,
+        m_appManager.reportMessage(ManagementEvents.DATA_FOUND,
                                    new Object[] { "registered listeners",
                                                   m_pipelineContainer.keySet().toString() });
         int pingInterval = 0;
@@ -101,19 +101,19 @@ public class EventProcessor implements EventProcessorInterface {
         // A missing, failing or non-positive value keeps the default of 10.
         if (!pingIntervalIsOk) {
             m_appManager.reportMessage(
-                                       11,
+                                       ManagementEvents.CONFIG_INCOMPLETE,
                                        new Object[] { INTERVAL_KEY,
                                                       "using default" });
         } else if (pingInterval > 0) {
             m_pingInterval = pingInterval;
         } else {
             m_appManager.reportMessage(
-                                       12,
+                                       ManagementEvents.CONFIG_INVALID,
                                        new Object[] { INTERVAL_KEY,
                                                       "not positive",
                                                       "using default" });
         }
-        m_appManager.reportMessage(13,
+        m_appManager.reportMessage(ManagementEvents.CONFIG_VALUE,
                                    new Object[] { "ping interval of listeners",
                                                   new Integer(m_pingInterval) });
         int idlePeriod = 0;
@@ -131,34 +131,34 @@ public class EventProcessor implements EventProcessorInterface {
         // A missing, failing or non-positive value keeps the default of 60 * 60 = 3600.
         if (!idlePeriodIsOk) {
             m_appManager.reportMessage(
-                                       11,
+                                       ManagementEvents.CONFIG_INCOMPLETE,
                                        new Object[] { PERIOD_KEY,
                                                       "using default" });
         } else if (idlePeriod > 0) {
             m_idlePeriod = idlePeriod;
         } else {
             m_appManager.reportMessage(
-                                       12,
+                                       ManagementEvents.CONFIG_INVALID,
                                        new Object[] { PERIOD_KEY,
                                                       "not positive",
                                                       "using default" });
         }
-        m_appManager.reportMessage(13,
+        m_appManager.reportMessage(ManagementEvents.CONFIG_VALUE,
                                    new Object[] { "idle period of filters",
                                                   new Integer(m_idlePeriod) });
         m_eventHistory = new EventHistory(this);
         if (!m_eventHistory.init()) {
             return false;
         }
-        m_appManager.reportMessage(53,
+        m_appManager.reportMessage(ManagementEvents.PIPELINE_LOADING,
                                    "logfile");
         m_logfilePipeline = new EventPipeline(this, true);
         if (!m_logfilePipeline.init("logfile")) {
-            m_appManager.reportMessage(16,
+            m_appManager.reportMessage(ManagementEvents.INIT_FAILED,
                                        "could not init logfile pipeline");
             return false;
         }
-        m_appManager.reportMessage(54,
+        m_appManager.reportMessage(ManagementEvents.PIPELINE_CREATED,
                                    "logfile");
         // Started last, so the thread only runs once history and the logfile pipeline exist.
         m_consumerThread = new ConsumerThread(CONSUMER_THREAD_NAME, this);
@@ -178,7 +178,7 @@ public class EventProcessor implements EventProcessorInterface {
             ex.printStackTrace();
         }
         if (m_consumerThread.isAlive()) {
-            m_appManager.reportMessage(24,
+            m_appManager.reportMessage(ManagementEvents.THREAD_UNTERMINATED,
                                        CONSUMER_THREAD_NAME);
         }
     }
@@ -215,7 +215,7 @@ public class EventProcessor implements EventProcessorInterface {
             || (m_pipelineContainer.get(name) != null)) {
             return null;
         }
-        m_appManager.reportMessage(53,
+        m_appManager.reportMessage(ManagementEvents.PIPELINE_LOADING,
                                    name);
         result = new EventPipeline(this, false);
         if (!result.init(name)) {
@@ -223,7 +223,7 @@ public class EventProcessor implements EventProcessorInterface {
         }
         if (result != null) {
             m_pipelineContainer.put(name, result);
-            m_appManager.reportMessage(54,
+            m_appManager.reportMessage(ManagementEvents.PIPELINE_CREATED,
                                        name);
         }
         // Only a pipeline with a listener changes the saved file, so only then is it rewritten.
@@ -247,7 +247,7 @@ public class EventProcessor implements EventProcessorInterface {
             if (eventPipeline.eventListener() != null) {
                 hadListener = true;
             }
-            m_appManager.reportMessage(55,
+            m_appManager.reportMessage(ManagementEvents.PIPELINE_REMOVED,
                                        name);
         }
         // Removing a pipeline that had no listener leaves the saved contents as they were, so no
@@ -316,7 +316,7 @@ public class EventProcessor implements EventProcessorInterface {
                 eventPipeline.setEventListener(null);
                 m_appManager
                     .reportMessage(
-                                   52,
+                                   ManagementEvents.DEAD_LISTENER_REMOVED,
                                    name);
                 saveContents();
             }
@@ -388,7 +388,7 @@ public class EventProcessor implements EventProcessorInterface {
             ManagementUtil.traceException(ex);
             m_appManager.printError("Could not write the file "
                                     + m_persistentFile.getPath());
-            m_appManager.reportMessage(30,
+            m_appManager.reportMessage(ManagementEvents.RESOURCE_UNAVAILABLE,
                                        "could not write the file "
                                            + m_persistentFile.getPath());
         }
@@ -462,7 +462,7 @@ public class EventProcessor implements EventProcessorInterface {
             ManagementUtil.traceException(ex);
             m_appManager.printError("Could not read the file "
                                     + m_persistentFile.getPath());
-            m_appManager.reportMessage(30,
+            m_appManager.reportMessage(ManagementEvents.RESOURCE_UNAVAILABLE,
                                        "could not read the file "
                                            + m_persistentFile.getPath());
         }

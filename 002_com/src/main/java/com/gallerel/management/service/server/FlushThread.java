@@ -13,7 +13,7 @@ public class FlushThread extends Thread {
     public void run() {
         int sleepInterval = 2;
         AppManager appManager = listenerImpl.getAppManager();
-        appManager.reportMessage(32, new Object[] { getName() });
+        appManager.reportMessage(ManagementEvents.THREAD_STARTED, new Object[] { getName() });
         while (!appManager.isShuttingDown()) {
             try {
                 sleep(sleepInterval * 1000);
@@ -36,7 +36,7 @@ public class FlushThread extends Thread {
                 // OK
             }
         } // while
-        appManager.reportMessage(33, new Object[] { getName() });
+        appManager.reportMessage(ManagementEvents.THREAD_TERMINATED, new Object[] { getName() });
     }
 
     final ListenerImpl listenerImpl;

@@ -81,7 +81,7 @@ public class InformationImpl extends InformationPOA
             }
         }
         catch ( Exception ex ) {
-            m_userInterfaces.appManager().reportMessage( 34, new Object[] {
+            m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED, new Object[] {
                 "Error on retreiving the mbean information for " + obj_name, ex.getMessage() } );
             ManagementUtil.traceException( ex );
             result = null;
@@ -151,7 +151,7 @@ public class InformationImpl extends InformationPOA
             }
         }
         catch ( Exception ex ) {
-            m_userInterfaces.appManager().reportMessage( 34,
+            m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED,
                 new Object[] { "Error on fetching the attributes of " + obj_name, ex.getMessage() } );
             ManagementUtil.traceException( ex );
             result = null;
@@ -185,7 +185,7 @@ public class InformationImpl extends InformationPOA
             }
         }
         catch ( Exception ex ) {
-            m_userInterfaces.appManager().reportMessage( 34,
+            m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED,
                 new Object[] { "Error on setting the attribute list to the mbean : " + obj_name, ex.getMessage() } );
             ManagementUtil.traceException( ex );
             result = null;
@@ -215,7 +215,7 @@ public class InformationImpl extends InformationPOA
             }
         }
         catch ( Exception ex ) {
-            m_userInterfaces.appManager().reportMessage( 34,
+            m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED,
                 new Object[] { "Error on getting the mbean attribute " + attribute_name + " for " + obj_name, ex.getMessage() } );
             ManagementUtil.traceException( ex );
             result = null;
@@ -245,11 +245,11 @@ public class InformationImpl extends InformationPOA
         }
         catch ( Exception ex ) {
             if ( attribute_value != null ) {
-                m_userInterfaces.appManager().reportMessage( 34,
+                m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED,
                     new Object[] { "Error on setting the mbean attribute " + attribute_value.name + " for " + obj_name, ex.getMessage() } );
             }
             else {
-                m_userInterfaces.appManager().reportMessage( 34,
+                m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED,
                     new Object[] { "Error on the setAttribute on " + obj_name, "Attribute value passed is null" } );
             }
             ManagementUtil.traceException( ex );
@@ -286,7 +286,7 @@ public class InformationImpl extends InformationPOA
             }
         }
         catch ( Exception ex ) {
-            m_userInterfaces.appManager().reportMessage( 34,
+            m_userInterfaces.appManager().reportMessage( ManagementEvents.EXCEPTION_RAISED,
                 new Object[] { "Error on invoking the method " + method_name + " on " + obj_name, ex.getMessage() } );
             ManagementUtil.traceException( ex );
             result = null;
@@ -580,7 +580,7 @@ public class InformationImpl extends InformationPOA
                 eventPipeline.setEventListener( eventListener );
                 AppManager appManager = m_userInterfaces.appManager();
                 appManager.eventProcessor().updatePersistentFile();
-                appManager.reportMessage( 50, new Object[] { filterName } );
+                appManager.reportMessage( ManagementEvents.LISTENER_REGISTERED, new Object[] { filterName } );
             }
         }
         catch ( Exception ex ) {
@@ -597,7 +597,7 @@ public class InformationImpl extends InformationPOA
                 eventPipeline.setEventListener( null );
                 eventProcessor.updatePersistentFile();
             }
-            m_userInterfaces.appManager().reportMessage( 51, new Object[] { filterName } );
+            m_userInterfaces.appManager().reportMessage( ManagementEvents.LISTENER_UNREGISTERED, new Object[] { filterName } );
         }
         catch ( Exception ex ) {
             ManagementUtil.traceException( ex );

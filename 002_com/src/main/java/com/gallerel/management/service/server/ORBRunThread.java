@@ -22,7 +22,7 @@ public class ORBRunThread extends Thread
         {
             this.orb.run();
             // Report that the ORB has stopped running.
-            appManager.reportMessage(23, null);
+            appManager.reportMessage(ManagementEvents.SHUTDOWN_COMPLETE, null);
         }
     }
 }

@@ -41,9 +41,9 @@ public class RegistrationImpl extends RegistrationPOA {
                 // A false return covers both a duplicate ORB name and a missing agent; both are
                 // reported as one error message.
                 if (agentContainer.register(orbName, a_agent)){
-                    m_serverInterfaces.appManager().reportMessage(40, new Object[] {orbName});
+                    m_serverInterfaces.appManager().reportMessage(ManagementEvents.AGENT_REGISTERED, new Object[] {orbName});
                 }else{
-                    m_serverInterfaces.appManager().reportMessage(34,  new Object[] {
+                    m_serverInterfaces.appManager().reportMessage(ManagementEvents.EXCEPTION_RAISED,  new Object[] {
                             "Error on registration of Agent", 
                             "Agent " + orbName + " is already registered or doesn't exist"});
                 }
@@ -64,15 +64,15 @@ public class RegistrationImpl extends RegistrationPOA {
             try {
                 AgentContainer agentContainer = m_serverInterfaces.appManager().agentContainer();
                 if (agentContainer.unregister(a_orbName)){
-                    m_serverInterfaces.appManager().reportMessage(41, new Object[] {a_orbName});
+                    m_serverInterfaces.appManager().reportMessage(ManagementEvents.AGENT_UNREGISTERED, new Object[] {a_orbName});
                 }else{
-                    m_serverInterfaces.appManager().reportMessage(34,  new Object[] {
+                    m_serverInterfaces.appManager().reportMessage(ManagementEvents.EXCEPTION_RAISED,  new Object[] {
                             "Error on unregistration of agent", 
                             "Agent " + a_orbName + " doesn't exist"});
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                m_serverInterfaces.appManager().reportMessage(34,  new Object[] {"Error on unregistration of agent : " + a_orbName,  ex.getMessage()});
+                m_serverInterfaces.appManager().reportMessage(ManagementEvents.EXCEPTION_RAISED,  new Object[] {"Error on unregistration of agent : " + a_orbName,  ex.getMessage()});
                 ManagementUtil.traceException(ex);
             }
         }
@@ -128,7 +128,7 @@ public class RegistrationImpl extends RegistrationPOA {
                 result = serverObjName.toString();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                m_serverInterfaces.appManager().reportMessage(34,  new Object[] {"Error on creating the server Object : " + a_name,  ex.getMessage()});
+                m_serverInterfaces.appManager().reportMessage(ManagementEvents.EXCEPTION_RAISED,  new Object[] {"Error on creating the server Object : " + a_name,  ex.getMessage()});
                 ManagementUtil.traceException(ex);
             }    
         }
@@ -172,7 +172,7 @@ public class RegistrationImpl extends RegistrationPOA {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            m_serverInterfaces.appManager().reportMessage(34,  new Object[] {"Error on creating relationship for the parent : " + parentObjName, ex.getMessage()});
+            m_serverInterfaces.appManager().reportMessage(ManagementEvents.EXCEPTION_RAISED,  new Object[] {"Error on creating relationship for the parent : " + parentObjName, ex.getMessage()});
             ManagementUtil.traceException(ex);
             result = false;
         }
