@@ -65,26 +65,26 @@ public class AgentContainer {
         // saveContents and loadContents into no-ops for the life of the container.
         if (!filenameIsOk) {
             m_appManager.reportMessage(
-                11,
+                ManagementEvents.CONFIG_INCOMPLETE,
                 new Object[] { PERS_KEY, "disabling feature"}
             );
             m_appManager.reportMessage(
-                31,
+                ManagementEvents.FEATURE_DISABLED,
                 new Object[] { "persistency of agent registrations" }
             );
         } else if ( (filename!= null) && (filename.length() > 0) ) {
             m_appManager.reportMessage(
-                13,
+                ManagementEvents.CONFIG_VALUE,
                 new Object[] { "persistent file of agents", filename }
             );
             m_persistentFile = new File(filename);
         } else {
             m_appManager.reportMessage(
-                12,
+                ManagementEvents.CONFIG_INVALID,
                 new Object[] { PERS_KEY, "empty", "disabling feature"}
             );
             m_appManager.reportMessage(
-                31,
+                ManagementEvents.FEATURE_DISABLED,
                 new Object[] { "persistency of agent registrations" }
             );
         }
@@ -94,7 +94,7 @@ public class AgentContainer {
             saveContents();
         }
         m_appManager.reportMessage(
-            15,
+            ManagementEvents.DATA_FOUND,
             new Object[] { "registered agents", m_container.keySet().toString()}
         );
         
@@ -111,19 +111,19 @@ public class AgentContainer {
         // Any failure or non-positive value keeps the field default of 10 seconds.
         if (!pingIntervalIsOk) {
             m_appManager.reportMessage(
-                11,
+                ManagementEvents.CONFIG_INCOMPLETE,
                 new Object[] { INTERVAL_KEY, "using default"}
             );
         } else if (pingInterval > 0) {
             m_pingInterval = pingInterval;
         } else {
             m_appManager.reportMessage(
-                12,
+                ManagementEvents.CONFIG_INVALID,
                 new Object[] { INTERVAL_KEY, "not positive", "using default"}
             );
         }    
         m_appManager.reportMessage(
-            13,
+            ManagementEvents.CONFIG_VALUE,
             new Object[] { "ping interval of agents", new Integer(m_pingInterval)}
         );
         //// Create and start the thread.
@@ -146,7 +146,7 @@ public class AgentContainer {
         }
         if (m_pingThread.isAlive()) {
             m_appManager.reportMessage(
-                24,
+                ManagementEvents.THREAD_UNTERMINATED,
                 new Object[] { THREAD_NAME }
             );
         }
@@ -208,7 +208,7 @@ public class AgentContainer {
             result = registerCascadingService( aProcess, aProcessName );
             if (result) {
                 m_appManager.reportMessage(
-                    90,
+                    ManagementEvents.CASCADED_RELATION_CREATED,
                     new Object[] { "Created and registered new Cascader Service "+
                         "Object for: " + aProcessName }
                 );
@@ -257,7 +257,7 @@ public class AgentContainer {
             //// remove the cascading service
             if (unregisterCascadingService( aProcessName )) {
                 m_appManager.reportMessage(
-                    91,
+                    ManagementEvents.CASCADED_RELATION_REMOVED,
                     new Object[] { aProcessName }
                 );
             } else {
@@ -327,7 +327,7 @@ public class AgentContainer {
                     remove(name);
                     m_director.notRespondingProcess(name);
                     m_appManager.reportMessage(
-                        42,
+                        ManagementEvents.DEAD_AGENT_REMOVED,
                         new Object[] { name }
                     );
                 } else if (!isAlreadyRegistered(name)) {
@@ -341,7 +341,7 @@ public class AgentContainer {
                         remove(name);
                         m_director.notRespondingProcess(name);
                         m_appManager.reportMessage(
-                            42,
+                            ManagementEvents.DEAD_AGENT_REMOVED,
                             new Object[] { name }
                         );
                     } else {
@@ -483,7 +483,7 @@ public class AgentContainer {
             ManagementUtil.traceException(ex);
             m_appManager.printError("Could not write the file " + m_persistentFile.getPath());
             m_appManager.reportMessage(
-                30,
+                ManagementEvents.RESOURCE_UNAVAILABLE,
                 new Object[] { "could not write the file " + m_persistentFile.getPath() }
             );
         }
@@ -512,14 +512,14 @@ public class AgentContainer {
                 String[] childNames = cascadingObjects[j].child_names;
                 regImpl.add_cascaded_objects( name, parentName, childNames );
                 m_appManager.reportMessage(
-                    90,
+                    ManagementEvents.CASCADED_RELATION_CREATED,
                     "parent:"+parentName+" agent:"+name
                 );
             }
         } catch (Exception ex) {
             // The first failure stops the loop, so later parents are not reconnected.
             m_appManager.reportMessage(
-                92,
+                ManagementEvents.CASCADED_RELATION_CREATE_FAILURE,
                 ex.getMessage()
             );
         }
@@ -549,7 +549,7 @@ public class AgentContainer {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 m_appManager.reportMessage(
-                    95,
+                    ManagementEvents.CASCADED_OBJECTS_RET_FAILURE,
                     ex.getMessage()
                 );
             }
@@ -580,7 +580,7 @@ public class AgentContainer {
             ManagementUtil.traceException(ex);
             m_appManager.printError("Could not read the file " + m_persistentFile.getPath());
             m_appManager.reportMessage(
-                30,
+                ManagementEvents.RESOURCE_UNAVAILABLE,
                 "could not read the file " + m_persistentFile.getPath()
             );
         }
@@ -634,7 +634,7 @@ public class AgentContainer {
         } catch (Exception ex) {
             ex.printStackTrace();
             m_appManager.reportMessage(
-                34,
+                ManagementEvents.EXCEPTION_RAISED,
                 new Object[] {"Error on unregister of the parent MBean of the "+
                     "cascader service : "+parentObjectName.toString(),
                     ex.getMessage()
@@ -659,7 +659,7 @@ public class AgentContainer {
                     } catch (Exception ex)  {
                         ex.printStackTrace();
                         m_appManager.reportMessage(
-                            34,
+                            ManagementEvents.EXCEPTION_RAISED,
                             new Object[] {"Error on unregister of the cascading"+
                                 " service mbean", ex.getMessage()}
                         );
@@ -691,7 +691,7 @@ public class AgentContainer {
                 ex.printStackTrace();
                 result = null;
                 m_appManager.reportMessage(
-                    34,
+                    ManagementEvents.EXCEPTION_RAISED,
                     new Object[] {"Error on Cascader Service getParents() during "+
                         "agent de-registration", ex.getMessage()}
                 );
@@ -744,7 +744,7 @@ public class AgentContainer {
             int timeCounter = 0;
             
             agentContainer.m_appManager.reportMessage(
-                32,
+                ManagementEvents.THREAD_STARTED,
                 THREAD_NAME
             );
             while (! agentContainer.m_appManager.isShuttingDown()) {
@@ -773,7 +773,7 @@ public class AgentContainer {
                 timeCounter = 0;
             }
             agentContainer.m_appManager.reportMessage(
-                33,
+                ManagementEvents.THREAD_TERMINATED,
                 THREAD_NAME
             );
         }

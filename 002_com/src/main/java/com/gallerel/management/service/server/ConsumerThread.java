@@ -25,7 +25,7 @@ public class ConsumerThread extends Thread {
         
         //// Report thread start.
         eventProcessor.appManager().reportMessage(
-            32,
+            ManagementEvents.THREAD_STARTED,
             new Object[] { getName() }
         );
         EventWrapper eventWrapper = null;
@@ -86,7 +86,7 @@ public class ConsumerThread extends Thread {
         }
         //// Report thread end.
         eventProcessor.appManager().reportMessage(
-            33,
+            ManagementEvents.THREAD_TERMINATED,
             new Object[] { getName() }
         );
     }

@@ -26,7 +26,7 @@ public class ServerInterfaces {
             m_serverPOA = m_appManager.managementServicePOA();
             if (m_serverPOA == null) {
                 m_appManager.reportMessage(
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create server POA"}
                 );
                 m_appManager.printError(
@@ -56,7 +56,7 @@ public class ServerInterfaces {
             }
             if (m_registrationImpl == null || m_registration == null) {
                 m_appManager.reportMessage (
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create Registration servant"}
                 );
                 m_appManager.printError(
@@ -86,7 +86,7 @@ public class ServerInterfaces {
             }
             if (m_listenerImpl == null || m_listener == null) {
                 m_appManager.reportMessage(
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create Listener servant"}
                 );
                 m_appManager.printError(
@@ -100,7 +100,7 @@ public class ServerInterfaces {
             );
             ManagementUtil.traceException(ex);
             m_appManager.reportMessage(
-                16
+                ManagementEvents.INIT_FAILED
               , new Object[] {"uncaught exception in ServerInterfaces"}
             );
             return false;

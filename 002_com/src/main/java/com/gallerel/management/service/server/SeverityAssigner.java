@@ -61,11 +61,11 @@ public class SeverityAssigner {
             // them for each pipeline.
             if (m_eventPipeline.isLogfile()) {
                 appManager.reportMessage (
-                    11
+                    ManagementEvents.CONFIG_INCOMPLETE
                   , new Object[] {DEF_KEY, "disabling feature"}
                 );
                 appManager.reportMessage (
-                    31
+                    ManagementEvents.FEATURE_DISABLED
                   , new Object[] {"loading of default severities"}
                 );
             }
@@ -73,18 +73,18 @@ public class SeverityAssigner {
             if (defFilename != null && defFilename.length() > 0) {
                 if (m_eventPipeline.isLogfile())
                 appManager.reportMessage (
-                    13
+                    ManagementEvents.CONFIG_VALUE
                   , new Object[] {"default severities file", defFilename}
                 );
                 m_defaultFile = new File(defFilename);
             } else {
                 if (m_eventPipeline.isLogfile()) {
                 appManager.reportMessage (
-                    12
+                    ManagementEvents.CONFIG_INVALID
                   , new Object[] {DEF_KEY, "empty", "disabling feature"}
                 );
                 appManager.reportMessage (
-                    31
+                    ManagementEvents.FEATURE_DISABLED
                   , new Object[] {"loading of default severities"}
                 );
                 }
@@ -106,11 +106,11 @@ public class SeverityAssigner {
         if (persFilenameIsOk == false) {
             if (m_eventPipeline.isLogfile()) {
                 appManager.reportMessage (
-                    11
+                    ManagementEvents.CONFIG_INCOMPLETE
                   , new Object[] {PERS_KEY, "disabling feature"}
                 );
                 appManager.reportMessage (
-                    31
+                    ManagementEvents.FEATURE_DISABLED
                   , new Object[] {"persistency of event severities"}
                 );
             }
@@ -118,7 +118,7 @@ public class SeverityAssigner {
             if (persFilename != null && persFilename.length() > 0) {
                 if (m_eventPipeline.isLogfile())
                 appManager.reportMessage (
-                    13
+                    ManagementEvents.CONFIG_VALUE
                   , new Object[] {"persistent filename base of severities", persFilename}
                 );
                 // The pipeline name is appended so each pipeline keeps its own file; base "sev"
@@ -129,11 +129,11 @@ public class SeverityAssigner {
             } else {
                 if (m_eventPipeline.isLogfile()) {
                 appManager.reportMessage (
-                    12
+                    ManagementEvents.CONFIG_INVALID
                   , new Object[] {PERS_KEY, "empty", "disabling feature"}
                 );
                 appManager.reportMessage (
-                    31
+                    ManagementEvents.FEATURE_DISABLED
                   , new Object[] {"persistency of event severities"}
                 );
                 }
@@ -146,7 +146,7 @@ public class SeverityAssigner {
             saveContents();
         }
         appManager.reportMessage (
-            15
+            ManagementEvents.DATA_FOUND
           , new Object[] {"severities of " + m_eventPipeline.name(), m_container.toString()}
         );
 

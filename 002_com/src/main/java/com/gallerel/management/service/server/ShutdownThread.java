@@ -17,7 +17,7 @@ public class ShutdownThread extends Thread {
     public void run() {
         try {
             appManager.reportMessage (
-                32
+                ManagementEvents.THREAD_STARTED
               , getName()
             );
 
@@ -25,7 +25,7 @@ public class ShutdownThread extends Thread {
             sleep(4000);
 
             appManager.reportMessage (
-                22
+                ManagementEvents.SHUTDOWN_ACTIVATED
               , null
             );
 
@@ -42,7 +42,7 @@ public class ShutdownThread extends Thread {
             }
 
             appManager.reportMessage (
-                33
+                ManagementEvents.THREAD_TERMINATED
               , getName()
             );
         } catch (Exception ex) {

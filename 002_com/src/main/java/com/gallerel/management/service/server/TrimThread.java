@@ -32,7 +32,7 @@ public class TrimThread extends Thread {
         int timeCounter = 0;
 
         appManager.reportMessage (
-            32
+            ManagementEvents.THREAD_STARTED
           , new Object[] {getName() }
         );
 
@@ -67,7 +67,7 @@ public class TrimThread extends Thread {
         }
 
         appManager.reportMessage (
-            33
+            ManagementEvents.THREAD_TERMINATED
           , new Object[] {getName() }
         );
     } // run

@@ -32,7 +32,7 @@ public class UserInterfaces {
             m_userPOA = m_appManager.managementServicePOA();
             if (m_userPOA == null) {
                 m_appManager.reportMessage(
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create user POA"}
                 );
                 m_appManager.printError(
@@ -62,7 +62,7 @@ public class UserInterfaces {
             if (m_managementServiceImpl == null
              || m_managementService == null) {
                 m_appManager.reportMessage (
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create ManagementService servant"}
                 );
                 m_appManager.printError(
@@ -90,7 +90,7 @@ public class UserInterfaces {
             if (m_informationImpl == null
              || m_information == null) {
                 m_appManager.reportMessage (
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create Information servant"}
                 );
                 m_appManager.printError(
@@ -124,7 +124,7 @@ public class UserInterfaces {
             }
             if (statusOK == false) {
                 m_appManager.reportMessage (
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"Could not create Security servant" }
                 );
                 m_appManager.printError(
@@ -149,7 +149,7 @@ public class UserInterfaces {
             }
             if (m_outletImpl == null || m_outlet == null) {
                 m_appManager.reportMessage (
-                    16
+                    ManagementEvents.INIT_FAILED
                   , new Object[] {"could not create Outlet servant"}
                 );
                 m_appManager.printError(
@@ -163,7 +163,7 @@ public class UserInterfaces {
             );
             ManagementUtil.traceException(ex);
             m_appManager.reportMessage(
-                16
+                ManagementEvents.INIT_FAILED
               , new Object[] {"uncaught exception in UserInterfaces"}
             );
             return false;
