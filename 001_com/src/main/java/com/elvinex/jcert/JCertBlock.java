@@ -327,8 +327,8 @@ public class JCertBlock
 
         // Each pass looks for the next BEGIN marker; a marker at or after end stops the search.
         while ((begin = memMem(beginDat, pemData, start)) >= 0 && begin < end) {
-            // Offset 10 is the length of "-----BEGIN ", so the label search starts right after the
-            // marker.
+            // Offset 10 is the length of "-----BEGIN", so the label search starts at the space that
+            // ends the marker.
             n = memMem(kinddata, pemData, begin+10);  // marks kind
             n2 = memMem(lineDat, pemData, begin+10);
             // The label must occur before the closing dashes of this BEGIN line, else this block

@@ -517,7 +517,7 @@ public class ProcessRegistryImpl extends com.gallerel.corba.IT_IMRAdmin.ProcessR
                     {
                         throw sex;
                     }
-                    // Reassigning ps leaves any statement prepared at line 456 unclosed.
+                    // Reassigning ps leaves the table check statement (CHECK_TABLE_EXIST_STMT) unclosed.
                     ps = con.prepareStatement(CACHE_CREATE_STMT);
 
                     m_locator.report_message_param2(30,
