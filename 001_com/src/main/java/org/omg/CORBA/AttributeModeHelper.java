@@ -26,10 +26,10 @@ public class AttributeModeHelper {
         if (_type == null) {
             // Labels in ordinal order: position 0 is ATTR_NORMAL, 1 is ATTR_READONLY, matching
             // AttributeMode's int values.
-            String as[] = new String[2];
-            as[0] = "ATTR_NORMAL";
-            as[1] = "ATTR_READONLY";
-            _type = _orb().create_enum_tc(id(), "AttributeMode", as);
+            String members[] = new String[2];
+            members[0] = "ATTR_NORMAL";
+            members[1] = "ATTR_READONLY";
+            _type = _orb().create_enum_tc(id(), "AttributeMode", members);
         }
         return _type;
     }

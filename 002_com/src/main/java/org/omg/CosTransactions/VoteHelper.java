@@ -35,10 +35,10 @@ public class VoteHelper
         {
             // The array order fixes each member's ordinal: 0 is VoteCommit, 1 is VoteRollback and
             // 2 is VoteReadOnly. It must match the Vote constants.
-            String as[] = {
+            String members[] = {
                 "VoteCommit", "VoteRollback", "VoteReadOnly"
             };
-            _type = _orb().create_enum_tc(id(), "Vote", as);
+            _type = _orb().create_enum_tc(id(), "Vote", members);
         }
         return _type;
     }
