@@ -52,39 +52,39 @@ public final class JSSLServerSocketFactory extends SSLServerSocketFactory
 
     public ServerSocket createServerSocket() throws IOException
     {
-        Object object = null;
+        ServerSocket socket = null;
         try
         {
             // Loaded by name, so a missing or failing socket class gives a null result instead of
             // an exception; callers of the no-argument form must check for null.
-            Class class1 = Class.forName("com.gallerel.corba.atli2.tls.keytool.IONAJSSLServerSocket");
+            Class cls = Class.forName("com.gallerel.corba.atli2.tls.keytool.IONAJSSLServerSocket");
             // Caches the JSSLServerSupport class in a static field on first use; loadClass turns a
             // missing class into NoClassDefFoundError, which the catch below also swallows.
-            Constructor constructor = class1.getConstructor(new Class[] { JSSLServerSocketFactory.jsslServerSupportClass == null ? (JSSLServerSocketFactory.jsslServerSupportClass = JSSLServerSocketFactory.loadClass("com.elvinex.jssl.JSSLServerSupport")) : JSSLServerSocketFactory.jsslServerSupportClass});
-            Object aobj[] = { m_support };
-            object = (ServerSocket) constructor.newInstance(aobj);
+            Constructor constructor = cls.getConstructor(new Class[] { JSSLServerSocketFactory.jsslServerSupportClass == null ? (JSSLServerSocketFactory.jsslServerSupportClass = JSSLServerSocketFactory.loadClass("com.elvinex.jssl.JSSLServerSupport")) : JSSLServerSocketFactory.jsslServerSupportClass});
+            Object args[] = { m_support };
+            socket = (ServerSocket) constructor.newInstance(args);
         }
         catch (Exception _ex)
         {
-            object = null;
+            socket = null;
         }
-        return ((ServerSocket) (object));
+        return socket;
     }
 
-    public ServerSocket createServerSocket(int i) throws IOException
+    public ServerSocket createServerSocket(int port) throws IOException
     {
-        return new TLSServerSocket(i, this.m_support);
+        return new TLSServerSocket(port, this.m_support);
     }
 
-    public ServerSocket createServerSocket(int i, int j) throws IOException
+    public ServerSocket createServerSocket(int port, int backlog) throws IOException
     {
-        return new TLSServerSocket(i, j, this.m_support);
+        return new TLSServerSocket(port, backlog, this.m_support);
     }
 
-    public ServerSocket createServerSocket(int i, int j, InetAddress inetaddress)
+    public ServerSocket createServerSocket(int port, int backlog, InetAddress bindAddress)
             throws IOException
     {
-        return new TLSServerSocket(i, j, inetaddress, this.m_support);
+        return new TLSServerSocket(port, backlog, bindAddress, this.m_support);
     }
 
     public String[] getDefaultCipherSuites()
