@@ -1,5 +1,6 @@
 package com.gallerel.isf.plugins;
 
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.ServiceManager;
 import com.gallerel.isf.types.NotFound;
@@ -48,7 +49,7 @@ public class ServiceManagerFactory
       try {
          errorRB = ResourceBundle.getBundle(VAL_RESOURCE_BUNDLE_ID);
       } catch (Exception ex) {
-         throw new InitFailure(1230307327, new StringBuffer().append("Unable to locate resource bundle using bundle id \"").append(VAL_RESOURCE_BUNDLE_ID).append("\"; trapped exception is: ").append(ex).toString());
+         throw new InitFailure(ErrorCodes.ERR_INTERNAL_LOGIC, new StringBuffer().append("Unable to locate resource bundle using bundle id \"").append(VAL_RESOURCE_BUNDLE_ID).append("\"; trapped exception is: ").append(ex).toString());
       }
 
       // All ERR_ codes in ErrorCodes share one bundle, so each needs an entry there.
@@ -64,7 +65,7 @@ public class ServiceManagerFactory
             // no-argument constructor.
             merged_properties = (Map) properties.getClass().newInstance();
          } catch (Exception ex) {
-            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,1230241807, new Object[]{properties.getClass()});
+            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,ErrorCodes.ERR_CONFIG_MAP_NO_CONSTRUCTOR, new Object[]{properties.getClass()});
          }
 
          merged_properties.putAll(m_default_properties);
@@ -79,7 +80,7 @@ public class ServiceManagerFactory
             // Asking again for an existing id succeeds only with identical merged properties, and
             // then returns the same manager.
             if (!merged_properties.equals(stored_properties))
-               throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,1230241821, new Object[]{service_id});
+               throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,ErrorCodes.ERR_SERVICE_MANAGER_CONFIG_MISMATCH, new Object[]{service_id});
 
             return service_prov;
          }
@@ -101,7 +102,7 @@ public class ServiceManagerFactory
          ServiceManager secrv = (ServiceManager) m_security_service_map.get(service_id);
 
          if (secrv == null) {
-            throw m_error_mgr.createException((notFoundClass == null)?(notFoundClass = loadClass("com.gallerel.isf.types.NotFound")):notFoundClass,1230241820, new Object[]{service_id});
+            throw m_error_mgr.createException((notFoundClass == null)?(notFoundClass = loadClass("com.gallerel.isf.types.NotFound")):notFoundClass,ErrorCodes.ERR_SERVICE_MANAGER_NOT_FOUND, new Object[]{service_id});
          }
 
          return secrv;
