@@ -1,6 +1,7 @@
 package com.gallerel.isf.plugins;
 
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 
 import java.lang.reflect.Constructor;
@@ -44,7 +45,7 @@ public class ErrorManager implements com.gallerel.isf.service.provider.ErrorMana
                registerErrorCode(fields[i].getInt(null), errorRB);
       } catch (Exception ex) {
          // Any reflection failure while registering is reported as this single InitFailure.
-         throw new InitFailure(1230307327, "Internal Error: this condition should never occur!");
+         throw new InitFailure(ErrorCodes.ERR_INTERNAL_LOGIC, "Internal Error: this condition should never occur!");
       }
    }
 
