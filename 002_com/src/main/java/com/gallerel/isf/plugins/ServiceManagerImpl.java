@@ -1,6 +1,7 @@
 package com.gallerel.isf.plugins;
 
 import com.gallerel.isf.service.BadState;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.Service;
 import com.gallerel.isf.service.ServiceManager;
@@ -97,17 +98,17 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 		BadState
 	{
 		if (service_type == null) throw m_error_mgr.createException(
-			com.gallerel.isf.service.BadParam.class, 1230241793,
+			com.gallerel.isf.service.BadParam.class, ErrorCodes.ERR_NULL_PARAMETER,
 			new Object[] {"service_type", "getService", ServiceManager.class});
 		// The check runs before the map lock is taken, so a shutdown that completes between the
 		// check and the lookup can still return a stopped service.
 		if (isShutdown()) throw m_error_mgr.createException(BadState.class,
-			1230241794, com.gallerel.isf.service.provider.ErrorManager.EMPTY_PARAMS);
+			ErrorCodes.ERR_SERVICE_MANAGER_SHUTDOWN, com.gallerel.isf.service.provider.ErrorManager.EMPTY_PARAMS);
 		synchronized (m_service_map)
 		{
 			final Service service = (Service)m_service_map.get(service_type);
 			if (service == null) throw m_error_mgr.createException(
-				NotFound.class, 1230241795,
+				NotFound.class, ErrorCodes.ERR_NO_SUCH_SERVICE,
 				new Object[] {service_type});
 			return service;
 		}
@@ -169,7 +170,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 			String factory_name = (String) props.get("service."
 				+ service_name + ".factory");
 			if (factory_name == null) throw m_error_mgr.createException(
-				InitFailure.class, 1230241796,
+				InitFailure.class, ErrorCodes.ERR_CONFIG_MISSING_SERVICE_FACTORY,
 				new Object[] {service_name});
 				
 			final Map service_args;
@@ -184,7 +185,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 			{
 				// propagate as InitFailure
 				throw m_error_mgr.createException(InitFailure.class,
-					1230241807, new Object[] {props.getClass()});
+					ErrorCodes.ERR_CONFIG_MAP_NO_CONSTRUCTOR, new Object[] {props.getClass()});
 			}
 
 			final com.gallerel.isf.service.provider.Service service =
@@ -195,7 +196,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 			// Only one service is allowed per service type. A second one aborts loading, and
 			// services already registered stay in the map without being started.
 			if (other != null) throw m_error_mgr.createException(InitFailure.class,
-				1230241797, 
+				ErrorCodes.ERR_DUPLICATE_SERVICE_TYPE, 
 				new Object[] {service_name, other.getServiceType()});
 			// register service for lookup
 			m_service_map.put(service.getServiceType(), service);
@@ -236,7 +237,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 				// A null result from the factory is treated as an initialisation failure, not as
 				// an optional service.
 				throw m_error_mgr.createException(InitFailure.class,
-					1230241798, new Object[] {factory});
+					ErrorCodes.ERR_NO_SERVICE_CREATED, new Object[] {factory});
 			}
 			return service;
 		}
@@ -249,7 +250,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 		catch (Exception e)
 		{
 			throw m_error_mgr.createException(InitFailure.class,
-				1230241799,
+				ErrorCodes.ERR_SERVICE_LOAD_FAILURE,
 				new Object[] {factory_name, e});
 		}
 	}
@@ -284,7 +285,7 @@ public class ServiceManagerImpl extends ServiceManager implements ConfigTags
 			{
 				stopServices(started_services.iterator());
 				throw m_error_mgr.createException(InitFailure.class,
-					1230241800,
+					ErrorCodes.ERR_START_SERVICE_FAILURE,
 					new Object[] {service, e});
 			}
 		}
