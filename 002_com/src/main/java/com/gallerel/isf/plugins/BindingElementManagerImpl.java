@@ -1,5 +1,6 @@
 package com.gallerel.isf.plugins;
 
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isfx.common.BindingElement;
 import com.gallerel.isfx.common.BindingElementManager;
 
@@ -27,12 +28,12 @@ class BindingElementManagerImpl
 
    public final BindingElement registerBindingElement(String elem_name, BindingElement elem, boolean force_register) {
       if (elem == null)
-         throw m_error_mgr.createException((badParamClass == null)?(badParamClass = loadClass("com.gallerel.isf.service.BadParam")):badParamClass,1230241793, new Object[]{"elem", "registerBindingElement", (bindingElementManagerClass == null)?(bindingElementManagerClass = loadClass("com.gallerel.isfx.common.BindingElementManager")):bindingElementManagerClass});
+         throw m_error_mgr.createException((badParamClass == null)?(badParamClass = loadClass("com.gallerel.isf.service.BadParam")):badParamClass,ErrorCodes.ERR_NULL_PARAMETER, new Object[]{"elem", "registerBindingElement", (bindingElementManagerClass == null)?(bindingElementManagerClass = loadClass("com.gallerel.isfx.common.BindingElementManager")):bindingElementManagerClass});
 
       // Elements of any other type are refused with BindFailure, which reports the class of the
       // rejected element.
       if (!m_binding_element_type.isInstance(elem))
-         throw m_error_mgr.createException((bindFailureClass == null)?(bindFailureClass = loadClass("com.gallerel.isf.binding.BindFailure")):bindFailureClass,1230241802, new Object[]{"(not applicable)", "(not applicable)", elem.getClass()});
+         throw m_error_mgr.createException((bindFailureClass == null)?(bindFailureClass = loadClass("com.gallerel.isf.binding.BindFailure")):bindFailureClass,ErrorCodes.ERR_BINDING_ELEMENT_TYPE_MISMATCH, new Object[]{"(not applicable)", "(not applicable)", elem.getClass()});
 
       synchronized(m_binding_element_map) {
          BindingElement prev_entry = (BindingElement) m_binding_element_map.get(elem_name);
@@ -47,7 +48,7 @@ class BindingElementManagerImpl
                // decides whether to close it.
                return prev_entry;
             } else
-               throw m_error_mgr.createException((bindFailureClass == null)?(bindFailureClass = loadClass("com.gallerel.isf.binding.BindFailure")):bindFailureClass,1230241806, new Object[]{elem_name, prev_entry.getBindingElementType()});
+               throw m_error_mgr.createException((bindFailureClass == null)?(bindFailureClass = loadClass("com.gallerel.isf.binding.BindFailure")):bindFailureClass,ErrorCodes.ERR_DUPLICATE_BINDING_ELEMENT_TYPE, new Object[]{elem_name, prev_entry.getBindingElementType()});
          } else
             m_binding_element_map.put(elem_name, elem);
 
@@ -66,7 +67,7 @@ class BindingElementManagerImpl
 
          // A missing name is reported as NotFound, never returned as null.
          if (elem == null)
-            throw m_error_mgr.createException((notFoundClass == null)?(notFoundClass = loadClass("com.gallerel.isf.types.NotFound")):notFoundClass,1230241805, new Object[]{elem_name});
+            throw m_error_mgr.createException((notFoundClass == null)?(notFoundClass = loadClass("com.gallerel.isf.types.NotFound")):notFoundClass,ErrorCodes.ERR_NO_SUCH_BINDING_ELEMENT, new Object[]{elem_name});
 
          return elem;
       }
@@ -82,7 +83,7 @@ class BindingElementManagerImpl
          // With throw_if_missing false, a missing name yields null instead of NotFound.
          if (be == null)
             if (throw_if_missing)
-               throw m_error_mgr.createException((notFoundClass == null)?(notFoundClass = loadClass("com.gallerel.isf.types.NotFound")):notFoundClass,1230241805, new Object[]{elem_name});
+               throw m_error_mgr.createException((notFoundClass == null)?(notFoundClass = loadClass("com.gallerel.isf.types.NotFound")):notFoundClass,ErrorCodes.ERR_NO_SUCH_BINDING_ELEMENT, new Object[]{elem_name});
             else
                return null;
 
@@ -102,7 +103,7 @@ class BindingElementManagerImpl
     */
    final void registerBindingElement(BindingElement elem) {
       if (elem == null)
-         throw m_error_mgr.createException((badParamClass == null)?(badParamClass = loadClass("com.gallerel.isf.service.BadParam")):badParamClass,1230241793, new Object[]{"elem", "registerBindingElement", (bindingElementManagerClass == null)?(bindingElementManagerClass = loadClass("com.gallerel.isfx.common.BindingElementManager")):bindingElementManagerClass});
+         throw m_error_mgr.createException((badParamClass == null)?(badParamClass = loadClass("com.gallerel.isf.service.BadParam")):badParamClass,ErrorCodes.ERR_NULL_PARAMETER, new Object[]{"elem", "registerBindingElement", (bindingElementManagerClass == null)?(bindingElementManagerClass = loadClass("com.gallerel.isfx.common.BindingElementManager")):bindingElementManagerClass});
 
       registerBindingElement(elem.getBindingElementType(), elem);
    }
