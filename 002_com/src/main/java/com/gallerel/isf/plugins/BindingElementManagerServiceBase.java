@@ -3,6 +3,7 @@ package com.gallerel.isf.plugins;
 import com.gallerel.isf.binding.BindFailure;
 import com.gallerel.isf.binding.BindingElementFactory;
 import com.gallerel.isf.service.BindingElementConfigTags;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isfx.common.BindingElement;
 import com.gallerel.isfx.common.BindingElementManager;
@@ -86,7 +87,7 @@ public abstract class BindingElementManagerServiceBase
          // "binding_element.x.factory". Without it, initialisation fails with InitFailure.
          String factory_classname = (String) args.get("binding_element." + binding_elem_id + ".factory");
          if (factory_classname == null) {
-            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,1230241801, new Object[]{binding_elem_id});
+            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,ErrorCodes.ERR_CONFIG_MISSING_BINDING_ELEMENT_FACTORY, new Object[]{binding_elem_id});
          }
 
          Map binding_elem_args = null;
@@ -96,7 +97,7 @@ public abstract class BindingElementManagerServiceBase
             // element's factory.
             binding_elem_args = Util.filter(args, "binding_element." + binding_elem_id + '.');
          } catch (Exception ex) {
-            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,1230241807, new Object[]{args.getClass()});
+            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,ErrorCodes.ERR_CONFIG_MAP_NO_CONSTRUCTOR, new Object[]{args.getClass()});
          }
 
          try {
@@ -129,12 +130,12 @@ public abstract class BindingElementManagerServiceBase
 
          // A factory that returns null counts as an initialisation failure.
          if (be == null)
-            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,1230241803, new Object[]{fac});
+            throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,ErrorCodes.ERR_NO_BINDING_ELEMENT_CREATED, new Object[]{fac});
       } catch (com.gallerel.isf.types.Exception cfex) {
          // ISF exceptions pass through unchanged so they are not wrapped twice as InitFailure.
          throw cfex;  // already an ISF exception
       } catch (java.lang.Exception ex) {
-         throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,1230241804, new Object[]{factory_classname, ex});
+         throw m_error_mgr.createException((initFailureClass == null)?(initFailureClass = loadClass("com.gallerel.isf.service.InitFailure")):initFailureClass,ErrorCodes.ERR_BINDING_ELEMENT_LOAD_FAILURE, new Object[]{factory_classname, ex});
       }
 
       return be;
