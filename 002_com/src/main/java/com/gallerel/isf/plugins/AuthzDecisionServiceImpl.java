@@ -6,6 +6,7 @@ import com.gallerel.isf.binding.UnsupportedAuthzData;
 import com.gallerel.isf.binding.UnsupportedTokenType;
 import com.gallerel.isf.service.AuthzDecisionService;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.provider.Service;
 import com.gallerel.isf.types.NotFound;
 
@@ -45,7 +46,7 @@ public class AuthzDecisionServiceImpl
       // A null token is rejected up front with BadParam, naming the argument, the method and the
       // service interface, before any element lookup.
       if (token == null)
-         throw m_error_mgr.createException((badParamClass == null)?(badParamClass = loadClass("com.gallerel.isf.service.BadParam")):badParamClass,1230241793, new Object[]{"token", "renderAuthzDecision", (authzDecisionServiceClass == null)?(authzDecisionServiceClass = loadClass("com.gallerel.isf.service.AuthzDecisionService")):authzDecisionServiceClass});
+         throw m_error_mgr.createException((badParamClass == null)?(badParamClass = loadClass("com.gallerel.isf.service.BadParam")):badParamClass,ErrorCodes.ERR_NULL_PARAMETER, new Object[]{"token", "renderAuthzDecision", (authzDecisionServiceClass == null)?(authzDecisionServiceClass = loadClass("com.gallerel.isf.service.AuthzDecisionService")):authzDecisionServiceClass});
 
       // Throws NotFound when no element is registered under bindingElementName; the decision
       // itself is delegated to that element.
