@@ -5,6 +5,7 @@ import com.gallerel.isf.binding.Token;
 import com.gallerel.isf.binding.TokenBindingElement;
 import com.gallerel.isf.binding.UnmarshalException;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.TokenService;
 import com.gallerel.isf.service.provider.Service;
 import com.gallerel.isf.types.NotFound;
@@ -67,7 +68,7 @@ class TokenServiceImpl extends BindingElementManagerServiceBase
 	{
 		// A null binding name is not checked here and is passed on to the binding lookup.
 		if (token_data == null) throw m_error_mgr.createException(BadParam.class,
-			1230241793,
+			ErrorCodes.ERR_NULL_PARAMETER,
 			new Object[] {"token_data", "unmarshalToken",
 				TokenService.class});
 		// Decoding is delegated to the named binding element; an unknown name raises NotFound.
@@ -90,7 +91,7 @@ class TokenServiceImpl extends BindingElementManagerServiceBase
 		throws BadParam, NotFound, MarshalException
 	{
 		if (token == null) throw m_error_mgr.createException(BadParam.class,
-			1230241793,
+			ErrorCodes.ERR_NULL_PARAMETER,
 			new Object[] {"token", "marshalToken",
 				TokenService.class});
 		return getTokenBindingElement(binding).marshalToken(token);
