@@ -5,6 +5,7 @@ import com.gallerel.isf.binding.UnsupportedTokenType;
 import com.gallerel.isf.binding.server.authn.AuthenticationBindingElement;
 import com.gallerel.isf.plugins.BindingElementManagerServiceBase;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.TokenService;
 import com.gallerel.isf.service.server.AuthenticationFailedException;
@@ -97,7 +98,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
            initialize(props);
        }catch (InitializationException e){
             throw new InitFailure(
-                1230241799,
+                ErrorCodes.ERR_SERVICE_LOAD_FAILURE,
                 e.getMessage()
             );
        }
@@ -392,7 +393,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
 	    if ( userAuthData == null ) {
 		throw m_error_mgr.createException( 
 		    BadParam.class,
-		    1230241793,
+		    ErrorCodes.ERR_NULL_PARAMETER,
 		    new Object[] { "user data", "authenticate", 
 			           AuthenticationServiceImpl.class }                
 		);
@@ -400,7 +401,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
 	    if (  !( userAuthData instanceof RequestData )) {
 		throw  m_error_mgr.createException(
 		    UnsupportedUserDataException.class,
-		    1230241809,
+		    ErrorCodes.ERR_UNSUPPORTED_USER_DATA,
 		    new Object[]{ RequestData.class.getName(), 
                                           userAuthData.getClass().getName(),  
                                           "authenticate" }                    
@@ -413,7 +414,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
         
             if( null == bindingElement ){
                  throw  m_error_mgr.createException( NotFound.class,
-                    1230241805,
+                    ErrorCodes.ERR_NO_SUCH_BINDING_ELEMENT,
                     new Object[]{"Authentication"}                    
 		);
             }
@@ -495,7 +496,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
             }else {
                 throw m_error_mgr.createException(
                     UnsupportedAuthnMethodsException.class,
-                    1230241810,
+                    ErrorCodes.ERR_UNSUPPORTED_AUTHN_METHOD,
                     new Object[]{ authenticationMethod }                    
                 );
             }
@@ -503,7 +504,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
         }catch(Exception sse ){
 	    throw m_error_mgr.createException(
 		AuthenticationFailedException.class,
-		1230241808,
+		ErrorCodes.ERR_AUTHENTICATION_FAILED,
 		new Object[]{ authenticationMethod, sse }
 	    );
         }
@@ -553,7 +554,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
 	    if ( userAuthData == null ) {
 		throw m_error_mgr.createException( 
 		    BadParam.class,
-		    1230241793,
+		    ErrorCodes.ERR_NULL_PARAMETER,
 		    new Object[] { "user data", "issueExternallyAuthenticatedToken", 
 			           AuthenticationServiceImpl.class }                
 		);
@@ -561,7 +562,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
 	    if (  !( userAuthData instanceof RequestData )) {
 		throw  m_error_mgr.createException( 
 		    UnsupportedUserDataException.class,
-		    1230241809,
+		    ErrorCodes.ERR_UNSUPPORTED_USER_DATA,
 		    new Object[]{ RequestData.class.getName(), 
                                           userAuthData.getClass().getName(),  
                                           "issueExternallyAuthenticatedToken" }                    
@@ -578,7 +579,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
                 if( bindingElem == null )
 		    throw  m_error_mgr.createException( 
                         NotFound.class,
-                        1230241805,
+                        ErrorCodes.ERR_NO_SUCH_BINDING_ELEMENT,
                         new Object[]{"issueExternallyAuthenticatedToken"} 
                     );
                 String userName = cred.getUserID();
@@ -662,7 +663,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
         if (  null == scm ){  // illegal condition 
             throw m_error_mgr.createException( 
                 LogoutFailedException.class,
-                1230241822,
+                ErrorCodes.ERR_LOGOUT,
                 new Object[]{ sid, "Session database does not exist" }
             );
         }
@@ -674,7 +675,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
         }catch(SSOUserAuthManagerException e ){
             throw m_error_mgr.createException( 
                 LogoutFailedException.class,
-                1230241822,
+                ErrorCodes.ERR_LOGOUT,
                 new Object[]{sid, e.getMessage()}
             );
         }
@@ -686,7 +687,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
             }catch( SSOUserAuthManagerException netoe ){
                 throw m_error_mgr.createException( 
                     LogoutFailedException.class,
-                    1230241822,
+                    ErrorCodes.ERR_LOGOUT,
                     new Object[]{sid, netoe.getMessage()}
                 );
             }
@@ -699,7 +700,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
         );
         throw m_error_mgr.createException( 
             LogoutFailedException.class,
-            1230241822,
+            ErrorCodes.ERR_LOGOUT,
             new Object[]{sid, "Token does not exist"}
         );    
         
@@ -757,7 +758,7 @@ public final class AuthenticationServiceImpl extends BindingElementManagerServic
         if( bindingElem == null )
            throw  m_error_mgr.createException( 
 		    NotFound.class,
-		    1230241805,
+		    ErrorCodes.ERR_NO_SUCH_BINDING_ELEMENT,
 		    new Object[]{"issueExternallyAuthenticatedToken"} 
  	    );
         
