@@ -1,6 +1,7 @@
 package com.gallerel.isf.plugins.server;
 
 import com.gallerel.isf.plugins.ServiceBase;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.server.ReplicationService;
 import com.gallerel.security.common.AuthenticatedPrincipal;
@@ -42,7 +43,7 @@ implements ReplicationService
         {
             throw m_error_mgr.createException(
                 InitFailure.class,
-                1230241793,
+                ErrorCodes.ERR_NULL_PARAMETER,
                 new Object[]{ "replicate object", "replicate", ReplicationServiceImpl.class });
         }
         else if (payload instanceof String)
