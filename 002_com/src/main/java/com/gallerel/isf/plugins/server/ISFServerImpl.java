@@ -2,6 +2,7 @@ package com.gallerel.isf.plugins.server;
 
 import com.gallerel.isf.service.BadParam;
 import com.gallerel.isf.service.BadState;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.Service;
 import com.gallerel.isf.service.ServiceManager;
@@ -84,7 +85,7 @@ public class ISFServerImpl implements ServerConfigTags {
         if (service == null)
         {
             throw new NotFound(
-            1230241795,
+            ErrorCodes.ERR_NO_SUCH_SERVICE,
             "An attempt to resolve a Service failed because the service "
             + "type " + serviceType + " has not been registered "
             + "with the ServiceManager on which the resolution operation "
@@ -145,7 +146,7 @@ public class ISFServerImpl implements ServerConfigTags {
             //make sure specified services binding all supported
             if (adapterList.indexOf(services) < 0) {
                 throw new InitFailure(
-                1230241819,
+                ErrorCodes.ERR_BINDING_NOT_SUPPORTED,
                 "Specified binding " + services +
                 " is not supported");
             }
@@ -155,7 +156,7 @@ public class ISFServerImpl implements ServerConfigTags {
             if (adapterList == null) {
                 //could not find supported identifier list
                 throw new InitFailure(
-                1230241818,
+                ErrorCodes.ERR_NO_BINDING_LISTS_DEFINED,
                 "Supported inding list is not defined");
             }
             //take only specified supported service list
@@ -181,7 +182,7 @@ public class ISFServerImpl implements ServerConfigTags {
 
             if (!isServiceSupported(tok)) {
                 throw new InitFailure(
-                1230241819,
+                ErrorCodes.ERR_BINDING_NOT_SUPPORTED,
                 "Specified binding " + tok +
                 " is not supported");
             }
