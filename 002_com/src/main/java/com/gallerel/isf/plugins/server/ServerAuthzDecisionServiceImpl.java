@@ -10,6 +10,7 @@ import com.gallerel.isf.binding.server.authz.rbac.AuthzPolicyData;
 import com.gallerel.isf.plugins.AuthzDecisionServiceImpl;
 import com.gallerel.isf.service.AuthzDecisionService;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.provider.Service;
 import com.gallerel.isf.service.server.AuthenticationFailedException;
 import com.gallerel.isf.service.server.AuthenticationService;
@@ -60,7 +61,7 @@ public class ServerAuthzDecisionServiceImpl
         if ( token == null ) {
             throw m_error_mgr.createException(
                 BadParam.class,
-                1230241793,
+                ErrorCodes.ERR_NULL_PARAMETER,
                 new Object[]{ "token", "renderAuthzDecision", AuthzDecisionService.class } );
         }
 
@@ -85,7 +86,7 @@ public class ServerAuthzDecisionServiceImpl
 			} catch ( AuthenticationFailedException e ) {
 				throw m_error_mgr.createException(
                 	AuthenticationFailedException.class,
-					1230241808,
+					ErrorCodes.ERR_AUTHENTICATION_FAILED,
 					new Object[]{ "it.sso", e } );
 			}
 			// Authentication results that are not AuthenticatedPrincipalToken instances fail on
@@ -113,7 +114,7 @@ public class ServerAuthzDecisionServiceImpl
         {
             throw m_error_mgr.createException(
                 BadParam.class,
-                1230241793,
+                ErrorCodes.ERR_NULL_PARAMETER,
                 new Object[]{ "authz data", "getAuthzPolicyData", ServerAuthzDecisionServiceImpl.class } );
         }
         
@@ -121,14 +122,14 @@ public class ServerAuthzDecisionServiceImpl
 		{
 			throw m_error_mgr.createException(
 				BadParam.class,
-				1230241793,
+				ErrorCodes.ERR_NULL_PARAMETER,
 				new Object[]{ "authz policy data", "getAuthzPolicyData", ServerAuthzDecisionServiceImpl.class } );
 		}
 		if (!(authorizationData instanceof AuthzData))
 		{
 			throw m_error_mgr.createException(
 				UnsupportedAuthzData.class,
-				1230241811,
+				ErrorCodes.ERR_UNSUPPORTED_AUTHZ_DATA,
 				new Object[] 
 				{
 					AuthzData.class.getName(), 
@@ -140,7 +141,7 @@ public class ServerAuthzDecisionServiceImpl
 		else if (!(policyData instanceof AuthzPolicyData)) {
 			throw m_error_mgr.createException(
 				UnsupportedAuthzData.class,
-				1230241811,
+				ErrorCodes.ERR_UNSUPPORTED_AUTHZ_DATA,
 				new Object[] 
 				{
 					AuthzPolicyData.class.getName(), 
@@ -153,7 +154,7 @@ public class ServerAuthzDecisionServiceImpl
 		AuthzDecisionBindingElement element = getAuthzDecisionBindingElement( bindingId );
 		if (element == null)
 		{
-			throw m_error_mgr.createException(NotFound.class,1230241805,new Object[]{"getAuthzPolicyData"});
+			throw m_error_mgr.createException(NotFound.class,ErrorCodes.ERR_NO_SUCH_BINDING_ELEMENT,new Object[]{"getAuthzPolicyData"});
 		}
 
 		boolean status=false;
