@@ -2,6 +2,7 @@ package com.gallerel.isf.plugins.server;
 
 import com.gallerel.isf.binding.server.transport.TransportBindingElement;
 import com.gallerel.isf.plugins.BindingElementManagerServiceBase;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.server.TransportService;
 import com.gallerel.isfx.common.BindingElement;
 import com.gallerel.security.common.transport.TransportException;
@@ -51,7 +52,7 @@ public class TransportServiceImpl extends BindingElementManagerServiceBase imple
                 Object args[] = {
                     "request object", "sendAuthenticationRequest", transportServiceImplClass == null ? (transportServiceImplClass = classForName("com.gallerel.isf.plugins.server.TransportServiceImpl")) : transportServiceImplClass
                 };
-                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
+                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, ErrorCodes.ERR_NULL_PARAMETER, args);
             } else
             {
                 LOG.debug("Request object received in sendAuthenticationRequest() is null");
@@ -73,7 +74,7 @@ public class TransportServiceImpl extends BindingElementManagerServiceBase imple
                 Object args[] = {
                     "request object", "sendReplicationRequest", transportServiceImplClass == null ? (transportServiceImplClass = classForName("com.gallerel.isf.plugins.server.TransportServiceImpl")) : transportServiceImplClass
                 };
-                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
+                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, ErrorCodes.ERR_NULL_PARAMETER, args);
             } else
             {
                 LOG.debug("Request object received in sendReplicationRequest() is null");
@@ -94,7 +95,7 @@ public class TransportServiceImpl extends BindingElementManagerServiceBase imple
                 Object args[] = {
                     "request object", "sendTrustedAuthenticationRequest", transportServiceImplClass == null ? (transportServiceImplClass = classForName("com.gallerel.isf.plugins.server.TransportServiceImpl")) : transportServiceImplClass
                 };
-                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
+                throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, ErrorCodes.ERR_NULL_PARAMETER, args);
             } else
             {
                 LOG.debug("Request object received in sendTrustedAuthenticationRequest() is null");
