@@ -6,6 +6,7 @@ import com.gallerel.isf.plugins.BindingElementManagerServiceBase;
 import com.gallerel.isf.plugins.server.AuthenticatedPrincipalToken;
 import com.gallerel.isf.plugins.server.ISFServerImpl;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.TokenService;
 import com.gallerel.isf.service.server.AuthenticationFailedException;
@@ -63,7 +64,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
         {
             // Initialisation errors become an unchecked InitFailure, so a bad config stops
             // construction.
-            throw new InitFailure(0x49540007, ex.getMessage());
+            throw new InitFailure(ErrorCodes.ERR_SERVICE_LOAD_FAILURE, ex.getMessage());
         }
     }
 
@@ -88,13 +89,13 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 "user data", "authenticate", authenticationServiceImplClass == null ? (authenticationServiceImplClass = classForName("com.gallerel.isf.plugins.server.AuthenticationServiceImpl")) : authenticationServiceImplClass
             };
-            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
+            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, ErrorCodes.ERR_NULL_PARAMETER, args);
         }
         if(!(user_data instanceof RequestData)) {
             Object args[] = {
                 (requestDataClass == null ? (requestDataClass = classForName("com.gallerel.security.common.RequestData")) : requestDataClass).getName(), user_data.getClass().getName(), "authenticate"
             };
-            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, 0x49540011, args);
+            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, ErrorCodes.ERR_UNSUPPORTED_USER_DATA, args);
         }
         RequestData requestData = null;
         UserCredential user_cred = null;
@@ -123,7 +124,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 methodUrl, e
             };
-            throw m_error_mgr.createException(authenticationFailedExceptionClass == null ? (authenticationFailedExceptionClass = classForName("com.gallerel.isf.service.server.AuthenticationFailedException")) : authenticationFailedExceptionClass, 0x49540010, args);
+            throw m_error_mgr.createException(authenticationFailedExceptionClass == null ? (authenticationFailedExceptionClass = classForName("com.gallerel.isf.service.server.AuthenticationFailedException")) : authenticationFailedExceptionClass, ErrorCodes.ERR_AUTHENTICATION_FAILED, args);
         }
         AuthenticatedPrincipalToken token = new AuthenticatedPrincipalToken(principal);
         token.setDomainRealmFilter(requestData.getFilter());
@@ -148,13 +149,13 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 "user data", "issueExternallyAuthenticatedToken", authenticationServiceImplClass == null ? (authenticationServiceImplClass = classForName("com.gallerel.isf.plugins.server.AuthenticationServiceImpl")) : authenticationServiceImplClass
             };
-            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, 0x49540001, args);
+            throw m_error_mgr.createException(badParamClass == null ? (badParamClass = classForName("com.gallerel.isf.service.BadParam")) : badParamClass, ErrorCodes.ERR_NULL_PARAMETER, args);
         }
         if(!(user_data instanceof RequestData)) {
             Object args[] = {
                 (requestDataClass == null ? (requestDataClass = classForName("com.gallerel.security.common.RequestData")) : requestDataClass).getName(), user_data.getClass().getName(), "issueExternallyAuthenticatedToken"
             };
-            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, 0x49540011, args);
+            throw m_error_mgr.createException(unsupportedUserDataExceptionClass == null ? (unsupportedUserDataExceptionClass = classForName("com.gallerel.isf.service.server.UnsupportedUserDataException")) : unsupportedUserDataExceptionClass, ErrorCodes.ERR_UNSUPPORTED_USER_DATA, args);
         }
         RequestData requestData = (RequestData)user_data;
         UserCredential user_cred = requestData.getUserCredential();
@@ -187,7 +188,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             Object args[] = {
                 token.getUUID(), ex.getMessage()
             };
-            throw m_error_mgr.createException(logoutFailedExceptionClass == null ? (logoutFailedExceptionClass = classForName("com.gallerel.isf.service.server.LogoutFailedException")) : logoutFailedExceptionClass, 0x4954001e, args);
+            throw m_error_mgr.createException(logoutFailedExceptionClass == null ? (logoutFailedExceptionClass = classForName("com.gallerel.isf.service.server.LogoutFailedException")) : logoutFailedExceptionClass, ErrorCodes.ERR_LOGOUT, args);
         }
     }
 
@@ -200,7 +201,7 @@ public class AuthenticationServiceImpl extends BindingElementManagerServiceBase
             };
             // Close failures are raised through the error manager as a plain Exception carrying
             // the service name.
-            throw m_error_mgr.createException(exceptionClass == null ? (exceptionClass = classForName("java.lang.Exception")) : exceptionClass, 0x4954001f, args);
+            throw m_error_mgr.createException(exceptionClass == null ? (exceptionClass = classForName("java.lang.Exception")) : exceptionClass, ErrorCodes.ERR_SHUTDOWN, args);
         }
     }
     static Class classForName(String className)
