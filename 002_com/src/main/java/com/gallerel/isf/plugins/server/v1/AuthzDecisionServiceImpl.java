@@ -11,6 +11,7 @@ import com.gallerel.isf.plugins.server.AuthenticatedPrincipalToken;
 import com.gallerel.isf.plugins.server.ServerAuthzDecisionServiceImpl;
 import com.gallerel.isf.service.AuthzDecisionService;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.server.AuthenticationFailedException;
 import com.gallerel.isf.service.server.AuthenticationService;
@@ -56,7 +57,7 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
         try {
             m_authz_service.init(props, null);
         } catch (Exception ex) {
-            throw new InitFailure(1230241799, ex.getMessage());
+            throw new InitFailure(ErrorCodes.ERR_SERVICE_LOAD_FAILURE, ex.getMessage());
         }
     }
 
@@ -81,19 +82,19 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
         // Null checks come before the type checks because those call getClass() on the argument.
         if (authz_data == null)
             throw m_error_mgr.createException
-                (BadParam.class, 1230241793,
+                (BadParam.class, ErrorCodes.ERR_NULL_PARAMETER,
                  new Object[] { "authz_data", method,
                                 AuthzDecisionService.class });
 
         if (token == null)
             throw m_error_mgr.createException
-                (BadParam.class, 1230241793,
+                (BadParam.class, ErrorCodes.ERR_NULL_PARAMETER,
                  new Object[] { "token", method,
                                 AuthzDecisionService.class });
 
         if (!(authz_data instanceof AuthzData))
             throw m_error_mgr.createException
-                (UnsupportedAuthzData.class, 1230241811,
+                (UnsupportedAuthzData.class, ErrorCodes.ERR_UNSUPPORTED_AUTHZ_DATA,
                  new Object[] { AuthzData.class.getName(),
                                 authz_data.getClass().getName(), method });
 
@@ -101,7 +102,7 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
         // wrong authz_data type, not with UnsupportedTokenType.
         if (!(token instanceof AuthenticatedPrincipalToken))
             throw m_error_mgr.createException
-                (UnsupportedAuthzData.class, 1230241811,
+                (UnsupportedAuthzData.class, ErrorCodes.ERR_UNSUPPORTED_AUTHZ_DATA,
                  new Object[] { AuthenticatedPrincipalToken.class.getName(),
                                 token.getClass().getName(), method });
 
@@ -111,7 +112,7 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
         // "AuthenticatedPrincipal".
         if (pal == null)
             throw m_error_mgr.createException
-                (BadParam.class, 1230241793,
+                (BadParam.class, ErrorCodes.ERR_NULL_PARAMETER,
                  new Object[] { "AuthenticatedPrincipal", method,
                                 AuthzDecisionService.class });
 
@@ -137,7 +138,7 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
             // An authentication failure on the token is rethrown to the caller, unlike
             // authorization errors below, which only log and deny.
             throw m_error_mgr.createException
-                (AuthenticationFailedException.class, 1230241808,
+                (AuthenticationFailedException.class, ErrorCodes.ERR_AUTHENTICATION_FAILED,
                  new Object[] { "it.sso", ex });
         }
 
@@ -170,25 +171,25 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
         // pdata is an out-parameter that receives the ACL data and its DTD.
         if (authz_data == null)
             throw m_error_mgr.createException
-                (BadParam.class, 1230241793,
+                (BadParam.class, ErrorCodes.ERR_NULL_PARAMETER,
                  new Object[] { "authz data", method,
                                 ServerAuthzDecisionServiceImpl.class });
 
         if (authz_policy_data == null)
             throw m_error_mgr.createException
-                (BadParam.class, 1230241793,
+                (BadParam.class, ErrorCodes.ERR_NULL_PARAMETER,
                  new Object[] { "authz policy data", method,
                                 ServerAuthzDecisionServiceImpl.class });
 
         if (!(authz_data instanceof AuthzData))
             throw m_error_mgr.createException
-                (UnsupportedAuthzData.class, 1230241811,
+                (UnsupportedAuthzData.class, ErrorCodes.ERR_UNSUPPORTED_AUTHZ_DATA,
                  new Object[] { AuthzData.class.getName(),
                                 authz_data.getClass().getName(), method });
 
         if (!(authz_policy_data instanceof AuthzPolicyData))
             throw m_error_mgr.createException
-                (UnsupportedAuthzData.class, 1230241811,
+                (UnsupportedAuthzData.class, ErrorCodes.ERR_UNSUPPORTED_AUTHZ_DATA,
                  new Object[] { AuthzPolicyData.class.getName(),
                                 authz_policy_data.getClass().getName(), method });
 
@@ -232,7 +233,7 @@ class AuthzDecisionServiceImpl extends BindingElementManagerServiceBase
             m_authz_service.close();
         } catch (AuthorizationServiceException ex) {
             throw m_error_mgr.createException
-                (Exception.class, 1230241823,
+                (Exception.class, ErrorCodes.ERR_SHUTDOWN,
                  new Object[] {"AuthorizationService", ex.getMessage()});
         }
     }
