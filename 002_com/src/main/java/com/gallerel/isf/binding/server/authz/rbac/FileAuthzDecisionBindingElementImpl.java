@@ -1,5 +1,6 @@
 package com.gallerel.isf.binding.server.authz.rbac;
 
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.security.is2AzAdapter.file.DemoFileAzAdapter;
 
@@ -28,7 +29,7 @@ public class FileAuthzDecisionBindingElementImpl extends AuthzDecisionBindingEle
 		    LOG.debug("Caught exception: " + ex.getMessage());
 		    // Any initialization error is rethrown as InitFailure, so a half-initialized element
 		    // is never returned.
-		    throw new InitFailure(1230241804, "Caught exception during FileAuthzDecisionBindingElementImpl initialization: " + ex.getMessage());
+		    throw new InitFailure(ErrorCodes.ERR_BINDING_ELEMENT_LOAD_FAILURE, "Caught exception during FileAuthzDecisionBindingElementImpl initialization: " + ex.getMessage());
 		}
     }
 }

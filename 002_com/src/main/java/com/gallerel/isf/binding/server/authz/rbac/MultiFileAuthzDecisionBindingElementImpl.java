@@ -1,5 +1,6 @@
 package com.gallerel.isf.binding.server.authz.rbac;
 
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.security.is2AzAdapter.IS2AzAdapter2;
 import com.gallerel.security.is2AzAdapter.IS2AzAdapterException;
@@ -28,7 +29,7 @@ public class MultiFileAuthzDecisionBindingElementImpl extends AuthzDecisionBindi
 		}
 		catch (Exception ex) {
 		    LOG.debug("Caught exception: " + ex.getMessage());
-		    throw new InitFailure(1230241804, "Caught exception during MultiFileAuthzDecisionBindingElementImpl initialization: " + ex.getMessage());
+		    throw new InitFailure(ErrorCodes.ERR_BINDING_ELEMENT_LOAD_FAILURE, "Caught exception during MultiFileAuthzDecisionBindingElementImpl initialization: " + ex.getMessage());
 		}
 	}
 
@@ -57,7 +58,7 @@ public class MultiFileAuthzDecisionBindingElementImpl extends AuthzDecisionBindi
 			if (m_error_mgr != null) {
 				// The exception class is loaded by name once and cached in
 				// unsupportedOperationClass.
-				throw m_error_mgr.createException(unsupportedOperationClass == null ? (unsupportedOperationClass = classForName("com.gallerel.isf.types.UnsupportedOperation")) : unsupportedOperationClass , 1230241813, new Object[] {"The binding element does not implement IS2AzAdapter2"+"interface"});
+				throw m_error_mgr.createException(unsupportedOperationClass == null ? (unsupportedOperationClass = classForName("com.gallerel.isf.types.UnsupportedOperation")) : unsupportedOperationClass , ErrorCodes.ERR_UNSUPPORTED_OPERATION, new Object[] {"The binding element does not implement IS2AzAdapter2"+"interface"});
 			}
 		}
 
