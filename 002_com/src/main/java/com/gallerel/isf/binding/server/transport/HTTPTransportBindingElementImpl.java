@@ -1,5 +1,6 @@
 package com.gallerel.isf.binding.server.transport;
 
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.security.common.transport.TransportInitException;
 import com.gallerel.security.transport.http.HttpHandler;
@@ -36,7 +37,7 @@ public class HTTPTransportBindingElementImpl
             handler.initialize((Properties)cfg);
         }
         catch (TransportInitException ex) {
-            throw new InitFailure(1230241804,
+            throw new InitFailure(ErrorCodes.ERR_BINDING_ELEMENT_LOAD_FAILURE,
               "Caught exception during " +
               "HTTPTransportBindingElementImpl initialization: " +
               ex.getMessage());
