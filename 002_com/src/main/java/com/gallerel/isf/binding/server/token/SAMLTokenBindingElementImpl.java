@@ -9,6 +9,7 @@ import com.gallerel.isf.binding.UnsupportedTokenType;
 import com.gallerel.isf.plugins.ErrorManager;
 import com.gallerel.isf.plugins.server.AuthenticatedPrincipalToken;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.security.common.AuthenticatedPrincipal;
 import com.gallerel.security.common.Filter;
 import com.gallerel.security.common.IS2Response;
@@ -86,7 +87,7 @@ public class SAMLTokenBindingElementImpl
             // Throw internal unsupported based exception
             throw m_error_mgr.createException(
               UnsupportedTokenType.class,
-              1230241815,
+              ErrorCodes.ERR_UNSUPPORTED_TOKEN_OBJ,
               new Object[]
               {
                 AuthenticatedPrincipalToken.class.getName(),
@@ -129,7 +130,7 @@ public class SAMLTokenBindingElementImpl
                 // not reached.
                 throw m_error_mgr.createException(
                     MarshalException.class,
-                    1230241816,
+                    ErrorCodes.ERR_MARCHAL_TOKEN,
                     new Object[]
                     {ue}
                 );
@@ -157,7 +158,7 @@ public class SAMLTokenBindingElementImpl
         if (bData == null) {
             throw m_error_mgr.createException(
                 BadParam.class,
-                1230241793,
+                ErrorCodes.ERR_NULL_PARAMETER,
                 new Object[]
                 {"token", "unmarshalToken", SAMLTokenBindingElementImpl.class}
             );

@@ -8,6 +8,7 @@ import com.gallerel.isf.binding.UnmarshalException;
 import com.gallerel.isf.plugins.ErrorManager;
 import com.gallerel.isf.plugins.server.InternalToken;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 
 import java.util.Map;
 
@@ -88,7 +89,7 @@ public class SSOTokenBindingElementImpl
         if (bData == null) {
             throw m_error_mgr.createException(
                 BadParam.class,
-                1230241793,
+                ErrorCodes.ERR_NULL_PARAMETER,
                 new Object[]
                 {"token", "unmarshalToken", SAMLTokenBindingElementImpl.class}
             );
