@@ -4,6 +4,7 @@ import com.gallerel.isf.binding.Token;
 import com.gallerel.isf.plugins.ErrorManager;
 import com.gallerel.isf.plugins.server.AuthenticatedPrincipalToken;
 import com.gallerel.isf.service.BadParam;
+import com.gallerel.isf.service.ErrorCodes;
 import com.gallerel.isf.service.InitFailure;
 import com.gallerel.isf.service.server.AuthenticationFailedException;
 import com.gallerel.isf.service.server.NoLicenseException;
@@ -95,7 +96,7 @@ public abstract class AuthnBindingElementBaseImpl
 	    // adapter must already be set by a subclass before this call.
 	    adapter.initialize( (Properties)properties );
 	} catch( IS2AdapterException iae ) {
-	    throw new InitFailure( 1230241804, iae.getMessage() );
+	    throw new InitFailure( ErrorCodes.ERR_BINDING_ELEMENT_LOAD_FAILURE, iae.getMessage() );
 	}
     }
 
@@ -132,16 +133,16 @@ public abstract class AuthnBindingElementBaseImpl
 	    // which still throws.
 	    if( null != m_error_mgr )
 		throw m_error_mgr.createException( AuthenticationFailedException.class,
-						   1230241808,
+						   ErrorCodes.ERR_AUTHENTICATION_FAILED,
 						   new Object[] { e } );		
 	}
 		
 	if( null == principal ) {
 	    if( null != m_error_mgr )
 		throw m_error_mgr.createException( AuthenticationFailedException.class,
-						   1230241808,
+						   ErrorCodes.ERR_AUTHENTICATION_FAILED,
 						   new Object[] { new Error( "AuthenticatedPrincipal is null" ) } );		
-	    else throw new AuthenticationFailedException( 1230241808, "authentication failed" );
+	    else throw new AuthenticationFailedException( ErrorCodes.ERR_AUTHENTICATION_FAILED, "authentication failed" );
 	}
 
 	// The principal is never null here.
@@ -160,7 +161,7 @@ public abstract class AuthnBindingElementBaseImpl
 	    LOG.error( "User data object received in getAuthzData is null" );
 	    if( null != m_error_mgr )
 		throw m_error_mgr.createException( BadParam.class,
-						   1230241793,
+						   ErrorCodes.ERR_NULL_PARAMETER,
 						   new Object [] { "user data", "getAuthzData", AuthnBindingElementBaseImpl.class } );		
 	    return null;
 	}
@@ -177,7 +178,7 @@ public abstract class AuthnBindingElementBaseImpl
 		LOG.error( "Authorization data could not be retrieved: " + iae.getMessage() );
 		if( null != m_error_mgr )
 		    throw m_error_mgr.createException( AuthenticationFailedException.class,
-						       1230241812,
+						       ErrorCodes.ERR_UNABLE_RETRIEVE_AUTHZ_DATA,
 						       new Object [] { principal.getUserID() } );		
 		return null;
 	    }
@@ -186,7 +187,7 @@ public abstract class AuthnBindingElementBaseImpl
 	LOG.error( "User data object received in getAuthzData has wrong object type" );
 	if( null != m_error_mgr )
 	    throw m_error_mgr.createException( UnsupportedUserDataException.class,
-					       1230241809,
+					       ErrorCodes.ERR_UNSUPPORTED_USER_DATA,
 					       new Object[] { AuthenticatedPrincipal.class.getName(), authData.getClass().getName(), "getAuthzData" } );
 	return null;
     }
