@@ -38,7 +38,7 @@ implements ReplicationService
     public void replicate(Object payload)
     throws ReplicationException
     {
-        // A null payload is reported with the init failure code, not a bad parameter code.
+        // A null payload is reported as an InitFailure carrying the null parameter code.
         if (payload == null)
         {
             throw m_error_mgr.createException(
