@@ -5,6 +5,7 @@ import com.gallerel.management.JMXRemote.Property;
 import com.gallerel.management.JMXRemote.RemoteNotification;
 import com.gallerel.management.common.util.EventLogUtil;
 import com.gallerel.management.common.util.EventLogWrapper;
+import com.gallerel.management.service.util.EventIds;
 
 import java.util.Calendar;
 
@@ -58,8 +59,8 @@ public class ManagementServiceDirector implements ManagementServiceDirectorInter
     {
         // Every report logs first, then builds and dispatches the event; a logging exception stops
         // the event from being sent.
-        m_logWrapper.reportMessage(2000, 
-            2, new Object[] { processName });
+        m_logWrapper.reportMessage(EventIds.PROCESS_STARTED, 
+            EventIds.PROCESS_STARTED_PRIO, new Object[] { processName });
         RemoteNotification event = createEvent(
             "com.gallerel.management.ProcessStarted", processName);
         m_eventProcessor.processEvent(event);
@@ -70,8 +71,8 @@ public class ManagementServiceDirector implements ManagementServiceDirectorInter
      */
     public void stoppedProcess(String processName)
     {
-        m_logWrapper.reportMessage(2001, 
-            2, new Object[] { processName });
+        m_logWrapper.reportMessage(EventIds.PROCESS_STOPPED, 
+            EventIds.PROCESS_STOPPED_PRIO, new Object[] { processName });
         RemoteNotification event = createEvent(
             "com.gallerel.management.ProcessStopped", processName);
         m_eventProcessor.processEvent(event);
@@ -79,8 +80,8 @@ public class ManagementServiceDirector implements ManagementServiceDirectorInter
 
     public void registeredProcess(String agentName)
     {
-        m_logWrapper.reportMessage(2004, 
-            2, new Object[] { agentName });
+        m_logWrapper.reportMessage(EventIds.PROCESS_REGISTERED, 
+            EventIds.PROCESS_REGISTERED_PRIO, new Object[] { agentName });
         RemoteNotification event = createEvent(
             "com.gallerel.management.ProcessRegistered", agentName);
         m_eventProcessor.processEvent(event);
@@ -88,8 +89,8 @@ public class ManagementServiceDirector implements ManagementServiceDirectorInter
 
     public void unregisteredProcess(String agentName)
     {
-        m_logWrapper.reportMessage(2005, 
-            2, new Object[] { agentName });
+        m_logWrapper.reportMessage(EventIds.PROCESS_UNREGISTERED, 
+            EventIds.PROCESS_UNREGISTERED_PRIO, new Object[] { agentName });
         RemoteNotification event = createEvent(
             "com.gallerel.management.ProcessUnregistered", agentName);
         m_eventProcessor.processEvent(event);
@@ -101,8 +102,8 @@ public class ManagementServiceDirector implements ManagementServiceDirectorInter
     public void notRespondingProcess(String agentName)
     {
         // Uses a different second argument than the other reports (16 rather than 2).
-        m_logWrapper.reportMessage(2002, 
-            16, new Object[] { agentName });
+        m_logWrapper.reportMessage(EventIds.PROCESS_NOT_RESPONDING, 
+            EventIds.PROCESS_NOT_RESPONDING_PRIO, new Object[] { agentName });
         RemoteNotification event = createEvent(
             "com.gallerel.management.ProcessNotResponding", agentName);
         m_eventProcessor.processEvent(event);
