@@ -10,6 +10,7 @@ import com.gallerel.management.common.authoriser.RoleNames;
 import com.gallerel.management.common.authoriser.RoleNamesFactory;
 import com.gallerel.management.common.authoriser.RoleSet;
 import com.gallerel.management.common.util.EventLogWrapper;
+import com.gallerel.management.service.util.EventIds;
 
 import java.io.IOException;
 import java.security.Principal;
@@ -61,23 +62,23 @@ class RoleMapImpl extends RoleMapPOA
 			catch (IOException ex)
 			{
 				// assert: couldn't load persisted role set
-				m_log.reportMessage(1016, 
-					16, new Object[] 
+				m_log.reportMessage(EventIds.NO_ROLES_DB, 
+					EventIds.NO_ROLES_DB_PRIO, new Object[] 
 					{ filename });
 			}
 			catch (RoleSet.RoleSetTampered rex)
 			{
 				// assert: the roles database has been tampered with
-				m_log.reportMessage(1023, 
-					32, new Object[] 
+				m_log.reportMessage(EventIds.ROLEMAP_TAMPERED, 
+					EventIds.ROLEMAP_TAMPERED_PRIO, new Object[] 
 					{ filename });
 			}
 		}
 		else
 		{
 			// assert: no dbase file specified
-			m_log.reportMessage(1015, 
-				16, new Object[] 
+			m_log.reportMessage(EventIds.NO_ROLES_DB_SPECIFIED, 
+				EventIds.NO_ROLES_DB_SPECIFIED_PRIO, new Object[] 
 				{ ROLE_DBASE_KEY });
 		}
 	}
@@ -133,16 +134,16 @@ class RoleMapImpl extends RoleMapPOA
 		catch (IOException ex)
 		{
 			// assert: disk io error
-			m_log.reportMessage(1022, 
-				32, new Object[] 
+			m_log.reportMessage(EventIds.ERROR_COMMITING_ROLEMAP, 
+				EventIds.ERROR_COMMITING_ROLEMAP_PRIO, new Object[] 
 				{ "add_role()" });
 			throw new ManagementException("com.gallerel.managementex.internalerror", new Property[] { });
 		}
 		
 		if (result)
 		{
-			m_log.reportMessage(1017, 
-				2, new Object[] 
+			m_log.reportMessage(EventIds.ADDED_ROLE, 
+				EventIds.ADDED_ROLE_PRIO, new Object[] 
 				{ rolename });
 		}
 		else
@@ -173,8 +174,8 @@ class RoleMapImpl extends RoleMapPOA
 		{
 			if (rolename.equals(administratorRoleNames[i]))
 			{
-				m_log.reportMessage(1018, 
-					32, new Any[] 
+				m_log.reportMessage(EventIds.ATTEMPTED_REMOVE_ADMIN_ROLE, 
+					EventIds.ATTEMPTED_REMOVE_ADMIN_ROLE_PRIO, new Any[] 
 					{ });
 				throw new ManagementException("com.gallerel.managementex.cantremoveadministrator", new Property[]
 					{ });
@@ -190,16 +191,16 @@ class RoleMapImpl extends RoleMapPOA
 		catch (IOException ex)
 		{
 			// assert: disk io error
-			m_log.reportMessage(1022, 
-				32, new Object[] 
+			m_log.reportMessage(EventIds.ERROR_COMMITING_ROLEMAP, 
+				EventIds.ERROR_COMMITING_ROLEMAP_PRIO, new Object[] 
 				{ "remove_role()" });
 			throw new ManagementException("com.gallerel.managementex.internalerror", new Property[] { });
 		}
 	
 		if (result)
 		{
-			m_log.reportMessage(1019, 
-				2, new Object[] 
+			m_log.reportMessage(EventIds.REMOVED_ROLE, 
+				EventIds.REMOVED_ROLE_PRIO, new Object[] 
 				{ rolename });
 		}
 		else
@@ -279,15 +280,15 @@ class RoleMapImpl extends RoleMapPOA
 				throw new ManagementException("com.gallerel.managementex.useralreadyinrole", new Property[] { });
 			}
 			
-			m_log.reportMessage(1020, 
-				2, new Object[] 
+			m_log.reportMessage(EventIds.ADDED_USER_TO_ROLE, 
+				EventIds.ADDED_USER_TO_ROLE_PRIO, new Object[] 
 				{ username, role });			
 		}
 		catch (IOException ex)
 		{
 			// assert: disk io error
-			m_log.reportMessage(1022, 
-				32, new Object[] 
+			m_log.reportMessage(EventIds.ERROR_COMMITING_ROLEMAP, 
+				EventIds.ERROR_COMMITING_ROLEMAP_PRIO, new Object[] 
 				{ "add_user_to_role()" });
 			throw new ManagementException("com.gallerel.managementex.internalerror", new Property[] { });
 		}
@@ -321,15 +322,15 @@ class RoleMapImpl extends RoleMapPOA
 				throw new ManagementException("com.gallerel.managementex.usernotinrole", new Property[] { });
 			}
 			
-			m_log.reportMessage(1021, 
-				2, new Object[] 
+			m_log.reportMessage(EventIds.REMOVED_USER_FROM_ROLE, 
+				EventIds.REMOVED_USER_FROM_ROLE_PRIO, new Object[] 
 				{ username, role });			
 		}
 		catch (IOException ex)
 		{
 			// assert: disk io error
-			m_log.reportMessage(1022, 
-				32, new Object[]
+			m_log.reportMessage(EventIds.ERROR_COMMITING_ROLEMAP, 
+				EventIds.ERROR_COMMITING_ROLEMAP_PRIO, new Object[]
 				{ "remove_user_from_role()" });
 			throw new ManagementException("com.gallerel.managementex.internalerror", new Property[] { });
 		}
