@@ -9,6 +9,7 @@ import com.gallerel.management.JMXRemote.ManagementException;
 import com.gallerel.management.JMXRemote.Property;
 import com.gallerel.management.common.util.EventLogUtil;
 import com.gallerel.management.common.util.EventLogWrapper;
+import com.gallerel.management.service.util.EventIds;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,7 +71,7 @@ public class SecurityImpl extends SecurityPOA
     m_log = log;
     m_logWrapper = EventLogUtil.getEventLogWrapper(orb, log, "IT_MGMT_SVC");
     
-    m_logWrapper.reportMessage(1000, 2, new Any[] {});
+    m_logWrapper.reportMessage(EventIds.SECURITY_DB_INITIALISING, EventIds.SECURITY_DB_INITIALISING_PRIO, new Any[] {});
     
     String filename = null;
     
@@ -142,18 +143,18 @@ public class SecurityImpl extends SecurityPOA
     {
       m_priorLogin = true;
       commit(); // persist the prior login flag
-      m_logWrapper.reportMessage(1007, 2, params);
+      m_logWrapper.reportMessage(EventIds.LOGIN_SUCCESSFUL, EventIds.LOGIN_SUCCESSFUL_PRIO, params);
       credential.value = new String(username);
       return m_securityControl;
     }
     
     if (existingPassword == null)
     {
-      m_logWrapper.reportMessage(1005, 16, params);
+      m_logWrapper.reportMessage(EventIds.BAD_LOGIN_NOSUCH_USER, EventIds.BAD_LOGIN_NOSUCH_USER_PRIO, params);
     }
     else
     {
-      m_logWrapper.reportMessage(1006, 32, params);
+      m_logWrapper.reportMessage(EventIds.BAD_LOGIN_WRONG_PASSWORD, EventIds.BAD_LOGIN_WRONG_PASSWORD_PRIO, params);
     }
 
     throw new ManagementException ("com.gallerel.managementex.unknownuserorpassword", new Property[0]);
@@ -184,7 +185,7 @@ public class SecurityImpl extends SecurityPOA
       
     if (m_passwords.containsKey(user))
     {
-      m_logWrapper.reportMessage(1008, 2, params);
+      m_logWrapper.reportMessage(EventIds.FAILED_TO_ADD_DUPLICATE_USER, EventIds.FAILED_TO_ADD_DUPLICATE_USER_PRIO, params);
       throw new ManagementException ("com.gallerel.managementex.duplicateuser", new Property[0]);
     }
         
@@ -194,7 +195,7 @@ public class SecurityImpl extends SecurityPOA
     }
     
     m_passwords.put(user, password);
-    m_logWrapper.reportMessage(1009, 2, params);
+    m_logWrapper.reportMessage(EventIds.ADDED_NEW_USER, EventIds.ADDED_NEW_USER_PRIO, params);
     commit();
     
     return true;
@@ -217,7 +218,7 @@ public class SecurityImpl extends SecurityPOA
 
     if (user.equals(ADMINISTRATOR_USERNAME))
     {
-      m_logWrapper.reportMessage(1010, 32, new Any[0]);
+      m_logWrapper.reportMessage(EventIds.ATTEMPT_TO_REMOVE_ADMIN, EventIds.ATTEMPT_TO_REMOVE_ADMIN_PRIO, new Any[0]);
       throw new ManagementException ("com.gallerel.managementex.cantremoveadministrator", new Property[0]);
     }
     else
@@ -268,7 +269,7 @@ public class SecurityImpl extends SecurityPOA
     
     if (!password.equals(current_password))
     {
-      m_logWrapper.reportMessage(1012, 32, new Object[] {user});
+      m_logWrapper.reportMessage(EventIds.FAILED_TO_CHANGE_PASSWORD, EventIds.FAILED_TO_CHANGE_PASSWORD_PRIO, new Object[] {user});
       throw new ManagementException ("com.gallerel.managementex.unknownuserorpassword", new Property[0]);
     }
     
@@ -323,7 +324,7 @@ public class SecurityImpl extends SecurityPOA
       m_adminPasswordChanged = true;
     }
     
-    m_logWrapper.reportMessage(1013, 2, new Object[] {user});
+    m_logWrapper.reportMessage(EventIds.ADMIN_RESET_PASSWORD, EventIds.ADMIN_RESET_PASSWORD_PRIO, new Object[] {user});
       
     commit();
     return true;
@@ -398,7 +399,7 @@ public class SecurityImpl extends SecurityPOA
         Boolean priorLogin = (Boolean) ois.readObject();
         m_priorLogin = priorLogin.booleanValue();
         
-        m_logWrapper.reportMessage(1003, 2, new Any[] {});
+        m_logWrapper.reportMessage(EventIds.SECURITY_DB_LOADED, EventIds.SECURITY_DB_LOADED_PRIO, new Any[] {});
         
         m_passwords.initAfterLoading();
         loadAdministratorPassword(m_securityDatabaseFilename);
@@ -451,7 +452,7 @@ public class SecurityImpl extends SecurityPOA
     }
     catch (Exception ex)
     {
-      m_logWrapper.reportMessage(1004, 32, new Any[] {});
+      m_logWrapper.reportMessage(EventIds.SECURITY_DB_ERROR_COMMITING_DB, EventIds.SECURITY_DB_ERROR_COMMITING_DB_PRIO, new Any[] {});
       throw new ManagementException ("com.gallerel.managementex.internalerror", new Property[0]);
     }
   }
@@ -542,7 +543,7 @@ public class SecurityImpl extends SecurityPOA
     }
     catch (Exception ex)
     {
-      m_logWrapper.reportMessage(1004, 32, new Any[] {});
+      m_logWrapper.reportMessage(EventIds.SECURITY_DB_ERROR_COMMITING_DB, EventIds.SECURITY_DB_ERROR_COMMITING_DB_PRIO, new Any[] {});
       throw new ManagementException ("com.gallerel.managementex.internalerror", new Property[0]);
     }
   }
@@ -552,7 +553,7 @@ public class SecurityImpl extends SecurityPOA
    */
   private void initForNonPersistent()
   {
-    m_logWrapper.reportMessage(1001, 16, new Any[] {});
+    m_logWrapper.reportMessage(EventIds.SECURITY_INIT_WITHOUT_USERDB, EventIds.SECURITY_INIT_WITHOUT_USERDB_PRIO, new Any[] {});
     
     m_passwords = new CryptoMap();
     m_passwords.put(ADMINISTRATOR_USERNAME, FIRST_PASSWORD);
@@ -582,7 +583,7 @@ public class SecurityImpl extends SecurityPOA
       
       if (m_securityControl == null)
       {
-        m_logWrapper.reportMessage(1002, 
+        m_logWrapper.reportMessage(EventIds.SECURITY_FAILED_TO_INIT_SECURITY_CONTROL, 
           1002, new Any[] {});
         retval = false;
       }
@@ -593,7 +594,7 @@ public class SecurityImpl extends SecurityPOA
     }
     catch (Exception ex)
     {
-      m_logWrapper.reportMessage(1002, 
+      m_logWrapper.reportMessage(EventIds.SECURITY_FAILED_TO_INIT_SECURITY_CONTROL, 
         1002, new Any[] {});
       retval = false;
     }
