@@ -232,7 +232,7 @@ class MIBConverter
 		    // BAD_OPERATION is a RuntimeException, so it must be caught before Exception. Either
 		    // catch ends the loop, and the bindings collected so far are still returned.
 		    m_bridge.reportMessage
-		        (6, new Object[]
+		        (SnmpEvents.MIB_CONVERT_FAILURE, new Object[]
 		            {"CORBA.BAD_OPERATION exception caught during "+
 		             "PropertySeq conversion"});
 
@@ -241,7 +241,7 @@ class MIBConverter
 		catch (Exception ex)
 		{
 		    m_bridge.reportMessage
-		        (6, new Object[]
+		        (SnmpEvents.MIB_CONVERT_FAILURE, new Object[]
 		            {"Exception caught during PropertySeq conversion"});
 
 		    Util.traceException(ex);

@@ -110,7 +110,7 @@ class MgmtServiceListener extends EventListenerPOA
         else
         {
             m_bridge.reportMessage(
-                6, new Object[]
+                SnmpEvents.MIB_CONVERT_FAILURE, new Object[]
                     {"SNMP Varible Binding list is empty"});
 
             printEvent(anEventWrapper);
