@@ -4,6 +4,7 @@ import com.gallerel.corba.IT_Logging.EventLog;
 import com.gallerel.corba.IT_Logging.EventLogHelper;
 import com.gallerel.corba.IT_Logging.FilterObserverRegistration;
 import com.gallerel.corba.art.eventlog.BootstrapEventLogImpl;
+import com.gallerel.management.jmx_iiop.LoggingEventIds;
 import com.gallerel.management.jmx_iiop.LoggingEvents;
 
 import java.io.PrintWriter;
@@ -138,7 +139,7 @@ public class Logging
                 reportMsg = formattedMessage;
             }
             // Offset by the log offset to get the right message.
-            sm_eventLog.report_message("IT_MGMT", msgId+80,
+            sm_eventLog.report_message("IT_MGMT", msgId+LoggingEventIds.EVENT_BASE_ID,
                                        severity, reportMsg, anys);
             
         }
