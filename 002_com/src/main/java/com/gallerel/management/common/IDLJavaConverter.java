@@ -431,7 +431,7 @@ public class IDLJavaConverter
                         }
                     }
                     break;
-                case 16: // void
+                case AttributeTypeName._t_nil: // nil
                     ret = null;
                     break;
                 default:
@@ -538,7 +538,7 @@ public class IDLJavaConverter
         String ret = null;
         AttributeTypeName eType = attr.discriminator();
 
-        // Void (16) and unlisted discriminator values give null.
+        // Nil (_t_nil) and unlisted discriminator values give null.
         switch (eType.value())
         {
             case AttributeTypeName._t_short: // short
@@ -583,7 +583,7 @@ public class IDLJavaConverter
             case AttributeTypeName._t_set: // set
                 ret = "java.util.Set";
                 break;
-            case 16: // void
+            case AttributeTypeName._t_nil: // nil
                 ret = null;
                 break;
             case AttributeTypeName._t_XMLvalue: // XML value
