@@ -58,11 +58,11 @@ public class CFRAdminFileConfig extends FileConfig {
         }
         catch (TransformerException tex)
         {
-            throw new CoreDeployerException(6, filespec, tex.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.CFG_FILE_WRITE, filespec, tex.getMessage());
         }
         catch (java.io.IOException ioex)
         {
-            throw new CoreDeployerException(6, filespec, ioex.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.CFG_FILE_WRITE, filespec, ioex.getMessage());
         }
     }
 
@@ -87,7 +87,7 @@ public class CFRAdminFileConfig extends FileConfig {
         }
         catch (java.io.IOException ioex )
         {
-            throw new CoreDeployerException(6, filespec, ioex.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.CFG_FILE_WRITE, filespec, ioex.getMessage());
         }
     }
 

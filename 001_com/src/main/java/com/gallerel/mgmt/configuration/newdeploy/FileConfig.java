@@ -78,7 +78,7 @@ public class FileConfig extends Config implements DeployerConstants {
             pw.close();
             fos.close();
         } catch (IOException ex) {
-            throw new CoreDeployerException(6, fileName, ex.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.CFG_FILE_WRITE, fileName, ex.getMessage());
         }
     }
 
@@ -209,9 +209,9 @@ public class FileConfig extends Config implements DeployerConstants {
             m_driver.getDeployer().getParser().getTransformer().transform(ds, sr);
             fos.close();
         } catch (TransformerException ex) {
-            throw new CoreDeployerException(6, fileName, ex.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.CFG_FILE_WRITE, fileName, ex.getMessage());
         } catch (IOException ex) {
-            throw new CoreDeployerException(6, fileName, ex.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.CFG_FILE_WRITE, fileName, ex.getMessage());
         }
     }
 
