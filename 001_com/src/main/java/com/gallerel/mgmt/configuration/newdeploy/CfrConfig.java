@@ -111,7 +111,7 @@ public class CfrConfig extends Config implements DeployerConstants {
         } catch (CoreDeployerException cde) {
         	// Only error 45 (an unresolved reference) is handled here by asking the configuration
         	// repository; every other failure from the base class propagates unchanged.
-        	if (cde.code() != 45) {
+        	if (cde.code() != CoreDeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED) {
         		throw cde;
         	}
             Node sourceElement = Parser.getNamedChild(destValue, "configDataRef");
@@ -121,7 +121,7 @@ public class CfrConfig extends Config implements DeployerConstants {
             Any any = null;
             any = lookup(varScope, varName);
             if (any == null) {
-                throw new CoreDeployerException(45, varName, varScope);
+                throw new CoreDeployerException(CoreDeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED, varName, varScope);
             }
             String[] varValues = new String[1];
             // Each scalar kind becomes a single-element array, so a referenced long 5 yields one
@@ -129,7 +129,7 @@ public class CfrConfig extends Config implements DeployerConstants {
             // ConfigListHelper type can yield several values.
             switch (any.type().kind().value()) {
             case TCKind._tk_null:
-                throw new CoreDeployerException(45, varName, varScope);
+                throw new CoreDeployerException(CoreDeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED, varName, varScope);
             case TCKind._tk_long:
                 long lVal = any.extract_long();
                 varValues[0] = (new Long(lVal)).toString();
