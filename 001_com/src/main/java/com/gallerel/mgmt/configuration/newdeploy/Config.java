@@ -144,7 +144,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
             scope = validateData(importedNode);
          } catch (CoreDeployerException cde) {
             // configData ref's have ignoreIfNotDefined
-            if (cde.code() == 45
+            if (cde.code() == CoreDeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED
                 && "true".equalsIgnoreCase(
                     ((Element) Parser.getNamedChild(
                                 importedNode, "configDataRef")).
@@ -247,7 +247,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
             } catch (DeployerException de) {
                 // Code 57 from the advice means the addition is refused: the method returns
                 // without storing the entry or setting m_dirty. Any other code propagates.
-                if (de.code() == 57) {
+                if (de.code() == CoreDeployerException.CONFIGURATION_CHANGE_REFUSED_UNSET) {
                     if (logger.isDebugEnabled()) {
                         StringBuffer buffer = new StringBuffer();
                         buffer.append(
@@ -508,7 +508,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
         String name = Parser.getNamedChildText(node, "dataId");
 
         if (name == null) {
-            throw new CoreDeployerException(22);
+            throw new CoreDeployerException(CoreDeployerException.CONFIGDATA_NO_ID);
         }
 
         String scope = ((Element) node).getAttribute("scope");
@@ -516,7 +516,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
         String type = Parser.getNamedChildText(node, "dataType");
 
         if (type == null) {
-            throw new CoreDeployerException(21, 
+            throw new CoreDeployerException(CoreDeployerException.CONFIGDATA_NO_TYPE, 
                                             name, 
                                             scope);
         }
@@ -537,21 +537,21 @@ public abstract class Config extends AbstractConfigurationViewFactory
         if (type.equals("bool") || type.equals("boolean")) {
             if (value == null) {
                 throw new CoreDeployerException(
-                                               23, 
+                                               CoreDeployerException.CONFIGDATA_NO_VALUE, 
                                                name, 
                                                scope);
             }
             if (!(value.equalsIgnoreCase("true")
                   || value.equalsIgnoreCase("false"))) {
                 throw new CoreDeployerException(
-                                               20, 
+                                               CoreDeployerException.CONFIGDATA_ILLEGAL_VALUE, 
                                                name, 
                                                (scope != null ? scope : "root"));
             }
         } else if (type.equals("long")) {
             if (value == null) {
                 throw new CoreDeployerException(
-                                        23,
+                                        CoreDeployerException.CONFIGDATA_NO_VALUE,
                                         name,
                                         scope);
             }
@@ -559,14 +559,14 @@ public abstract class Config extends AbstractConfigurationViewFactory
                 Long.parseLong(value);
             } catch (NumberFormatException nfe) {
                 throw new CoreDeployerException(
-                                        20, 
+                                        CoreDeployerException.CONFIGDATA_ILLEGAL_VALUE, 
                                         name, 
                                         scope);
             }
         } else if (type.equals("float")) {
             if (value == null) {
                 throw new CoreDeployerException(
-                                        23,
+                                        CoreDeployerException.CONFIGDATA_NO_VALUE,
                                         name,
                                         scope);
             }
@@ -574,14 +574,14 @@ public abstract class Config extends AbstractConfigurationViewFactory
                 Float.parseFloat(value);
             } catch (NumberFormatException nfe) {
                 throw new CoreDeployerException(
-                                        20, 
+                                        CoreDeployerException.CONFIGDATA_ILLEGAL_VALUE, 
                                         name, 
                                         scope);
             }
         } else if (type.equals("double")) {
             if (value == null) {
                 throw new CoreDeployerException(
-                                        23,
+                                        CoreDeployerException.CONFIGDATA_NO_VALUE,
                                         name,
                                         scope);
             }
@@ -589,7 +589,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
                 Double.parseDouble(value);
             } catch (NumberFormatException nfe) {
                 throw new CoreDeployerException(
-                                        20, 
+                                        CoreDeployerException.CONFIGDATA_ILLEGAL_VALUE, 
                                         name, 
                                         scope);
             }
@@ -607,7 +607,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
             // these are valid, but require no special validation.
         } else {
             throw new CoreDeployerException(
-                                        19,
+                                        CoreDeployerException.CONFIGDATA_ILLEGAL_TYPE,
                                         name,
                                         scope);
         }
@@ -646,7 +646,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
                     if (newval ==  null) {
                         if (!invob) {
                             throw new CoreDeployerException(
-                                    34,
+                                    CoreDeployerException.CONFIGDATA_CLASSPATH_JAR_NOT_FOUND,
                                     val);
                         }
                     } else {
@@ -752,7 +752,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
 
         if (newScope == null) {
             throw new CoreDeployerException(
-                                           45, 
+                                           CoreDeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED, 
 						   id, refScope);
         }
 
@@ -760,7 +760,7 @@ public abstract class Config extends AbstractConfigurationViewFactory
 
         if (data == null) {
             throw new CoreDeployerException(
-                                 45, 
+                                 CoreDeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED, 
                                  id, refScope);
         }
 
