@@ -562,7 +562,7 @@ public class ServiceComponent
         }
 
         if( domainDataDir == null ) {
-            throw new CoreDeployerException( 36, "domain data directory" );
+            throw new CoreDeployerException( CoreDeployerException.MISSING_DATUM, "domain data directory" );
         }
 
         return domainDataDir + File.separator +
@@ -937,7 +937,7 @@ public class ServiceComponent
             try {
                 rc = p.exec( timeout );
             } catch( DeployerException e ) {
-                if( e.code() == 10 ) {
+                if( e.code() == CoreDeployerException.PROCESS_TIMEDOUT ) {
                     throw new ServiceDeployerException
                         ( ServiceDeployerException.SERVICE_PREPARE_TIMEDOUT,
                           m_orbName,
@@ -1314,7 +1314,7 @@ public class ServiceComponent
                     	( co.getId(), stage );
 					throw
 						( new CoreDeployerException
-							( 57 ) );
+							( CoreDeployerException.CONFIGURATION_CHANGE_REFUSED_UNSET ) );
 				}
 				default:
 				{
@@ -1398,7 +1398,7 @@ public class ServiceComponent
 			rc = p.exec( timeout );
 
 		} catch( DeployerException e ) {
-			if( e.code() == 10 ) {
+			if( e.code() == CoreDeployerException.PROCESS_TIMEDOUT ) {
 				throw new ServiceDeployerException
 					( ServiceDeployerException.SERVICE_START_TIMEDOUT,
 					  m_orbName,
