@@ -104,7 +104,7 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
                     logger.debug(m_msg);
                 // Failure to reach the authentication object is raised as code 59; this is inside
                 // the outer try, so the outer catch rethrows it as code 58.
-                throw new CoreDeployerException(59);
+                throw new CoreDeployerException(CoreDeployerException.SECURITY_SERVICE_COMM_FAILED);
             }
 
             IntHolder secAttrLifetime = new IntHolder();
@@ -115,7 +115,7 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
                 String m_msg = "Authentication of csiv2 credentials failed, please check the details entered.";
                 if (logger.isDebugEnabled())
                     logger.debug(m_msg);
-                throw new CoreDeployerException(58);
+                throw new CoreDeployerException(CoreDeployerException.INVALID_SECURITY_SETTINGS);
             }
 
             // From here on the fixed user id "_SSO_TOKEN_" is reported together with the token,
@@ -130,7 +130,7 @@ public class ServiceDriver extends CoreDriver implements DeployerConstants
                 logger.debug(m_msg);
                 logger.debug("Please check the credentials entered.");
             }
-            throw new CoreDeployerException(58);
+            throw new CoreDeployerException(CoreDeployerException.INVALID_SECURITY_SETTINGS);
         }
     }
 
