@@ -69,7 +69,7 @@ public class Parser
     try {
         initialize_fragment_factory();
     } catch (Exception e) {
-        pending_exception = new CoreDeployerException(2, e.getMessage());
+        pending_exception = new CoreDeployerException(CoreDeployerException.PARSE, e.getMessage());
     }
   }
 
@@ -125,7 +125,7 @@ public class Parser
       }
 
       if ( ! f.exists() ) {
-          throw new CoreDeployerException(4,
+          throw new CoreDeployerException(CoreDeployerException.FILE_NOT_EXIST,
                                           filename );
       }
       // If parsing throws, the stream is not closed; only the success path reaches close().
@@ -134,7 +134,7 @@ public class Parser
       fis.close();
     }
     catch (java.io.IOException exception) {
-      throw new CoreDeployerException(2, exception.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, exception.getMessage());
     }
     return document;
   }
@@ -168,10 +168,10 @@ public class Parser
       parser.parse(inputsource);
     }
     catch (SAXException se) {
-      throw new CoreDeployerException(2, se.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, se.getMessage());
     }
     catch (IOException ioe) {
-      throw new CoreDeployerException(2, ioe.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, ioe.getMessage());
     }
     // The cast reaches the Xerces getDocument; null only if parse returned without building a
     // tree.
@@ -231,20 +231,20 @@ public class Parser
           !
           transformerfactory
               .getFeature("http://javax.xml.transform.dom.DOMResult/feature"))
-                throw new CoreDeployerException(27);
+                throw new CoreDeployerException(CoreDeployerException.DOM_NOT_SUPPORTED);
         m_transformer = transformerfactory.newTransformer(domsource);
     }
     catch (ParserConfigurationException parserconfigurationexception) {
-      throw new CoreDeployerException(2, parserconfigurationexception.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, parserconfigurationexception.getMessage());
     }
     catch (TransformerConfigurationException transformerconfigurationexception) {
-      throw new CoreDeployerException(2, transformerconfigurationexception.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, transformerconfigurationexception.getMessage());
     }
     catch (SAXException saxexception) {
-      throw new CoreDeployerException(2, saxexception.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, saxexception.getMessage());
     }
     catch (IOException ioexception) {
-      throw new CoreDeployerException(2, ioexception.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, ioexception.getMessage());
     }
   }
 
@@ -360,13 +360,13 @@ public class Parser
                                    "</ABDeploy>\n")));
     }
     catch (ParserConfigurationException pce) {
-      throw new CoreDeployerException(2, pce.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, pce.getMessage());
     }
     catch (SAXException se) {
-      throw new CoreDeployerException(2, se.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, se.getMessage());
     }
     catch (IOException ioe) {
-      throw new CoreDeployerException(2, ioe.getMessage());
+      throw new CoreDeployerException(CoreDeployerException.PARSE, ioe.getMessage());
     }
     return doc;
   }
@@ -413,7 +413,7 @@ public class Parser
       domserializer.serialize(document);
     }
     catch (IOException ioexception) {
-      throw new CoreDeployerException( 7, filename, ioexception.getMessage() );
+      throw new CoreDeployerException( CoreDeployerException.FILE_WRITE, filename, ioexception.getMessage() );
     }
   }
 
@@ -452,7 +452,7 @@ public class Parser
       in.close();
     }
     catch (IOException ioexception) {
-        throw new CoreDeployerException(7, filename, ioexception.getMessage());
+        throw new CoreDeployerException(CoreDeployerException.FILE_WRITE, filename, ioexception.getMessage());
     }
   }
 
