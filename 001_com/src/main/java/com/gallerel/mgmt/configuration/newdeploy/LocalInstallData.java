@@ -109,7 +109,7 @@ public class LocalInstallData
 	    		) 
 	    	)
 	            
-	    throw new CoreDeployerException(	18);	
+	    throw new CoreDeployerException(	CoreDeployerException.NO_DOMAIN_ROOT);	
 	}
 
 
@@ -134,9 +134,9 @@ public class LocalInstallData
 	    // This test repeats the outer condition, so inside this block getDataDir() is always null
 	    // and the first exception is always the one thrown.
 	    if (null==getDataDir())
-			throw new CoreDeployerException(	28);
+			throw new CoreDeployerException(	CoreDeployerException.NO_DATA_ROOT);
 	    else
-			throw new CoreDeployerException(	29);
+			throw new CoreDeployerException(	CoreDeployerException.NO_DOMAIN_NAME);
 	}
 	}	
 	
@@ -928,7 +928,7 @@ public class LocalInstallData
 		catch (SecurityException se)
 			{
 			throw new CoreDeployerException(
-				11,
+				CoreDeployerException.DIR_CREATE_NO_PERMISSION,
 				configFile.getPath(),
 				se.getMessage());
 			}
@@ -956,7 +956,7 @@ public class LocalInstallData
 			null==deployer.getDeploymentDescriptor().getDomainName()) ||
 			null==getDomainDataLogDir() || null==getDomainDataDBDir() )
 			   throw new CoreDeployerException(
-				29
+				CoreDeployerException.NO_DOMAIN_NAME
 				);
 		try {
 			int 	create_flags = 0;
@@ -970,7 +970,7 @@ public class LocalInstallData
 		catch (SecurityException se) 
 			{
 			throw new CoreDeployerException(
-				11,
+				CoreDeployerException.DIR_CREATE_NO_PERMISSION,
 				dataFile.getPath(),
 				se.getMessage());
 			}

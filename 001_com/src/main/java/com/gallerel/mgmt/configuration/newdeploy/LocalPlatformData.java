@@ -87,12 +87,12 @@ public static final String	path_sep 			= File.pathSeparator;
 		{
 				// Both a failed lookup and a null host name abort construction, so a built
 				// instance always has a host name.
-				throw new CoreDeployerException(1);
+				throw new CoreDeployerException(CoreDeployerException.GET_HOSTNAME);
 		}	
 
 	if (host_string == null)					
 	{
-		throw new CoreDeployerException(35);
+		throw new CoreDeployerException(CoreDeployerException.NULL_HOSTNAME);
 	}
 	logger.info("iaddr: " + iaddr);
 	logger.info("hostname: " + host_string);
