@@ -34,7 +34,7 @@ public class ProcessFactory {
       return process;
     } catch (Throwable ex) {
       log_process_create_failed(ex);
-      throw new CoreDeployerException(56, process_class.getName(), ex.toString());
+      throw new CoreDeployerException(CoreDeployerException.PROCESS_CREATE_FAILED, process_class.getName(), ex.toString());
     }
   }
 

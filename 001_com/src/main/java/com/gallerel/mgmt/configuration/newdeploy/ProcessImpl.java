@@ -103,7 +103,7 @@ class ProcessImpl extends AbstractProcess
           }
           catch (java.io.IOException ex)
           {
-            throw new CoreDeployerException(9,
+            throw new CoreDeployerException(CoreDeployerException.EXEC_IO_ERROR,
                                         m_command, ex.getMessage());
           }
         // Both streams are drained on separate threads so a child that fills its output pipe
@@ -161,7 +161,7 @@ class ProcessImpl extends AbstractProcess
             }
         }
         if (m_killed)
-            throw new CoreDeployerException(10,
+            throw new CoreDeployerException(CoreDeployerException.PROCESS_TIMEDOUT,
                                             Integer.toString(timeout));
         else
             return m_proc.exitValue();
