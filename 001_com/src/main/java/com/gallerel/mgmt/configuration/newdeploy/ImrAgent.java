@@ -89,21 +89,21 @@ public class ImrAgent implements DeployerConstants
 		{
 			msg1 = e.getMessage() == null ? e.toString() : e.getMessage();
 			throw new ServiceDeployerException(
-				284,
+				ServiceDeployerException.IMRAGENT_INIT,
 				msg1);
 		}
 		catch(com.gallerel.corba.IT_Location.LocatorPackage.InvalidName e)
 		{
 			msg1 = e.getMessage() == null ? e.toString() : e.getMessage();
 			throw new ServiceDeployerException(
-				284,
+				ServiceDeployerException.IMRAGENT_INIT,
 				msg1);
 		}
 		catch(SystemException e)
 		{
 			msg1 = e.getMessage() == null ? e.toString() : e.getMessage();
 			throw new ServiceDeployerException(
-				284,
+				ServiceDeployerException.IMRAGENT_INIT,
 				msg1);
 		}
 
@@ -111,22 +111,22 @@ public class ImrAgent implements DeployerConstants
 		// thrown.
 		if(m_locator == null)
 			throw new ServiceDeployerException(
-				279);
+				ServiceDeployerException.LOCATOR_REF);
 		if(m_proc_registry == null)
 			throw new ServiceDeployerException(
-				282);
+				ServiceDeployerException.PROCESS_REGISTRY_REF);
 		if(m_orb_registry == null)
 			throw new ServiceDeployerException(
-				280);
+				ServiceDeployerException.ORB_REGISTRY_REF);
 		if(m_poa_registry == null)
 			throw new ServiceDeployerException(
-				281);
+				ServiceDeployerException.POA_REGISTRY_REF);
 		if(m_nd_registry == null)
 			throw new ServiceDeployerException(
-				315);
+				ServiceDeployerException.ND_REGISTRY_REF);
 		if(m_namedkey_registry == null)
 			throw new ServiceDeployerException(
-				283);
+				ServiceDeployerException.NAMED_KEY_REGISTRY_REF);
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public class ImrAgent implements DeployerConstants
 
 		if(next_ior == null)
 			throw new ServiceDeployerException(
-				298,
+				ServiceDeployerException.NK_IOR_NOT_FOUND,
 				key);
 
 		try
@@ -166,13 +166,13 @@ public class ImrAgent implements DeployerConstants
 		catch(EntryAlreadyExists e)
 		{
 			throw new ServiceDeployerException(
-				299,
+				ServiceDeployerException.NK_EXISTS,
 				key);
 		}
 		catch(SystemException e)
 		{
 			throw new ServiceDeployerException(
-				300,
+				ServiceDeployerException.NK_CREATE,
 				key,
 				e.getMessage());
 		}
@@ -199,7 +199,7 @@ public class ImrAgent implements DeployerConstants
 
 			if(proc == null)
 				throw new ServiceDeployerException(
-					295,
+					ServiceDeployerException.PROCESS_NOT_FOUND,
 					procName);
 		}
 
@@ -210,7 +210,7 @@ public class ImrAgent implements DeployerConstants
 		catch(ORBAlreadyExists e)
 		{
 			throw new ServiceDeployerException(
-				293,
+				ServiceDeployerException.ORB_EXISTS,
 				orbName);
 		}
 		catch(ProcessNotExist e)
@@ -218,13 +218,13 @@ public class ImrAgent implements DeployerConstants
 			// Uses the descriptor's process name when there is one. Otherwise it falls back to the
 			// exception message.
 			throw new ServiceDeployerException(
-				295,
+				ServiceDeployerException.PROCESS_NOT_FOUND,
 				procName == null ? e.getMessage() : procName);
 		}
 		catch(SystemException e)
 		{
 			throw new ServiceDeployerException(
-				294,
+				ServiceDeployerException.ORB_CREATE,
 				orbName,
 				e.getMessage());
 		}
@@ -307,7 +307,7 @@ public class ImrAgent implements DeployerConstants
 
 		if(nextParent == null)
 			throw new ServiceDeployerException(
-				289,
+				ServiceDeployerException.PARENT_POA_NULL,
 				poaName);
 
 		try
@@ -335,7 +335,7 @@ public class ImrAgent implements DeployerConstants
 
 						if(orbReg.find(repls[i]) == null)
 							throw new ServiceDeployerException(
-								290,
+								ServiceDeployerException.REPLICA_NOT_FOUND,
 								repls[i]);
 					}
 
@@ -357,7 +357,7 @@ public class ImrAgent implements DeployerConstants
 		catch(POAAlreadyRegistered e)
 		{
 			throw new ServiceDeployerException(
-				291,
+				ServiceDeployerException.POA_EXISTS,
 				poaName);
 		}
 		catch(NO_PERMISSION npe)
@@ -367,7 +367,7 @@ public class ImrAgent implements DeployerConstants
 		catch(SystemException e)
 		{
 			throw new ServiceDeployerException(
-				292,
+				ServiceDeployerException.POA_CREATE,
 				poaName,
 				e.getMessage());
 		}
@@ -491,14 +491,14 @@ public class ImrAgent implements DeployerConstants
 			catch(SystemException e)
 			{
 				throw new ServiceDeployerException(
-					285,
+					ServiceDeployerException.STARTUPINFO_CREATE,
 					ndName,
 					e.getMessage());
 			}
 
 			if(data == null)
 				throw new ServiceDeployerException(
-					286,
+					ServiceDeployerException.STARTUPINFO_NULL,
 					ndName);
 
 			try
@@ -509,20 +509,20 @@ public class ImrAgent implements DeployerConstants
 			catch(ProcessAlreadyExists e)
 			{
 				throw new ServiceDeployerException(
-					287,
+					ServiceDeployerException.PROCESS_EXISTS,
 					orbName);
 			}
 			catch(SystemException e)
 			{
 				throw new ServiceDeployerException(
-					296,
+					ServiceDeployerException.PROCESS_CREATE,
 					orbName,
 					e.getMessage());
 			}
 
 			if(proc == null)
 				throw new ServiceDeployerException(
-					288,
+					ServiceDeployerException.PROCESS_NULL,
 					orbName);
 		}
 	}
