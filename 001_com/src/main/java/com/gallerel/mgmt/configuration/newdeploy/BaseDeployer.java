@@ -143,7 +143,7 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
             // Any exception that is not a DeployerException is wrapped as code 41, so callers only
             // ever see DeployerException.
             thr.printStackTrace();
-            exception = new CoreDeployerException(41, thr.toString());
+            exception = new CoreDeployerException(CoreDeployerException.UNEXPECTED, thr.toString());
         } finally {
             if (driver != null) {
                 // cleanup runs whether deployment succeeded or failed, and before the exception is
@@ -193,13 +193,13 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
             // Checking for the file first gives error 39 for a missing file. A file that exists
             // but cannot be read gives error 40 instead.
             if (!(new File(desc_filename).exists())) {
-                throw new CoreDeployerException(39, desc_filename);
+                throw new CoreDeployerException(CoreDeployerException.DESCRIPTOR_NOT_EXIST, desc_filename);
             }
             try {
                 loadDeploymentDescriptor(desc_filename);
             }
             catch (IOException ioex) {
-                throw new CoreDeployerException(40,
+                throw new CoreDeployerException(CoreDeployerException.DESCRIPTOR_LOAD,
                                                desc_filename,
                                                ioex.getMessage());
             }
@@ -215,7 +215,7 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
                 File file = new File(driver_file);
 
                 if (!file.exists()) {
-                    throw new CoreDeployerException(3, driver_file);
+                    throw new CoreDeployerException(CoreDeployerException.DRIVER_NOT_EXIST, driver_file);
                 }
 
                 // check and see if we are in compatibility mode. if we are, then
@@ -244,7 +244,7 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
                     // This checks the configured path or the inferred one, whichever applies, and
                     // fails with error 46.
                     if (!(new File(entities_file).exists())) {
-                        throw new CoreDeployerException(46, entities_file);
+                        throw new CoreDeployerException(CoreDeployerException.ENTITIES_FILE_NOT_EXIST, entities_file);
                     }
                 }
             }
@@ -266,7 +266,7 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
         if (!m_properties.invob() && (m_install_data.getSystemRootDir() == null)) {
             // Outside the VOB context a system root directory is required, and its absence is
             // error 37.
-            throw new CoreDeployerException(37);
+            throw new CoreDeployerException(CoreDeployerException.NO_SYSROOT);
         }
 
         // Must follow the creation of install data, because the library path comes from it.
@@ -535,7 +535,7 @@ public abstract class BaseDeployer implements DeployerConstants, BaseDeployerCon
                 dd.save(new FileOutputStream(filename));
             }
             catch (IOException ioex) {
-                throw new CoreDeployerException(7, filename, ioex.getMessage());
+                throw new CoreDeployerException(CoreDeployerException.FILE_WRITE, filename, ioex.getMessage());
             }
         }
     }
