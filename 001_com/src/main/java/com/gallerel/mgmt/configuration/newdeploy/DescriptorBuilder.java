@@ -39,7 +39,7 @@ public class DescriptorBuilder {
 		String envName = "config.domain.name";
     String domainName = adapter.get(envName);
     if (domainName == null) {
-      throw new CoreDeployerException(49, envName, deployer.getProperties().entitiesFilename());
+      throw new CoreDeployerException(CoreDeployerException.ENTITY_NOT_DEFINED, envName, deployer.getProperties().entitiesFilename());
     }
 
     String locationDomainName = adapter.get("location_domain_name");
@@ -75,7 +75,7 @@ public class DescriptorBuilder {
       if ("init".equals(name) || "init_svcs".equals(name) || "file_core".equals(name) 
       		|| "file_svcs".equals(name) || "comet".equals(name) || "admin".equals(name)
       		|| "tool_corba".equals(name)) continue;
-      if ("link".equals(name)) throw new CoreDeployerException(48);
+      if ("link".equals(name)) throw new CoreDeployerException(CoreDeployerException.DRIVER_CONVERSION_LINK_NOT_IMPL);
       // The descriptor knows this service only as "cfr", so the second pass has to map the name
       // the same way.
       if ("config_rep".equals(name)) {		// cfr
@@ -88,7 +88,7 @@ public class DescriptorBuilder {
       	continue;
       }
       if ("appserver".equals(name)) {
-      	throw new CoreDeployerException(52);
+      	throw new CoreDeployerException(CoreDeployerException.DRIVER_CONVERSION_APPSERVER_NOT_IMPL);
       }
       if (DomainEntryFactory.isASPEntry(name)) {
       	ddesc.createServiceEntry(name, node);
@@ -195,7 +195,7 @@ public class DescriptorBuilder {
 			// match the domain's security.
 			if (port==0 && tlsport==0) {
 				if (!"management".equals(name)) {
-					throw new CoreDeployerException(51, srvEntry.getName(), deployer.getProperties().entitiesFilename());
+					throw new CoreDeployerException(CoreDeployerException.PORT_ENTITIES, srvEntry.getName(), deployer.getProperties().entitiesFilename());
 				}
 				if (! ddesc.isSecureDomain()) {
 					srvEntry.setEndpoint("iiop", 53085);
@@ -217,7 +217,7 @@ public class DescriptorBuilder {
 			srvEntry.setManaged(true);
 		}
 		if ("replica".equals(e.getAttribute("role"))) {
-			throw new CoreDeployerException(47);
+			throw new CoreDeployerException(CoreDeployerException.DRIVER_CONVERSION_REPLICA_NOT_IMPL);
 		}
 		// Management always gets HTTP endpoints, plain and secure chosen by domain security like
 		// its IIOP defaults.
@@ -241,7 +241,7 @@ public class DescriptorBuilder {
 			try {
 				port = Integer.parseInt(envValue);
 			} catch (NumberFormatException exc) {
-				throw new CoreDeployerException(50, envName, envValue);
+				throw new CoreDeployerException(CoreDeployerException.ENTITY_ILLEGAL_VALUE, envName, envValue);
 			}
 		}
 		ent.setEndpoint("iiop", port);
@@ -256,12 +256,12 @@ public class DescriptorBuilder {
 		try {
 			port = Integer.parseInt(envValue);
 		} catch (NumberFormatException exc) {
-			throw new CoreDeployerException(50, envName, envValue);
+			throw new CoreDeployerException(CoreDeployerException.ENTITY_ILLEGAL_VALUE, envName, envValue);
 		}
 		// On-demand services cannot use a secure port of 0.
 		if ("on_demand".equals(ent.getRunMode())) {
 			if (port == 0) {
-				throw new CoreDeployerException(50, envName, envValue);
+				throw new CoreDeployerException(CoreDeployerException.ENTITY_ILLEGAL_VALUE, envName, envValue);
 			}
 		}
 		ent.setSecureEndpoint("iiop", port);
@@ -282,7 +282,7 @@ public class DescriptorBuilder {
 			node = new DeployNode (envValue);
 		}
 		if (!node.isReachable()) {
-			throw new CoreDeployerException(53, envValue);
+			throw new CoreDeployerException(CoreDeployerException.DRIVER_CONVERSION_UNKNOWN_HOST, envValue);
 		}
 		else {
 			if ("localhost".equals(envValue)) {
