@@ -27,7 +27,7 @@ class FileSystemHelper implements DeployerConstants {
 
     if( !dir.isDirectory()) {
       throw new CoreDeployerException(
-          13,
+          CoreDeployerException.DIR_DELETE_IS_FILE,
           dir.getPath() );
     }
 
@@ -38,7 +38,7 @@ class FileSystemHelper implements DeployerConstants {
       for(int i = 0; i < files.length; i++) {
         if( files[i].getName().startsWith(".nfs") ) {
           throw new CoreDeployerException(
-            15,
+            CoreDeployerException.DIR_DELETE_NFS_FILES,
             dir.getPath() );
         }
         if( files[i].isDirectory() ) {
@@ -52,13 +52,13 @@ class FileSystemHelper implements DeployerConstants {
 
       if( !dir.delete() ) {
         throw new CoreDeployerException(
-            14,
+            CoreDeployerException.DIR_DELETE_NOT_EMPTY,
             dir.getPath() );
       }        
       
     } catch( SecurityException e ) {
       throw new CoreDeployerException(
-          12,
+          CoreDeployerException.DIR_DELETE_NO_PERMISSION,
           dir.getPath(),
           e.getMessage() );
     }
@@ -74,7 +74,7 @@ class FileSystemHelper implements DeployerConstants {
         
     } catch( SecurityException e ) {
       throw new CoreDeployerException(
-          11,
+          CoreDeployerException.DIR_CREATE_NO_PERMISSION,
           name, e.getMessage() );
     }
   }
@@ -96,7 +96,7 @@ class FileSystemHelper implements DeployerConstants {
     File curr_dir = new File(path);
     if (! curr_dir.exists()) {
         throw new CoreDeployerException(
-            43, path);
+            CoreDeployerException.DIR_NOT_EXIST, path);
     }
     ArrayList collection = new ArrayList();
     internal_list_directory (collection, sorts, curr_dir);
@@ -120,7 +120,7 @@ class FileSystemHelper implements DeployerConstants {
         File dest_dir = new File(dest_path);
          if (! dest_dir.exists()) {
              throw new CoreDeployerException(
-                    43, dest_path);
+                    CoreDeployerException.DIR_NOT_EXIST, dest_path);
          }
          Collection files = listDirectory("f", source_path);
          for (Iterator files_iterator = files.iterator(); files_iterator.hasNext(); ) {
@@ -163,7 +163,7 @@ class FileSystemHelper implements DeployerConstants {
     boolean include_files = sorts.indexOf('f') != -1;
     if (!include_dirs && !include_files) {
         throw new CoreDeployerException(
-            44, sorts);
+            CoreDeployerException.BAD_LIST_OPTIONS, sorts);
     }
     
     File[] directories_to_descend = null;
