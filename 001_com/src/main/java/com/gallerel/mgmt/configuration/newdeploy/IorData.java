@@ -116,7 +116,7 @@ public class IorData
 		{
 			if(!iorFile.exists())
 				throw new CoreDeployerException(
-					30,
+					CoreDeployerException.NO_IOR_FILE,
 					path);
 
 			FileReader frdr = new FileReader(path);
@@ -137,7 +137,7 @@ public class IorData
 				// well.
 				if(index <= 0 || (index + 3) >= (line.length() - 1))
 					throw new CoreDeployerException(
-						31,
+						CoreDeployerException.INVALID_IORDATA,
 						Integer.toString(lineNumber),
 						path);
 				
@@ -158,7 +158,7 @@ public class IorData
 		catch(IOException e)
 		{
 			throw new CoreDeployerException(
-				32,
+				CoreDeployerException.IOR_FILE_READ,
 				path,
 				e.getMessage());
 		}
