@@ -87,7 +87,7 @@ public abstract class Component implements DeployerConstants, ConfigurationAdvic
 		+ name + "' component";
 	    logger.debug(mess);
 	    // A document with no process element is an error rather than a no-op.
-	    throw new CoreDeployerException(16, name);
+	    throw new CoreDeployerException(CoreDeployerException.NO_PROCESS_TAG, name);
 	}
 	for (int i = 0; i < processes.getLength(); ++i)
 	{

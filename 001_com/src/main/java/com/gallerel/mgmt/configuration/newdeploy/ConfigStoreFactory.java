@@ -122,12 +122,12 @@ public class ConfigStoreFactory {
 
               // must not allow the deployment to proceed...
 
-              throw new CoreDeployerException(54, home_class.getName(), e.toString());
+              throw new CoreDeployerException(CoreDeployerException.CANNOT_USE_CONFIG_STORE, home_class.getName(), e.toString());
             }
         }
       else
         {
-          throw new CoreDeployerException(55, key);
+          throw new CoreDeployerException(CoreDeployerException.NO_SUCH_CONFIG_STORE, key);
         }
     }
 

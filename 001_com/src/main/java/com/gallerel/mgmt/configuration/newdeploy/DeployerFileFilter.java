@@ -116,7 +116,7 @@ public class DeployerFileFilter
 			}
 			catch (IOException ioe)
 			{
-				throw new CoreDeployerException(42, src, dst, ioe.getMessage());
+				throw new CoreDeployerException(CoreDeployerException.FILE_FILTER_FAILED, src, dst, ioe.getMessage());
 			}
 			finally
 			{
@@ -231,7 +231,7 @@ public class DeployerFileFilter
         {
             // Uses the same code 42 as the filtered path, so callers see a single kind of copy
             // failure.
-            throw new CoreDeployerException(42, src, dst, ioe.getMessage());
+            throw new CoreDeployerException(CoreDeployerException.FILE_FILTER_FAILED, src, dst, ioe.getMessage());
         }
         finally
         {

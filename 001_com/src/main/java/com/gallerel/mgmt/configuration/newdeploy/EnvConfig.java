@@ -171,7 +171,7 @@ public class EnvConfig extends Config implements DeployerConstants {
             fos.close();
         } catch (IOException ex) {
             throw new CoreDeployerException(
-                5, configFileName.toString(), ex.getMessage());
+                CoreDeployerException.ENV_SCRIPT_WRITE, configFileName.toString(), ex.getMessage());
         }
     }
 

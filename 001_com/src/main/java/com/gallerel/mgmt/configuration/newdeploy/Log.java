@@ -141,7 +141,7 @@ public class Log
 	    } catch (IOException e)
 	    {
 			throw new CoreDeployerException( 
-				26,
+				CoreDeployerException.LOGFILE_OPEN,
 				fname);
 		}
 	        

@@ -125,7 +125,7 @@ public abstract class Stage
 							{
 								// A missing section stops the whole stage before processSource or
 								// performAction run for it.
-								throw new CoreDeployerException(8,
+								throw new CoreDeployerException(CoreDeployerException.REF_SECTION_NOT_FOUND,
 									section);
 							}
 
