@@ -32,7 +32,7 @@ public class DriverEntityAdapter {
 		}
 		catch (DeployerException exc) {
 			// Error code 2 means the entity is not defined, so the key has no value.
-			if (2 == exc.code()) {
+			if (CoreDeployerException.PARSE == exc.code()) {
 				return null;
 			}
 			throw new IllegalStateException(exc);
