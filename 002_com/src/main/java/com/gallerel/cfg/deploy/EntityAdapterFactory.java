@@ -56,14 +56,14 @@ public class EntityAdapterFactory
             logEntityAdapterCreationFailed(t);
             t.printStackTrace();
             throw new DeployerException(
-                    41, t
+                    DeployerException.UNEXPECTED, t
                             .getMessage());
         }
         catch (Throwable t)
         {
             logEntityAdapterCreationFailed(t);
             throw new DeployerException(
-                    56,
+                    DeployerException.INSTANCE_CREATE_FAILED,
                     (entityAdapterInterface == null ? (entityAdapterInterface = loadClass("com.gallerel.cfg.deploy.EntityAdapter"))
                             : entityAdapterInterface).getName(), entityAdapterClass
                             .getName(), t.toString());

@@ -45,7 +45,7 @@ public class ProcessFactory {
             // Any Throwable, including an exception thrown by the constructor itself, is logged
             // and then rethrown as DeployerException 56.
             logProcessCreateFailed(t);
-            throw new DeployerException(56, Process.class.getName(),
+            throw new DeployerException(DeployerException.INSTANCE_CREATE_FAILED, Process.class.getName(),
                                         processClass.getName(), t.toString());
         }
     }
@@ -61,7 +61,7 @@ public class ProcessFactory {
                               new Object[] {commandArray});
         } catch (Throwable t) {
             logProcessCreateFailed(t);
-            throw new DeployerException(56, Process.class.getName(),
+            throw new DeployerException(DeployerException.INSTANCE_CREATE_FAILED, Process.class.getName(),
                                         processClass.getName(), t.toString());
         }
     }
@@ -77,7 +77,7 @@ public class ProcessFactory {
                               new Object[] {commandArray, log});
         } catch (Throwable t) {
             logProcessCreateFailed(t);
-            throw new DeployerException(56, Process.class.getName(),
+            throw new DeployerException(DeployerException.INSTANCE_CREATE_FAILED, Process.class.getName(),
                                         processClass.getName(), t.toString());
         }
     }

@@ -113,7 +113,7 @@ class ProcessImpl extends AbstractProcess {
         } catch (IOException fatal) {
             // Only a failure to start the process is reported here; a nonzero exit code is
             // returned to the caller, not thrown.
-            throw new DeployerException(9, getCommandString(), fatal.getMessage()); 
+            throw new DeployerException(DeployerException.EXEC_IO_ERROR, getCommandString(), fatal.getMessage()); 
         }
         DeployerProcessStreamHandler errStream;
         DeployerProcessStreamHandler outStream;
@@ -189,7 +189,7 @@ class ProcessImpl extends AbstractProcess {
         if (killed) {
             // A killed process has no reliable exit value, so the timeout is thrown as an error
             // instead.
-            throw new DeployerException(10, Integer.toString(waitfor));
+            throw new DeployerException(DeployerException.PROCESS_TIMEDOUT, Integer.toString(waitfor));
         }
         
         int exitCode = proc.exitValue();
