@@ -57,7 +57,7 @@ public class DriverEntityAdapter
         {
             // Error code 2 means the entity could not be resolved and gives null; any other
             // failure is passed on to the caller.
-            if (2 == e.getCode())
+            if (DeployerException.PARSE == e.getCode())
             {
                 logger.debug("parser exception: " + e.getMessage());
                 return null;

@@ -142,7 +142,7 @@ public class Parser
                 logger.debug("  "+dir.getPath());
             }
 			// Code 59 is raised when the file is on none of the search path entries.
-			throw new DeployerException(59, fileName);
+			throw new DeployerException(DeployerException.FILE_NOT_FOUND, fileName);
         }
 		InputStream is = null;
         try {
@@ -155,7 +155,7 @@ public class Parser
             return result;
         }
         catch (IOException e) {
-            throw new DeployerException(2, e.getMessage());
+            throw new DeployerException(DeployerException.PARSE, e.getMessage());
         }      
     }
 	 
@@ -192,7 +192,7 @@ public class Parser
 		// not reference it.
 		if ((null == abdeployFile) || (! abdeployFile.exists()))
 		{	
-			throw new DeployerException(59, "ABDeploy.dtd");
+			throw new DeployerException(DeployerException.FILE_NOT_FOUND, "ABDeploy.dtd");
 		}
 		InputSource inputSource  = new InputSource(is);
 		inputSource.setSystemId(sysId);
@@ -218,10 +218,10 @@ public class Parser
 			parsedDoc = domParser.getDocument();
 		} 
 		catch(SAXException saxe) {
-			throw new DeployerException(2, saxe.getMessage());
+			throw new DeployerException(DeployerException.PARSE, saxe.getMessage());
 		} 
 		catch(IOException ioe) {
-			throw new DeployerException(2, ioe.getMessage());
+			throw new DeployerException(DeployerException.PARSE, ioe.getMessage());
 		}		    
 					    
 		return parsedDoc;
@@ -376,7 +376,7 @@ public class Parser
 				writer.close();
 			}
 		} catch (IOException ioe) {
-			throw new DeployerException(7, fileName, ioe.getMessage());
+			throw new DeployerException(DeployerException.FILE_WRITE, fileName, ioe.getMessage());
 		}
 
 	}
