@@ -54,7 +54,7 @@ public class FileSystemHelper
         }
         if (!dir.isDirectory())
         {
-            throw new DeployerException(13, dir.getPath());
+            throw new DeployerException(DeployerException.DIR_DELETE_IS_FILE, dir.getPath());
         }
 
         try
@@ -68,7 +68,7 @@ public class FileSystemHelper
                 //          file system.
                 if(items[i].getName().startsWith(".nfs"))
                 {
-                    throw new DeployerException(15, dir.getPath());
+                    throw new DeployerException(DeployerException.DIR_DELETE_NFS_FILES, dir.getPath());
                 }
 
                 if (items[i].isDirectory())
@@ -84,12 +84,12 @@ public class FileSystemHelper
             }
             if (!dir.delete())
             {
-                throw new DeployerException(14, dir.getPath());
+                throw new DeployerException(DeployerException.DIR_DELETE_NOT_EMPTY, dir.getPath());
             }
         }
         catch (SecurityException se)
         {
-            throw new DeployerException(12, dir.getPath(), se.getMessage());
+            throw new DeployerException(DeployerException.DIR_DELETE_NO_PERMISSION, dir.getPath(), se.getMessage());
         }
     }
     
@@ -108,7 +108,7 @@ public class FileSystemHelper
         }
         catch (SecurityException se)
         {
-            throw new DeployerException(11, dirName, se.getMessage());
+            throw new DeployerException(DeployerException.DIR_CREATE_NO_PERMISSION, dirName, se.getMessage());
         }
     }
     
@@ -124,7 +124,7 @@ public class FileSystemHelper
         File file = new File(dirName);
         if (!file.exists())
         {
-            throw new DeployerException(43, dirName);
+            throw new DeployerException(DeployerException.DIR_NOT_EXIST, dirName);
         }
         ArrayList dirItems = new ArrayList();
         internalListDirectory(dirItems, directoryType, file);
@@ -187,7 +187,7 @@ public class FileSystemHelper
         // Handle variations on a theme
         if((!lookForDirs) && (!lookForFiles))
         {
-            throw new DeployerException(44, dirFlags);
+            throw new DeployerException(DeployerException.BAD_LIST_OPTIONS, dirFlags);
         }
         
         File [] items = null;
@@ -247,7 +247,7 @@ public class FileSystemHelper
         // mkdirs failure is ignored.
         if (!toDir.exists())
         {
-            throw new DeployerException(43, toDirPath);
+            throw new DeployerException(DeployerException.DIR_NOT_EXIST, toDirPath);
         }
         
         // Only files are passed through the variable filter. Directories are handled in the

@@ -452,7 +452,7 @@ public class LocalInstallData {
         } catch (SecurityException ex) {
             // Creation is checked in order; fconfig holds the dir being made when
             // SecurityException is thrown, so the error reports that path.
-            throw new DeployerException(11,
+            throw new DeployerException(DeployerException.DIR_CREATE_NO_PERMISSION,
                                         fconfig.getPath(),
                                         ex.getMessage());
         }
@@ -477,7 +477,7 @@ public class LocalInstallData {
             parentCreated = fdomain.mkdirs();
             result = (result || parentCreated);
         } catch (SecurityException ex) {
-            throw new DeployerException(11,
+            throw new DeployerException(DeployerException.DIR_CREATE_NO_PERMISSION,
                                         fdomain.getPath(),
                                         ex.getMessage());
         }

@@ -90,10 +90,10 @@ public class LocalPlatformData {
             iaddr = InetAddress.getLocalHost();
             hostname = iaddr.getHostName();
         } catch (UnknownHostException e) {
-            throw new DeployerException(1);
+            throw new DeployerException(DeployerException.GET_HOSTNAME);
         }
         if (hostname == null) {
-            throw new DeployerException(35);
+            throw new DeployerException(DeployerException.NULL_HOSTNAME);
         }
         logger.debug("iaddr: " + iaddr);
         logger.debug("hostname: " + hostname);

@@ -94,7 +94,7 @@ public class Log {
         	    } catch(IOException e) {
         	        // Any failure to open the file surfaces as a DeployerException carrying the
         	        // file name.
-        	        throw new DeployerException(26, logFileName);
+        	        throw new DeployerException(DeployerException.LOGFILE_OPEN, logFileName);
         	    }
         	    
 	    } 
