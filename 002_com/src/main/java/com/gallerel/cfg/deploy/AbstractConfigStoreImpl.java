@@ -60,7 +60,7 @@ abstract public class AbstractConfigStoreImpl
             document = DocumentBuilderFactory.newInstance().
                 newDocumentBuilder().newDocument();
         } catch (ParserConfigurationException e) {
-            throw new DeployerException(2,
+            throw new DeployerException(DeployerException.PARSE,
                                         e.getMessage());
         }
         // The root scope is built over the new document, so all scopes created later hang off it.
@@ -161,11 +161,11 @@ abstract public class AbstractConfigStoreImpl
         // A missing dataId is rejected before the type check, so the type error can always name
         // the data.
         if (null == config.getDataId()) {
-            throw new DeployerException(22);
+            throw new DeployerException(DeployerException.CONFIGDATA_NO_ID);
         }
         if (null == config.getType()) {
             // A null scope name is reported as an empty string, meaning the root scope.
-            throw new DeployerException(21,
+            throw new DeployerException(DeployerException.CONFIGDATA_NO_TYPE,
                                         config.getDataId(),
                                         config.getScopeName() == null
                                         ? ""

@@ -480,7 +480,7 @@ ConfigData
             else
                 // Cannot continue
                 throw new DeployerException(
-                    45,
+                    DeployerException.CONFIGDATA_REFERENCED_NOT_DEFINED,
                     refId, refScope);
         }
 
@@ -548,51 +548,51 @@ ConfigData
 	    type.equals("boolean")) {
 	    if (value == null)
 		throw new DeployerException(
-			      23,
+			      DeployerException.CONFIGDATA_NO_VALUE,
 			      dataId, scopeName);
 	    else if (!value.equalsIgnoreCase("true")
 		     && !value.equalsIgnoreCase("false"))
 		throw new DeployerException(
-			      20,
+			      DeployerException.CONFIGDATA_ILLEGAL_VALUE,
 			      dataId,
 			      (scopeName == null) ? "root" : scopeName);
 	}
 	else if (type.equals("long")) {
 	    if (value == null)
 		throw new DeployerException(
-			      23,
+			      DeployerException.CONFIGDATA_NO_VALUE,
    			      dataId, scopeName);
 	    try {
 		Long.parseLong(value);
 	    } catch (NumberFormatException e) {
 		throw new DeployerException(
-			      20,
+			      DeployerException.CONFIGDATA_ILLEGAL_VALUE,
 			      dataId, scopeName);
 	    }
 	}
 	else if (type.equals("float")) {
 	    if (value == null)
 		throw new DeployerException(
-			      23,
+			      DeployerException.CONFIGDATA_NO_VALUE,
 			      dataId, scopeName);
 	    try {
 		Float.parseFloat(value);
 	    } catch (NumberFormatException e) {
 		throw new DeployerException(
-			      20,
+			      DeployerException.CONFIGDATA_ILLEGAL_VALUE,
 			      dataId, scopeName);
 	    }
 	}
 	else if (type.equals("double")) {
 	    if (value == null)
 		throw new DeployerException(
-			      23,
+			      DeployerException.CONFIGDATA_NO_VALUE,
    			      dataId, scopeName);
 	    try {
 		Double.parseDouble(value);
 	    } catch (NumberFormatException e) {
 		throw new DeployerException(
-			      20,
+			      DeployerException.CONFIGDATA_ILLEGAL_VALUE,
 			      dataId, scopeName);
 	    }
 	}
@@ -616,7 +616,7 @@ ConfigData
 	    logger.debug("Illegal datatype: '"+type+"'");
 
 	    throw new DeployerException(
-			  19,
+			  DeployerException.CONFIGDATA_ILLEGAL_TYPE,
 			  dataId, scopeName);
 	}
 	return scopeName;
@@ -658,7 +658,7 @@ ConfigData
 		    // An unresolved module is skipped silently when invob is set. Otherwise it throws.
 		    if (strJarPath == null) {
 			if (!invob)
-			    throw new DeployerException(34,
+			    throw new DeployerException(DeployerException.CONFIGDATA_CLASSPATH_JAR_NOT_FOUND,
 							strModuleName);
 		    }
 		    else {
