@@ -273,7 +273,7 @@ public class ConfigFileStore
     catch (IOException ie)
     {
       logger.error (ie);
-      throw new DeployerException (62,
+      throw new DeployerException (DeployerException.CFG_FILE_READ,
                                    filename);
     }
   }
@@ -293,7 +293,7 @@ public class ConfigFileStore
     {
         logger.error (e);
         throw new DeployerException
-            (62, szFilename, e.getMessage ());
+            (DeployerException.CFG_FILE_READ, szFilename, e.getMessage ());
     }
 
       // Parse errors collected by the config file reader are reported here, after the stream has
@@ -337,7 +337,7 @@ public class ConfigFileStore
     catch (IOException i)
     {
         throw new DeployerException
-            (6, path, i.getMessage ());
+            (DeployerException.CFG_FILE_WRITE, path, i.getMessage ());
     }
   }
 
@@ -602,7 +602,7 @@ public class ConfigFileStore
         xmlDocument = bos.toString();
     } catch(Exception e) {
         throw new DeployerException
-            (6, getDocumentPath(), e.getMessage ());
+            (DeployerException.CFG_FILE_WRITE, getDocumentPath(), e.getMessage ());
     }
 
     try
@@ -626,13 +626,13 @@ public class ConfigFileStore
     catch (TransformerException t)
     {
         throw new DeployerException
-            (6, path, t.getMessage ());
+            (DeployerException.CFG_FILE_WRITE, path, t.getMessage ());
 
     }
     catch (IOException i)
     {
         throw new DeployerException
-            (6, path, i.getMessage ());
+            (DeployerException.CFG_FILE_WRITE, path, i.getMessage ());
     }
     logger.debug("Transformed document " + getPath());
 
@@ -664,7 +664,7 @@ public class ConfigFileStore
     catch (TransformerConfigurationException t)
     {
         throw new DeployerException
-            (2, t.getMessage ());
+            (DeployerException.PARSE, t.getMessage ());
     }
 
     return transformer;
@@ -692,7 +692,7 @@ public class ConfigFileStore
     // quote. Characters between items, such as ", ", are never checked.
     while(cnt < value.length()) {
         if(value.charAt(cnt) != '"')
-            throw new DeployerException(64, Integer.toString(cnt), value);
+            throw new DeployerException(DeployerException.SUBST_VALUE_PARSE, Integer.toString(cnt), value);
         ++cnt;
 
         listItem = null;
@@ -704,7 +704,7 @@ public class ConfigFileStore
 
         // An unterminated item throws error 64 with the index of the end of the string.
         if(cnt == value.length() || value.charAt(cnt) != '"')
-            throw new DeployerException(64, Integer.toString(cnt), value);
+            throw new DeployerException(DeployerException.SUBST_VALUE_PARSE, Integer.toString(cnt), value);
 
         endOfListItem = cnt;
         listItem = value.substring(startOfListItem, endOfListItem);

@@ -109,7 +109,7 @@ public
                   if (data == null)
                   {
                       throw new DeployerException
-                          (8, section);
+                          (DeployerException.REF_SECTION_NOT_FOUND, section);
                   }
 
                   // see whether it may be allowed to process this section.

@@ -289,7 +289,7 @@ public class EnvironmentStore extends AbstractConfigStoreImpl
             
             catch(IOException ioe)
             {   
-                throw new DeployerException(5, sb.toString(), ioe.getMessage());
+                throw new DeployerException(DeployerException.ENV_SCRIPT_WRITE, sb.toString(), ioe.getMessage());
             }
             run--;
         }
