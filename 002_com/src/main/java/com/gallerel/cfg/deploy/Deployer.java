@@ -411,7 +411,7 @@ public class Deployer
                 t.printStackTrace();
                 // Any non-DeployerException is wrapped with code 41, so the completion log always
                 // receives a DeployerException and the caller only ever sees that type.
-                error=new DeployerException(41, t.toString());
+                error=new DeployerException(DeployerException.UNEXPECTED, t.toString());
             }
             finally
             {
@@ -602,7 +602,7 @@ public class Deployer
             }
             catch (IOException e)
             {
-                throw new DeployerException(7, filename, e.getMessage());
+                throw new DeployerException(DeployerException.FILE_WRITE, filename, e.getMessage());
             }
         }
     }
@@ -622,14 +622,14 @@ public class Deployer
                 // A missing file raises code 39, and a file that exists but cannot be read raises
                 // code 40. The deployed-descriptor path uses the same codes.
                 if (!new File(filename).exists())
-                    throw new DeployerException(39, filename);
+                    throw new DeployerException(DeployerException.DESCRIPTOR_NOT_EXIST, filename);
                 try
                 {
                     loadDeploymentDescriptor(filename);
                 }
                 catch (IOException e)
                 {
-                    throw new DeployerException(40, filename, e.getMessage());
+                    throw new DeployerException(DeployerException.DESCRIPTOR_LOAD, filename, e.getMessage());
                 }
             }
             else
@@ -639,7 +639,7 @@ public class Deployer
                     // driver
                     File file=new File(filename);
                     if (!file.exists())
-                        throw new DeployerException(3, filename);
+                        throw new DeployerException(DeployerException.DRIVER_NOT_EXIST, filename);
 
                     // entities
                     String entityfile=properties.entitiesFilename();
@@ -655,7 +655,7 @@ public class Deployer
 
                     File entities=new File(entityfile);
                     if (!entities.exists())
-                        throw new DeployerException(46, entityfile);
+                        throw new DeployerException(DeployerException.ENTITIES_FILE_NOT_EXIST, entityfile);
                     initialiseDescriptorFromDriver();
                 }
             }
@@ -673,14 +673,14 @@ public class Deployer
             {
                 logger.debug("using deployed descriptor file: "+filename);
                 if (!new File(filename).exists())
-                    throw new DeployerException(39, filename);
+                    throw new DeployerException(DeployerException.DESCRIPTOR_NOT_EXIST, filename);
                 try
                 {
                     deployedDescriptor=DeploymentDescriptorFactory.createDescriptor(new FileInputStream(filename));
                 }
                 catch (IOException e)
                 {
-                    throw new DeployerException(40, filename, e.getMessage());
+                    throw new DeployerException(DeployerException.DESCRIPTOR_LOAD, filename, e.getMessage());
                 }
             }
         }

@@ -80,7 +80,7 @@ public class DescriptorBuilder
         if (domainNameValue == null)
         {
             throw new DeployerException(
-                    49, domainKey,
+                    DeployerException.ENTITY_NOT_DEFINED, domainKey,
                     deployer.getProperties().entitiesFilename());
         }
 
@@ -136,7 +136,7 @@ public class DescriptorBuilder
             }
             else if ("link".equals(name))
             {
-                throw new DeployerException(48);
+                throw new DeployerException(DeployerException.DRIVER_CONVERSION_LINK_NOT_IMPL);
             }
             else if ("config_rep".equals(name))
             {
@@ -150,7 +150,7 @@ public class DescriptorBuilder
             else if ("appserver".equals(name))
             {
                 logger.debug("driver");
-                throw new DeployerException(52);
+                throw new DeployerException(DeployerException.DRIVER_CONVERSION_APPSERVER_NOT_IMPL);
             }
             else if (Services.isKnownService(name))
             {
@@ -329,7 +329,7 @@ public class DescriptorBuilder
                 else
                 {
                     throw new DeployerException(
-                            51,
+                            DeployerException.PORT_ENTITIES,
                             entry.getName(), deployer.getProperties()
                                     .entitiesFilename());
                 }
@@ -353,7 +353,7 @@ public class DescriptorBuilder
         // configure replicas
         if ("replica".equals(element.getAttribute("role")))
         {
-            throw new DeployerException(47);
+            throw new DeployerException(DeployerException.DRIVER_CONVERSION_REPLICA_NOT_IMPL);
         }
 
         // configure management service
@@ -389,7 +389,7 @@ public class DescriptorBuilder
             catch (NumberFormatException e)
             {
                 throw new DeployerException(
-                        50, deploymentKey,
+                        DeployerException.ENTITY_ILLEGAL_VALUE, deploymentKey,
                         portValue);
             }
         }
@@ -413,7 +413,7 @@ public class DescriptorBuilder
         catch (NumberFormatException e)
         {
             throw new DeployerException(
-                    50, deploymentKey,
+                    DeployerException.ENTITY_ILLEGAL_VALUE, deploymentKey,
                     portValue);
         }
 
@@ -422,7 +422,7 @@ public class DescriptorBuilder
                 && port == 0)
         {
             throw new DeployerException(
-                    50, deploymentKey,
+                    DeployerException.ENTITY_ILLEGAL_VALUE, deploymentKey,
                     portValue);
         }
 
@@ -463,7 +463,7 @@ public class DescriptorBuilder
             if (!node.isReachable())
             {
                 throw new DeployerException(
-                        53,
+                        DeployerException.DRIVER_CONVERSION_UNKNOWN_HOST,
                         hostname);
             }
 
