@@ -21,7 +21,7 @@ public final class BasicDeploymentPrepareHandler
 		if (deployer.getProperties().invob()) {
 		    // OK, let's hope for the best here...
 		} else {
-		    throw new DeployerException(37);
+		    throw new DeployerException(DeployerException.NO_SYSROOT);
 		}
 	    }
 	}

@@ -118,8 +118,8 @@ public class BasicEntityAdapter implements EntityAdapter {
         } catch (IOException ioe) {
             // A failed open or write is only logged, so callers of this overload never see the
             // error.
-            logger.warn(new DeployerException(7, fileName).getMessage());
-            logger.warn(new DeployerException(7, fileName).getMessage());
+            logger.warn(new DeployerException(DeployerException.FILE_WRITE, fileName).getMessage());
+            logger.warn(new DeployerException(DeployerException.FILE_WRITE, fileName).getMessage());
         }
     }
     

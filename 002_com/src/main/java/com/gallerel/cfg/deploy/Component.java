@@ -191,7 +191,7 @@ public final class Component {
             if (logger.isDebugEnabled()) {
                 logger.debug("component  " + id + "has no process tag");
             }
-            throw new DeployerException(16,
+            throw new DeployerException(DeployerException.NO_PROCESS_TAG,
                                        getId());
         }
         

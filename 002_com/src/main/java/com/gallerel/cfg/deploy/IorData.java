@@ -189,7 +189,7 @@ public class IorData {
 			//we found that there are Ior elements under the current component
 			if (iorFile == null)
 				throw new DeployerException(
-						60, c
+						DeployerException.IORDATA_NOT_FOUND, c
 								.getName(), null);
 			else {
 				// The whole file is parsed once, and every declared header is then matched against
@@ -213,7 +213,7 @@ public class IorData {
 					//we have no data in the ior file
 					if (j >= iorFileData.length)
 						throw new DeployerException(
-								60,
+								DeployerException.IORDATA_NOT_FOUND,
 								curr.header, iorFile.getPath());
 				}
 			}
@@ -233,7 +233,7 @@ public class IorData {
 
 			File file = new File(iorfile);
 			if (!file.exists()) {
-				throw new DeployerException(30,
+				throw new DeployerException(DeployerException.NO_IOR_FILE,
 						iorfile);
 			}
 
@@ -253,7 +253,7 @@ public class IorData {
 				// Blank lines are therefore errors too.
 				if ((i <= 0) || (i + 3 >= line.length() - 1)) {
 					throw new DeployerException(
-							31, Integer
+							DeployerException.INVALID_IORDATA, Integer
 									.toString(iline), iorfile);
 				}
 				// Only the first " = " splits the line, so the ior part may itself contain " = ".
@@ -269,7 +269,7 @@ public class IorData {
 						.size()]);
 			}
 		} catch (IOException ioe) {
-			throw new DeployerException(32,
+			throw new DeployerException(DeployerException.IOR_FILE_READ,
 					iorfile, ioe.getMessage());
 
 		}
