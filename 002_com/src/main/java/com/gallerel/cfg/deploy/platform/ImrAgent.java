@@ -309,13 +309,13 @@ if(logger.isDebugEnabled())
 		}
 		catch(org.omg.CORBA.SystemException ex)
 		{
-			throw new PlatformDeployerException(30, 
+			throw new PlatformDeployerException(PlatformDeployerException.STARTUPINFO_CREATE, 
 												daemonName, ex.getMessage());
 		}
 
 		if(startupInfo == null)
 		{
-			throw new PlatformDeployerException(31,
+			throw new PlatformDeployerException(PlatformDeployerException.STARTUPINFO_NULL,
 												daemonName);
 		}
 
@@ -345,7 +345,7 @@ if(logger.isDebugEnabled())
 				{
 					// Failed to remove existing process
 					logger.debug("Failed to remove existing process " + orbName + ": " + refs.toString());
-					throw new PlatformDeployerException(64, 
+					throw new PlatformDeployerException(PlatformDeployerException.PROCESS_REMOVE_FAILED, 
 														orbName, 
 														refs.toString());
 				}
@@ -353,7 +353,7 @@ if(logger.isDebugEnabled())
 				{
 					// Failed to remove existing process
 					logger.debug("Failed to remove existing process " + orbName + ": " + ex.toString());
-					throw new PlatformDeployerException(64, 
+					throw new PlatformDeployerException(PlatformDeployerException.PROCESS_REMOVE_FAILED, 
 														orbName, 
 														ex.toString());
 				}
@@ -383,19 +383,19 @@ if(logger.isDebugEnabled())
 
 		catch(ProcessAlreadyExists ex)
 		{
-			throw new PlatformDeployerException(32, 
+			throw new PlatformDeployerException(PlatformDeployerException.PROCESS_EXISTS, 
 												orbName);
 		}
 		catch(SystemException ex)
 		{
-			throw new PlatformDeployerException(41, 
+			throw new PlatformDeployerException(PlatformDeployerException.PROCESS_CREATE, 
 												orbName, 
 												ex.getMessage());
 		}
 
 		if(process == null)
 		{
-			throw new PlatformDeployerException(33, 
+			throw new PlatformDeployerException(PlatformDeployerException.PROCESS_NULL, 
 												orbName);
 		}
 	}
@@ -499,7 +499,7 @@ if(logger.isDebugEnabled())
 		}
 		if(parent == null)
 		{
-			throw new PlatformDeployerException(34, 
+			throw new PlatformDeployerException(PlatformDeployerException.PARENT_POA_NULL, 
 												poaName);
 		}
 
@@ -541,7 +541,7 @@ if(logger.isDebugEnabled())
 					{
 						if(orbRegistry.find(replicas[i]) == null)
 						{
-							throw new PlatformDeployerException(35, 
+							throw new PlatformDeployerException(PlatformDeployerException.REPLICA_NOT_FOUND, 
 																replicas[i]);
 						}
 					}
@@ -563,7 +563,7 @@ if(logger.isDebugEnabled())
 			logger.debug("POA already exists: " + poaName);
 			if(null == deployer.getProperties().get("import.domain.db.dir"))
 			{
-				throw new PlatformDeployerException(36, 
+				throw new PlatformDeployerException(PlatformDeployerException.POA_EXISTS, 
 													poaName);
 			}
 		}
@@ -573,7 +573,7 @@ if(logger.isDebugEnabled())
 		}
 		catch(SystemException ex)
 		{
-			throw new PlatformDeployerException(37, 
+			throw new PlatformDeployerException(PlatformDeployerException.POA_CREATE, 
 												poaName, 
 												ex.getMessage());
 		}
@@ -603,7 +603,7 @@ if(logger.isDebugEnabled())
 
 			if(process == null)
 			{
-				throw new PlatformDeployerException(40, 
+				throw new PlatformDeployerException(PlatformDeployerException.PROCESS_NOT_FOUND, 
 													processName);
 			}
 		}
@@ -623,18 +623,18 @@ if(logger.isDebugEnabled())
 			// Check whether we should ignore the existence of this ORB
 			if(null == deployer.getProperties().get("import.domain.db.dir"))
 			{
-				throw new PlatformDeployerException(38, 
+				throw new PlatformDeployerException(PlatformDeployerException.ORB_EXISTS, 
 													orbName);
 			}
 		}
 		catch(ProcessNotExist ex)
 		{
-			throw new PlatformDeployerException(40, 
+			throw new PlatformDeployerException(PlatformDeployerException.PROCESS_NOT_FOUND, 
 												processName != null ? processName : ex.getMessage());
 		}
 		catch(SystemException ex)
 		{
-			throw new PlatformDeployerException(39, 
+			throw new PlatformDeployerException(PlatformDeployerException.ORB_CREATE, 
 												orbName, 
 												ex.getMessage());
 		}
@@ -656,7 +656,7 @@ if(logger.isDebugEnabled())
 				active = true;
 			}
 		} catch (Exception e) {
-			throw new PlatformDeployerException(69, 
+			throw new PlatformDeployerException(PlatformDeployerException.ERROR_DETERMINING_ORB_STATUS, 
 												orbName, 
 												e.getMessage());
 		}
@@ -732,12 +732,12 @@ if(logger.isDebugEnabled())
 		}
 		catch(EntryAlreadyExists ex)
 		{
-			throw new PlatformDeployerException(44, 
+			throw new PlatformDeployerException(PlatformDeployerException.NK_EXISTS, 
 												key);
 		}
 		catch(SystemException ex)
 		{
-			throw new PlatformDeployerException(45, 
+			throw new PlatformDeployerException(PlatformDeployerException.NK_CREATE, 
 												key, 
 												ex.getMessage());
 		}
@@ -860,33 +860,33 @@ if(logger.isDebugEnabled())
 					NamedKeyRegistryHelper.narrow(locator.resolve_service("IT_NamedKey::NamedKeyRegistry"));
 			}
 		} catch (InvalidName name) {
-			throw new PlatformDeployerException(29, 
+			throw new PlatformDeployerException(PlatformDeployerException.IMRAGENT_INIT, 
 												name.getMessage() == null ? name.toString() : name.getMessage());
 		} catch (com.gallerel.corba.IT_Location.LocatorPackage.InvalidName name) {
-			throw new PlatformDeployerException(29, 
+			throw new PlatformDeployerException(PlatformDeployerException.IMRAGENT_INIT, 
 												name.getMessage() == null ? name.toString() : name.getMessage());
 		} catch (org.omg.CORBA.SystemException ex) {
-			throw new PlatformDeployerException(29, 
+			throw new PlatformDeployerException(PlatformDeployerException.IMRAGENT_INIT, 
 												ex.getMessage() == null ? ex.toString() : ex.getMessage());
 		}
 
 		if(locator == null) {
-			throw new PlatformDeployerException(24);
+			throw new PlatformDeployerException(PlatformDeployerException.LOCATOR_REF);
 		}
 		if(processRegistry == null) {
-			throw new PlatformDeployerException(27);
+			throw new PlatformDeployerException(PlatformDeployerException.PROCESS_REGISTRY_REF);
 		}
 		if(orbRegistry == null) {
-			throw new PlatformDeployerException(25);
+			throw new PlatformDeployerException(PlatformDeployerException.ORB_REGISTRY_REF);
 		}
 		if(poaRegistry == null) {
-			throw new PlatformDeployerException(26);
+			throw new PlatformDeployerException(PlatformDeployerException.POA_REGISTRY_REF);
 		}
 		if(nodeDaemonRegistry == null) {
-			throw new PlatformDeployerException(60);
+			throw new PlatformDeployerException(PlatformDeployerException.ND_REGISTRY_REF);
 		}
 		if(namedKeyRegistry == null) {
-			throw new PlatformDeployerException(28);
+			throw new PlatformDeployerException(PlatformDeployerException.NAMED_KEY_REGISTRY_REF);
 		}
 
 		initialised = true;
