@@ -82,8 +82,8 @@ public class GenericServer extends AbstractServiceExecutable
             exit = process.exec(timeout);
         } catch (DeployerException ex) {
             // code 10: the process timed out
-            if (ex.getCode() == 10)
-                throw new PlatformDeployerException (6, component.getOrbName(),
+            if (ex.getCode() == DeployerException.PROCESS_TIMEDOUT)
+                throw new PlatformDeployerException (PlatformDeployerException.SERVICE_PREPARE_TIMEDOUT, component.getOrbName(),
                                                      Integer.toString(timeout));
             throw ex;
         }
@@ -100,11 +100,11 @@ public class GenericServer extends AbstractServiceExecutable
             String[] parms = getExceptionParameters (process, exit);
             if (parms != null) {
                 if (process.hasMoreErrors()) {
-                    throw new PlatformDeployerException(49, parms);
+                    throw new PlatformDeployerException(PlatformDeployerException.SERVICE_PREPARE_MORE_ERRORS, parms);
                 }
-                throw new PlatformDeployerException(47, parms);
+                throw new PlatformDeployerException(PlatformDeployerException.SERVICE_PREPARE_ERRORS, parms);
             } else {
-                throw new PlatformDeployerException(4, component.getOrbName(), Integer.toString(exit));
+                throw new PlatformDeployerException(PlatformDeployerException.SERVICE_PREPARE, component.getOrbName(), Integer.toString(exit));
             }
         }
         // The returned file is built from the same getIorPath call that filled -publish_to_file,
@@ -142,8 +142,8 @@ public class GenericServer extends AbstractServiceExecutable
             exit = process.exec(timeout);
         } catch (DeployerException ex) {
             // code 10: the process timed out
-            if (ex.getCode() == 10)
-                throw new PlatformDeployerException (42, component.getOrbName(),
+            if (ex.getCode() == DeployerException.PROCESS_TIMEDOUT)
+                throw new PlatformDeployerException (PlatformDeployerException.SERVICE_START_TIMEDOUT, component.getOrbName(),
                                                      Integer.toString(timeout));
             throw ex;
         }
@@ -164,11 +164,11 @@ public class GenericServer extends AbstractServiceExecutable
             String[] parms = getExceptionParameters (process, exit);
             if (parms != null) {
                 if (process.hasMoreErrors()) {
-                    throw new PlatformDeployerException(50, parms);
+                    throw new PlatformDeployerException(PlatformDeployerException.SERVICE_RUN_MORE_ERRORS, parms);
                 }
-                throw new PlatformDeployerException(48, parms);
+                throw new PlatformDeployerException(PlatformDeployerException.SERVICE_RUN_ERRORS, parms);
             } else {
-                throw new PlatformDeployerException(5, component.getOrbName(), Integer.toString(exit));
+                throw new PlatformDeployerException(PlatformDeployerException.SERVICE_RUN, component.getOrbName(), Integer.toString(exit));
             }
         }
     }
@@ -196,7 +196,7 @@ public class GenericServer extends AbstractServiceExecutable
         // Only cfr, fps, locator, node_daemon and naming have a check-alive command; any other
         // service, or a missing admin service, ends in exception 67.
         if (cmdString == null) {
-            throw new PlatformDeployerException(67,
+            throw new PlatformDeployerException(PlatformDeployerException.CANT_DETERMINE_SERVICE_STATUS,
                                                 component.getOrbName());
         }
         
@@ -244,7 +244,7 @@ public class GenericServer extends AbstractServiceExecutable
         
         if (exitValue != 0) {
             throw new 
-            PlatformDeployerException(59,
+            PlatformDeployerException(PlatformDeployerException.SERVICE_SHUTDOWN,
             component.getOrbName(), "" + exitValue );
         }
         
@@ -303,9 +303,9 @@ public class GenericServer extends AbstractServiceExecutable
         // uninstall of a missing service passes silently.
         if (exit != 0) {
             if (installService) {
-                throw new PlatformDeployerException(2, component.getOrbName(), Integer.toString(exit));
+                throw new PlatformDeployerException(PlatformDeployerException.NTINSTALL, component.getOrbName(), Integer.toString(exit));
             } else if (verbose) {
-                throw new PlatformDeployerException(3, component.getOrbName(), Integer.toString(exit));
+                throw new PlatformDeployerException(PlatformDeployerException.NTUNINSTALL, component.getOrbName(), Integer.toString(exit));
             }
         } 
     }
@@ -587,7 +587,7 @@ public class GenericServer extends AbstractServiceExecutable
         }
         if ( dirName == null )
         {
-            throw new DeployerException (36,
+            throw new DeployerException (DeployerException.MISSING_DATUM,
                     "domain data directory");
         }
         StringBuffer  buffer = new StringBuffer (dirName);
