@@ -194,7 +194,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 		    ConfigContext context = configScope.get_root_context();
 		    if (context == null) {
 			throw new PlatformDeployerException(
-			18,
+			PlatformDeployerException.CONFIG_NO_CONTEXT,
 			data.getScopeName() == null ? "root" : data.getScopeName());
 		    }
 
@@ -208,7 +208,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 			setChanged();
 		    } catch (ConfigException ce) {
 			throw new PlatformDeployerException(
-			    65,
+			    PlatformDeployerException.CONFIG_UNBIND,
 			    new String[] { data.getDataId(),
 			    data.getScopeName() == null ?
 				"root" : data.getScopeName(), ce.getMessage() });
@@ -291,7 +291,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 	    } catch (ConfigException ce) {
 		throw
 		    new PlatformDeployerException(
-			66,
+			PlatformDeployerException.CONFIG_SCOPE_LOOKUP,
 			scopeName,
 			ce.getMessage());
 	    }
@@ -307,7 +307,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 	// get the root context for the scope
 	ConfigContext context = configScope.get_root_context();
 	if (context == null) {
-	    throw new PlatformDeployerException(18, "unknown");
+	    throw new PlatformDeployerException(PlatformDeployerException.CONFIG_NO_CONTEXT, "unknown");
 	}
 
 	// break down the variable into the compound name
@@ -386,7 +386,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 			}
 		    } catch (ConfigException ce) {
 			throw new
-			    PlatformDeployerException(16,
+			    PlatformDeployerException(PlatformDeployerException.CONFIG_CREATE_SCOPE,
 			    	     	              new String[] {subscope.getLongName(), 
 						         	    scope == getRootScope() ?
 							 	    "root" : subscope.getName(),
@@ -394,7 +394,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 		    }
 		    // Error 17 is raised when the subscope can be neither found nor created.
 		    if ( newConfigScope == null ) {
-			throw new PlatformDeployerException(17,
+			throw new PlatformDeployerException(PlatformDeployerException.CONFIG_NO_SCOPE,
 							    subscope.getName(),
 			 				    scope == getRootScope() ?
 							    "root" : scope.getLongName());
@@ -413,7 +413,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 	throws DeployerException {
 	ConfigContext context = configScope.get_root_context();
 	if (context == null) {
-	    throw new PlatformDeployerException(18, scope == getRootScope() ?
+	    throw new PlatformDeployerException(PlatformDeployerException.CONFIG_NO_CONTEXT, scope == getRootScope() ?
 			"root" : scope.getLongName());
 	}
 
@@ -613,7 +613,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 	    }
 	} catch (ConfigException ce) {
 	    throw new
-		PlatformDeployerException(19,
+		PlatformDeployerException(PlatformDeployerException.CONFIG_BIND,
 		    new String[] { dataId, scope == getRootScope() ?
 			"root" : scope.getLongName(), ce.getMessage() });
 	}
@@ -629,12 +629,12 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 		orb.resolve_initial_references("IT_Configuration");
 	    configuration = ConfigurationHelper.narrow(obj);
 	} catch (InvalidName in) {
-	    throw new PlatformDeployerException(7, in.getMessage());
+	    throw new PlatformDeployerException(PlatformDeployerException.CONFIGURATION_RESOLVE, in.getMessage());
 	} catch (org.omg.CORBA.SystemException se) {
-	    throw new PlatformDeployerException(7, se.getMessage());
+	    throw new PlatformDeployerException(PlatformDeployerException.CONFIGURATION_RESOLVE, se.getMessage());
 	}
 	if (configuration == null) {
-	    throw new PlatformDeployerException(10);
+	    throw new PlatformDeployerException(PlatformDeployerException.CONFIGURATION_RESOLVE_NULL);
 	}
 
 	ConfigRepositoryFinder finder = null;
@@ -644,12 +644,12 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 		orb.resolve_initial_references("IT_ConfigRepositoryFinder");
 	    finder = ConfigRepositoryFinderHelper.narrow(obj);
 	} catch (InvalidName in) {
-	    throw new PlatformDeployerException(9, in.getMessage());
+	    throw new PlatformDeployerException(PlatformDeployerException.CFR_FINDER_RESOLVE, in.getMessage());
 	} catch (org.omg.CORBA.SystemException se) {
-	    throw new PlatformDeployerException(9, se.getMessage());
+	    throw new PlatformDeployerException(PlatformDeployerException.CFR_FINDER_RESOLVE, se.getMessage());
 	}
 	if (finder == null) {
-	    throw new PlatformDeployerException(12);
+	    throw new PlatformDeployerException(PlatformDeployerException.CFR_FINDER_RESOLVE_NULL);
 	}
 
 	logger.debug("Finding repository");
@@ -660,7 +660,7 @@ public class CfrConfigStore extends AbstractConfigStoreImpl {
 						     new BooleanHolder(), 
 						     new StringHolder());
 	} catch (org.omg.CORBA.SystemException se) {
-	    throw new PlatformDeployerException(15, se.getMessage());
+	    throw new PlatformDeployerException(PlatformDeployerException.CRF_FIND_REPOSITORY, se.getMessage());
 	}
     }
 
