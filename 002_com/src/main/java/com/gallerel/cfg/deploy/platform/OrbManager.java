@@ -209,13 +209,13 @@ public class OrbManager
         {
             // CORBA SystemExceptions are unchecked, so they are caught here and turned into the
             // deployer's own checked error.
-            throw new PlatformDeployerException(13, se.getMessage());
+            throw new PlatformDeployerException(PlatformDeployerException.ORB_INIT, se.getMessage());
         }
 
         if (retVal == null)
         {
             logger.debug("orb could not be initialised, returning null");
-            throw new PlatformDeployerException(14);
+            throw new PlatformDeployerException(PlatformDeployerException.ORB_INIT_NULL);
         }
 
         if (logger.isDebugEnabled())
@@ -316,7 +316,7 @@ public class OrbManager
             catch (Exception e)
             {
                 logger.debug("Could not connect to the Security Server to authenticate credentials. Error is " + e.getMessage());
-                throw new PlatformDeployerException(62);
+                throw new PlatformDeployerException(PlatformDeployerException.SECURITY_SERVICE_COMM_FAILED);
             }
             IntHolder ih = new IntHolder();
             StringHolder sh = new StringHolder();
@@ -324,7 +324,7 @@ public class OrbManager
             if (!gspService.authenticate_for_token(userName, password, domain, ih, sh))
             {
                 logger.debug("Authentication of csiv2 credentials failed, please check the details entered.");
-                throw new PlatformDeployerException(61);
+                throw new PlatformDeployerException(PlatformDeployerException.INVALID_SECURITY_SETTINGS);
             } else
             {
                 csiv2UserId = "_SSO_TOKEN_";
@@ -337,7 +337,7 @@ public class OrbManager
         {
             logger.debug("Authentication of csiv2 credentials failed with error " + e.getMessage());
             logger.debug("Please check the credentials entered.");
-            throw new PlatformDeployerException(61);
+            throw new PlatformDeployerException(PlatformDeployerException.INVALID_SECURITY_SETTINGS);
         }
 
     }
