@@ -150,7 +150,7 @@ public class RunControlScriptInstaller implements PostDeployHandler
 	// error.
 	if(result == -1)
 	  {
-            throw new PlatformDeployerException(46, path);
+            throw new PlatformDeployerException(PlatformDeployerException.CHMOD, path);
 	  }
     }
 
@@ -307,7 +307,7 @@ public class RunControlScriptInstaller implements PostDeployHandler
         catch (IOException ex)
         {
             // If writing fails the streams are not closed here, and permissions are never set.
-            throw new PlatformDeployerException( 20
+            throw new PlatformDeployerException( PlatformDeployerException.START_SCRIPT
                                                , scriptName, ex.getMessage());
         }
 
@@ -362,7 +362,7 @@ public class RunControlScriptInstaller implements PostDeployHandler
         }
         catch (IOException ex)
         {
-            throw new PlatformDeployerException( 21
+            throw new PlatformDeployerException( PlatformDeployerException.STOP_SCRIPT
                                                , scriptName, ex.getMessage());
         }
 
@@ -619,7 +619,7 @@ public class RunControlScriptInstaller implements PostDeployHandler
         int linkRc = jutil.create_sym_link(existingPath, newLinkPath);
         if (linkRc != 0)
         {
-            throw new PlatformDeployerException( 52
+            throw new PlatformDeployerException( PlatformDeployerException.SYMLINK
                                                , newLinkPath
                                                , existingPath
                                                , Integer.toString(linkRc));
@@ -664,7 +664,7 @@ public class RunControlScriptInstaller implements PostDeployHandler
         }
         catch (IOException ex)
         {
-            throw new PlatformDeployerException( 51
+            throw new PlatformDeployerException( PlatformDeployerException.CONTROL_SCRIPT
                                                , getControlScriptPath()
                                                , ex.getMessage());
         }

@@ -53,7 +53,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 	int code = deployer.getProcessFactory().createProcess( progArray, log).exec(0);
 	if ( code != 0)
 	{
-	    throw new PlatformDeployerException(53, Integer.toString(code));
+	    throw new PlatformDeployerException(PlatformDeployerException.MKITAB, Integer.toString(code));
 	}
 
 	// rc.shutdown is rebuilt in a temporary file and swapped in, so a failed write leaves the
@@ -136,7 +136,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 		    }
 
                     throw new PlatformDeployerException(
-                        54,
+                        PlatformDeployerException.RCSHUTDOWN_FORMAT,
                         rcShutdown.getPath());
 		}
 	    }
@@ -169,7 +169,7 @@ public class RunControlScriptInstallerAIX extends RunControlScriptInstaller
 	catch (IOException ex)
 	{
             throw new PlatformDeployerException(
-                        51,
+                        PlatformDeployerException.CONTROL_SCRIPT,
                         rcShutdown.getPath(), ex.getMessage());
 	}
     }

@@ -64,7 +64,7 @@ public class RunControlScriptInstallerHPUX extends RunControlScriptInstaller
 	}
 	catch (IOException ex)
 	{
-            throw new PlatformDeployerException( 51
+            throw new PlatformDeployerException( PlatformDeployerException.CONTROL_SCRIPT
                                                , scriptName, ex.getMessage());
 	}
     }

@@ -59,7 +59,7 @@ public class RunControlScriptInstallerIrix extends RunControlScriptInstaller
 	}
 	catch (IOException ex)
 	{
-            throw new PlatformDeployerException( 51
+            throw new PlatformDeployerException( PlatformDeployerException.CONTROL_SCRIPT
                                                , scriptName, ex.getMessage());
 	}
     }

@@ -95,7 +95,7 @@ public class RunControlScriptInstallerLinux extends RunControlScriptInstaller {
         else {
             // An exit code of 2 or higher means grep itself failed, so no run level can be
             // trusted.
-            throw new PlatformDeployerException(55);
+            throw new PlatformDeployerException(PlatformDeployerException.DEFAULT_RUNLEVEL);
         }
         return defaultRunLevel;
     }
