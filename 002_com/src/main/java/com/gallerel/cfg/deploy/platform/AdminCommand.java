@@ -53,7 +53,7 @@ public class AdminCommand {
     public void execute(int rtnCode) throws DeployerException { 
         int result = execute();
         if (result != rtnCode) {
-            throw new PlatformDeployerException(71, 
+            throw new PlatformDeployerException(PlatformDeployerException.ADMIN_COMMAND_ERROR, 
                                                 toString(), 
                                                 new Integer(result).toString());
         }

@@ -26,7 +26,7 @@ public class CorbalocPrepareHandler extends ServicePrepareHandler
             String serviceName = component.getName();
             logger.debug(component.getName() + " is missing ORB name");
             // Error 22 carries the service name for the missing ORB name.
-            throw new PlatformDeployerException ( 22, serviceName);
+            throw new PlatformDeployerException ( PlatformDeployerException.NO_ORB_NAME, serviceName);
         }    
         return true;
     }

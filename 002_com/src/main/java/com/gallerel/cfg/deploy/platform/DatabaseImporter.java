@@ -55,7 +55,7 @@ public class DatabaseImporter implements PreDeployHandler
         catch (Exception ex)
         {
             logger.debug("Failed to import from " + importDir + ", reason: " + ex.toString());
-            throw new PlatformDeployerException(63, importDir, ex.toString());
+            throw new PlatformDeployerException(PlatformDeployerException.IMPORT_DBS_FAILED, importDir, ex.toString());
         }
 
         // Imported database files may lack the service instance in their names.
@@ -122,7 +122,7 @@ public class DatabaseImporter implements PreDeployHandler
             catch (Exception ex)
             {
                 logger.debug("Failed to import from " + importDir + ", reason: " + ex.toString());
-                throw new PlatformDeployerException(63, importDir, ex.toString());
+                throw new PlatformDeployerException(PlatformDeployerException.IMPORT_DBS_FAILED, importDir, ex.toString());
             }
         }
         return true;

@@ -116,7 +116,7 @@ public class SaveDescriptor implements PostDeployHandler {
         } catch (Exception e) {
             // Any failure while loading, parsing or saving ends as one platform error carrying
             // only the message of the cause.
-            throw new PlatformDeployerException(70, e.getMessage());
+            throw new PlatformDeployerException(PlatformDeployerException.DESCRIPTOR_STORE_ERROR, e.getMessage());
         }
     
     }

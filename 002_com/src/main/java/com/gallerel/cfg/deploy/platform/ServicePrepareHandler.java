@@ -61,14 +61,14 @@ public class ServicePrepareHandler extends AbstractStageHandler
     {
       logger.debug("installation is missing executable : " + executable.getPath());
       // Once preparing is needed, a missing executable is fatal rather than a skip.
-      throw new PlatformDeployerException( 57,
+      throw new PlatformDeployerException( PlatformDeployerException.NO_EXECUTABLE,
         c.getExecutablePath() );
     }
     
     if( c.getOrbName() == null )
     {
       logger.debug(c.getName() + " is missing ORB name");
-      throw new PlatformDeployerException( 22,
+      throw new PlatformDeployerException( PlatformDeployerException.NO_ORB_NAME,
         c.getName() );
     }
 

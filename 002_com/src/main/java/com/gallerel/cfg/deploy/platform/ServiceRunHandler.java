@@ -30,7 +30,7 @@ public class ServiceRunHandler extends AbstractStageHandler {
 		File executable = new File(c.getExecutablePath());
 		if (!executable.exists()) {
 			logger.debug("installation is missing executable : " + executable.getPath());
-			throw new PlatformDeployerException(57,
+			throw new PlatformDeployerException(PlatformDeployerException.NO_EXECUTABLE,
 					c.getExecutablePath());
 		}
 
