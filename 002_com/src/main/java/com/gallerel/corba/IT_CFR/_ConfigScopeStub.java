@@ -36,7 +36,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "get_subscope";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     // The true flag requests a reply, so _invoke blocks until the server answers
@@ -100,7 +99,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "create_subscope";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -152,7 +150,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "destroy_subscope";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -205,7 +202,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "scope_lookup";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -263,7 +259,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "_get_root_namespace";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -309,7 +304,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "_get_parent";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -356,7 +350,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "_get_subscopes";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -402,7 +395,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "_get_name";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
@@ -445,7 +437,6 @@ public class _ConfigScopeStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "_get_repository";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);

@@ -29,7 +29,6 @@ public class _ListenerRegistrationStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "unregister";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);

@@ -28,7 +28,6 @@ public class _ListenerStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 String _opName = "push";
                 org.omg.CORBA.portable.InputStream _is = null;
-                Object obj = null;
                 try
                 {
                     OutputStream _os = _request(_opName, true);
