@@ -67,8 +67,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                     // The name attribute declares no user exceptions. Any ApplicationException is
                     // therefore reported as the system exception UNKNOWN, with the repository id
                     // of the unexpected exception.
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -124,8 +124,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -169,8 +169,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -216,8 +216,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -261,8 +261,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -306,8 +306,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -351,8 +351,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -398,8 +398,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -444,8 +444,8 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(s).toString());
+                    String _id = _hex.getId();
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected UserException : ").append(_id).toString());
                 }
                 finally
                 {
@@ -494,14 +494,14 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    if(s.equals(ProcessStillActiveHelper.id()))
+                    String _id = _hex.getId();
+                    if(_id.equals(ProcessStillActiveHelper.id()))
                     {
                         // The exception body is read from the exception's own stream, not from
                         // _in, which is still null here.
                         throw ProcessStillActiveHelper.read(_hex.getInputStream());
                     }
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected User Exception;").append(s).toString());
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected User Exception;").append(_id).toString());
                 }
                 finally
                 {
@@ -554,16 +554,16 @@ public class _ProcessStub extends ObjectImpl implements Process
                 }
                 catch(ApplicationException _hex)
                 {
-                    String s = _hex.getId();
-                    if(s.equals(ProcessNotActiveHelper.id()))
+                    String _id = _hex.getId();
+                    if(_id.equals(ProcessNotActiveHelper.id()))
                     {
                         throw ProcessNotActiveHelper.read(_hex.getInputStream());
                     }
-                    if(s.equals(KillProcessFailedHelper.id()))
+                    if(_id.equals(KillProcessFailedHelper.id()))
                     {
                         throw KillProcessFailedHelper.read(_hex.getInputStream());
                     }
-                    throw new UNKNOWN((new StringBuilder()).append("Unexpected User Exception;").append(s).toString());
+                    throw new UNKNOWN((new StringBuilder()).append("Unexpected User Exception;").append(_id).toString());
                 }
                 finally
                 {
@@ -610,12 +610,12 @@ public class _ProcessStub extends ObjectImpl implements Process
      * The checked ClassNotFoundException is wrapped as an Error so it can be thrown from a static
      * field initialiser.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         Class class1;
         try
         {
-            class1 = Class.forName(s);
+            class1 = Class.forName(className);
             return class1;
         }
         catch(ClassNotFoundException _ex)
