@@ -43,8 +43,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                // This local is never read.
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -53,8 +51,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     OutputStream _out = _request("_get_name", true);
                     _in = _invoke(_out);
                     String _result = _in.read_string();
-                    Object obj1 = _result;
-                    return ((String) (obj1));
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -105,7 +102,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -153,15 +149,13 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
                     OutputStream _out = _request("_get_domain_name", true);
                     _in = _invoke(_out);
                     String _result = _in.read_string();
-                    Object obj1 = _result;
-                    return ((String) (obj1));
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -198,7 +192,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -245,7 +238,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -290,7 +282,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -335,15 +326,13 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
                     OutputStream _out = _request("_get_termination_status", true);
                     _in = _invoke(_out);
                     String _result = _in.read_string();
-                    Object obj1 = _result;
-                    return ((String) (obj1));
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -380,7 +369,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -389,8 +377,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     // The enum is decoded by its helper. An out-of-range ordinal on the wire is
                     // handled there, not here.
                     StateValue _result = StateValueHelper.read(_in);
-                    Object obj1 = _result;
-                    return ((StateValue) (obj1));
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -427,7 +414,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -435,8 +421,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     _in = _invoke(_out);
                     // ProcessId is an IDL alias of string, so the helper reads a plain string.
                     String _result = ProcessIdHelper.read(_in);
-                    Object obj1 = _result;
-                    return ((String) (obj1));
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -478,7 +463,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -537,7 +521,6 @@ public class _ProcessStub extends ObjectImpl implements Process
         {
             if(!_is_local())
             {
-                Object servant = null;
                 InputStream _in = null;
                 try
                 {
@@ -612,11 +595,9 @@ public class _ProcessStub extends ObjectImpl implements Process
      */
     static Class loadClass(String className)
     {
-        Class class1;
         try
         {
-            class1 = Class.forName(className);
-            return class1;
+            return Class.forName(className);
         }
         catch(ClassNotFoundException _ex)
         {
