@@ -110,9 +110,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     OutputStream _out = _request("_get_start_time", true);
                     _in = _invoke(_out);
                     long _result = TimeTHelper.read(_in);
-                    // The value is boxed and unboxed straight back, so the result equals _result.
-                    Object obj1 = _result;
-                    return ((Long) (obj1)).longValue();
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -200,8 +198,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     // An IDL long is 32 bits, so read_long returns a Java int. Do not confuse it
                     // with Java long; the 64-bit read is read_longlong.
                     int _result = _in.read_long();
-                    Object obj1 = Integer.valueOf(_result);
-                    return ((Integer) (obj1)).intValue();
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -244,8 +241,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     OutputStream _out = _request("_get_died_timestamp", true);
                     _in = _invoke(_out);
                     int _result = _in.read_long();
-                    Object obj1 = Integer.valueOf(_result);
-                    return ((Integer) (obj1)).intValue();
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
@@ -288,8 +284,7 @@ public class _ProcessStub extends ObjectImpl implements Process
                     OutputStream _out = _request("_get_expiration_timestamp", true);
                     _in = _invoke(_out);
                     int _result = _in.read_long();
-                    Object obj1 = Integer.valueOf(_result);
-                    return ((Integer) (obj1)).intValue();
+                    return _result;
                 }
                 catch(RemarshalException e)
                 {
