@@ -27,46 +27,46 @@ public class _NamespaceStub
     _NamespaceStub.namespaceOperationsClass;
 
   // Each operation retries on RemarshalException; collocated calls go straight to the servant.
-  public Any lookup(String[] paramArrayOfString)
+  public Any lookup(String[] name)
   {
     // The loop exists for retries. A RemarshalException is swallowed, and a null ServantObject
     // falls through, so either one sends the call around again and re-checks _is_local().
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
           // The true argument asks for a reply, so _invoke blocks until the result or an exception
           // arrives.
-          OutputStream localOutputStream = _request("lookup", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          localInputStream = _invoke(localOutputStream);
-          Any localAny = CFRObjectHelper.read(localInputStream);
+          OutputStream _os = _request("lookup", true);
+          CompoundNameHelper.write(_os, name);
+          _is = _invoke(_os);
+          Any localAny = CFRObjectHelper.read(_is);
           return localAny;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
+        catch (ApplicationException _exception) {
           // lookup declares no user exceptions, so any ApplicationException id is reported as a
           // CORBA UNKNOWN system exception that carries that id.
-          String exceptionId = localApplicationException.getId();
+          String exceptionId = _exception.getId();
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          // This runs on every path, including a retry. localInputStream is still null if the
+          // This runs on every path, including a retry. _is is still null if the
           // request failed before _invoke returned.
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("lookup", _opsClass);
+      } else { ServantObject _so = _servant_preinvoke("lookup", _opsClass);
         // If this is null, the local servant could not be used for this call and the loop tries
         // again.
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = (NamespaceOperations)localServantObject.servant;
+        if (_so != null) {
+          NamespaceOperations _self = (NamespaceOperations)_so.servant;
           try {
-            return localNamespaceOperations.lookup(paramArrayOfString);
+            return _self.lookup(name);
           } finally {
             // This must pair with the successful _servant_preinvoke, even when the servant throws.
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
@@ -78,291 +78,291 @@ public class _NamespaceStub
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("list_bindings", true);
-          localInputStream = _invoke(localOutputStream);
+          OutputStream _os = _request("list_bindings", true);
+          _is = _invoke(_os);
           // The reply carries no request arguments. The result is read straight from the reply
           // stream.
-          Binding[] arrayOfBinding = BindingListHelper.read(localInputStream);
+          Binding[] arrayOfBinding = BindingListHelper.read(_is);
           return arrayOfBinding;
         }
-        catch (RemarshalException localRemarshalException)
+        catch (RemarshalException _exception)
         {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("list_bindings", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = 
-            (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("list_bindings", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = 
+            (NamespaceOperations)_so.servant;
           try {
-            return localNamespaceOperations.list_bindings();
+            return _self.list_bindings();
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public void bind(String[] paramArrayOfString, Any paramAny) throws CFRException
+  public void bind(String[] name, Any cfr_object) throws CFRException
   {
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("bind", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          CFRObjectHelper.write(localOutputStream, paramAny);
+          OutputStream _os = _request("bind", true);
+          CompoundNameHelper.write(_os, name);
+          CFRObjectHelper.write(_os, cfr_object);
           // The reply body is empty for a void operation. The stream is kept only so the finally
           // block can release it.
-          localInputStream = _invoke(localOutputStream);
+          _is = _invoke(_os);
 
           return;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           // Only CFRException is declared. Its id selects decoding the typed exception from the
           // reply stream. Any other id becomes UNKNOWN.
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("bind", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("bind", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = (NamespaceOperations)_so.servant;
           try {
-            localNamespaceOperations.bind(paramArrayOfString, paramAny);
+            _self.bind(name, cfr_object);
             return;
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public void rebind(String[] paramArrayOfString, Any paramAny)
+  public void rebind(String[] name, Any cfr_object)
     throws CFRException
   {
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("rebind", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          CFRObjectHelper.write(localOutputStream, paramAny);
-          localInputStream = _invoke(localOutputStream);
+          OutputStream _os = _request("rebind", true);
+          CompoundNameHelper.write(_os, name);
+          CFRObjectHelper.write(_os, cfr_object);
+          _is = _invoke(_os);
 
           return;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("rebind", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = 
-            (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("rebind", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = 
+            (NamespaceOperations)_so.servant;
           try {
-            localNamespaceOperations.rebind(paramArrayOfString, paramAny);
+            _self.rebind(name, cfr_object);
             return;
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public void unbind(String[] paramArrayOfString)
+  public void unbind(String[] relname)
     throws CFRException
   {
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("unbind", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          localInputStream = _invoke(localOutputStream);
+          OutputStream _os = _request("unbind", true);
+          CompoundNameHelper.write(_os, relname);
+          _is = _invoke(_os);
 
           return;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("unbind", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = 
-            (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("unbind", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = 
+            (NamespaceOperations)_so.servant;
           try {
-            localNamespaceOperations.unbind(paramArrayOfString);
+            _self.unbind(relname);
             return;
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public void rename(String[] paramOldName, String[] paramNewName)
+  public void rename(String[] oldName, String[] newName)
     throws CFRException
   {
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("rename", true);
+          OutputStream _os = _request("rename", true);
           // The argument order has to match the IDL parameter order, so the old name goes first
           // and the new name second.
-          CompoundNameHelper.write(localOutputStream, paramOldName);
-          CompoundNameHelper.write(localOutputStream, paramNewName);
-          localInputStream = _invoke(localOutputStream);
+          CompoundNameHelper.write(_os, oldName);
+          CompoundNameHelper.write(_os, newName);
+          _is = _invoke(_os);
           return;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("rename", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = 
-            (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("rename", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = 
+            (NamespaceOperations)_so.servant;
           try {
-            localNamespaceOperations.rename(paramOldName, paramNewName);
+            _self.rename(oldName, newName);
             return;
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public Namespace create_namespace(String[] paramArrayOfString)
+  public Namespace create_namespace(String[] name)
     throws CFRException
   {
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("create_namespace", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          localInputStream = _invoke(localOutputStream);
+          OutputStream _os = _request("create_namespace", true);
+          CompoundNameHelper.write(_os, name);
+          _is = _invoke(_os);
           // The returned reference is narrowed to the Namespace interface by NamespaceHelper.
-          Namespace localNamespace = NamespaceHelper.read(localInputStream);
+          Namespace localNamespace = NamespaceHelper.read(_is);
           return localNamespace;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("create_namespace", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = 
-            (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("create_namespace", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = 
+            (NamespaceOperations)_so.servant;
           try {
-            return localNamespaceOperations.create_namespace(paramArrayOfString);
+            return _self.create_namespace(name);
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public void destroy_namespace(String[] paramArrayOfString)
+  public void destroy_namespace(String[] name)
     throws CFRException
   {
     for (;;)
     {
       if (!_is_local()) {
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("destroy_namespace", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          localInputStream = _invoke(localOutputStream);
+          OutputStream _os = _request("destroy_namespace", true);
+          CompoundNameHelper.write(_os, name);
+          _is = _invoke(_os);
           return;
         }
-        catch (RemarshalException localRemarshalException) {
+        catch (RemarshalException _exception) {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
-      } else { ServantObject localServantObject = _servant_preinvoke("destroy_namespace", _opsClass);
-        if (localServantObject != null) {
-          NamespaceOperations localNamespaceOperations = 
-            (NamespaceOperations)localServantObject.servant;
+      } else { ServantObject _so = _servant_preinvoke("destroy_namespace", _opsClass);
+        if (_so != null) {
+          NamespaceOperations _self = 
+            (NamespaceOperations)_so.servant;
           try {
-            localNamespaceOperations.destroy_namespace(paramArrayOfString);
+            _self.destroy_namespace(name);
             return;
           } finally {
-            _servant_postinvoke(localServantObject);
+            _servant_postinvoke(_so);
           }
         }
       }
     }
   }
 
-  public ListenerRegistration register_listener(String[] paramArrayOfString, ListenerTargetRange paramListenerTargetRange, Listener paramListener)
+  public ListenerRegistration register_listener(String[] name, ListenerTargetRange target_range, Listener listener)
     throws CFRException
   {
     for (;;)
@@ -372,28 +372,28 @@ public class _NamespaceStub
         // The remote branch ends in an explicit continue rather than an else. The local path below
         // is reached only when _is_local() is true.
         ListenerRegistration remoteRegistration;
-        InputStream localInputStream = null;
+        InputStream _is = null;
         try {
-          OutputStream localOutputStream = _request("register_listener", true);
-          CompoundNameHelper.write(localOutputStream, paramArrayOfString);
-          ListenerTargetRangeHelper.write(localOutputStream, paramListenerTargetRange);
-          ListenerHelper.write(localOutputStream, paramListener);
-          localInputStream = _invoke(localOutputStream);
-          remoteRegistration = ListenerRegistrationHelper.read(localInputStream);
+          OutputStream _os = _request("register_listener", true);
+          CompoundNameHelper.write(_os, name);
+          ListenerTargetRangeHelper.write(_os, target_range);
+          ListenerHelper.write(_os, listener);
+          _is = _invoke(_os);
+          remoteRegistration = ListenerRegistrationHelper.read(_is);
           return remoteRegistration;
         }
-        catch (RemarshalException localRemarshalException)
+        catch (RemarshalException _exception)
         {
         }
-        catch (ApplicationException localApplicationException) {
-          String exceptionId = localApplicationException.getId();
+        catch (ApplicationException _exception) {
+          String exceptionId = _exception.getId();
           if (exceptionId.equals(CFRExceptionHelper.id())) {
-            throw CFRExceptionHelper.read(localApplicationException.getInputStream());
+            throw CFRExceptionHelper.read(_exception.getInputStream());
           }
           throw new UNKNOWN(new StringBuffer().append("Unexpected User Exception;").append(exceptionId).toString());
         }
         finally {
-          _releaseReply(localInputStream);
+          _releaseReply(_is);
         }
         // This is reached only after a RemarshalException, and it retries from the top of the
         // loop.
@@ -401,15 +401,15 @@ public class _NamespaceStub
       }
 
       // Local path. A null ServantObject loops back, the same way as in the other operations.
-      ServantObject localServantObject = _servant_preinvoke("register_listener", _opsClass);
-      if (localServantObject != null) {
-        NamespaceOperations localNamespaceOperations = (NamespaceOperations)localServantObject.servant;
+      ServantObject _so = _servant_preinvoke("register_listener", _opsClass);
+      if (_so != null) {
+        NamespaceOperations _self = (NamespaceOperations)_so.servant;
         try {
-          ListenerRegistration localRegistration = localNamespaceOperations.register_listener(paramArrayOfString, paramListenerTargetRange, paramListener);
+          ListenerRegistration localRegistration = _self.register_listener(name, target_range, listener);
 
           return localRegistration;
         } finally {
-          _servant_postinvoke(localServantObject);
+          _servant_postinvoke(_so);
         }
       }
     }
@@ -425,13 +425,13 @@ public class _NamespaceStub
 
   public String[] _ids() {
     return _interfaces; } 
-  static Class classForName(String paramString) {
-    try { return Class.forName(paramString);
+  static Class classForName(String className) {
+    try { return Class.forName(className);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
       // This converts the checked lookup failure into an Error, so static initialisation fails
       // with the cause kept attached.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(localClassNotFoundException); }
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e); }
   }
 }
