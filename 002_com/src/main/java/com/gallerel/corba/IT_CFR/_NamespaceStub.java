@@ -41,8 +41,7 @@ public class _NamespaceStub
           OutputStream _os = _request("lookup", true);
           CompoundNameHelper.write(_os, name);
           _is = _invoke(_os);
-          Any localAny = CFRObjectHelper.read(_is);
-          return localAny;
+          return CFRObjectHelper.read(_is);
         }
         catch (RemarshalException _exception) {
         }
@@ -84,8 +83,7 @@ public class _NamespaceStub
           _is = _invoke(_os);
           // The reply carries no request arguments. The result is read straight from the reply
           // stream.
-          Binding[] arrayOfBinding = BindingListHelper.read(_is);
-          return arrayOfBinding;
+          return BindingListHelper.read(_is);
         }
         catch (RemarshalException _exception)
         {
@@ -293,8 +291,7 @@ public class _NamespaceStub
           CompoundNameHelper.write(_os, name);
           _is = _invoke(_os);
           // The returned reference is narrowed to the Namespace interface by NamespaceHelper.
-          Namespace localNamespace = NamespaceHelper.read(_is);
-          return localNamespace;
+          return NamespaceHelper.read(_is);
         }
         catch (RemarshalException _exception) {
         }
@@ -371,7 +368,6 @@ public class _NamespaceStub
       {
         // The remote branch ends in an explicit continue rather than an else. The local path below
         // is reached only when _is_local() is true.
-        ListenerRegistration remoteRegistration;
         InputStream _is = null;
         try {
           OutputStream _os = _request("register_listener", true);
@@ -379,8 +375,7 @@ public class _NamespaceStub
           ListenerTargetRangeHelper.write(_os, target_range);
           ListenerHelper.write(_os, listener);
           _is = _invoke(_os);
-          remoteRegistration = ListenerRegistrationHelper.read(_is);
-          return remoteRegistration;
+          return ListenerRegistrationHelper.read(_is);
         }
         catch (RemarshalException _exception)
         {
@@ -405,9 +400,7 @@ public class _NamespaceStub
       if (_so != null) {
         NamespaceOperations _self = (NamespaceOperations)_so.servant;
         try {
-          ListenerRegistration localRegistration = _self.register_listener(name, target_range, listener);
-
-          return localRegistration;
+          return _self.register_listener(name, target_range, listener);
         } finally {
           _servant_postinvoke(_so);
         }
