@@ -29,8 +29,8 @@ public abstract class ConfigRepositoryPOA
             _ConfigRepository_hashtable = new java.util.HashMap();
             _ConfigRepository_init_hash(_ConfigRepository_hashtable);
         }
-        catch (java.lang.Exception exc1) {
-            exc1.printStackTrace();
+        catch (java.lang.Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -52,14 +52,14 @@ public abstract class ConfigRepositoryPOA
      * Looks up the skeleton for the operation name and calls it reflectively with (stream,
      * handler, this). The servant doubles as the ConfigRepositoryOperations argument.
      */
-    public org.omg.CORBA.portable.OutputStream _invoke(java.lang.String s1, final org.omg.CORBA.portable.InputStream in_stream, org.omg.CORBA.portable.ResponseHandler responsehandler)
+    public org.omg.CORBA.portable.OutputStream _invoke(java.lang.String opName, final org.omg.CORBA.portable.InputStream in_stream, org.omg.CORBA.portable.ResponseHandler responsehandler)
     {
         final java.lang.Object args[] = new java.lang.Object[3];
         args[0] = in_stream;
         args[1] = responsehandler;
         // Keys are wire operation names, so attribute reads arrive as "_get_<attr>", e.g.
         // "_get_name".
-        final java.lang.Object method = _ConfigRepository_hashtable.get(s1);
+        final java.lang.Object method = _ConfigRepository_hashtable.get(opName);
         // An unknown operation name is reported to the client as BAD_OPERATION.
         if(method == null) {
             throw new org.omg.CORBA.BAD_OPERATION();
