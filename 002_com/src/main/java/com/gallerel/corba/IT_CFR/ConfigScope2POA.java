@@ -25,8 +25,8 @@ public abstract class ConfigScope2POA
             // ConfigScope entry would overwrite it.
             com.gallerel.corba.IT_CFR.ConfigScopePOA._ConfigScope_init_hash(_ConfigScope2_hashtable);
         }
-        catch (java.lang.Exception exc1) {
-            exc1.printStackTrace();
+        catch (java.lang.Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -44,12 +44,12 @@ public abstract class ConfigScope2POA
      * The servant is passed as the operations argument; inherited skeletons declare the
      * ConfigScope operations type, which this class also implements.
      */
-    public org.omg.CORBA.portable.OutputStream _invoke(java.lang.String s, final org.omg.CORBA.portable.InputStream in_stream, org.omg.CORBA.portable.ResponseHandler responsehandler)
+    public org.omg.CORBA.portable.OutputStream _invoke(java.lang.String opName, final org.omg.CORBA.portable.InputStream in_stream, org.omg.CORBA.portable.ResponseHandler responsehandler)
     {
         final java.lang.Object args[] = new java.lang.Object[3];
         args[0] = in_stream;
         args[1] = responsehandler;
-        final java.lang.Object method = _ConfigScope2_hashtable.get(s);
+        final java.lang.Object method = _ConfigScope2_hashtable.get(opName);
         if(method == null) {
             throw new org.omg.CORBA.BAD_OPERATION();
         }
