@@ -94,8 +94,6 @@ public abstract class ConfigRepositoryPOA
      */
     public static org.omg.CORBA.portable.OutputStream _get_root_scope_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         final com.gallerel.corba.IT_CFR.ConfigScope _result = _obj.get_root_scope();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
         com.gallerel.corba.IT_CFR.ConfigScopeHelper.write(out_stream, _result);
@@ -104,8 +102,6 @@ public abstract class ConfigRepositoryPOA
 
     public static org.omg.CORBA.portable.OutputStream __get_name_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         final java.lang.String _result = _obj.name();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
         out_stream.write_string(_result);
@@ -114,8 +110,6 @@ public abstract class ConfigRepositoryPOA
 
     public static org.omg.CORBA.portable.OutputStream __get_host_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         final java.lang.String _result = _obj.host();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
         out_stream.write_string(_result);
@@ -124,8 +118,6 @@ public abstract class ConfigRepositoryPOA
 
     public static org.omg.CORBA.portable.OutputStream __get_start_time_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         // Times travel as TimeBase TimeT, a 64-bit value written through TimeTHelper.
         final long _result = _obj.start_time();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
@@ -135,8 +127,6 @@ public abstract class ConfigRepositoryPOA
 
     public static org.omg.CORBA.portable.OutputStream __get_last_sync_time_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         final long _result = _obj.last_sync_time();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
         org.omg.TimeBase.TimeTHelper.write(out_stream, _result);
@@ -145,8 +135,6 @@ public abstract class ConfigRepositoryPOA
 
     public static org.omg.CORBA.portable.OutputStream __get_is_master_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         final boolean _result = _obj.is_master();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
         out_stream.write_boolean(_result);
@@ -158,20 +146,14 @@ public abstract class ConfigRepositoryPOA
      */
     public static org.omg.CORBA.portable.OutputStream _force_sync_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         _obj.force_sync();
-        final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
-        return out_stream;
+        return responseHandler.createReply();
     }
 
     public static org.omg.CORBA.portable.OutputStream _shutdown_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigRepositoryOperations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         _obj.shutdown();
-        final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
-        return out_stream;
+        return responseHandler.createReply();
     }
 
     /**
