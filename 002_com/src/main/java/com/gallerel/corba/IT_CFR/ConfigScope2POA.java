@@ -76,8 +76,6 @@ public abstract class ConfigScope2POA
      */
     public static org.omg.CORBA.portable.OutputStream _get_scope_contents_static(final org.omg.CORBA.portable.InputStream in_stream, final org.omg.CORBA.portable.ResponseHandler responseHandler, final com.gallerel.corba.IT_CFR.ConfigScope2Operations _obj)
     {
-        java.lang.Object objectstate;
-        objectstate = null;
         final com.gallerel.corba.IT_CFR.ScopeContents _result = _obj.get_scope_contents();
         final org.omg.CORBA.portable.OutputStream out_stream = responseHandler.createReply();
         com.gallerel.corba.IT_CFR.ScopeContentsHelper.write(out_stream, _result);
