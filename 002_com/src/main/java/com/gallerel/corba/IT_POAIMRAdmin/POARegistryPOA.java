@@ -39,22 +39,22 @@ public abstract class POARegistryPOA extends Servant
         return POARegistryHelper.narrow(_this_object(orb));
     }
 
-    public OutputStream _invoke(String s, InputStream inputstream, ResponseHandler responsehandler)
+    public OutputStream _invoke(String opName, InputStream inputstream, ResponseHandler responsehandler)
     {
         // Each static handler takes exactly these three arguments in this order, which must match
         // the parameter classes used in _POARegistry_init_hash.
-        Object aobj[] = {
+        Object args[] = {
             inputstream, responsehandler, this
         };
         // The key is the wire operation name, so the attribute getter is looked up as
         // "_get_root_namespace" rather than "root_namespace".
-        Method method = (Method)_POARegistry_hashtable.get(s);
+        Method method = (Method)_POARegistry_hashtable.get(opName);
         if(method == null)
             throw new BAD_OPERATION();
-        Object obj = null;
+        Object result = null;
         try
         {
-            obj = method.invoke(this, aobj);
+            result = method.invoke(this, args);
         }
         catch(InvocationTargetException invocationtargetexception)
         {
@@ -78,7 +78,7 @@ public abstract class POARegistryPOA extends Servant
             // An inaccessible handler is reported to the caller as an unknown operation.
             throw new BAD_OPERATION();
         }
-        return (OutputStream)obj;
+        return (OutputStream)result;
     }
 
     public static OutputStream __get_root_namespace_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
@@ -98,9 +98,9 @@ public abstract class POARegistryPOA extends Servant
     {
         Object obj = null;
         Observer observer = ObserverHelper.read(inputstream);
-        int i = poaregistryoperations.register_observer(observer);
+        int listener_id = poaregistryoperations.register_observer(observer);
         OutputStream outputstream = responsehandler.createReply();
-        ObserverIdHelper.write(outputstream, i);
+        ObserverIdHelper.write(outputstream, listener_id);
         return outputstream;
     }
 
@@ -115,8 +115,8 @@ public abstract class POARegistryPOA extends Servant
         {
             // The id is read inside the try block, but read failures are not
             // ObserverNotRegistered, so they escape the catch.
-            int i = ObserverIdHelper.read(inputstream);
-            poaregistryoperations.unregister_observer(i);
+            int listener_id = ObserverIdHelper.read(inputstream);
+            poaregistryoperations.unregister_observer(listener_id);
             return responsehandler.createReply();
         }
         catch(ObserverNotRegistered observernotregistered)
@@ -130,8 +130,8 @@ public abstract class POARegistryPOA extends Servant
     public static OutputStream _find_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
         Object obj = null;
-        String as[] = FullyQualifiedNameHelper.read(inputstream);
-        POA poa = poaregistryoperations.find(as);
+        String fully_qualified_name[] = FullyQualifiedNameHelper.read(inputstream);
+        POA poa = poaregistryoperations.find(fully_qualified_name);
         OutputStream outputstream = responsehandler.createReply();
         POAHelper.write(outputstream, poa);
         return outputstream;
@@ -140,40 +140,40 @@ public abstract class POARegistryPOA extends Servant
     public static OutputStream _list_in_process_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
         Object obj = null;
-        String s = inputstream.read_string();
-        POA apoa[] = poaregistryoperations.list_in_process(s);
+        String process_pid = inputstream.read_string();
+        POA poas[] = poaregistryoperations.list_in_process(process_pid);
         OutputStream outputstream = responsehandler.createReply();
-        POAListHelper.write(outputstream, apoa);
+        POAListHelper.write(outputstream, poas);
         return outputstream;
     }
 
     public static OutputStream _list_entries_in_process_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
         Object obj = null;
-        String s = inputstream.read_string();
-        POAEntry apoaentry[] = poaregistryoperations.list_entries_in_process(s);
+        String process_pid = inputstream.read_string();
+        POAEntry entries[] = poaregistryoperations.list_entries_in_process(process_pid);
         OutputStream outputstream = responsehandler.createReply();
-        POAEntryListHelper.write(outputstream, apoaentry);
+        POAEntryListHelper.write(outputstream, entries);
         return outputstream;
     }
 
     public static OutputStream _list_in_orb_name_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
         Object obj = null;
-        String s = inputstream.read_string();
-        POA apoa[] = poaregistryoperations.list_in_orb_name(s);
+        String orb_name = inputstream.read_string();
+        POA poas[] = poaregistryoperations.list_in_orb_name(orb_name);
         OutputStream outputstream = responsehandler.createReply();
-        POAListHelper.write(outputstream, apoa);
+        POAListHelper.write(outputstream, poas);
         return outputstream;
     }
 
     public static OutputStream _list_entries_in_orb_name_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
         Object obj = null;
-        String s = inputstream.read_string();
-        POAEntry apoaentry[] = poaregistryoperations.list_entries_in_orb_name(s);
+        String orb_name = inputstream.read_string();
+        POAEntry entries[] = poaregistryoperations.list_entries_in_orb_name(orb_name);
         OutputStream outputstream = responsehandler.createReply();
-        POAEntryListHelper.write(outputstream, apoaentry);
+        POAEntryListHelper.write(outputstream, entries);
         return outputstream;
     }
 
@@ -181,7 +181,7 @@ public abstract class POARegistryPOA extends Servant
      * Returns a single repository id, which must match POARegistryHelper.id() for _is_a and
      * narrowing to succeed.
      */
-    public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte abyte0[])
+    public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte objectId[])
     {
         return (new String[] {
             "IDL:iona.com/IT_POAIMRAdmin/POARegistry:1.0"
@@ -196,70 +196,70 @@ public abstract class POARegistryPOA extends Servant
     {
         // The parameter classes are cached in static fields after the first lookup, so later calls
         // skip Class.forName.
-        Class aclass[] = {
+        Class paramTypes[] = {
             inputStreamClass != null ? inputStreamClass : (inputStreamClass = classForName("org.omg.CORBA.portable.InputStream")), responseHandlerClass != null ? responseHandlerClass : (responseHandlerClass = classForName("org.omg.CORBA.portable.ResponseHandler")), registryOperationsClass != null ? registryOperationsClass : (registryOperationsClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryOperations"))
         };
         try
         {
-            hashmap.put("_get_root_namespace", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("__get_root_namespace_static", aclass));
+            hashmap.put("_get_root_namespace", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("__get_root_namespace_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("register_observer", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_register_observer_static", aclass));
+            hashmap.put("register_observer", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_register_observer_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception1)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("unregister_observer", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_unregister_observer_static", aclass));
+            hashmap.put("unregister_observer", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_unregister_observer_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception2)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("find", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_find_static", aclass));
+            hashmap.put("find", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_find_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception3)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("list_in_process", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_in_process_static", aclass));
+            hashmap.put("list_in_process", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_in_process_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception4)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("list_entries_in_process", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_entries_in_process_static", aclass));
+            hashmap.put("list_entries_in_process", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_entries_in_process_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception5)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("list_in_orb_name", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_in_orb_name_static", aclass));
+            hashmap.put("list_in_orb_name", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_in_orb_name_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception6)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
         try
         {
-            hashmap.put("list_entries_in_orb_name", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_entries_in_orb_name_static", aclass));
+            hashmap.put("list_entries_in_orb_name", (registryPoaClass != null ? registryPoaClass : (registryPoaClass = classForName("com.gallerel.corba.IT_POAIMRAdmin.POARegistryPOA"))).getDeclaredMethod("_list_entries_in_orb_name_static", paramTypes));
         }
-        catch(NoSuchMethodException nosuchmethodexception7)
+        catch(NoSuchMethodException e)
         {
             throw new BAD_OPERATION();
         }
@@ -268,11 +268,11 @@ public abstract class POARegistryPOA extends Servant
     /**
      * Turns a checked lookup failure into an Error, since these classes are fixed at build time.
      */
-    static Class classForName(String s)
+    static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
