@@ -83,7 +83,6 @@ public abstract class POARegistryPOA extends Servant
 
     public static OutputStream __get_root_namespace_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         POA poa = poaregistryoperations.root_namespace();
         OutputStream outputstream = responsehandler.createReply();
         POAHelper.write(outputstream, poa);
@@ -96,7 +95,6 @@ public abstract class POARegistryPOA extends Servant
      */
     public static OutputStream _register_observer_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         Observer observer = ObserverHelper.read(inputstream);
         int listener_id = poaregistryoperations.register_observer(observer);
         OutputStream outputstream = responsehandler.createReply();
@@ -110,7 +108,6 @@ public abstract class POARegistryPOA extends Servant
      */
     public static OutputStream _unregister_observer_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         try
         {
             // The id is read inside the try block, but read failures are not
@@ -129,7 +126,6 @@ public abstract class POARegistryPOA extends Servant
 
     public static OutputStream _find_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         String fully_qualified_name[] = FullyQualifiedNameHelper.read(inputstream);
         POA poa = poaregistryoperations.find(fully_qualified_name);
         OutputStream outputstream = responsehandler.createReply();
@@ -139,7 +135,6 @@ public abstract class POARegistryPOA extends Servant
 
     public static OutputStream _list_in_process_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         String process_pid = inputstream.read_string();
         POA poas[] = poaregistryoperations.list_in_process(process_pid);
         OutputStream outputstream = responsehandler.createReply();
@@ -149,7 +144,6 @@ public abstract class POARegistryPOA extends Servant
 
     public static OutputStream _list_entries_in_process_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         String process_pid = inputstream.read_string();
         POAEntry entries[] = poaregistryoperations.list_entries_in_process(process_pid);
         OutputStream outputstream = responsehandler.createReply();
@@ -159,7 +153,6 @@ public abstract class POARegistryPOA extends Servant
 
     public static OutputStream _list_in_orb_name_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         String orb_name = inputstream.read_string();
         POA poas[] = poaregistryoperations.list_in_orb_name(orb_name);
         OutputStream outputstream = responsehandler.createReply();
@@ -169,7 +162,6 @@ public abstract class POARegistryPOA extends Servant
 
     public static OutputStream _list_entries_in_orb_name_static(InputStream inputstream, ResponseHandler responsehandler, POARegistryOperations poaregistryoperations)
     {
-        Object obj = null;
         String orb_name = inputstream.read_string();
         POAEntry entries[] = poaregistryoperations.list_entries_in_orb_name(orb_name);
         OutputStream outputstream = responsehandler.createReply();
