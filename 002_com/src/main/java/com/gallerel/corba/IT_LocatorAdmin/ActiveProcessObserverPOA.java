@@ -50,19 +50,19 @@ public abstract class  ActiveProcessObserverPOA extends org.omg.PortableServer.S
         try {
           // The handlers are static, so the first argument to invoke is ignored.
           res=m.invoke(this,args);
-        } catch(InvocationTargetException in) {
+        } catch(InvocationTargetException ex) {
             // Runtime exceptions, including CORBA system exceptions, are rethrown unchanged so the
             // ORB can marshal them. Checked exceptions are turned into a RuntimeException that
             // carries the stack trace text.
-            if ( (in.getTargetException() instanceof RuntimeException) ) {
-                throw (RuntimeException)in.getTargetException();
+            if ( (ex.getTargetException() instanceof RuntimeException) ) {
+                throw (RuntimeException)ex.getTargetException();
             } else {
                 StringWriter sw = new StringWriter();
                 PrintWriter pw = new PrintWriter(sw);
-                in.getTargetException().printStackTrace(pw);
+                ex.getTargetException().printStackTrace(pw);
                 throw new RuntimeException(sw.toString());
             }
-        } catch(IllegalAccessException in) {
+        } catch(IllegalAccessException ex) {
             throw new BAD_OPERATION();
         }
         return (org.omg.CORBA.portable.OutputStream)res;
@@ -103,11 +103,11 @@ public abstract class  ActiveProcessObserverPOA extends org.omg.PortableServer.S
     public static void _ActiveProcessObserver_init_hash(java.util.HashMap map) {
       // Class objects are loaded once and cached in the static fields below; a class that cannot
       // be found raises NoClassDefFoundError.
-      Class i0 = (inputStreamClass == null ? (inputStreamClass= loadClass("org.omg.CORBA.portable.InputStream")) : inputStreamClass);
-      Class i1 = (responseHandlerClass == null ? (responseHandlerClass=loadClass("org.omg.CORBA.portable.ResponseHandler")) :responseHandlerClass);
-      Class i2 = (operationsClass == null ? (operationsClass =loadClass("com.gallerel.corba.IT_LocatorAdmin.ActiveProcessObserverOperations"))  :operationsClass);
+      Class inputStreamType = (inputStreamClass == null ? (inputStreamClass= loadClass("org.omg.CORBA.portable.InputStream")) : inputStreamClass);
+      Class responseHandlerType = (responseHandlerClass == null ? (responseHandlerClass=loadClass("org.omg.CORBA.portable.ResponseHandler")) :responseHandlerClass);
+      Class operationsType = (operationsClass == null ? (operationsClass =loadClass("com.gallerel.corba.IT_LocatorAdmin.ActiveProcessObserverOperations"))  :operationsClass);
       Class[] paramTypes = {
-        i0,i1,i2
+        inputStreamType,responseHandlerType,operationsType
       };
       try {
       Class klass = (servantClass == null ? (servantClass = loadClass("com.gallerel.corba.IT_LocatorAdmin.ActiveProcessObserverPOA"))  : servantClass);
