@@ -73,27 +73,21 @@ public abstract class  ActiveProcessObserverPOA extends org.omg.PortableServer.S
      * empty reply, since the operations return void.
      */
     public static org.omg.CORBA.portable.OutputStream _add_notify_static(org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler handler, ActiveProcessObserverOperations self) {
-        org.omg.CORBA.portable.OutputStream out = null;
         ActiveProcess _p = ActiveProcessHelper.read(input);
          self.add_notify(_p);
-        out = handler.createReply();
-        return out;
+        return handler.createReply();
     }
 
     public static org.omg.CORBA.portable.OutputStream _remove_notify_static(org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler handler, ActiveProcessObserverOperations self) {
-        org.omg.CORBA.portable.OutputStream out = null;
         String _imr_name = input.read_string();
          self.remove_notify(_imr_name);
-        out = handler.createReply();
-        return out;
+        return handler.createReply();
     }
 
     public static org.omg.CORBA.portable.OutputStream _modify_notify_static(org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler handler, ActiveProcessObserverOperations self) {
-        org.omg.CORBA.portable.OutputStream out = null;
         ActiveProcess _p = ActiveProcessHelper.read(input);
          self.modify_notify(_p);
-        out = handler.createReply();
-        return out;
+        return handler.createReply();
     }
 
     public String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
