@@ -49,8 +49,8 @@ public class _ObserverStub extends ObjectImpl
                 {
                     // Observer operations declare no user exceptions, so any that arrive are
                     // reported as UNKNOWN carrying the exception's repository id.
-                    String s = applicationexception.getId();
-                    throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(s).toString());
+                    String id = applicationexception.getId();
+                    throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(id).toString());
                 }
                 finally
                 {
@@ -77,7 +77,7 @@ public class _ObserverStub extends ObjectImpl
         }
     }
 
-    public void remove_notify(String as[])
+    public void remove_notify(String name[])
     {
         ServantObject servantobject;
         // Retry until the remote call completes or a local servant is obtained
@@ -90,7 +90,7 @@ public class _ObserverStub extends ObjectImpl
                 try
                 {
                     OutputStream outputstream = _request("remove_notify", true);
-                    FullyQualifiedNameHelper.write(outputstream, as);
+                    FullyQualifiedNameHelper.write(outputstream, name);
                     inputstream = _invoke(outputstream);
                     return;
                 }
@@ -100,8 +100,8 @@ public class _ObserverStub extends ObjectImpl
                 }
                 catch(ApplicationException applicationexception)
                 {
-                    String s = applicationexception.getId();
-                    throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(s).toString());
+                    String id = applicationexception.getId();
+                    throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(id).toString());
                 }
                 finally
                 {
@@ -115,7 +115,7 @@ public class _ObserverStub extends ObjectImpl
         ObserverOperations observeroperations = (ObserverOperations)servantobject.servant;
         try
         {
-            observeroperations.remove_notify(as);
+            observeroperations.remove_notify(name);
         }
         finally
         {
@@ -146,8 +146,8 @@ public class _ObserverStub extends ObjectImpl
                 }
                 catch(ApplicationException applicationexception)
                 {
-                    String s = applicationexception.getId();
-                    throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(s).toString());
+                    String id = applicationexception.getId();
+                    throw new UNKNOWN((new StringBuffer()).append("Unexpected User Exception;").append(id).toString());
                 }
                 finally
                 {
@@ -169,11 +169,11 @@ public class _ObserverStub extends ObjectImpl
         }
     }
 
-    static Class classForName(String s)
+    static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
