@@ -30,7 +30,6 @@ public class _ObserverStub extends ObjectImpl
             // for example after a location forward, so the loop starts again.
             if(!_is_local())
             {
-                Object obj = null;
                 InputStream inputstream = null;
                 try
                 {
@@ -85,7 +84,6 @@ public class _ObserverStub extends ObjectImpl
         {
             if(!_is_local())
             {
-                Object obj = null;
                 InputStream inputstream = null;
                 try
                 {
@@ -131,7 +129,6 @@ public class _ObserverStub extends ObjectImpl
         {
             if(!_is_local())
             {
-                Object obj = null;
                 InputStream inputstream = null;
                 try
                 {
