@@ -144,11 +144,11 @@ label0:
     public static final String _interfaces[];
 
     // Looks up a class by name, turning a missing class into an error
-    static Class class$(String s)
+    static Class class$(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
