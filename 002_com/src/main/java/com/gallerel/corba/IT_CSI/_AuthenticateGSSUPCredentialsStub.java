@@ -54,8 +54,7 @@ label0:
             {
                 // The remote attribute getter uses the operation name prefixed with _get_.
                 inputstream = _invoke(_request("_get_authentication_service", true));
-                String service = inputstream.read_string();
-                return service;
+                return inputstream.read_string();
             }
             catch(RemarshalException _ex)
             {
