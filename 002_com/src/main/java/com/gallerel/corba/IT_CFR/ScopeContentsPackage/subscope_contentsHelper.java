@@ -23,15 +23,15 @@ public class subscope_contentsHelper
   /**
    * The typecode is set before the value is written into the Any's stream.
    */
-  public static void insert(Any paramAny, ScopeContents[] paramArrayOfScopeContents) { paramAny.type(type());
-    write(paramAny.create_output_stream(), paramArrayOfScopeContents); }
+  public static void insert(Any any, ScopeContents[] value) { any.type(type());
+    write(any.create_output_stream(), value); }
 
-  public static ScopeContents[] extract(Any paramAny)
+  public static ScopeContents[] extract(Any any)
   {
     // Extraction requires an exact typecode match. Anything else is rejected with BAD_TYPECODE.
-    if (!paramAny.type().equal(type()))
+    if (!any.type().equal(type()))
       throw new BAD_TYPECODE("Error inserting/extracting value from typecode.");
-    return read(paramAny.create_input_stream());
+    return read(any.create_input_stream());
   }
 
   public static TypeCode type() {
@@ -39,9 +39,9 @@ public class subscope_contentsHelper
     // each build an equal typecode.
     if (_type == null) {
       TypeCode elementTypeCode = ScopeContentsHelper.type();
-      ORB localORB = _orb();
+      ORB orb = _orb();
       // A bound of 0 makes it an unbounded sequence.
-      _type = localORB.create_sequence_tc(0, elementTypeCode);
+      _type = orb.create_sequence_tc(0, elementTypeCode);
     }
     return _type;
   }
@@ -51,30 +51,30 @@ public class subscope_contentsHelper
   }
   public static String id() {
     return "IDL:iona.com/IT_CFR/ScopeContents/subscope_contents:1.0"; } 
-  public static ScopeContents[] read(InputStream paramInputStream) {
+  public static ScopeContents[] read(InputStream in) {
     ScopeContents[] arrayOfScopeContents = null;
-    int i = paramInputStream.read_ulong();
+    int length = in.read_ulong();
     // read_ulong returns a signed int. A negative value means the unsigned length exceeds
     // Integer.MAX_VALUE. For example, a wire value of 0x80000000 is reported as 2147483648.
-    if (i < 0)
-      throw new MARSHAL("Sequence length out of range: " + (i & 0xFFFFFFFFL));
+    if (length < 0)
+      throw new MARSHAL("Sequence length out of range: " + (length & 0xFFFFFFFFL));
     ArrayList<ScopeContents> elements = new ArrayList<ScopeContents>();
     try {
       // This call can throw BadKind for a non-sequence typecode. In that case the elements read so
       // far, possibly none, are returned.
       type().content_type();
-      for (int j = 0; j < i; j++)
-        elements.add(ScopeContentsHelper.read(paramInputStream));
-    } catch (BadKind localBadKind) {
+      for (int j = 0; j < length; j++)
+        elements.add(ScopeContentsHelper.read(in));
+    } catch (BadKind ex) {
     }
     arrayOfScopeContents = elements.toArray(new ScopeContents[elements.size()]);
     return arrayOfScopeContents;
   }
-  public static void write(OutputStream paramOutputStream, ScopeContents[] paramArrayOfScopeContents) {
+  public static void write(OutputStream out, ScopeContents[] value) {
     // The count is written first, followed by each element. A null array throws
     // NullPointerException.
-    paramOutputStream.write_ulong(paramArrayOfScopeContents.length);
-    for (int i = 0; i < paramArrayOfScopeContents.length; i++)
-      ScopeContentsHelper.write(paramOutputStream, paramArrayOfScopeContents[i]);
+    out.write_ulong(value.length);
+    for (int i = 0; i < value.length; i++)
+      ScopeContentsHelper.write(out, value[i]);
   }
 }

@@ -22,12 +22,12 @@ public final class subscope_contentsHolder
   public subscope_contentsHolder()
   {
   }
-  public subscope_contentsHolder(ScopeContents[] paramArrayOfScopeContents) {
-    this.value = paramArrayOfScopeContents; } 
-  public void _read(InputStream paramInputStream) {
-    this.value = subscope_contentsHelper.read(paramInputStream); } 
-  public void _write(OutputStream paramOutputStream) {
-    subscope_contentsHelper.write(paramOutputStream, this.value); } 
+  public subscope_contentsHolder(ScopeContents[] initial) {
+    this.value = initial; } 
+  public void _read(InputStream in) {
+    this.value = subscope_contentsHelper.read(in); } 
+  public void _write(OutputStream out) {
+    subscope_contentsHelper.write(out, this.value); } 
   public TypeCode _type() {
     return subscope_contentsHelper.type();
   }
