@@ -46,13 +46,11 @@ public class subscope_contentsHelper
     return _type;
   }
   public static ORB _orb() {
-    ORB localORB = ORB.init();
-    return localORB;
+    return ORB.init();
   }
   public static String id() {
     return "IDL:iona.com/IT_CFR/ScopeContents/subscope_contents:1.0"; } 
   public static ScopeContents[] read(InputStream in) {
-    ScopeContents[] arrayOfScopeContents = null;
     int length = in.read_ulong();
     // read_ulong returns a signed int. A negative value means the unsigned length exceeds
     // Integer.MAX_VALUE. For example, a wire value of 0x80000000 is reported as 2147483648.
@@ -67,8 +65,7 @@ public class subscope_contentsHelper
         elements.add(ScopeContentsHelper.read(in));
     } catch (BadKind ex) {
     }
-    arrayOfScopeContents = elements.toArray(new ScopeContents[elements.size()]);
-    return arrayOfScopeContents;
+    return elements.toArray(new ScopeContents[elements.size()]);
   }
   public static void write(OutputStream out, ScopeContents[] value) {
     // The count is written first, followed by each element. A null array throws
