@@ -13,9 +13,9 @@ public abstract class OutStream
 	public abstract void start_octet_seq(
 		int n,
 		org.omg.CORBA.OctetSeqHolder os,
-		org.omg.CORBA.IntHolder i1,
-		org.omg.CORBA.IntHolder i2);
-	public abstract void commit_octet_seq(int i);
+		org.omg.CORBA.IntHolder offset,
+		org.omg.CORBA.IntHolder length);
+	public abstract void commit_octet_seq(int actual_length);
 	public abstract void flush();
 	public abstract int current_indirection();
 	public abstract void write_stream_and_flush(InStream in);
