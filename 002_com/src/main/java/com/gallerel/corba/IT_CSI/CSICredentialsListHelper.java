@@ -53,15 +53,15 @@ public class CSICredentialsListHelper
 	    CSICredentials[] _ret = null;
 	    // The length comes from the stream unchecked, so the array is sized by whatever count the
 	    // sender wrote.
-	    int length6 = _in.read_ulong();
-	    _ret = new CSICredentials[length6];
+	    int length = _in.read_ulong();
+	    _ret = new CSICredentials[length];
 	    try {
 	    	// content_type is called only for its BadKind check; if it throws, the partly filled
 	    	// array is returned.
 	    	type().content_type();
-	    	for(int j7 = 0; j7 < length6; j7++)
-	    		_ret[j7] = CSICredentialsHelper.read(_in);
-	    } catch (org.omg.CORBA.TypeCodePackage.BadKind xxx) { }
+	    	for(int j = 0; j < length; j++)
+	    		_ret[j] = CSICredentialsHelper.read(_in);
+	    } catch (org.omg.CORBA.TypeCodePackage.BadKind ex) { }
 	    return _ret;
 	}
 
@@ -70,8 +70,8 @@ public class CSICredentialsListHelper
 	    // A null array fails here with NullPointerException; an empty array writes just a zero
 	    // count.
 	    _out.write_ulong(_s.length);
-	    for(int i10 = 0; i10 < _s.length; i10++)
-	    	CSICredentialsHelper.write(_out, _s[i10]);
+	    for(int i = 0; i < _s.length; i++)
+	    	CSICredentialsHelper.write(_out, _s[i]);
 	}
 
 }
