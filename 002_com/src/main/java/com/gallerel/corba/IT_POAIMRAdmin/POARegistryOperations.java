@@ -16,16 +16,16 @@ public interface POARegistryOperations
      * Throws ObserverNotRegistered when the id is unknown; the skeleton sends it back as a user
      * exception reply.
      */
-    void unregister_observer(int i)
+    void unregister_observer(int listener_id)
         throws ObserverNotRegistered;
 
-    POA find(String as[]);
+    POA find(String fully_qualified_name[]);
 
-    POA[] list_in_process(String s);
+    POA[] list_in_process(String process_pid);
 
-    POAEntry[] list_entries_in_process(String s);
+    POAEntry[] list_entries_in_process(String process_pid);
 
-    POA[] list_in_orb_name(String s);
+    POA[] list_in_orb_name(String orb_name);
 
-    POAEntry[] list_entries_in_orb_name(String s);
+    POAEntry[] list_entries_in_orb_name(String orb_name);
 }

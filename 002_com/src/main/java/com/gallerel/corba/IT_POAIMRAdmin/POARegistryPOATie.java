@@ -62,34 +62,34 @@ public class POARegistryPOATie extends POARegistryPOA
         return _delegate.register_observer(observer);
     }
 
-    public void unregister_observer(int i)
+    public void unregister_observer(int listener_id)
         throws ObserverNotRegistered
     {
-        _delegate.unregister_observer(i);
+        _delegate.unregister_observer(listener_id);
     }
 
-    public POA find(String as[])
+    public POA find(String fully_qualified_name[])
     {
-        return _delegate.find(as);
+        return _delegate.find(fully_qualified_name);
     }
 
-    public POA[] list_in_process(String s)
+    public POA[] list_in_process(String process_pid)
     {
-        return _delegate.list_in_process(s);
+        return _delegate.list_in_process(process_pid);
     }
 
-    public POAEntry[] list_entries_in_process(String s)
+    public POAEntry[] list_entries_in_process(String process_pid)
     {
-        return _delegate.list_entries_in_process(s);
+        return _delegate.list_entries_in_process(process_pid);
     }
 
-    public POA[] list_in_orb_name(String s)
+    public POA[] list_in_orb_name(String orb_name)
     {
-        return _delegate.list_in_orb_name(s);
+        return _delegate.list_in_orb_name(orb_name);
     }
 
-    public POAEntry[] list_entries_in_orb_name(String s)
+    public POAEntry[] list_entries_in_orb_name(String orb_name)
     {
-        return _delegate.list_entries_in_orb_name(s);
+        return _delegate.list_entries_in_orb_name(orb_name);
     }
 }
