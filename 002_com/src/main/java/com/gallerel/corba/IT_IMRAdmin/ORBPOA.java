@@ -52,7 +52,6 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
 	 if(_meth != null)
 	 {
 
-	     Object _exception = null;
 	     try {
 		// The handlers are static, so the receiver passed to invoke is ignored; the servant
 		// reaches the handler through the third argument.
@@ -88,7 +87,6 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
     }
     public static org.omg.CORBA.portable.OutputStream __get_name_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBOperations obj)
     {
-        Object exception = null;
         java.lang.String _name_ = obj.name();
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         output.write_string (_name_);
@@ -96,7 +94,6 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
     }
     public static org.omg.CORBA.portable.OutputStream __get_target_process_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBOperations obj)
     {
-        Object exception = null;
         com.gallerel.corba.IT_IMRAdmin.Process _target_process_ = obj.target_process();
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         com.gallerel.corba.IT_IMRAdmin.ProcessHelper.write (output, _target_process_);
@@ -107,7 +104,6 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
      */
     public static org.omg.CORBA.portable.OutputStream __set_target_process_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBOperations obj)
     {
-        Object exception = null;
         obj.target_process(com.gallerel.corba.IT_IMRAdmin.ProcessHelper.read(input));
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         return output;
@@ -118,7 +114,6 @@ public abstract class ORBPOA extends org.omg.PortableServer.Servant implements o
      */
     public static org.omg.CORBA.portable.OutputStream _destroy_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBOperations obj)
     {
-        Object exception = null;
         try
         {
             obj.destroy (com.gallerel.corba.IT_LocationCommon.DestroyTypeHelper.read(input));

@@ -50,7 +50,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
 	 if(_meth != null)
 	 {
 
-	     Object _exception = null;
 	     try {
 		// The handlers are static, so the receiver passed to invoke is ignored.
 		return (org.omg.CORBA.portable.OutputStream)_meth.invoke(this,_input_param_list);
@@ -85,7 +84,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _register_observer_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         // The observer id is written with ObserverIdHelper, so the wire type of the reply follows
         // that IDL typedef rather than a plain int.
         int _observer_id_ = obj.register_observer (com.gallerel.corba.IT_IMRAdmin.ORBObserverHelper.read(input));
@@ -95,7 +93,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _unregister_observer_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         try
         {
             obj.unregister_observer (com.gallerel.corba.IT_IMRAdmin.ObserverIdHelper.read(input));
@@ -111,7 +108,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _add_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         try
         {
             // Arguments are read in IDL order: name first, then process; swapping the reads would
@@ -136,7 +132,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _find_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         // A null result from find is marshalled as a nil object reference.
         com.gallerel.corba.IT_IMRAdmin.ORB _orb_ = obj.find (input.read_string());
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
@@ -145,7 +140,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _number_of_entries_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         int _count_ = obj.number_of_entries();
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         // The Java int is sent as an IDL unsigned long; a negative count would reach the client as
@@ -155,7 +149,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _list_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         com.gallerel.corba.IT_IMRAdmin.ORB[] _orbs_ = obj.list();
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         // Sequences are written through the list helpers; an empty array is sent as a zero-length
@@ -165,7 +158,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _list_by_process_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         com.gallerel.corba.IT_IMRAdmin.ORB[] _orbs_ = obj.list_by_process (com.gallerel.corba.IT_IMRAdmin.ProcessHelper.read(input));
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         com.gallerel.corba.IT_IMRAdmin.ORBListHelper.write (output, _orbs_);
@@ -173,7 +165,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _list_entries_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         com.gallerel.corba.IT_IMRAdmin.ORBEntry[] _entries_ = obj.list_entries();
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         com.gallerel.corba.IT_IMRAdmin.ORBEntryListHelper.write (output, _entries_);
@@ -181,7 +172,6 @@ public abstract class ORBRegistryPOA extends org.omg.PortableServer.Servant impl
     }
     public static org.omg.CORBA.portable.OutputStream _list_entries_by_process_static (org.omg.CORBA.portable.InputStream input, org.omg.CORBA.portable.ResponseHandler response_handler, com.gallerel.corba.IT_IMRAdmin.ORBRegistryOperations obj)
     {
-        Object exception = null;
         com.gallerel.corba.IT_IMRAdmin.ORBEntry[] _entries_ = obj.list_entries_by_process (com.gallerel.corba.IT_IMRAdmin.ProcessHelper.read(input));
         org.omg.CORBA.portable.OutputStream output = response_handler.createReply();
         com.gallerel.corba.IT_IMRAdmin.ORBEntryListHelper.write (output, _entries_);

@@ -74,7 +74,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __get_monitored_by_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		String ret = target.monitored_by();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		out.write_string(ret);
@@ -82,7 +81,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __set_monitored_by_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		// Setters must read the argument before creating the reply, since the reply may reuse the
 		// request buffers.
 		String val = _in.read_string();
@@ -92,7 +90,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __get_host_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		String ret = target.host();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		out.write_string(ret);
@@ -100,7 +97,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __get_startup_info_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		com.gallerel.corba.IT_LocationCommon.StartUpInformation ret = target.startup_info();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		com.gallerel.corba.IT_LocationCommon.StartUpInformationHelper.write(out,ret);
@@ -108,7 +104,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __set_startup_info_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		com.gallerel.corba.IT_LocationCommon.StartUpInformation val = com.gallerel.corba.IT_LocationCommon.StartUpInformationHelper.read(_in);
 		target.startup_info(val);
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
@@ -116,7 +111,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __get_name_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		String ret = target.name();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		out.write_string(ret);
@@ -124,7 +118,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __get_description_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		String ret = target.description();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		out.write_string(ret);
@@ -132,7 +125,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __set_description_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		String val = _in.read_string();
 		target.description(val);
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
@@ -140,7 +132,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __get_startup_mode_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		StartupMode ret = target.startup_mode();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		StartupModeHelper.write(out,ret);
@@ -148,7 +139,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream __set_startup_mode_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		StartupMode val = StartupModeHelper.read(_in);
 		target.startup_mode(val);
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
@@ -159,7 +149,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	 */
 	public static org.omg.CORBA.portable.OutputStream _list_orbs_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		ORB[] ret = target.list_orbs();
 		org.omg.CORBA.portable.OutputStream out = handler.createReply();
 		com.gallerel.corba.IT_IMRAdmin.ORBListHelper.write(out,ret);
@@ -167,7 +156,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream _start_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		try
 		{
 			// The reply is created only after start returns, so a failure never leaves a
@@ -191,7 +179,6 @@ public abstract class ProcessPOA extends org.omg.PortableServer.Servant implemen
 	}
 	public static org.omg.CORBA.portable.OutputStream _destroy_static(org.omg.CORBA.portable.InputStream _in,org.omg.CORBA.portable.ResponseHandler handler,ProcessOperations target)
 	{
-		Object result = null;
 		try
 		{
 			// The argument is read inside the try, but only HasReferences is turned into an
