@@ -114,7 +114,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
      */
     public static OutputStream __get_name_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         String name = operations.name();
         outputStream = handler.createReply();
         outputStream.write_string(name);
@@ -123,7 +122,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_host_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         String host = operations.host();
         outputStream = handler.createReply();
         outputStream.write_string(host);
@@ -132,7 +130,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_user_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         String user = operations.user();
         outputStream = handler.createReply();
         outputStream.write_string(user);
@@ -141,7 +138,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_group_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         String group = operations.group();
         outputStream = handler.createReply();
         outputStream.write_string(group);
@@ -150,7 +146,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_domain_name_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         String domain_name = operations.domain_name();
         outputStream = handler.createReply();
         outputStream.write_string(domain_name);
@@ -162,7 +157,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
      */
     public static OutputStream __get_start_time_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         long start_time = operations.start_time();
         outputStream = handler.createReply();
         TimeTHelper.write(outputStream, start_time);
@@ -171,7 +165,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_process_registry_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         ProcessRegistry process_registry = operations.process_registry();
         outputStream = handler.createReply();
         ProcessRegistryHelper.write(outputStream, process_registry);
@@ -180,7 +173,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_orb_state_registry_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         ORBStateRegistry orb_state_registry = operations.orb_state_registry();
         outputStream = handler.createReply();
         ORBStateRegistryHelper.write(outputStream, orb_state_registry);
@@ -189,7 +181,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream __get_endpoint_registry_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         EndpointRegistry endpoint_registry = operations.endpoint_registry();
         outputStream = handler.createReply();
         EndpointRegistryHelper.write(outputStream, endpoint_registry);
@@ -198,7 +189,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream _ping_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         operations.ping();
         outputStream = handler.createReply();
         return outputStream;
@@ -209,7 +199,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
      */
     public static OutputStream _shutdown_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         boolean timeout = input.read_boolean();
         operations.shutdown(timeout);
         outputStream = handler.createReply();
@@ -218,7 +207,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
 
     public static OutputStream _shutdown_complete_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         operations.shutdown_complete();
         outputStream = handler.createReply();
         return outputStream;
@@ -230,7 +218,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
      */
     public static OutputStream _find_endpoint_replica_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         try {
             EndpointReplicaId replica_id = EndpointReplicaIdHelper.read(input);
             String orb_name = input.read_string();
@@ -258,7 +245,6 @@ public abstract class NodeDaemonPOA extends Servant implements InvokeHandler, No
      */
     public static OutputStream _register_process_static(InputStream input, ResponseHandler handler, NodeDaemonOperations operations) {
         OutputStream outputStream = null;
-        Object result = null;
         try {
             String _orb_name = input.read_string();
             String process_name = input.read_string();
