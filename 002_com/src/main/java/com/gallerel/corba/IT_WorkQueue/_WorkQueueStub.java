@@ -21,7 +21,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
         // obtained, until a call returns or throws.
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     // Attribute reads go on the wire as "_get_" plus the attribute name, and the
@@ -62,7 +61,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public int count() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     // Reads count as an unsigned long. Values above Integer.MAX_VALUE show up
@@ -99,7 +97,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean enqueue(WorkItem item, int value) {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("enqueue", true);
@@ -131,7 +128,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean enqueue_immediate(WorkItem item) {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("enqueue_immediate", true);
@@ -162,7 +158,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean is_full() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("is_full", true);
@@ -192,7 +187,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean is_empty() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("is_empty", true);
@@ -222,7 +216,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean activate() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("activate", true);
@@ -252,7 +245,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean deactivate() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("deactivate", true);
@@ -285,7 +277,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public void flush() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("flush", true);
@@ -316,7 +307,6 @@ public class _WorkQueueStub extends ObjectImpl implements WorkQueue {
     public boolean owns_current_thread() {
         while (true) {
             if (!_is_local()) {
-                Object unusedResult = null;
                 InputStream input = null;
                 try {
                     OutputStream output = _request("owns_current_thread", true);
