@@ -74,7 +74,6 @@ public abstract class RegistryPOA extends Servant implements InvokeHandler, Regi
     }
 
     public static OutputStream _register_proxy_static(InputStream in, ResponseHandler rh, RegistryOperations target) {
-        Object result = null;
         // Arguments are read in IDL order: the boolean, then ServerInfo, then the callback.
         ProxyInfo 
 		  returnValue = target.register_proxy(in.read_boolean(), 
@@ -89,7 +88,6 @@ public abstract class RegistryPOA extends Servant implements InvokeHandler, Regi
     }
 
     public static OutputStream _unregister_proxy_static(InputStream in, ResponseHandler rh, RegistryOperations target) {
-        Object result = null;
         boolean returnValue = target.unregister_proxy(com.gallerel.corba.IT_FPS_Registration.ProxyInfoHelper.read(in));
         OutputStream out = rh.createReply();
         out.write_boolean(returnValue);

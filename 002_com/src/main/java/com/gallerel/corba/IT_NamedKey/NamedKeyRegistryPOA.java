@@ -55,7 +55,6 @@ abstract public class NamedKeyRegistryPOA extends org.omg.PortableServer.Servant
                                                      org.omg.CORBA.portable.InputStream _input,
                                                      org.omg.CORBA.portable.ResponseHandler _handler) { 
     org.omg.CORBA.portable.OutputStream _result = null;
-    Object _o = null;
     // The order must match the parameter classes built in _NamedKeyRegistry_init_hash: input
     // stream, handler, then the servant.
     Object _so[] = new Object[3];

@@ -102,7 +102,6 @@ public abstract class TransactionPOA extends Servant
 
     public static OutputStream _get_timeout_static(InputStream _in, ResponseHandler handler, TransactionOperations target)
     {
-        Object _fp = null;
         int result = target.get_timeout();
         OutputStream _out = handler.createReply();
         // The timeout goes out as an IDL unsigned long, so a negative int is sent with its bit
@@ -115,7 +114,6 @@ public abstract class TransactionPOA extends Servant
     {
         // The request carries no arguments; both values are out parameters produced by the
         // implementation.
-        Object _fp = null;
 	
         ResourceHolder resource = new ResourceHolder();
         IntHolder status = new IntHolder();
@@ -129,7 +127,6 @@ public abstract class TransactionPOA extends Servant
 
     public static OutputStream _remove_resource_static(InputStream _in, ResponseHandler handler, TransactionOperations target)
     {
-        Object _fp = null;
         boolean result = target.remove_resource(ResourceHelper.read(_in));
         OutputStream _out = handler.createReply();
         _out.write_boolean(result);
