@@ -10,7 +10,7 @@ import com.gallerel.corba.IT_Observers.ProcessObserverHolder;
  */
 public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl implements NodeDaemonRegistry2 , NodeDaemonRegistry
 {
-	public void add(String s, NodeDaemon p1, ProcessRegistry p2, ORBStateRegistry p3, EndpointRegistry p4)
+	public void add(String node_number, NodeDaemon node_daemon, ProcessRegistry process_registry, ORBStateRegistry orb_state_registry, EndpointRegistry endpoint_registry)
 		{
 			do {
 				// _is_local() is asked again on each pass, so a retry may switch between the
@@ -24,11 +24,11 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 						// Arguments must be written in the order the servant side reads them.
 						// Changing the order of the writes below breaks the wire format.
 						_out = _request(method, true);
-						_out.write_string(s);
-						NodeDaemonHelper.write(_out, p1);
-						ProcessRegistryHelper.write(_out, p2);
-						ORBStateRegistryHelper.write(_out, p3);
-						EndpointRegistryHelper.write(_out, p4);
+						_out.write_string(node_number);
+						NodeDaemonHelper.write(_out, node_daemon);
+						ProcessRegistryHelper.write(_out, process_registry);
+						ORBStateRegistryHelper.write(_out, orb_state_registry);
+						EndpointRegistryHelper.write(_out, endpoint_registry);
 						// A RemarshalException here leaves _in null. The empty catch then falls
 						// through to another loop pass, which sends a fresh request.
 						_in = _invoke(_out);
@@ -54,7 +54,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 					// which matches _opsClass.
 					NodeDaemonRegistry2Operations object = (NodeDaemonRegistry2Operations)so.servant;
 					try {
-						object.add(s, p1, p2, p3, p4);
+						object.add(node_number, node_daemon, process_registry, orb_state_registry, endpoint_registry);
 					} finally {
 						// Post-invoke must pair with every successful pre-invoke, even when the
 						// servant throws.
@@ -64,7 +64,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				}
 			} while (true);
 	}
-	public void remove(String s)
+	public void remove(String node_number)
 	{
 		do {
 			if (!_is_local())
@@ -74,7 +74,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				org.omg.CORBA.portable.OutputStream _out = null;
 				try {
 					_out = _request(method, true);
-					_out.write_string(s);
+					_out.write_string(node_number);
 					_in = _invoke(_out);
 					return;
 				} catch (org.omg.CORBA.portable.RemarshalException _exception) {
@@ -90,7 +90,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				if (so == null) continue;
 				NodeDaemonRegistry2Operations object = (NodeDaemonRegistry2Operations)so.servant;
 				try {
-					object.remove(s);
+					object.remove(node_number);
 				} finally {
 					_servant_postinvoke(so);
 				}
@@ -98,7 +98,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				}
 			} while (true);
 	}
-	public NodeDaemon find(String s)
+	public NodeDaemon find(String node_number)
 	{
 		do {
 			if(!_is_local())
@@ -108,7 +108,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				org.omg.CORBA.portable.OutputStream _out = null;
 				try {
 					_out = _request(method, true);
-					_out.write_string(s);
+					_out.write_string(node_number);
 					_in = _invoke(_out);
 					// The result is unmarshalled before the finally block releases the reply
 					// stream.
@@ -126,7 +126,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				if (so == null) continue;
 				NodeDaemonRegistry2Operations object = (NodeDaemonRegistry2Operations)so.servant;
 				try {
-					return object.find(s);
+					return object.find(node_number);
 				} finally {
 					_servant_postinvoke(so);
 				}
@@ -198,10 +198,10 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 		} while(true);
 	}
 	/**
-	 * p5 is an out parameter. On the remote path it is filled from the reply. On the local path
-	 * the servant sets p5.value.
+	 * process_observer is an out parameter. On the remote path it is filled from the reply. On the
+	 * local path the servant sets process_observer.value.
 	 */
-	public void add2(String p0, NodeDaemon p1, ProcessRegistry p2, ORBStateRegistry p3, EndpointRegistry p4, ProcessObserverHolder p5)
+	public void add2(String node_number, NodeDaemon node_daemon, ProcessRegistry process_registry, ORBStateRegistry orb_state_registry, EndpointRegistry endpoint_registry, ProcessObserverHolder process_observer)
 	{
 		do {
 			if(!_is_local())
@@ -211,14 +211,14 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				org.omg.CORBA.portable.OutputStream _out = null;
 				try {
 					_out = _request(method, true);
-					_out.write_string(p0);
-					NodeDaemonHelper.write(_out, p1);
-					ProcessRegistryHelper.write(_out, p2);
-					ORBStateRegistryHelper.write(_out, p3);
-					EndpointRegistryHelper.write(_out, p4);
+					_out.write_string(node_number);
+					NodeDaemonHelper.write(_out, node_daemon);
+					ProcessRegistryHelper.write(_out, process_registry);
+					ORBStateRegistryHelper.write(_out, orb_state_registry);
+					EndpointRegistryHelper.write(_out, endpoint_registry);
 					_in = _invoke(_out);
 					// Must be read before _releaseReply runs in the finally block.
-					p5.value = ProcessObserverHelper.read(_in);
+					process_observer.value = ProcessObserverHelper.read(_in);
 					return;
 				} catch (org.omg.CORBA.portable.RemarshalException _exception) {
 				} catch (org.omg.CORBA.portable.ApplicationException _exception) {
@@ -233,7 +233,7 @@ public class _NodeDaemonRegistry2Stub extends org.omg.CORBA.portable.ObjectImpl 
 				if (so == null) continue;
 				NodeDaemonRegistry2Operations object = (NodeDaemonRegistry2Operations)so.servant;
 				try {
-					object.add2(p0, p1, p2, p3, p4, p5);
+					object.add2(node_number, node_daemon, process_registry, orb_state_registry, endpoint_registry, process_observer);
 				} finally {
 					_servant_postinvoke(so);
 				}

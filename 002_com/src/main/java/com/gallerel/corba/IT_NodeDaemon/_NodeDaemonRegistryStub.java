@@ -6,7 +6,7 @@ package com.gallerel.corba.IT_NodeDaemon;
  */
 public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl implements NodeDaemonRegistry
 {
-	public void add(String s, NodeDaemon p1, ProcessRegistry p2, ORBStateRegistry p3, EndpointRegistry p4)
+	public void add(String node_number, NodeDaemon node_daemon, ProcessRegistry process_registry, ORBStateRegistry orb_state_registry, EndpointRegistry endpoint_registry)
 		{
 			do {
 				// Each loop pass decides afresh between the remote and colocated paths. Only
@@ -19,11 +19,11 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 					try {
 						// Write order must match what the servant side expects to read.
 						_out = _request(method, true);
-						_out.write_string(s);
-						NodeDaemonHelper.write(_out, p1);
-						ProcessRegistryHelper.write(_out, p2);
-						ORBStateRegistryHelper.write(_out, p3);
-						EndpointRegistryHelper.write(_out, p4);
+						_out.write_string(node_number);
+						NodeDaemonHelper.write(_out, node_daemon);
+						ProcessRegistryHelper.write(_out, process_registry);
+						ORBStateRegistryHelper.write(_out, orb_state_registry);
+						EndpointRegistryHelper.write(_out, endpoint_registry);
 						// On RemarshalException the empty catch below lets the loop send the
 						// request again.
 						_in = _invoke(_out);
@@ -45,7 +45,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 					if (so == null) continue;
 					NodeDaemonRegistryOperations object = (NodeDaemonRegistryOperations)so.servant;
 					try {
-						object.add(s, p1, p2, p3, p4);
+						object.add(node_number, node_daemon, process_registry, orb_state_registry, endpoint_registry);
 					} finally {
 						// Always paired with the pre-invoke above, even when the servant throws.
 						_servant_postinvoke(so);
@@ -54,7 +54,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 				}
 			} while (true);
 	}
-	public void remove(String s)
+	public void remove(String node_number)
 	{
 		do {
 			if (!_is_local())
@@ -64,7 +64,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 				org.omg.CORBA.portable.OutputStream _out = null;
 				try {
 					_out = _request(method, true);
-					_out.write_string(s);
+					_out.write_string(node_number);
 					_in = _invoke(_out);
 					return;
 				} catch (org.omg.CORBA.portable.RemarshalException _exception) {
@@ -80,7 +80,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 				if (so == null) continue;
 				NodeDaemonRegistryOperations object = (NodeDaemonRegistryOperations)so.servant;
 				try {
-					object.remove(s);
+					object.remove(node_number);
 				} finally {
 					_servant_postinvoke(so);
 				}
@@ -88,7 +88,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 			}
 		} while (true);
 	}
-	public NodeDaemon find(String s)
+	public NodeDaemon find(String node_number)
 	{
 		do {
 			if(!_is_local())
@@ -98,7 +98,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 				org.omg.CORBA.portable.OutputStream _out = null;
 				try {
 					_out = _request(method, true);
-					_out.write_string(s);
+					_out.write_string(node_number);
 					_in = _invoke(_out);
 					return NodeDaemonHelper.read(_in);
 				} catch (org.omg.CORBA.portable.RemarshalException _exception) {
@@ -114,7 +114,7 @@ public class _NodeDaemonRegistryStub extends org.omg.CORBA.portable.ObjectImpl i
 				if (so == null) continue;
 				NodeDaemonRegistryOperations object = (NodeDaemonRegistryOperations)so.servant;
 				try {
-					return object.find(s);
+					return object.find(node_number);
 				} finally {
 					_servant_postinvoke(so);
 				}
