@@ -51,8 +51,8 @@ public class StringSeqHelper {
 		int len0 = s.read_ulong();
 		that = new String[len0];
 		try {
-			// content_type on an alias throws BadKind, which the empty catch swallows; the loop is
-			// then skipped and null slots are returned.
+			// Called only for its BadKind check; content_type on this alias gives the sequence
+			// type, so the loop reads every element.
 			type().content_type();
 			for (i0 = 0; i0 < len0; ++i0) {
 				that[i0] = s.read_string();
