@@ -84,9 +84,10 @@ public final class QueryPanel
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             records = log.query("EXTENDED_TCL", query, iterator);
 
-            // When the log returns an iterator, the table is fed from it and the returned array is
-            // ignored.
+            // When the log also returns an iterator, it holds the records past the returned array,
+            // so the table shows the array first and then is fed from the iterator.
             if (iterator.value != null) {
+                recordsTblMdl_.setData(records);
                 recordsTblMdl_.setData(iterator.value);
             } else {
                 recordsTblMdl_.setData(records);

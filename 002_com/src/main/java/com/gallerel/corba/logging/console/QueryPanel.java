@@ -135,9 +135,10 @@ public final class QueryPanel extends JPanel implements ActionListener {
             // The grammar name is fixed, so InvalidGrammar is not expected; the user's text only
             // affects InvalidConstraint.
             records = log.query("EXTENDED_TCL", query, iterator);
-            // When the server hands back an iterator, the table model is given the iterator
-            // instead of the returned array.
+            // When the server also hands back an iterator, it holds the records past the returned
+            // array, so the table model is given the array first and then the iterator.
             if(iterator.value != null) {
+                recordsTblMdl_.setData(records);
                 recordsTblMdl_.setData(iterator.value);
             }
             else {
