@@ -144,18 +144,18 @@ public final class AdminWizard extends AbstractWizard {
 			// Proxy, as opposed to a Consumer Proxy.
 			if (!isProxyConsumer_) {
 				// The User has defined Ordering Policy
-				if (panelIndex_ >= 5)
+				if (panelIndex_ >= 6)
 					results_.appendQoS(orderPnl_.getQoS());
 				// The User has defined Discard Policy
-				if (panelIndex_ >= 6)
+				if (panelIndex_ >= 7)
 					results_.appendQoS(discardPnl_.getQoS());
 			}
 			// The User has defined other QoS
-			if (panelIndex_ >= 7) {
+			if (panelIndex_ >= 8) {
 				results_.appendQoS(otherInfoPnl_.getQoS());
 			}
 			// The User has defined OB specific QoS
-			if (panelIndex_ >= 8) {
+			if (panelIndex_ >= 9) {
 				results_.appendQoS(obQoSPnl_.getQoS());
 			}
 		}

@@ -282,26 +282,25 @@ public final class AdminWizard extends AbstractWizard
             
             if (!isProxyConsumer_)
             {
-                // Page indexes: 6 is the order page, 7 discard, 8 other info and 9 OB QoS, so each
-                // test here is one below the page it guards and collects that page's QoS one step
-                // early.
-                if (panelIndex_ >= 5)
+                // Page indexes: 6 is the order page, 7 discard, 8 other info and 9 OB QoS; each
+                // page's QoS is collected once the user has reached that page.
+                if (panelIndex_ >= 6)
                 {
                     results_.appendQoS(orderPnl_.getQoS());
                 }
 
-                if (panelIndex_ >= 6)
+                if (panelIndex_ >= 7)
                 {
                     results_.appendQoS(discardPnl_.getQoS());
                 }
             }
 
-            if (panelIndex_ >= 7)
+            if (panelIndex_ >= 8)
             {
                 results_.appendQoS(otherInfoPnl_.getQoS());
             }
 
-            if (panelIndex_ >= 8)
+            if (panelIndex_ >= 9)
             {
                 results_.appendQoS(obQoSPnl_.getQoS());
             }
