@@ -198,7 +198,7 @@ public final class DateField extends JPanel implements FocusListener {
       }
 
       Date d = calendar.getTime();
-      // Dates before 1970 return -1, which isValid treats as invalid.
+      // Dates before 1970 return -1, which isInputValid treats as invalid.
       if (d.getTime() < 0) return (long)-1;
       
       return TimeHelper.toTimeT(d.getTime());
@@ -208,7 +208,7 @@ public final class DateField extends JPanel implements FocusListener {
     * Only IllegalArgumentException is caught; NumberFormatException is a subclass, so blank or
     * non-numeric text also counts as invalid.
     */
-   public boolean isValid() {
+   public boolean isInputValid() {
       try {
          long l = getDate();
 	 if (l < 0) return false;

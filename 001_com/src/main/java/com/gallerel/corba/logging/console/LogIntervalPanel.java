@@ -85,14 +85,14 @@ public final class LogIntervalPanel
     {
        // Only dates whose box is ticked are checked; a disabled field may hold anything.
        if (startCbx_.isSelected()){
-            if(!start_.isValid()) {
+            if(!start_.isInputValid()) {
                 LogMessage.showBadDate();
                 return false;
             }
         }
 
         if (stopCbx_.isSelected()) {
-            if (!stop_.isValid()) {
+            if (!stop_.isInputValid()) {
                 LogMessage.showBadDate();
                 return false;
             }

@@ -363,7 +363,7 @@ public final class SetLogDialog
 	    	return;
 
             // check if the scheduling panel values are valid
-            if (!owner.schedPnl_.isValid())
+            if (!owner.schedPnl_.isInputValid())
 	    	return;
 
             // check if the qos panel values are valid

@@ -110,11 +110,11 @@ public final class SetSchedulingPanel
 	return weekMaskPnl_.hasChanged();
     }
     
-    public boolean isValid()
+    public boolean isInputValid()
     {
         // check that an enabled start/stop
         // field holds a correct date/time
-        if((startCbx_.isSelected()) && (!start_.isValid()))
+        if((startCbx_.isSelected()) && (!start_.isInputValid()))
         {
             // notify user
             LogMessage.showBadDate();
@@ -122,7 +122,7 @@ public final class SetSchedulingPanel
         }
         
         else
-        if((stopCbx_.isSelected()) && (!stop_.isValid()))
+        if((stopCbx_.isSelected()) && (!stop_.isInputValid()))
         {
             // notify user
             LogMessage.showBadDate();
