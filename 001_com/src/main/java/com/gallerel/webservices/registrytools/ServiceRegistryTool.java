@@ -868,7 +868,8 @@ protected void initializeFromProperties() {
        String ionaPublishURL = IonaResourceBundle.getString("E2ARegistryPublishPort");
        
        RegistryDescription ionaRegistry = new RegistryDescription(ionaRegistryName,
-			ionaServicesContainer + ionaQueryURL, ionaServicesContainer + ionaPublishURL,"admin","admin");
+			ionaServicesContainer + ionaQueryURL, ionaServicesContainer + ionaPublishURL,
+			IonaResourceBundle.getString("E2ARegistryUser"),IonaResourceBundle.getString("E2ARegistryPassword"));
        
        Vector<RegistryDescription> registryDescs = new Vector<RegistryDescription>();
        registryDescs.add(ionaRegistry);
