@@ -126,7 +126,7 @@ public class XKMSGenericResponse extends XKMSSignedObject implements XKMSRespons
 		      XmlHelperBase.toXML(doc, "UTF-8", true) );
 	}
 
-	if (isSigned(doc)) {
+	if (isSigned(doc) || verifyKey != null) {
 	    verify(doc);
 	}
 

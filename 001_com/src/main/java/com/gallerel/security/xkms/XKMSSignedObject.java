@@ -67,7 +67,7 @@ public abstract class XKMSSignedObject{
     public void verify(Document doc) throws SignatureVerificationFailedException{
 	// verify signature
 	Validity v = Verifier.verify(doc, verifyKey);
-	if (!v.getCoreValidity()) throw new SignatureVerificationFailedException("Signature veification failed for core validity");
+	if (v == null || !v.getCoreValidity()) throw new SignatureVerificationFailedException("Signature veification failed for core validity");
         if (!v.getSignedInfoValidity())
             throw new SignatureVerificationFailedException("Signature veification failed. Reason:" + v.getSignedInfoMessage());
     }
