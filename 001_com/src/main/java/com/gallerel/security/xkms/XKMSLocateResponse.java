@@ -82,8 +82,8 @@ public class XKMSLocateResponse
 
         this.response = response;
 
-        // Verify if this is signed
-        if (isSigned(response)) {
+        // Verify if this is signed or a verify key is set
+        if (isSigned(response) || verifyKey != null) {
             verify(response);
         }
 
