@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
 
 import org.junit.Test;
 
 import com.gallerel.common.util.XmlHelperBase;
+import com.gallerel.security.xmlsec.SignatureVerificationFailedException;
 
 public class XKMSValidateResponseTest {
 
@@ -44,5 +46,14 @@ public class XKMSValidateResponseTest {
             + "</k:ValidateResult>\n";
 
         assertEquals("Valid", parse(text).getKeyBinding().getStatus());
+    }
+
+    @Test(expected = SignatureVerificationFailedException.class)
+    public void unsignedResponseIsRefusedWhenAVerifyKeyIsSet() throws Exception {
+        XKMSKeyBinding binding = new XKMSKeyBinding("alice");
+        binding.setStatus("Valid");
+        XKMSValidateResponse received = new XKMSValidateResponse();
+        received.setVerifyKey(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic());
+        received.parseResponse(new XKMSValidateResponse(binding, "t1").createResponse());
     }
 }

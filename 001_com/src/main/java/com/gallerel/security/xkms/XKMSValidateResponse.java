@@ -114,7 +114,7 @@ public class XKMSValidateResponse extends XKMSGenericResponse
      * @throws XKMSMalformedResponseException
      *  Thrown for malformed XKMS responses.
      * @throws SignatureVerificationFailedException
-     *  Thrown if the response signature is invalid.
+     *  Thrown if the response signature is invalid, or missing while a verify key is set.
      */
     public void parseResponse(Document response) throws XKMSMalformedResponseException, SignatureVerificationFailedException
     {
@@ -123,7 +123,7 @@ public class XKMSValidateResponse extends XKMSGenericResponse
         if(log.isDebugEnabled())
             log.debug("Received Validate Response: \n " + XmlHelperBase.toXML(response, "UTF-8", true));
 
-        if(isSigned(response))
+        if(isSigned(response) || verifyKey != null)
         {
             verify(response);
         }
