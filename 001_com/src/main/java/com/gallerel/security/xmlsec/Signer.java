@@ -40,7 +40,7 @@ public class Signer
                                  SignatureStructureException,
                                  InvalidAlgorithmParameterException
   {
-    String digestAlgorithm     = "http://www.w3.org/2000/09/xmldsig#sha1";
+    String digestAlgorithm     = "http://www.w3.org/2001/04/xmlenc#sha256";
     String signatureAlgoritm   = null;
     
     if ((doc != null) && (cert != null) && (key != null))
@@ -48,11 +48,11 @@ public class Signer
       String sAlgorithm = key.getAlgorithm();
       if (sAlgorithm.equalsIgnoreCase(KEY_ALGORITHM_RSA))
       {
-        signatureAlgoritm = "http://www.w3.org/2000/09/xmldsig#rsa-sha1";
+        signatureAlgoritm = "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256";
       }
       else  if (sAlgorithm.equalsIgnoreCase(KEY_ALGORITHM_DSA))
       {
-        signatureAlgoritm = "http://www.w3.org/2000/09/xmldsig#dsa-sha1";
+        signatureAlgoritm = "http://www.w3.org/2009/xmldsig11#dsa-sha256";
       }
       else
       {
