@@ -95,7 +95,7 @@ public class XKMSLocateRequest
             log.debug( "Received Locate Request: \n "+XmlHelperBase.toXML(request, "UTF-8", true));
         }
 
-        if (super.isSigned(request)) {
+        if (super.isSigned(request) || verifyKey != null) {
             super.verify(request);
         }
 

@@ -70,7 +70,7 @@ public class XKMSValidateRequest extends XKMSGenericRequest{
 	    log.debug("Received Validate Request: \n " + XmlHelperBase.toXML(doc, "UTF-8", true));
 	} 
 
-        if (super.isSigned(doc)) super.verify(doc);
+        if (super.isSigned(doc) || verifyKey != null) super.verify(doc);
 	if (log.isDebugEnabled()) {
 	    log.debug("Signature is verified successfully");
 	} 
