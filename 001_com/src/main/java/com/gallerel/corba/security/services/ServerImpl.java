@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.Properties;
 
 import org.omg.CORBA.INTERNAL;
+import org.omg.CORBA.NO_IMPLEMENT;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.ORBPackage.InvalidName;
 import org.omg.CORBA.StringHolder;
@@ -114,7 +115,7 @@ public class ServerImpl
     public boolean authorize(String xml_credential, String xml_resource)
         throws SecException
     {
-        return true;
+        throw new NO_IMPLEMENT();
     }
 
     public void logout(String authToken) throws SecException
