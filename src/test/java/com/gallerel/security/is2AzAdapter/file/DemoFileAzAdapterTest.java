@@ -82,11 +82,20 @@ public class DemoFileAzAdapterTest {
         DemoFileAzAdapter adapter = adapter(write(f,
                 "<secure-system><allow-unlisted-interfaces>yes</allow-unlisted-interfaces>" + MAPPING + "</secure-system>"));
         Action other = new ActionImpl("close");
-        other.setInterfaceName("IDL:Bank:1.0");
+        other.setInterfaceName("IDL:Account:1.0");
         assertTrue(adapter.isAllowedToDoAs(user("clerk"), null, other, "app"));
 
         write(f, "<secure-system>" + MAPPING + "</secure-system>");
         adapter.refresh();
         assertFalse(adapter.isAllowedToDoAs(user("clerk"), null, other, "app"));
+    }
+
+    /** The allow-unlisted flag leaves a listed interface to its action-role mapping. */
+    @Test
+    public void allowFlagStillChecksListedInterface() throws Exception {
+        DemoFileAzAdapter adapter = adapter(write(tmp.newFile("map.xml"),
+                "<secure-system><allow-unlisted-interfaces>yes</allow-unlisted-interfaces>" + MAPPING + "</secure-system>"));
+
+        assertFalse(adapter.isAllowedToDoAs(user("guest"), null, transfer("A", "B"), "app"));
     }
 }

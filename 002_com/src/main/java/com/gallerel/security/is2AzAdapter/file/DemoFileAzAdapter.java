@@ -92,8 +92,9 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
     HashMap actionRoleMap = new HashMap();
 
     /**
-     * Flag read from the action-role mapping file. If true, every request
-     * is allowed without consulting the action-role mappings.
+     * Flag read from the action-role mapping file. If true, a request on an
+     * interface that no action-role mapping of its application lists is allowed;
+     * listed interfaces are still checked against their roles.
      */
     boolean allowUnlistedInterface = false;
 
@@ -259,10 +260,10 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 						Application application)
 	throws IS2AzAdapterException {
 
-        //if configured, allow every request without checking the policy file
-        if(allowUnlistedInterface) {
-            // This check comes before argument validation, so when the flag is on even null
-            // arguments return true.
+        //if configured, allow a request on an interface the policy file does not list
+        if(allowUnlistedInterface && !isListedInterface(action, application)) {
+            // This check comes before argument validation, so with the flag on a null action or
+            // application, or a null principal on an unlisted interface, returns true.
             return true;
         }
 
@@ -705,6 +706,26 @@ public class DemoFileAzAdapter implements IS2AzAdapter {
 	return fileURL; 
     } 
     
+    /**
+     * True when an action-role mapping of the application, in any realm, lists the action's
+     * interface, by name or by wildcard.
+     */
+    private boolean isListedInterface(Action action, Application application) {
+	Iterator realmMaps = azMappings.values().iterator();
+	while (action != null && application != null && realmMaps.hasNext()) {
+	    HashMap aMap = (HashMap) realmMaps.next();
+	    ActionMap actionMap = aMap.containsKey(application) ? (ActionMap) aMap.get(application)
+		: matchWildCardApplication(aMap, application);
+	    Iterator actions = actionMap == null ? null : actionMap.actionMap.keySet().iterator();
+	    while (actions != null && actions.hasNext()) {
+		if (isWildCarded(action.getInterfaceName(), ((Action) actions.next()).getInterfaceName(), "*")) {
+		    return true;
+		}
+	    }
+	}
+	return false;
+    }
+
     private ActionMap matchWildCardApplication(Map aMap, Application application) {
 	
 	String appName = application.getApplicationName();
