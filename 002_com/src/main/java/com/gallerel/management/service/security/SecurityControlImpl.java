@@ -86,15 +86,16 @@ class SecurityControlImpl extends SecurityControlPOA
 	}
 
 	/**
-	 * Credential validation; not implemented, every credential is
-	 * reported as valid.
+	 * Credential validation: perform_login gives the user name as the
+	 * credential, so a credential is valid while it names a user of this
+	 * security container.
 	 *
 	 * @param credential The credential to validate.
 	 * @throws com.gallerel.management.JMXRemote.ManagementException
 	 */
     public boolean validate_credential(String credential) throws ManagementException
 	{
-		return true;
+		return java.util.Arrays.asList(SecurityImpl.smf_createInstance().get_all_users(null)).contains(credential);
 	}
 
 	/**
