@@ -89,6 +89,8 @@ public class FileAuthAdapter implements IS2Adapter {
 
     private static final String PASSWORD = "password";
 
+    private static final String PASSWORD_HASH = "passwordHash";
+
     private static final String DESCRIPTION = "description";
 
     private static final String REALM = "realm";
@@ -199,7 +201,11 @@ public class FileAuthAdapter implements IS2Adapter {
 		pwdInFile = user.getAttribute(PASSWORD);
 		description = user.getAttribute(DESCRIPTION);
         	
-		if (username.equals(name) && password.equals(pwdInFile)){			
+		// a password the hash utility replaced is checked by its hash; a user without either
+		// attribute has no password to sign in with
+		if (username.equals(name) && (user.hasAttribute(PASSWORD_HASH)
+			? user.getAttribute(PASSWORD_HASH).equals(new PasswordHash().generateMessageDigestFromString(password))
+			: user.hasAttribute(PASSWORD) && password.equals(pwdInFile))){			
                     AuthenticatedPrincipal authenticatedPrinc = new AuthenticatedPrincipal(
 			            username);
                     authenticatedPrinc.setPrivateContext(description);
