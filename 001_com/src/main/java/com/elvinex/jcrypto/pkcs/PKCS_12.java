@@ -1,7 +1,9 @@
 package com.elvinex.jcrypto.pkcs;
 
+import com.elvinex.jcrypto.asn1.ASN1Exception;
 import com.elvinex.jcrypto.asn1.ASN1Object;
 import com.elvinex.jcrypto.asn1.ASN1ObjectIdentifier;
+import com.elvinex.jcrypto.asn1.ASN1Sequence;
 import com.elvinex.jcrypto.coders.BERCoder;
 import com.elvinex.jcrypto.coders.CoderException;
 import com.elvinex.jcrypto.utils.Buffer;
@@ -9,6 +11,7 @@ import com.elvinex.jcrypto.utils.BufferException;
 import com.elvinex.jcrypto.utils.OIDs;
 
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 /**
  *
@@ -40,10 +43,18 @@ public class PKCS_12
 	    try 
       {
 			  PassPhraseProtect algorithm = new PassPhraseProtect();
-		  	byte[] decrypted = algorithm.decode(getPassPhraseBytes(passPhrase), parameters);
+			  byte[] password = getPassPhraseBytes(passPhrase);
+			  ASN1ObjectIdentifier algorithmOID = new AlgorithmIdentifier(((ASN1Sequence) parameters).getComponent(0)).getAlgorithm();
+			  if (algorithmOID.equals(OIDs.pbeWithMD5AndDES_CBC) || algorithmOID.equals(OIDs.pbeWithMD2AndDES_CBC))
+			    password = Arrays.copyOf(password, passPhrase.size()); // encode takes these without the two zero bytes
+		  	byte[] decrypted = algorithm.decode(password, parameters);
 		  	return decrypted;
 			} 
       catch (NoSuchAlgorithmException e) 
+      {
+			  throw new PKCSException(e);
+	  	}
+      catch (ASN1Exception e) 
       {
 			  throw new PKCSException(e);
 	  	}
