@@ -53,7 +53,7 @@ public class MechanismPolicyFactoryImpl extends LocalObject
         }
     }
 
-    private static final ProtocolVersion DEFAULT_PROTOCOL_VERSION = ProtocolVersion.TLSV1_AND_SSLV3;
+    private static final ProtocolVersion DEFAULT_PROTOCOL_VERSION = ProtocolVersion.TLS_V1;
 
     // cache table for policy factory
     private FlyweightMap m_policy_table;
