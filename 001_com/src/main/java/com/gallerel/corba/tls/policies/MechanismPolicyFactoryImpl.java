@@ -24,7 +24,7 @@ import org.omg.SecurityLevel2.MechanismPolicy;
 public class MechanismPolicyFactoryImpl extends LocalObject
     implements PolicyFactory, FlyweightFactory
 {
-    private static final ProtocolVersion DEFAULT_PROTOCOL_VERSION = ProtocolVersion.SSL_V3;
+    private static final ProtocolVersion DEFAULT_PROTOCOL_VERSION = ProtocolVersion.TLS_V1;
     private static CiphersuiteList DEFAULT_CIPHERSUITES;
     static {
         try {
@@ -255,13 +255,13 @@ public class MechanismPolicyFactoryImpl extends LocalObject
                             StringHolder strh = new StringHolder( "" );
                             if( config.get_string( m_config_ver_tag, strh ) )
                                 {
-                                    strProtoVers = ( strh.value == null ? "SSL_V3" : strh.value.trim() ); 
+                                    strProtoVers = ( strh.value == null ? "TLS_V1" : strh.value.trim() ); 
                                 }
                             else if( config.get_string( m_old_config_ver_tag, strh ) )
                                 {
-                                    strProtoVers = ( strh.value == null ? "SSL_V3" : strh.value.trim() ); 
+                                    strProtoVers = ( strh.value == null ? "TLS_V1" : strh.value.trim() ); 
                                 }
-                            else strProtoVers = "SSL_V3";
+                            else strProtoVers = "TLS_V1";
 
                             if ("SSL_V3".equals(strProtoVers))
                                 pv = ProtocolVersion.SSL_V3;
