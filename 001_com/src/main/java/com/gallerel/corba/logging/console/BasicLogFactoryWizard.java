@@ -76,11 +76,11 @@ final public class BasicLogFactoryWizard extends AbstractLogWizard
     /**
      * Check the validations of all panels.
      */
-    public boolean isValid()
+    public boolean isInputValid()
     {
 	// Short-circuits: a later panel is checked only when every earlier one is valid.
-	return logPnl_.isValid() && logStatePnl_.isValid() &&
-	    logIntervalPnl_.isValid() && logWeekMaskPnl_.isValid();
+	return logPnl_.isInputValid() && logStatePnl_.isInputValid() &&
+	    logIntervalPnl_.isInputValid() && logWeekMaskPnl_.isInputValid();
     }
 
     /**

@@ -77,11 +77,11 @@ final public class EventLogFactoryWizard extends AbstractLogWizard
     /**
      * Check the validations of all panels.
      */
-    public boolean isValid()
+    public boolean isInputValid()
     {
 	// Short-circuits at the first panel that is not valid.
-	return logPnl_.isValid() && logStatePnl_.isValid() &&
-	    logIntervalPnl_.isValid() && logWeekMaskPnl_.isValid();
+	return logPnl_.isInputValid() && logStatePnl_.isInputValid() &&
+	    logIntervalPnl_.isInputValid() && logWeekMaskPnl_.isInputValid();
     }
 
     /**

@@ -81,7 +81,7 @@ public final class LogIntervalPanel
         return "log_interval_htm";
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
        // Only dates whose box is ticked are checked; a disabled field may hold anything.
        if (startCbx_.isSelected()){

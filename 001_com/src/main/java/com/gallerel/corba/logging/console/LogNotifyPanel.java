@@ -25,7 +25,7 @@ public final class LogNotifyPanel
         return "index_html";
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
 	return true;
     }

@@ -78,9 +78,9 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
         return "log_administrative_properties_htm";
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
-        return maxSizeFld_.isValid() && maxRecordLifeFld_.isValid();
+        return maxSizeFld_.isInputValid() && maxRecordLifeFld_.isInputValid();
     }
 
     public void setAttributes(LogAttributes attrs)
@@ -110,7 +110,7 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
             attrs.setMaxSize( (int) maxSize );
 
         // Parsed as an int, so an entry too large for int throws NumberFormatException even after
-        // isValid().
+        // isInputValid().
         int maxRecordLife = Integer.parseInt(maxRecordLifeFld_.getText());
 
         if( maxRecordLife != 0 )

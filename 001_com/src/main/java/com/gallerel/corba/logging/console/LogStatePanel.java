@@ -65,7 +65,7 @@ public final class LogStatePanel extends DefaultWizardPanel implements Wizardabl
         return "log_state_attributes_htm";
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
         return true;
     }

@@ -27,7 +27,7 @@ implements
         return "log_week_mask_htm";
     }
 
-    public boolean isValid()
+    public boolean isInputValid()
     {
         return true;
     }

@@ -105,22 +105,22 @@ NotifyLogFactoryWizard
 
 
     /**
-     * Overrides isValid().
+     * Overrides isInputValid().
      *
      * @return	whether this wizard's input is valid.
      *
      */
     public boolean
-    isValid()
+    isInputValid()
     {
 	// The reliability, order and notify panels are not part of the validity check.
-	return logPnl_.isValid()
-	    && logStatePnl_.isValid()
-	    && logIntervalPnl_.isValid()
-	    && logWeekMaskPnl_.isValid()
-	    && discardPnl_.isValid()
-	    && otherInfoPnl_.isValid()
-	    && obQoSPnl_.isValid();
+	return logPnl_.isInputValid()
+	    && logStatePnl_.isInputValid()
+	    && logIntervalPnl_.isInputValid()
+	    && logWeekMaskPnl_.isInputValid()
+	    && discardPnl_.isInputValid()
+	    && otherInfoPnl_.isInputValid()
+	    && obQoSPnl_.isInputValid();
     }
 
 

@@ -104,7 +104,7 @@ SetAttributesPanel
         }
 
         // Throws NumberFormatException on non-numeric text, so callers are expected to check
-        // isValid() first.
+        // isInputValid() first.
         long maxSize = Long.parseLong(maxSizeFld_.getText());
 
         // Setters run only on a real change, so only edited attributes reach the setters.
@@ -239,13 +239,13 @@ SetAttributesPanel
      * Returns if attributes parameters are valid.
      */
     public boolean
-    isValid()
+    isInputValid()
     {
-        if (!maxRecordLifeFld_.isValid()) {
+        if (!maxRecordLifeFld_.isInputValid()) {
             return false;
-        } else if (!maxSizeFld_.isValid()) {
+        } else if (!maxSizeFld_.isInputValid()) {
             return false;
-        } else if (!threshold_.isValid()) {
+        } else if (!threshold_.isInputValid()) {
             // Only threshold errors show a message here; the number fields are assumed to report
             // their own.
             LogMessage.showInvalidThresholdsMessage();

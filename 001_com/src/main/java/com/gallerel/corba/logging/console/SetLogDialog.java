@@ -359,7 +359,7 @@ public final class SetLogDialog
 	{
 	  
 	    // check if the attribute panel values are valid
-            if (!owner.attrsPnl_.isValid())
+            if (!owner.attrsPnl_.isInputValid())
 	    	return;
 
             // check if the scheduling panel values are valid
@@ -370,7 +370,7 @@ public final class SetLogDialog
             if(logObj_ instanceof NotifyLogObject)  
             {//check if the admin panel values are valid
               // The method returns early when either the QoS or the admin panel is invalid.
-              if (!owner.qosPnl_.isValid() || !owner.adminPnl_.isValid() )
+              if (!owner.qosPnl_.isInputValid() || !owner.adminPnl_.isInputValid() )
 	       	return; 
             }
             // get log access object attributes

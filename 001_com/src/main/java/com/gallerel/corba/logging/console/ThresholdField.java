@@ -29,7 +29,7 @@ class ThresholdField extends JTextField
 	return (getText().compareTo(orgText) != 0);
     }
     
-    public boolean isValid()
+    public boolean isInputValid()
     {
 	short[] values = parseVal(getText());
 

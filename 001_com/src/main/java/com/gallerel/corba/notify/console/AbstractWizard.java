@@ -189,7 +189,7 @@ public abstract class AbstractWizard extends JDialog
         return pnl;
     }
 
-    public abstract boolean isValid();
+    public abstract boolean isInputValid();
 
     /**
      * Advances to the next panel that is usable.
@@ -297,7 +297,7 @@ public abstract class AbstractWizard extends JDialog
 
         public void actionPerformed(ActionEvent e)
         {
-            if (wizard.isValid())
+            if (wizard.isInputValid())
             {
                 // Create the new child of the selected object
                 AbstractObject selectedObj = wizard.finish();
@@ -366,7 +366,7 @@ public abstract class AbstractWizard extends JDialog
 
         public void actionPerformed(ActionEvent e)
         {
-            if (wizard.isValid())
+            if (wizard.isInputValid())
             {
 
                 wizard.nextPanel();

@@ -197,10 +197,10 @@ public final class AdminWizard extends AbstractWizard {
 		setResizable(false);
 	}
 
-	public boolean isValid() {
+	public boolean isInputValid() {
 		// Check that the QoS panels hold valid values.
-		return discardPnl_.isValid() && otherInfoPnl_.isValid()
-				&& obQoSPnl_.isValid();
+		return discardPnl_.isInputValid() && otherInfoPnl_.isInputValid()
+				&& obQoSPnl_.isInputValid();
 	}
 
 	/**

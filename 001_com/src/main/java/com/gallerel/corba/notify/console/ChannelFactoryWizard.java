@@ -165,12 +165,12 @@ final public class ChannelFactoryWizard
 
     */
 
-    public boolean isValid() {
+    public boolean isInputValid() {
        // The name, reliability and order panels are not included in this check.
-       if (discardPnl_.isValid() &&
-           otherInfoPnl_.isValid() &&
-           obQoSPnl_.isValid() &&
-           channelPnl_.isValid())
+       if (discardPnl_.isInputValid() &&
+           otherInfoPnl_.isInputValid() &&
+           obQoSPnl_.isInputValid() &&
+           channelPnl_.isInputValid())
        {
           return true;
        }

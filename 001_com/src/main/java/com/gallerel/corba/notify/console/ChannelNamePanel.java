@@ -82,7 +82,7 @@ public class ChannelNamePanel
       <p>A name is required only when the user supplied name is selected.</p>
    */
 
-   public boolean isValid() {
+   public boolean isInputValid() {
       String tmp = name_.getText();
 
       // Valid if no name is wanted, or if a non-empty name is typed.

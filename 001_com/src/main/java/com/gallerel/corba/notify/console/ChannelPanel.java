@@ -114,10 +114,10 @@ public final class ChannelPanel extends DefaultWizardPanel {
 	 *  Returns an indication of whether or not all fields on this Wizard contain valid data.
 	 *  @return true if all fields are valid
 	 */
-    public boolean isValid() {
-		return (	(consumersFld_.isValid()) &&
-					(suppliersFld_.isValid()) &&
-					(queueLengthFld_.isValid()) );
+    public boolean isInputValid() {
+		return (	(consumersFld_.isInputValid()) &&
+					(suppliersFld_.isInputValid()) &&
+					(queueLengthFld_.isInputValid()) );
 	}
 
 	/**

@@ -85,8 +85,8 @@ public final class ChannelWizard extends AbstractWizard {
         return tree_.getSelectedObject ();
 	}
 
-    public boolean isValid () {
-        return ((discardPnl_.isValid()) && (otherInfoPnl_.isValid()) && (obQoSPnl_.isValid()));
+    public boolean isInputValid () {
+        return ((discardPnl_.isInputValid()) && (otherInfoPnl_.isInputValid()) && (obQoSPnl_.isInputValid()));
     }
 
     protected void nextPanel() {

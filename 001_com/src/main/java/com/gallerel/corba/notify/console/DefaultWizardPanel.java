@@ -176,7 +176,7 @@ public abstract class DefaultWizardPanel extends JPanel {
 	return usable_;
     }
 
-    public boolean isValid() {
+    public boolean isInputValid() {
 	return true;
     }
 

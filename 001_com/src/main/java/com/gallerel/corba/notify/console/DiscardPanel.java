@@ -116,9 +116,9 @@ final public class DiscardPanel extends DefaultWizardPanel {
 	return usable_ && (discardPolPair_.isVisible() || maxEventsPair_.isVisible());
     }
 	
-    public boolean isValid() {
+    public boolean isInputValid() {
 	// Valid if the max events field contains a valid value
-	return maxEventsFld_.isValid();
+	return maxEventsFld_.isInputValid();
     }
 
     public void setDefaults() {

@@ -104,7 +104,7 @@ public final class EventTypesEditor extends JPanel {
      *
      * @return true if the values are valid, false otherwise
      */
-    public boolean isValid() {
+    public boolean isInputValid() {
         // A cell still being edited holds a value the model has not yet seen, so editing is
         // stopped first so that validation reads the committed text. The selected row and column
         // are taken to name the cell being edited.

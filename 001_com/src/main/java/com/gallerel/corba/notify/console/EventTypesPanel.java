@@ -58,10 +58,10 @@ public final class EventTypesPanel extends DefaultWizardPanel {
      *
      * @return true if the values are valid, false otherwise
      */
-    public boolean isValid() {
+    public boolean isInputValid() {
         // Validation is delegated, so this may show the wildcard confirmation dialog and return
         // the user's answer.
-        return eventTypesEdt_.isValid();
+        return eventTypesEdt_.isInputValid();
     }
 
     /**

@@ -82,9 +82,9 @@ public final class ExpressionPanel extends DefaultWizardPanel {
      *
      * @return true if they are valid, false otherwise
      */
-    public boolean isValid() {
+    public boolean isInputValid() {
         // The result field is checked even while it is hidden.
-        return expressionFld_.isExpressionValid() && resultToSetFld_.isValid();
+        return expressionFld_.isExpressionValid() && resultToSetFld_.isInputValid();
     }
 
     /**

@@ -79,8 +79,8 @@ public final class FilterFactoryWizard extends AbstractWizard {
        
         return null;
     }
-    public boolean isValid() {
-        return mappingFilterPnl_.isValid();
+    public boolean isInputValid() {
+        return mappingFilterPnl_.isInputValid();
     }
     protected void nextPanel() {
        

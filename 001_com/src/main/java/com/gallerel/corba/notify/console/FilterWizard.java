@@ -93,8 +93,8 @@ public final class FilterWizard extends AbstractWizard {
     // public methods
     // ---------------------------------------------------------------------
 
-    public boolean isValid() {
-        return expressionPnl_.isValid() && eventTypesPnl_.isValid();
+    public boolean isInputValid() {
+        return expressionPnl_.isInputValid() && eventTypesPnl_.isInputValid();
     }
 
     public void setDefaults() {

@@ -63,8 +63,8 @@ public final class MappingFilterPanel extends DefaultWizardPanel{
         return priorityBtn_.isSelected();
     }
 
-    public boolean isValid(){
-        return valueFld_.isValid();
+    public boolean isInputValid(){
+        return valueFld_.isInputValid();
     }
 
     public void setDefaults() {

@@ -246,7 +246,7 @@ public class NumberField extends JTextField {
      * otherwise reports the bad value and returns false.
      */
     
-    public boolean isValid() {
+    public boolean isInputValid() {
         String value = getText();
         // The type check runs first, so text that cannot be parsed is rejected before the bounds
         // are parsed.

@@ -246,15 +246,15 @@ public final class OBQoSPanel extends DefaultWizardPanel {	//-------------------
      * @return true if and only if all fields are valid.
      */
     public boolean
-    isValid() {
+    isInputValid() {
 	// All fields are checked, including those whose rows are hidden, so a hidden invalid field
 	// still fails validation.
-	return ((pullIntervalFld_.isValid() == true) &&
-		(retryTimeoutFld_.isValid() == true) &&
-		(retryMultFld_.isValid() == true) &&
-		(maxRetriesFld_.isValid() == true) &&
-		(maxRetryFld_.isValid() == true) &&
-		(requestFld_.isValid() == true));
+	return ((pullIntervalFld_.isInputValid() == true) &&
+		(retryTimeoutFld_.isInputValid() == true) &&
+		(retryMultFld_.isInputValid() == true) &&
+		(maxRetriesFld_.isInputValid() == true) &&
+		(maxRetryFld_.isInputValid() == true) &&
+		(requestFld_.isInputValid() == true));
     }
 
     /**

@@ -217,12 +217,12 @@ public final class OtherInfoPanel extends DefaultWizardPanel {	//---------------
      * @return true if and only if all fields are valid.
      */
     public boolean
-    isValid() {
+    isInputValid() {
 	// Hidden fields are validated as well as visible ones.
-	return ((timeoutFld_.isValid() == true) && 
-		(priorityFld_.isValid() == true) && 
-		(maxBatchFld_.isValid() == true) && 
-		(pacingFld_.isValid() == true));
+	return ((timeoutFld_.isInputValid() == true) && 
+		(priorityFld_.isInputValid() == true) && 
+		(maxBatchFld_.isInputValid() == true) && 
+		(pacingFld_.isInputValid() == true));
     }
 
     /**

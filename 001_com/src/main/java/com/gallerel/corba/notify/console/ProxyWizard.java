@@ -60,7 +60,7 @@ public final class ProxyWizard extends AbstractWizard {
 	 * @return	true if the essential data required for this wizard
 	 *	has been supplied.
 	 */
-	public boolean isValid() {
+	public boolean isInputValid() {
 		// Always true: no input on these panels blocks finishing.
 		return true;
 	}

@@ -2,7 +2,7 @@ package com.gallerel.corba.notify.console;
 
 public interface Wizardable {
     //  Check whether the current state of the panel has valid data
-    public boolean isValid();
+    public boolean isInputValid();
 
     //  Return the string name of the file that provides help for this
     //  panel
