@@ -50,11 +50,7 @@ public class PKCS_12
 		  	byte[] decrypted = algorithm.decode(password, parameters);
 		  	return decrypted;
 			} 
-      catch (NoSuchAlgorithmException e) 
-      {
-			  throw new PKCSException(e);
-	  	}
-      catch (ASN1Exception e) 
+      catch (NoSuchAlgorithmException | ASN1Exception e) 
       {
 			  throw new PKCSException(e);
 	  	}
