@@ -265,12 +265,12 @@ public class NumberField extends JTextField {
      * Returns the value in this text field.
      */
     
-    public int longValue() {
+    public long longValue() {
         try {
             if (type_ == LONG) {
-                // A LONG field is read through Integer.parseInt here, although validation accepts
-                // the full long range. A valid value outside the int range therefore returns 0.
-                return Integer.parseInt(getText());
+                // A LONG field is read through Long.parseLong, the same parse that validation uses,
+                // so every value that passes validation reads back as it is.
+                return Long.parseLong(getText());
             }
         }
         catch (NumberFormatException e) {}

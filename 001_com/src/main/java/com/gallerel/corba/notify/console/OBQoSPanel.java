@@ -198,7 +198,7 @@ public final class OBQoSPanel extends DefaultWizardPanel {	//-------------------
 	    Any any = orb.create_any();
 	    // The field's long value goes in as a CORBA unsigned long, so the number must fit that
 	    // range.
-	    any.insert_ulong(maxRetriesFld_.longValue());
+	    any.insert_ulong((int) maxRetriesFld_.longValue());
 	    qos.addElement(new Property("MaxRetries", any));
 	}
 

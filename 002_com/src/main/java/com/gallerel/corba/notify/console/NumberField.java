@@ -127,17 +127,17 @@ public class NumberField extends JTextField {
   }
 
   /**
-   * LONG fields are read as int here but validated as long, so text above Integer.MAX_VALUE passes
-   * isInputValid yet reads back as 0.
+   * LONG fields are read as long here, as they are validated, so text above Integer.MAX_VALUE that
+   * passes isInputValid reads back as it is.
    */
-  public int longValue()
+  public long longValue()
   {
     try {
       if (type_ != LONG) {
         return 0;
       }
       else {
-        return Integer.parseInt(getText());
+        return Long.parseLong(getText());
       }
     }
     catch (NumberFormatException ex) {

@@ -123,9 +123,9 @@ public final class OBQoSPanel extends DefaultWizardPanel
     }
     if (maxRetriesPair_.isVisible()) {
       Any any = orb.create_any();
-      // longValue returns an int, which insert_ulong takes directly; unparsable or
-      // out-of-int-range text is sent as 0.
-      any.insert_ulong(maxRetriesFld_.longValue());
+      // longValue returns a long; the field's int bounds keep a valid value within the int that
+      // insert_ulong takes, and unparsable text is sent as 0.
+      any.insert_ulong((int) maxRetriesFld_.longValue());
       qos.addElement(new Property("MaxRetries", any));
     }
     if (maxRetryPair_.isVisible()) {

@@ -90,7 +90,7 @@ public final class  SetAdminPanel extends JPanel
         Any any = null;
         Vector adminVct = new Vector(0);
         
-        int value = consumersFld_.longValue();
+        int value = (int) consumersFld_.longValue();
         // Either condition is enough: a value given by the caller is echoed, and a value the user
         // changed from the default is added.
         if (consumersSet_ || value != DefaultAdmin._MaxConsumers)
@@ -101,7 +101,7 @@ public final class  SetAdminPanel extends JPanel
                                              any));
         }
         
-        value = suppliersFld_.longValue();
+        value = (int) suppliersFld_.longValue();
         if (suppliersSet_ || value != DefaultAdmin._MaxSuppliers)
         {
             any = org.create_any();
@@ -110,7 +110,7 @@ public final class  SetAdminPanel extends JPanel
                                              any));
         }
         
-        value = queueLengthFld_.longValue();
+        value = (int) queueLengthFld_.longValue();
         if (queueLengthSet_ || value != DefaultAdmin._MaxQueueLength)
         {
             any = org.create_any();

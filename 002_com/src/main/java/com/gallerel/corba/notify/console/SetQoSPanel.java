@@ -721,7 +721,7 @@ class SetQoSPanel extends JPanel
         {
             // The field value is compared as an int with the default; MaxEventsPerConsumer and
             // MaximumBatchSize travel as CORBA long, hence insert_long.
-            value_i = maxEventsFld_.longValue();
+            value_i = (int) maxEventsFld_.longValue();
             if (maxEventsSet_ || value_i != DefaultQoS._MaxEventsPerConsumer)
             {
                 any = orb.create_any();
@@ -757,7 +757,7 @@ class SetQoSPanel extends JPanel
 
         if (maxBatchPair_.isVisible())
         {
-            value_i = maxBatchFld_.longValue();
+            value_i = (int) maxBatchFld_.longValue();
             if (maxBatchSet_ || value_i != DefaultQoS._MaximumBatchSize)
             {
                 any = orb.create_any();
@@ -792,7 +792,7 @@ class SetQoSPanel extends JPanel
         {
             // MaxRetries is read as an int but sent as CORBA unsigned long, matching the
             // extract_ulong used in setQoS.
-            value_i = maxRetriesFld_.longValue();
+            value_i = (int) maxRetriesFld_.longValue();
             if (maxRetriesSet_ || value_i != DefaultQoS._MaxRetries)
             {
                 any = orb.create_any();
