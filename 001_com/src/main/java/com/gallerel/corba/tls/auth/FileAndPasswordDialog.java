@@ -148,11 +148,12 @@ public class FileAndPasswordDialog
         // Set the default directory for the File chooser.
         String default_dir = null;
         // A default name sets the chooser's start path. For example, "demo_user.p12" gives
-        // "demo_user", the text before the last dot.
+        // "demo_user", the text before the last dot; a name with no dot is kept as it is.
         if (nameCallback != null && nameCallback.get_default_name() != null)
         {
             String filename = nameCallback.get_default_name();
-            default_dir = filename.substring(0, filename.lastIndexOf('.'));
+            int dotpos = filename.lastIndexOf('.');
+            default_dir = (dotpos >= 0) ? filename.substring(0, dotpos) : filename;
         }
 
         // Add file chooser action listener
