@@ -161,7 +161,7 @@ public class SelfEditingPasswordField extends JPasswordField implements CaretLis
 	 * 
 	 * @return true if the data is valid by all rules.
 	 */
-	public boolean isValid()
+	public boolean isInputValid()
 	{
 		return m_bIsValid;
 	}

@@ -167,7 +167,7 @@ public class SelfEditingTextField extends	JTextField implements CaretListener
 	 * 
 	 * @return true if the data is valid by all rules.
 	 */
-	public boolean isValid()
+	public boolean isInputValid()
 	{
 		return m_bIsValid;
 	}
