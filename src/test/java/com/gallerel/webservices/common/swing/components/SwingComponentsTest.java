@@ -33,6 +33,14 @@ public class SwingComponentsTest
     }
 
     @Test
+    public void passwordFieldWithoutLabelAcceptsValidText()
+    {
+        SelfEditingPasswordField field = new SelfEditingPasswordField(null, "secret", 10);
+
+        assertTrue(field.isInputValid());
+    }
+
+    @Test
     public void textFieldWithInvalidInputIsValidAfterLayout()
     {
         SelfEditingTextField field = new SelfEditingTextField(new JLabel("Name"), "", 10);

@@ -120,10 +120,10 @@ public class SelfEditingPasswordField extends JPasswordField implements CaretLis
 	{
 		if( true == p_bIsInError )
 		{
+			m_bIsValid = false;
+			// The icon and tool tip change only when a label is attached.
 			if( null != m_lblOfEdit )
 			{
-				// Validity and the icon are only updated when a label is attached.
-				m_bIsValid = false;
 				m_lblOfEdit.setIcon(m_imageError);
 				// With errors in tool tip turned off, the tip keeps its previous text while the
 				// field is in error.
@@ -133,9 +133,9 @@ public class SelfEditingPasswordField extends JPasswordField implements CaretLis
 		}
 		else
 		{
+			m_bIsValid = true;
 			if( null != m_lblOfEdit )
 			{
-				m_bIsValid = true;
 				m_lblOfEdit.setIcon(m_imageBlank);
 				super.setToolTipText(m_strToolTipOrig);
 			}

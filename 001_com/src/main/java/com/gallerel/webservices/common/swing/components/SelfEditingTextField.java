@@ -126,10 +126,10 @@ public class SelfEditingTextField extends	JTextField implements CaretListener
 	{
 		if( true == p_bIsInError )
 		{
+			m_bIsValid = false;
+			// The icon and tool tip change only when a label is attached.
 			if( null != m_lblOfEdit )
 			{
-				// The valid flag and icon change only when a label is attached.
-				m_bIsValid = false;
 				m_lblOfEdit.setIcon(m_imageError);
 				// If errors are not shown in the tool tip, the tip stays as it was while the field
 				// is in error.
@@ -139,9 +139,9 @@ public class SelfEditingTextField extends	JTextField implements CaretListener
 		}
 		else
 		{
+			m_bIsValid = true;
 			if( null != m_lblOfEdit )
 			{
-				m_bIsValid = true;
 				m_lblOfEdit.setIcon(m_imageBlank);
 				super.setToolTipText(m_strToolTipOrig);
 			}
