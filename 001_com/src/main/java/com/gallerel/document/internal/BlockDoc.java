@@ -134,9 +134,10 @@ class BlockDoc
    {
       docName = theDocName;
       
-      // The isolator has to exist before the header blocklet is locked, since reading the block
-      // goes through it.
+      // The isolator and the block map have to exist before the header blocklet is locked, since
+      // reading the block goes through the isolator and the cache adds the block to the map.
       isolator = new PersistenceIsolator( docName );
+      blocks = new HashMap();
       
       // Blocklet 0 always holds the header; it is unlocked in the finally block even when parsing
       // throws.
@@ -149,8 +150,6 @@ class BlockDoc
       {
          BlockCache.unlockBlocklet( this, 0 );
       }
-
-      blocks = new HashMap();
    }
    
    
