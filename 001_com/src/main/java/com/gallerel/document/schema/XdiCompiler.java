@@ -795,6 +795,7 @@ public class XdiCompiler implements XdiLConstants,
           }
         }
       }
+      XdiUtil.schema = m_mainXdiSchemaNode;
     }
     return m_mainXdiSchemaNode;
   }

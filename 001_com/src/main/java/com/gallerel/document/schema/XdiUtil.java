@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 public class XdiUtil
 {				
-	private static XdiSchemaNode schema;
+	// the main schema node of the last schema that XdiCompiler parsed
+	static XdiSchemaNode schema;
 
     /**
      * Returns an empty array rather than null when no schema has been set, so callers can iterate
