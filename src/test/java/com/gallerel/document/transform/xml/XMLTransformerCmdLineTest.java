@@ -197,4 +197,22 @@ public class XMLTransformerCmdLineTest {
         String invoice = read("invoice.xml");
         assertTrue(map.out + invoice, invoice.contains("<invoice><line>pen</line></invoice>"));
     }
+
+    /** An it:if in a rule script, followed by an ordinary instruction, runs that instruction once. */
+    @Test
+    public void instructionAfterAnIfRunsOnce() throws Exception {
+        writeOrder();
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        write("map.xml", "<?xml version='1.0'?>\n" + MAPPING_NS + mapInfo("order.xsd")
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/item'/>\n"
+              + "  <script language='XSLT'><![CDATA[<it:IF test=\".='pen'\"><xsl:text>a</xsl:text></it:IF>"
+              + "<xsl:text>b</xsl:text>]]></script>\n"
+              + " </rule>\n</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "src", "order.xml", "-m", "map.xml", "-t", "out.xml");
+        String out = read("out.xml");
+        assertTrue(run.out + out, out.contains("<line>ab</line>"));
+    }
 }

@@ -1959,8 +1959,8 @@ public class NFExtensions implements Constants {
 
         Node context = xpathContext.getContextNode();
         PrefixResolver namespaceContext = xpathContext.getNamespaceContext();
-        // The sibling is captured before the body runs. Every later sibling is then processed from
-        // here.
+        // The sibling is captured before the body runs. Only an else found there is processed here;
+        // the template runs the other siblings itself.
         ElemTemplateElement t = ((ElemTemplateElement) elem).getNextSiblingElem();
         // Get the condition to evaluate
         String testExpr = getAttribute("test", elem);
@@ -1971,20 +1971,15 @@ public class NFExtensions implements Constants {
         if (testResult) {
             trans.executeChildTemplates(elem, context, xslpc.getMode(), true);
         }
-        // check to see if there are any nf:else or it:else;
-        while (t != null) {
+        // check to see if the next sibling is an nf:else or it:else;
+        if (t != null) {
             String name = t.getNodeName();
-            // Each else sibling after the if runs only when the test was false. Every other
-            // sibling is executed normally, in document order.
+            // The else right after the if runs only when the test was false.
             if (name.equals("nf:else") || name.equals("it:else")) {
                 if (!testResult) {
                     trans.executeChildTemplates(t, context, xslpc.getMode(), true);
                 }
             }
-            else {
-                t.execute(trans, context, xslpc.getMode());
-            }
-            t = t.getNextSiblingElem();
         }
     }
 
