@@ -103,6 +103,7 @@ public class MSUtils
                 pushEvent( "\nIOR = " + sm_ORB.object_to_string( ms ) + "\n" );
                 try 
                 {
+                    agents = info.list_registered_agents();
                     // Domain info is only logged; it does not fill in the agent list.
                     Object xmlstring = info.get_domain_info();
                     pushEvent( "\nxmlstring = " + xmlstring + "\n" );
@@ -132,7 +133,7 @@ public class MSUtils
 
                 try
                 {
-                    Agent agent = null;
+                    Agent agent = info.get_agent( agents[i] );
 
                     // Start a new query
                     Query query = agent.new_query_context();
@@ -234,10 +235,10 @@ public class MSUtils
             pushEvent( Constants.RESOURCE.getString( "ms.resolve" ) );
             org.omg.CORBA.Object objRef = sm_ORB.resolve_initial_references( "IT_MgmtServiceUser" );
             ManagementService ms = ManagementServiceHelper.narrow( objRef );
-            ms.server_information();
+            Information info = ms.server_information();
 
             // Get all registered agents
-            String[] agents = null;
+            String[] agents = info.list_registered_agents();
             pushEvent( Constants.RESOURCE.getString( "ms.count.agent" )
                        + ": " + agents.length );
 
@@ -248,7 +249,7 @@ public class MSUtils
                     pushEvent( Constants.RESOURCE.getString( "ms.agent.name" )
                                + ": " + agents[i] );
 
-                    Agent agent = null;
+                    Agent agent = info.get_agent( agents[i] );
                     pushEvent( Constants.RESOURCE.getString( "ms.clone.agent" )
                                + ": " + agents[i] );
                     // Wraps the agent so its calls give up after TIMEOUT seconds rather than
@@ -327,10 +328,10 @@ public class MSUtils
             // Resolve for the local management server
             objRef = msContext.resolve( msPath );
             ManagementService ms = ManagementServiceHelper.narrow( objRef );
-            ms.server_information();
+            Information info = ms.server_information();
 
             // Get all registered agents
-            String[] agents = null;
+            String[] agents = info.list_registered_agents();
             pushEvent( Constants.RESOURCE.getString( "ms.count.agent" )
                        + ": " + agents.length );
 
@@ -341,7 +342,7 @@ public class MSUtils
                     pushEvent( Constants.RESOURCE.getString( "ms.agent.name" )
                                + ": " + agents[i] );
 
-                    Agent agent = null;
+                    Agent agent = info.get_agent( agents[i] );
                     pushEvent( Constants.RESOURCE.getString( "ms.clone.agent" )
                                + ": " + agents[i] );
                     agent = createTimedAgent( agent );
