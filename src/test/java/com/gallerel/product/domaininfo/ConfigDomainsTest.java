@@ -32,6 +32,18 @@ public class ConfigDomainsTest
             .getSummaryHelper().get("Naming Service host,port"));
     }
 
+    /** A CLASSPATH line before the PATH line gives neither its value to PATH. */
+    @Test
+    public void pathIsReadFromItsOwnLine() throws Exception
+    {
+        File script = dir.newFile("sales_env");
+        Files.writeString(script.toPath(), "CLASSPATH=/opt/p/lib/a.jar:$CLASSPATH; export CLASSPATH\n"
+            + "PATH=/opt/p/bin:$PATH; export PATH\n");
+        DomainEnvSetupScript env = new DomainEnvSetupScript(script);
+        assertEquals("/opt/p/bin", env.getSystemPath());
+        assertEquals("/opt/p/lib/a.jar", env.getClassPath());
+    }
+
     private void deploy(String domain, String port) throws Exception
     {
         File descriptor = dir.newFile(domain + "-dd.xml");

@@ -230,6 +230,10 @@ public class DomainEnvSetupScript implements IDomainProperties
     private static final String findTokenValue(String line, String token)
     {
         int posToken = line.indexOf(token);
+        // the token must not be the end of a longer name (PATH= in CLASSPATH=)
+        while( posToken > 0 && (Character.isLetterOrDigit(line.charAt(posToken-1))
+                                || line.charAt(posToken-1) == '_') )
+            posToken = line.indexOf(token, posToken+1);
         if( posToken == -1 )
             return null; 
        
