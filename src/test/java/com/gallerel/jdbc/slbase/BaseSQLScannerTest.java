@@ -32,6 +32,12 @@ public class BaseSQLScannerTest {
     }
 
     @Test
+    public void verbSkipsALeadingComment() throws Exception {
+        BaseSQL s = new BaseSQL("/* note */ SELECT a FROM t WHERE b = ?", BaseSQL.PROCESS_PARAMS, '"', null, null);
+        assertEquals("select", s.getVerb());
+    }
+
+    @Test
     public void rewindsToASavedPosition() {
         BaseSQLScanner_Full scanner = new BaseSQLScanner_Full();
         scanner.setup("a.b", '\'', '"');

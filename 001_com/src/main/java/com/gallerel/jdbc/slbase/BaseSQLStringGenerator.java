@@ -55,12 +55,15 @@ implements BaseSQLTreeTraversalVisitor
     throws SQLException
     {
         boolean doTraverse = true;
-        if (node.value != null)
+        if (node.value != null &&
+            ! (findVerbOnly && node.type == BaseSQLTreeNode.NODE_COMMENT))
             SQL.append(node.value);
-        // In verb mode the traversal stops at the first node with a value that is neither
-        // whitespace nor "create", so "create" is followed on to the next word.
+        // In verb mode comments are skipped and the traversal stops at the first node with a
+        // value that is neither whitespace, comment nor "create", so "create" is followed on to
+        // the next word.
         if (findVerbOnly && node.value != null &&
             ! (node.type == BaseSQLTreeNode.NODE_WHITESPACE ||
+               node.type == BaseSQLTreeNode.NODE_COMMENT ||
                node.value.equalsIgnoreCase("create")))
         {
             // simple statement has a single query verb
