@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.gallerel.jdo.pm.PersistenceManagerInternal;
 import com.gallerel.jdo.query.parser.ParseException;
 
 import java.io.File;
@@ -48,6 +49,19 @@ public class PersistenceManagerFactoryTest {
         props.setProperty("javax.jdo.option.ConnectionUserName", "SA");
         props.setProperty("javax.jdo.option.ConnectionPassword", "");
         return PersistenceManagerFactory.getPersistenceManagerFactory(props).getPersistenceManager();
+    }
+
+    @Test
+    public void aManagerAskedForWithCredentialsUsesThem() {
+        Properties props = new Properties();
+        props.setProperty("javax.jdo.option.ConnectionURL", URL);
+        props.setProperty("javax.jdo.option.ConnectionUserName", "SA");
+        PersistenceManagerInternal pm = (PersistenceManagerInternal)
+            PersistenceManagerFactory.getPersistenceManagerFactory(props).getPersistenceManager("ANN", "pw");
+        assertEquals("ANN", pm.getPersistenceManagerProperties().getConnectionUserName());
+        assertEquals("pw", pm.getPersistenceManagerProperties().getConnectionPassword());
+        assertEquals(URL, pm.getPersistenceManagerProperties().getConnectionURL());
+        pm.close();
     }
 
     static Object newEmployee(String name, int salary) throws Exception {

@@ -2,7 +2,8 @@ package com.gallerel.jdo.pm;
 
 /**
  * Read-only view of the settings a persistence manager is created with; the factory's properties
- * object implements it and each manager reads through it.
+ * object implements it and each manager reads through it (through a view with its own user and
+ * password when it was asked for with them).
  */
 public interface PersistenceManagerProperties
 {

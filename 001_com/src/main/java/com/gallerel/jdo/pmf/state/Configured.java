@@ -1,5 +1,6 @@
 package com.gallerel.jdo.pmf.state;
 
+import com.gallerel.jdo.pm.PersistenceManagerProperties;
 import com.gallerel.jdo.pm.PersistenceManagerProxyFactory;
 import com.gallerel.jdo.util.StateMachine;
 
@@ -20,10 +21,23 @@ public class Configured
     }
     public PersistenceManager getPersistenceManager
 	(StateMachine machine,
-	 String userid, String password) {
-        // userid and password are not used; the manager gets only the factory's properties.
+	 final String userid, final String password) {
+        // The manager reads the factory's properties, except for the given userid and password.
+        final PersistenceManagerProperties properties =
+            getPersistenceManagerFactoryProperties(machine);
         return PersistenceManagerProxyFactory.getInstance
-	    (getPersistenceManagerFactoryProperties(machine));
+	    (new PersistenceManagerProperties() {
+		public boolean getOptimistic() { return properties.getOptimistic(); }
+		public boolean getRetainValues() { return properties.getRetainValues(); }
+		public boolean getIgnoreCache() { return properties.getIgnoreCache(); }
+		public boolean getNontransactionalRead() { return properties.getNontransactionalRead(); }
+		public boolean getNontransactionalWrite() { return properties.getNontransactionalWrite(); }
+		public boolean getMultithreaded() { return properties.getMultithreaded(); }
+		public String getConnectionDriverName() { return properties.getConnectionDriverName(); }
+		public String getConnectionURL() { return properties.getConnectionURL(); }
+		public String getConnectionUserName() { return userid; }
+		public String getConnectionPassword() { return password; }
+	    });
     }
 
     /* configuration */

@@ -36,7 +36,7 @@ public class Unconfigured
     public PersistenceManager getPersistenceManager
 	(StateMachine machine,
 	 String userid, String password) {
-	// Same order as above. The credentials are forwarded, but Configured does not use them.
+	// Same order as above. The credentials are forwarded to Configured.
 	machine.changeState(ConfiguredSingleton.getInstance());
 	return ((PersistenceManagerFactoryInternal)machine)
 	    .getPersistenceManager(userid, password);
