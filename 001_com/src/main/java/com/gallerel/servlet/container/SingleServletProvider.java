@@ -75,11 +75,9 @@ public class SingleServletProvider
                 Servlet s = getNewServletInstance(servletClass, info);
                 servletInstances.put(servletClass, new ServletRef(s));
             }
+            ServletRef sr = (ServletRef) servletInstances.get(servletClass);
+            return sr.getServlet();
         }
-        // This read is outside the lock; if destroy_servlets removes the entry in between, sr is
-        // null and this throws NullPointerException.
-        ServletRef sr = (ServletRef) servletInstances.get(servletClass);
-        return sr.getServlet();
     }
 
     public Servlet get_servlet(String servlet_name)

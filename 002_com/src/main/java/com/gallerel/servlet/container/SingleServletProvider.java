@@ -94,10 +94,8 @@ public class SingleServletProvider
 		Servlet servlet = getNewServletInstance(servletClass,info);
 		servletInstances.put(servletClass,new ServletRef(servlet));
 	    }
+	    return ((ServletRef) servletInstances.get(servletClass)).getServlet();
 	}
-	// The lookup runs outside the lock; if destroy_servlets removes the entry in between, get
-	// returns null and this line throws NullPointerException.
-	return ((ServletRef) servletInstances.get(servletClass)).getServlet();
     }
 
     public Servlet get_servlet(String servletPath)
