@@ -17,16 +17,16 @@ public class ITXATopicConnectionFactory extends ITConnectionFactory
   /**
    * Constructor using the default user name and password.
    *
-   * @param userName User name.
-   * @param password Password.
+   * @param protocol The protocol.
+   * @param clientID The client ID.
    */
-  public ITXATopicConnectionFactory(final String userName,
-                                    final String password)
+  public ITXATopicConnectionFactory(final String protocol,
+                                    final String clientID)
   {
     // Delegates to the four-argument constructor, supplying the library-wide default credentials
     // for the no-argument createTopicConnection calls.
-    this(userName,
-         password,
+    this(protocol,
+         clientID,
          Constants.DEFAULT_USERNAME,
          Constants.DEFAULT_PASSWORD);
   }
@@ -34,20 +34,20 @@ public class ITXATopicConnectionFactory extends ITConnectionFactory
   /**
    * Constructor.
    *
-   * @param userName User name.
-   * @param password Password.
+   * @param protocol The protocol.
+   * @param clientID The client ID.
    * @param defaultUserName Default user name.
    * @param defaultPassword Default password.
    */
-  public ITXATopicConnectionFactory(final String userName,
-                                    final String password,
+  public ITXATopicConnectionFactory(final String protocol,
+                                    final String clientID,
                                     final String defaultUserName,
                                     final String defaultPassword)
   {
     // The superclass is given 3 as the factory kind, selecting the XA topic variant; the queue
     // factory passes 2.
     super(3);
-    initialize(userName, password, defaultUserName, defaultPassword);
+    initialize(protocol, clientID, defaultUserName, defaultPassword);
   }
 
   @Override
