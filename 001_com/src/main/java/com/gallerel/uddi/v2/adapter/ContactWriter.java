@@ -322,10 +322,10 @@ public class ContactWriter extends  TransactionState {
 			_insertAddressLine.clearParameters();
 			_insertAddressLine.setString(1, addressKey);
 			_insertAddressLine.setString(2, businessKey);
-			// keyName goes into key_value and keyValue into key_name, matching the column list of
+			// keyValue goes into key_value and keyName into key_name, matching the column list of
 			// the insert.
-			_insertAddressLine.setString(3, lines[i].keyName);
-			_insertAddressLine.setString(4, lines[i].keyValue); 
+			_insertAddressLine.setString(3, lines[i].keyValue);
+			_insertAddressLine.setString(4, lines[i].keyName); 
 			_insertAddressLine.setString(5, lines[i]._simpleTypeValue);
 			_logger.debug("About to execute: " + ADDRESS_LINE_INSERT + " for address key " + addressKey);  
 			_insertAddressLine.executeUpdate();
