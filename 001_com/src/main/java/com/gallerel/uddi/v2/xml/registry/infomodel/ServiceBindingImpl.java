@@ -189,10 +189,8 @@ public class ServiceBindingImpl extends RegistryObjectImpl implements
 	/**
 	 * Gets an existing specificationLink at a particular index.
 	 */
-	public Service getSpecificationLinkAt(int index) throws JAXRException {
-		// The array element is cast to Service, but this collection holds SpecificationLink
-		// objects; fixedGetSpecificationLinkAt returns them with the matching type.
-		return (Service) specificationLinks.toArray()[index];
+	public SpecificationLink getSpecificationLinkAt(int index) throws JAXRException {
+		return (SpecificationLink) specificationLinks.toArray()[index];
 	}
 
 	/**
