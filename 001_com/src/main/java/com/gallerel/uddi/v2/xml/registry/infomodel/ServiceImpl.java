@@ -62,10 +62,8 @@ public class ServiceImpl extends RegistryEntryImpl implements Service {
 		}
 	}
 
-	public Service getServiceBindingAt(int index) throws JAXRException {
-		// The result is cast to Service even though the collection holds ServiceBinding objects;
-		// fixedGetServiceBindingAt returns them with the matching type.
-		return (Service) serviceBindings.toArray()[index];
+	public ServiceBinding getServiceBindingAt(int index) throws JAXRException {
+		return (ServiceBinding) serviceBindings.toArray()[index];
 	}
 
 	public Collection getServiceBindings() throws JAXRException {
