@@ -301,6 +301,7 @@ public class WSDLBindingHandler extends DefaultXMLElementHandler {
             _category_stack.pop();
             _container_stack.pop();
         } else if (qname.equals(WSDLConstants.NE_WSDL_DOC)) {
+            _chars_enabled = false;
             _binding.addDocumentation(_doc_text);
         }        
     }
@@ -318,13 +319,12 @@ public class WSDLBindingHandler extends DefaultXMLElementHandler {
     }
     
     /**
-     * The third argument is used as a length by append; only the first chunk of documentation text
-     * is kept, because the flag is cleared after one call.
+     * The third argument is used as a length by append; every chunk of documentation text is kept
+     * until </documentation> clears the flag.
      */
     public void characters(char[] ch, int start, int end) {
         if (_chars_enabled) {
             _doc_text.append(ch, start, end);
-            _chars_enabled = false;
         }
     }
     

@@ -152,6 +152,7 @@ public class WSDLEndpointHandler extends DefaultXMLElementHandler {
         if (qname.equals(WSDLConstants.NE_WSDL_DOC)) {
             // If a documentation end arrives with no characters in between, this adds the empty
             // buffer created at the start.
+            _chars_enabled = false;
             _endpoint.addDocumentation(_doc_text);
         }
     }
@@ -159,12 +160,10 @@ public class WSDLEndpointHandler extends DefaultXMLElementHandler {
     // SAX support
     // Used by wsdl:documentation element
     public void characters(char[] ch, int start, int length) {
-        // Only the first characters() call after a documentation start is kept, because the flag
-        // is cleared right after the append. If a parser splits the documentation text across
-        // several calls, the later chunks are dropped.
+        // Every characters() call between a documentation start and its end is appended, so text
+        // a parser splits across several calls is kept whole.
         if (_chars_enabled) {
             _doc_text.append(ch, start, length);
-            _chars_enabled = false;
         }
     }
 

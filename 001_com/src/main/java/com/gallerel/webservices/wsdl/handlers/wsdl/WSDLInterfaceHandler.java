@@ -77,13 +77,9 @@ public class WSDLInterfaceHandler extends DefaultXMLElementHandler {
     }
 
     public void characters(char[] ch, int start, int length) {
-        // Only the first text chunk is kept; later characters() calls for the same documentation
-        // element are ignored.
+        // Every text chunk up to the end of the documentation element is kept.
         if (_chars_enabled) {
             _doc_text.append(ch, start, length);
-            
-            // been there, done that ...
-            _chars_enabled = false;
         }
     }
 
@@ -104,6 +100,7 @@ public class WSDLInterfaceHandler extends DefaultXMLElementHandler {
 
         // wsdl:documentation
         if (qname.equals(WSDLConstants.NE_WSDL_DOC)) {
+            _chars_enabled = false;
             _interface.addDocumentation(_doc_text);
         }
     }

@@ -141,18 +141,15 @@ public class WSDLMessageHandler extends DefaultXMLElementHandler {
         throws XMLElementHandlerException {
         // wsdl:documentation
         if (qname.equals(WSDLConstants.NE_WSDL_DOC)) {
+            _chars_enabled = false;
             _message.addDocumentation(_doc_text);
         }
     }
 
     public void characters(char[] ch, int start, int length) {
         if (_chars_enabled) {
-            // Only the first text chunk is kept, because the flag is cleared right after
-            // appending.
+            // Every text chunk up to the end of the documentation element is kept.
             _doc_text.append(ch, start, length);
-            
-            // been there, done that ...
-            _chars_enabled = false;
         }
     }
 

@@ -197,8 +197,8 @@ public class WSDLOperationHandler extends DefaultXMLElementHandler
 		}
 		else if (qname.equals(WSDLConstants.NE_WSDL_DOC))
 		{
-			// Only the first characters() call after <documentation> is kept, because characters()
-			// clears this flag after one append.
+			// Every characters() call up to </documentation> is appended, since the parser may
+			// split the text.
 			_chars_enabled = true;
 			_doc_text = new StringBuffer();
 		}
@@ -261,6 +261,7 @@ public class WSDLOperationHandler extends DefaultXMLElementHandler
 		{
 			// The buffer is handed over as is; the next <documentation> allocates a new one rather
 			// than clearing it.
+			_chars_enabled = false;
 			_operation.addDocumentation(_doc_text);
 		}
 	}
@@ -277,7 +278,6 @@ public class WSDLOperationHandler extends DefaultXMLElementHandler
 		if (_chars_enabled)
 		{
 			_doc_text.append(ch, start, length);
-			_chars_enabled = false;
 		}
 	}
 

@@ -73,9 +73,6 @@ public class WSDLServiceHandler extends XMLElementHandler
 		if (_chars_enabled)
 		{
 			_doc_text.append(ch, start, length);
-			// Only the first chunk of documentation text is kept; later characters() calls for the
-			// same element are dropped.
-			_chars_enabled = false;
 		}
 	}
 
@@ -108,6 +105,7 @@ public class WSDLServiceHandler extends XMLElementHandler
 		{
 			// This relies on <documentation> appearing inside <service>, after startKnownElement
 			// has created _service.
+			_chars_enabled = false;
 			_service.addDocumentation(_doc_text);
 		}
 	}
