@@ -143,19 +143,19 @@ public class DocMgmtServiceImpl
 
       String query = null;
 
-      if ( !archived ) {
-        query = new StringBuffer()
-              .append("select ds.ds_id, ds.ds_name, ")
-              .append("tr.transaction_type||'/'||tr.version||'/'||tr.transaction_name, ")
-              .append("dsi.transaction_id, ds.external_id, ds.data_encoding, ")
-              .append("ds.originator, ds.owner, ds.ds_description, ds.ds_content, ")
-              .append("ds.date_created, ds.last_update, ds1.ds_type ")
-              .append("from data_sources ds, ds_instances dsi, xdi_transaction_mst tr, data_sources ds1 ")
-              .append("where ds.ds_id = ? and ds.ds_id = dsi.ds_id ")
-              .append("and dsi.transaction_id = tr.transaction_id ")
-              .append("and ds.originator = ds1.ds_id (+)")
-              .toString();
-      }
+      // Archived and current documents are read by the same query; archived only sets the returned
+      // document's flag.
+      query = new StringBuffer()
+            .append("select ds.ds_id, ds.ds_name, ")
+            .append("tr.transaction_type||'/'||tr.version||'/'||tr.transaction_name, ")
+            .append("dsi.transaction_id, ds.external_id, ds.data_encoding, ")
+            .append("ds.originator, ds.owner, ds.ds_description, ds.ds_content, ")
+            .append("ds.date_created, ds.last_update, ds1.ds_type ")
+            .append("from data_sources ds, ds_instances dsi, xdi_transaction_mst tr, data_sources ds1 ")
+            .append("where ds.ds_id = ? and ds.ds_id = dsi.ds_id ")
+            .append("and dsi.transaction_id = tr.transaction_id ")
+            .append("and ds.originator = ds1.ds_id (+)")
+            .toString();
 
       if (_debug) {
         Debug.println(new StringBuffer().append("The query string is: ").append(query).toString());
