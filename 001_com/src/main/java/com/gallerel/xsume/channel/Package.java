@@ -219,6 +219,9 @@ private static final Logger log = Logger.getLogger(Package.class);
          while (it.hasNext()) {
             Dependency dep = (Dependency) it.next();
             Channel depChannel = channel.getFactory().getChannel(dep.getChannel());
+            if (depChannel == null) {
+               throw new ChannelException( "Channel " + dep.getChannel() + " of dependency " + dep.getName() + " of " + this + " is not available" );
+            }
             Package pkg = depChannel.getPackage(dep.getName(), dep.getVersion(), dep.getPackageType());
             pkg.setDependentParent(this);
             res.add(pkg);
@@ -241,6 +244,9 @@ private static final Logger log = Logger.getLogger(Package.class);
          while (it.hasNext()) {
             Dependency dep = (Dependency) it.next();
           Channel depChannel = channel.getFactory().getChannel(dep.getChannel());
+            if (depChannel == null) {
+               throw new ChannelException( "Channel " + dep.getChannel() + " of dependency " + dep.getName() + " of " + this + " is not available" );
+            }
             Package pkg = depChannel.getPackage(dep.getName(), dep.getVersion(), dep.getPackageType());
             pkg.setDependentParent(this);
             res.add(pkg);

@@ -274,6 +274,8 @@ public class Package {
                 Dependency dep = (Dependency) it.next();
 
                 Channel depChannel = channel.getFactory().getChannel(dep.getChannel());
+                if (depChannel == null)
+                    throw new ChannelException("Channel "+dep.getChannel()+" of dependency "+dep.getName()+" of "+this+" is not available");
 
                 Package pkg = depChannel.getPackage(dep.getName(), dep.getVersion(), dep.getPackageType());
                 pkg.setDependentParent(this);
@@ -302,6 +304,8 @@ public class Package {
                 Dependency dep = (Dependency) it.next();
 
                 Channel depChannel = channel.getFactory().getChannel(dep.getChannel());
+                if (depChannel == null)
+                    throw new ChannelException("Channel "+dep.getChannel()+" of dependency "+dep.getName()+" of "+this+" is not available");
 
                 Package pkg = depChannel.getPackage(dep.getName(), dep.getVersion(), dep.getPackageType());
                 pkg.setDependentParent(this);
