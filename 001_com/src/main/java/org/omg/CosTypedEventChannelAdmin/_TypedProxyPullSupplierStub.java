@@ -19,8 +19,8 @@ public class _TypedProxyPullSupplierStub extends org.omg.CORBA.portable.ObjectIm
             (typedProxyPullSupplierOperationsClass = classForName("org.omg.CosTypedEventChannelAdmin.TypedProxyPullSupplierOperations"));
     
     /**
-     * Reports the repository ids this stub supports, from the most general base interface to the
-     * most derived one.
+     * Reports the repository ids this stub supports, the most derived one first, as the ORB takes
+     * the first id as the object's type.
      */
     public java.lang.String[] _ids() {
         return _interfaces;
@@ -28,10 +28,10 @@ public class _TypedProxyPullSupplierStub extends org.omg.CORBA.portable.ObjectIm
     
     public static final java.lang.String[] _interfaces =
     {
+        "IDL:omg.org/CosTypedEventChannelAdmin/TypedProxyPullSupplier:1.0",
         "IDL:omg.org/CosEventComm/PullSupplier:1.0",
         "IDL:omg.org/CosTypedEventComm/TypedPullSupplier:1.0",
-        "IDL:omg.org/CosEventChannelAdmin/ProxyPullSupplier:1.0",
-        "IDL:omg.org/CosTypedEventChannelAdmin/TypedProxyPullSupplier:1.0"
+        "IDL:omg.org/CosEventChannelAdmin/ProxyPullSupplier:1.0"
     };
     
     /**
