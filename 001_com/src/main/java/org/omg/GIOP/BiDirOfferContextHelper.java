@@ -88,9 +88,9 @@ public class BiDirOfferContextHelper
                 value.strongSeq (_strongArr, __arr_disc);
                 break;
 
-            // An unknown label reads no branch. The result keeps its constructor discriminator 0
-            // with a null value, so weakSeq() returns null.
+            // An unknown label reads no branch; the result keeps the discriminator with no value.
             default :
+                value.__default (__arr_disc);
                 break;
         }
         return value;

@@ -76,7 +76,7 @@ public class BiDirOfferContextHelper
     BiDirOfferContext _result = new BiDirOfferContext ();
 
     // read_ushort returns a Java short, so discriminators above 32767 arrive negative and match no
-    // case.
+    // case. A discriminator matching no case is kept, with no member.
     short _disc = _in.read_ushort ();
 
     switch (_disc)
@@ -91,6 +91,10 @@ public class BiDirOfferContextHelper
         BiDirStrongOffer[] strongSeq_value = (BiDirStrongOffer[]) null;
         strongSeq_value = BiDirStrongOfferSeqHelper.read (_in);
         _result.strongSeq (strongSeq_value, _disc);
+        break;
+
+      default:
+        _result.__default (_disc);
         break;
 
       }
