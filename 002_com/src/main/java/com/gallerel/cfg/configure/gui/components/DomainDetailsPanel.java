@@ -216,7 +216,9 @@ public class DomainDetailsPanel extends ITPanel {
         }
 
         DomainDefaults defaults = document.getDomainDefaults();
+        system.setSelected(defaults.installSystemServices());
         ems.setSelected(defaults.isEmsIntegrated());
+        addressModePolicy.setPolicy(defaults.getNodeManager().getDefaultNode().getAddressModePolicy());
 
         String listenAddresses = defaults.getListenAddressList();
         // A null list means no listen addresses are set: the box is cleared and the field made
