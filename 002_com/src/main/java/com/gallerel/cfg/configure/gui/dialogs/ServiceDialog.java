@@ -352,6 +352,7 @@ public class ServiceDialog extends ITDialog
             proxified.setEnabled(false);
         }
 
+        dynLogged.setSelected(service.hasDynamicLogging());
         // Dynamic logging is disabled for managed services, but this is judged from the stored
         // value only; it is not re-checked when the managed box is toggled.
         if (!Services.isDynamicLoggable(service.getName())
