@@ -391,8 +391,7 @@ public final class AppclientArchiveDD extends ModuleArchiveDD {
     public String getCallbackHandler() {
         // Only the first callback-handler child of the root is read, trimmed.
         try {
-            // getChildText gives null for an absent child, and the trim in Element then throws;
-            // the catch below turns that into null.
+            // getChildText gives null for an absent child, and that null is returned.
             return getTopLevelElementText("callback-handler");
         }
         catch (NullPointerException npe) {

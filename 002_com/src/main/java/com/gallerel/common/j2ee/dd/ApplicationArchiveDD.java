@@ -260,7 +260,7 @@ public class ApplicationArchiveDD extends ArchiveDD {
      * @return String Context Root associated with the webName
      */
     public String getModule_Web_ContextRoot(String webName) {
-        // A getChildTextTrim on a web element without web-uri throws NullPointerException, so a
+        // Matching a web element without web-uri throws NullPointerException, so a
         // malformed entry before the match also ends in null.
         try {
             // OK to trim since we expect a single element

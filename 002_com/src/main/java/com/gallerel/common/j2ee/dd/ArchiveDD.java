@@ -126,8 +126,7 @@ public class ArchiveDD extends BaseDD {
     // Methods which return values from the deployment descriptor
 
     public String getDisplayName() {
-        // No NullPointerException is caught here, so a missing display-name throws rather than
-        // returning null.
+        // A missing display-name gives null.
         return getTopLevelElementText("display-name");
     }
 

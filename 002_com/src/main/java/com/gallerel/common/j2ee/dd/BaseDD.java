@@ -217,12 +217,11 @@ public class BaseDD {
      *
      * @param elementName String name of element to get text value of
      *
-     * @return String value with leading and trailing whitespace omitted
-     * @throws NullPointerException if the specified element is not found
+     * @return String value with leading and trailing whitespace omitted, or null if the
+     *         specified element is not found
      */
     protected String getTopLevelElementText(String elementName) {
-        // getChildText gives null for a missing child and the trim then throws
-        // NullPointerException, so callers catch that.
+        // getChildText gives null for a missing child, and that null is returned.
         return (getChildTextTrim(getRootElementAsElement(), elementName));
     }
 

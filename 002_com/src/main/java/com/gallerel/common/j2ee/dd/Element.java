@@ -56,8 +56,7 @@ public abstract class Element {
      * @return String representing the text of the named child element (with whitespace removed).
      */
     protected String getChildTextTrim(String name) {
-        // A missing child makes getChildText return null, and trim then throws
-        // NullPointerException. Many callers rely on this.
+        // A missing child makes getChildText return null, and null is returned.
         return trim(getChildText(name));
     }
 
@@ -91,7 +90,7 @@ public abstract class Element {
      * @return String
      */
     protected String getTextTrim() {
-        // getText must not return null, or trim throws NullPointerException.
+        // A null text gives null.
         return trim(getText());
     }
 
@@ -104,7 +103,7 @@ public abstract class Element {
      */
     private String trim( String s ) {
         // String.trim removes only characters up to and including the space character.
-        return s.trim();
+        return s == null ? null : s.trim();
     }
 
 }
