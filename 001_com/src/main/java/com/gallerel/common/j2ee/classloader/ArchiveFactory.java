@@ -76,9 +76,11 @@ public class ArchiveFactory {
      * get an archive type (application or module) from a url
      */
     public static Archive getArchive(String uri, String archiveLocation, String[] extraDependencies, Map rarJndiNames, RARReferences reference) throws ProductException {
-	// The RAR settings are written into the current thread-local configuration, which is then
-	// reused and cleared by the call below.
+	// The RAR settings are written into the current thread-local configuration, or into a local
+	// copy when that is the shared global one, which is then reused and cleared by the call below.
 	ClassLoaderConfiguration config = ClassLoaderConfiguration.getConfigurationFromThreadLocal();
+	if (config == ClassLoaderConfiguration.getGlobal())
+		config = ClassLoaderConfiguration.getNewLocal(config);
 	config.setRarJNDINames(rarJndiNames);
 	config.setRarReferences(reference);
 	return getArchive(uri, archiveLocation, extraDependencies, config);

@@ -131,13 +131,16 @@ public class ArchiveFactory {
     }
 
     /**
-     * Changes the thread's current configuration object in place, then passes it on; that call
-     * clears the thread-local at the end.
+     * Changes the thread's current configuration object in place, or a local copy when the thread
+     * only has the shared global one, then passes it on; that call clears the thread-local at the
+     * end.
      */
     public static Archive getArchive(String url, String type, String[] allOptions, Map rarJNDIMappings, RARReferences rarRefs)
         throws ProductException {
 
         ClassLoaderConfiguration config = ClassLoaderConfiguration.getConfigurationFromThreadLocal();
+        if (config == ClassLoaderConfiguration.getGlobal())
+            config = ClassLoaderConfiguration.getNewLocal(config);
 
         // add rar information
         config.setRarJNDINames(rarJNDIMappings);
