@@ -1,33 +1,34 @@
 package com.gallerel.common.classloading;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 
 /* A class to encode a version number such that comparisons can be done on them */
 class VersionStringComparator implements Comparator {
 
     /**
-     * Scale of the first numeric part; each later part is 1000 times smaller, so a part worth 1000
-     * or more overlaps the part before it.
+     * Scale of the first numeric part; each later part is 10^19 times smaller, more than any long
+     * has, so no part overlaps the part before it.
      */
-    private static final long INITIAL_MULTIPLIER_VALUE = 1000000000000000L;
+    private static final BigInteger INITIAL_MULTIPLIER_VALUE = BigInteger.TEN.pow(95);
 
-    private static final long DIVISION_STEP = 1000;
+    private static final BigInteger DIVISION_STEP = BigInteger.TEN.pow(19);
 
     /**
-     * Orders versions by their encoded long value, e.g. "1.2" is 1000000000000000 + 2000000000 and
-     * sorts above "1.1".
+     * Orders versions by their encoded value, e.g. "1.2" is 10^95 + 2 * 10^76 and sorts above
+     * "1.1".
      */
     public int compare(Object o1, Object o2) {
         String s1 = (String) o1;
         String s2 = (String) o2;
 
-        return new Long(getVersionValue(s1)).compareTo(new Long(getVersionValue(s2)));
+        return getVersionValue(s1).compareTo(getVersionValue(s2));
     }
 
-    private static long getVersionValue(String value) {
+    private static BigInteger getVersionValue(String value) {
 
-        long v = 0;
-        long multiplier = INITIAL_MULTIPLIER_VALUE;
+        BigInteger v = BigInteger.ZERO;
+        BigInteger multiplier = INITIAL_MULTIPLIER_VALUE;
 
         Chunker chunker = new Chunker(value);
 
@@ -38,20 +39,20 @@ class VersionStringComparator implements Comparator {
             // Do the math per digits
             switch (ch.getType()) {
                 case Chunk.TYPE_NUMERIC:
-                    // Very large numbers here can overflow the long, and a number with more digits
-                    // than Long allows throws NumberFormatException.
-                    v += multiplier * Long.parseLong(ch.getChunk());
+                    // A number with more digits than Long allows throws NumberFormatException.
+                    v = v.add(multiplier.multiply(BigInteger.valueOf(Long.parseLong(ch.getChunk()))));
                     break;
                 case Chunk.TYPE_ALPHA:
                     // Letters lower the version below the plain number: "1.0a" deducts 9 at a
                     // hundredth of the current scale, so it sorts before "1.0". 'a' deducts most,
                     // 'b' less, any other letter only 1.
-                    v -= stringDeduct(ch.getChunk()) * (multiplier / 100);
-                    multiplier = multiplier / DIVISION_STEP;
+                    v = v.subtract(BigInteger.valueOf(stringDeduct(ch.getChunk())).multiply(
+                            multiplier.divide(BigInteger.valueOf(100))));
+                    multiplier = multiplier.divide(DIVISION_STEP);
                     break;
                 case Chunk.TYPE_SEPARATOR:
                     // Every separator run, whatever its characters, moves to the next lower scale.
-                    multiplier = multiplier / DIVISION_STEP;
+                    multiplier = multiplier.divide(DIVISION_STEP);
                     break;
                 default:
                     // Other chunk types are ignored

@@ -1,5 +1,6 @@
 package com.gallerel.common.classloading;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 
 /**
@@ -14,15 +15,15 @@ class VersionStringComparator implements Comparator
 {
 
     /**
-     * Reasonable maximum base for such a number: 15 positions
+     * Reasonable maximum base for such a number: 5 steps of 19 positions
      */
-    private final static long INITIAL_MULTIPLIER_VALUE = ( long ) 1000 * ( long ) 1000 * ( long ) 1000
-            * ( long ) 1000 * ( long ) 1000;
+    private final static BigInteger INITIAL_MULTIPLIER_VALUE = BigInteger.TEN.pow( 95 );
 
     /**
-     * One step from alpha to numeric via separators.
+     * One step from alpha to numeric via separators: 19 positions, more than any long has, so no
+     * number spills into the part before it.
      */
-    private final static long DIVISION_STEP = 1000;
+    private final static BigInteger DIVISION_STEP = BigInteger.TEN.pow( 19 );
 
     /**
      * Compares both strings as XSuME version strings. Logic is not bulletproof. 
@@ -34,20 +35,19 @@ class VersionStringComparator implements Comparator
 
         // Values are compared numerically; strings with equal values compare as 0 and, in a
         // TreeMap, are treated as the same key.
-        return ( new Long( getVersionValue( s1 ) ).compareTo( new Long( getVersionValue( s2 ) ) ) );
+        return ( getVersionValue( s1 ).compareTo( getVersionValue( s2 ) ) );
     }
 
     /**
      * Gets the numeric value of a version string.
      */
-    private static long getVersionValue( String s )
+    private static BigInteger getVersionValue( String s )
     {
         // first, we separate into substrings...
-        long retVal = 0;
+        BigInteger retVal = BigInteger.ZERO;
 
-        // Any number chunk of 1000 or more spills into the previous position, and enough leading
-        // digits overflow the long.
-        long counter = INITIAL_MULTIPLIER_VALUE;
+        // A number chunk too large for a long throws NumberFormatException.
+        BigInteger counter = INITIAL_MULTIPLIER_VALUE;
 
         Chunker chunks = new Chunker( s );
         Chunk curchunk = null;
@@ -61,16 +61,18 @@ class VersionStringComparator implements Comparator
             {
             case Chunk.TYPE_NUMERIC:
                 // numeric = number additive
-                retVal += counter * Long.parseLong( curchunk.getChunk() );
+                retVal = retVal.add( counter.multiply( BigInteger.valueOf( Long.parseLong(
+                        curchunk.getChunk() ) ) ) );
                 break;
             case Chunk.TYPE_ALPHA:
                 // alphabetic = substractive, smaller than separator
-                retVal -= ( counter / 100 ) * ( stringDeduct( curchunk.getChunk() ) );
-                counter /= DIVISION_STEP;
+                retVal = retVal.subtract( counter.divide( BigInteger.valueOf( 100 ) )
+                        .multiply( BigInteger.valueOf( stringDeduct( curchunk.getChunk() ) ) ) );
+                counter = counter.divide( DIVISION_STEP );
                 break;
             case Chunk.TYPE_SEPARATOR:
                 // separator = smaller, don't need to substract anything
-                counter /= DIVISION_STEP;
+                counter = counter.divide( DIVISION_STEP );
                 break;
             }
         }
