@@ -111,7 +111,8 @@ public class ServiceDialog extends ITDialog
         // set the physical properties of the service
         service.setRunMode(standalone.isSelected() ? "direct_persistent"
                 : "indirect_persistent");
-        service.setStartMode(domainStart.isSelected() ? "manual" : "on_demand");
+        service.setStartMode(domainStart.isSelected() ? (document.getDomainDefaults()
+                .installSystemServices() ? "system_service" : "manual") : "on_demand");
 
         // Fields that were disabled or made read-only are skipped inside applyPort, so unavailable
         // endpoints keep their stored value.
@@ -320,7 +321,8 @@ public class ServiceDialog extends ITDialog
         initEndpoint("http", true, httpSecure);
 
         // domainStart is ticked for any start mode except on_demand, matching updateDocument,
-        // which writes "manual" when ticked.
+        // which writes "manual", or "system_service" where the domain installs system services,
+        // when ticked.
         standalone.setSelected(service.getRunMode()
                 .equals("direct_persistent"));
         domainStart.setSelected(!service.getStartMode().equals("on_demand"));
