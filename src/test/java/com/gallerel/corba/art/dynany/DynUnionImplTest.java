@@ -17,7 +17,8 @@ import org.omg.DynamicAny.DynAnyFactoryHelper;
 import org.omg.DynamicAny.DynUnion;
 
 /**
- * set_to_no_active_member picks a discriminator value that no label of the union selects.
+ * set_to_no_active_member picks a discriminator value that no label of the union selects, and
+ * the factory builds a DynAny from a void Any.
  */
 public class DynUnionImplTest
 {
@@ -65,5 +66,13 @@ public class DynUnionImplTest
         assertTrue(union.has_no_active_member());
         // the discriminator picked goes on the wire as one octet
         union.to_any().write_value(new OutStreamImpl(orb));
+    }
+
+    @Test
+    public void voidAnyGivesBasicDynAny() throws Exception
+    {
+        Any result = orb.create_any();
+        result.type(orb.get_primitive_tc(TCKind.tk_void));
+        assertTrue(factory.create_dyn_any(result).type().kind() == TCKind.tk_void);
     }
 }

@@ -58,6 +58,7 @@ public class DynAnyFactoryImpl extends LocalObject implements DynAnyFactory {
         case TCKind._tk_wchar:
         case TCKind._tk_wstring:
         case TCKind._tk_string:
+        case TCKind._tk_void:
         // Value boxes are handled by DynBasicImpl, alongside the primitive kinds.
         case TCKind._tk_value_box:
             dynany = new DynBasicImpl(value, m_orb, this);
@@ -92,8 +93,8 @@ public class DynAnyFactoryImpl extends LocalObject implements DynAnyFactory {
             dynany = new DynValueImpl(value, m_orb, this);
             break;
 
-        // Any kind not listed, including tk_void in this method, raises InconsistentTypeCode. The
-        // position of the default label does not affect the switch.
+        // Any kind not listed raises InconsistentTypeCode. The position of the default label does
+        // not affect the switch.
         default:
             throw new InconsistentTypeCode();
 
@@ -109,8 +110,8 @@ public class DynAnyFactoryImpl extends LocalObject implements DynAnyFactory {
     }
 
     /**
-     * This uses the same dispatch as create_dyn_any but starts from a bare type. It also accepts
-     * tk_void, and it passes the unresolved type, aliases included, to the constructor.
+     * This uses the same dispatch as create_dyn_any but starts from a bare type. It passes the
+     * unresolved type, aliases included, to the constructor.
      */
     public DynAny create_dyn_any_from_type_code(TypeCode type) throws InconsistentTypeCode {
         TypeCode t = DynAnyImpl.unalias_tc(type);
@@ -132,7 +133,6 @@ public class DynAnyFactoryImpl extends LocalObject implements DynAnyFactory {
         case TCKind._tk_TypeCode:
         case TCKind._tk_objref:
         case TCKind._tk_string:
-        // tk_void is accepted only here, not when creating from an Any.
         case TCKind._tk_void:
         case TCKind._tk_longlong:
         case TCKind._tk_ulonglong:
