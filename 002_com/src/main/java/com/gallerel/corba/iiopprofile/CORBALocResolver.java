@@ -26,7 +26,7 @@ public class CORBALocResolver extends org.omg.CORBA.LocalObject implements Resol
 
     private static final byte IIOPLOC_DEFAULT_MINOR_VERSION = 0;
 
-    private static final short IIOPLOC_DEFAULT_PORT = 9999; // default port.
+    private static final short IIOPLOC_DEFAULT_PORT = 2809; // default port.
 
     private BindingManager m_binding_manager;
     private IORManager m_ior_manager;
@@ -54,7 +54,7 @@ public class CORBALocResolver extends org.omg.CORBA.LocalObject implements Resol
 
         byte major_version = 1;
         byte minor_version = 0;
-        short port = 9999; // default port.
+        short port = 2809; // default port.
 
         int idx = endpoint.indexOf("@");
         if (idx != -1)
