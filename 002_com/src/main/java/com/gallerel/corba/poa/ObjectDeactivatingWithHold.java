@@ -24,10 +24,18 @@ class ObjectDeactivatingWithHold extends ObjectDeactivatingWithDeliver
         // Counted before waiting, so whatever completes the deactivation can see that a
         // reactivation is pending.
         sao.inc_reactivates();
+        while (sao.state() == this)
+            try {
+                poa.global_monitor().wait();
+            } catch (InterruptedException e) {}
         wait_for_ready(sao, poa);
-        // After the wait the state has changed, so this dispatches to the reincarnate step of
-        // whatever state the object is now in.
-        reincarnate_locked(sao, aom, poa, activator);
+        // After the wait the deactivation has finished and the reactivation counted above is
+        // this request's reference. Once another held request has incarnated the object, the
+        // request is dispatched as to a running one; an etherealized object is incarnated again
+        // through its reincarnate steps.
+        if (sao.state() != ObjectEtherealized.instance())
+            return ObjectRunning.instance();
+        sao.state().reincarnate_locked(sao, aom, poa, activator);
         return this;
     }
 
@@ -36,7 +44,7 @@ class ObjectDeactivatingWithHold extends ObjectDeactivatingWithDeliver
                                  POAImpl poa,
                                  ServantActivator activator)
         throws ForwardRequest {
-        return reincarnate_unlocked(sao, aom, poa, activator);
+        return ObjectEtherealized.instance().reincarnate_unlocked(sao, aom, poa, activator);
     }
 
     void predispatch_relocked(ServantActivatorObject sao,
@@ -45,6 +53,6 @@ class ObjectDeactivatingWithHold extends ObjectDeactivatingWithDeliver
                               ServantActivator activator,
                               Servant servant)
         throws ForwardRequest {
-        reincarnate_relocked(sao, aom, poa, activator, servant);
+        ObjectEtherealized.instance().reincarnate_relocked(sao, aom, poa, activator, servant);
     }
 }
