@@ -1671,7 +1671,8 @@ class Replica
 	}
 
 	/**
-	 * Withdrawals by constraint are applied locally but are not propagated to other replicas.
+	 * Withdrawals by constraint are applied locally; the register servant propagates each offer it
+	 * removes to the other replicas.
 	 */
 	public void withdraw_using_constraint(String type, String constr) 
 	throws IllegalServiceType, UnknownServiceType, IllegalConstraint, NoMatchingOffers 

@@ -1383,7 +1383,7 @@ class Replica implements LinkRead,
     {
 	if (!m_am_self)
 	    throw new java.lang.RuntimeException();
-	// This withdrawal is not propagated, so other replicas keep the offers removed here.
+	// The register servant propagates each offer it removes to the other replicas.
 	m_register.withdraw_using_constraint(type, constr);
     }
 
