@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gallerel.corba.notify.console.DefaultObject;
+import com.gallerel.corba.notify.console.NumberField;
 import com.gallerel.corba.notify.console.ObjectTree;
 import com.gallerel.corba.notify.console.ObjectTreeModel;
 
@@ -107,5 +108,23 @@ public class LogConsoleTest
             if (orb != null)
                 orb.shutdown(false);
         }
+    }
+
+    @Test
+    public void wizardKeepsAMaxSizeAboveTwoGigabytes() throws Exception
+    {
+        LogPanel panel = new LogPanel();
+        field(panel, "maxSizeFld_").setText("5000000000");
+        LogAttributes attrs = new LogAttributes();
+        panel.setAttributes(attrs);
+
+        assertEquals(5000000000L, attrs.getMaxSize());
+    }
+
+    private static NumberField field(Object panel, String name) throws Exception
+    {
+        java.lang.reflect.Field f = panel.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (NumberField)f.get(panel);
     }
 }

@@ -102,12 +102,11 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
             break;
         }
 
-        // A zero entry leaves the attribute untouched. A nonzero size is parsed as a long but
-        // narrowed to int, so values above Integer.MAX_VALUE wrap.
+        // A zero entry leaves the attribute untouched. A nonzero size is kept as a long.
         long maxSize = Long.parseLong(maxSizeFld_.getText());
 
         if( maxSize != 0 )
-            attrs.setMaxSize( (int) maxSize );
+            attrs.setMaxSize( maxSize );
 
         // Parsed as an int, so an entry too large for int throws NumberFormatException even after
         // isInputValid().

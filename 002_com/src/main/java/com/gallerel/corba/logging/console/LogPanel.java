@@ -115,7 +115,7 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
         long maxSize = Long.parseLong(maxSizeFld_.getText());
         // Zero means "not specified", so the attribute is not marked as changed and the log keeps
         // its current value.
-        if (maxSize != 0) { attrs.setMaxSize((int) maxSize); }
+        if (maxSize != 0) { attrs.setMaxSize(maxSize); }
 
         int maxRecordLife = Integer.parseInt(maxRecordLifeFld_.getText());
         // A life of 0 is likewise skipped, so it cannot be set to zero from this page.
