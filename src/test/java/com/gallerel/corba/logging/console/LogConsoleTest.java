@@ -121,6 +121,19 @@ public class LogConsoleTest
         assertEquals(5000000000L, attrs.getMaxSize());
     }
 
+    @Test
+    public void wizardReadsTheLargestRecordLifeItsFieldAdmits() throws Exception
+    {
+        LogPanel panel = new LogPanel();
+        NumberField life = field(panel, "maxRecordLifeFld_");
+        String range = life.getRange();
+        life.setText(range.substring(range.indexOf(", ") + 2, range.length() - 1));
+        LogAttributes attrs = new LogAttributes();
+        panel.setAttributes(attrs);
+
+        assertEquals(life.getText(), String.valueOf(attrs.getMaxRecordLife()));
+    }
+
     private static NumberField field(Object panel, String name) throws Exception
     {
         java.lang.reflect.Field f = panel.getClass().getDeclaredField(name);

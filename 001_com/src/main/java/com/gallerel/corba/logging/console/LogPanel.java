@@ -27,7 +27,7 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
 
     private NumberField maxSizeFld_=new NumberField("Max Size","0",2);
     private NumberField maxRecordLifeFld_=new NumberField(
-        "Max Record Life","0",2);
+        "Max Record Life",0,Integer.MAX_VALUE,Integer.MIN_VALUE);
 
     private JComboBox logFullActionBox_;
     private JComboBox qosTypeBox_;
@@ -108,8 +108,7 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
         if( maxSize != 0 )
             attrs.setMaxSize( maxSize );
 
-        // Parsed as an int, so an entry too large for int throws NumberFormatException even after
-        // isInputValid().
+        // Parsed as an int; the field's bounds keep isInputValid() to the int range.
         int maxRecordLife = Integer.parseInt(maxRecordLifeFld_.getText());
 
         if( maxRecordLife != 0 )

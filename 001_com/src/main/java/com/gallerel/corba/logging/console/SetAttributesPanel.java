@@ -46,7 +46,7 @@ SetAttributesPanel
         qosTypeBox_ = new JComboBox(s1);
 
         maxSizeFld_       = new NumberField("Max Size", "0", 2);
-        maxRecordLifeFld_ = new NumberField("Max Record Life", "0", 2);
+        maxRecordLifeFld_ = new NumberField("Max Record Life", 0, Integer.MAX_VALUE, Integer.MIN_VALUE);
 
         String[] s2       = {"Halt", "Wrap"};
         logFullActionBox_ = new JComboBox(s2);

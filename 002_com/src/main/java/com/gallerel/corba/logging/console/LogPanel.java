@@ -44,7 +44,7 @@ public final class LogPanel extends DefaultWizardPanel implements Wizardable
      * A field starts at "0", which setAttributes treats as "leave unchanged".
      */
     private NumberField maxRecordLifeFld_ =
-        new NumberField("Max Record Life", "0", 2);
+        new NumberField("Max Record Life", 0, Integer.MAX_VALUE, Integer.MIN_VALUE);
 
     // Component used to denote the log full action
     //

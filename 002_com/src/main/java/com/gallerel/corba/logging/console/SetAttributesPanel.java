@@ -74,7 +74,7 @@ public final class SetAttributesPanel extends JPanel {
         qosTypeBox_ = new JComboBox(options);
         
         maxSizeFld_ = new NumberField("Max Size", "0", 2);
-        maxRecordLifeFld_ = new NumberField("Max Record Life",  "0", 2);
+        maxRecordLifeFld_ = new NumberField("Max Record Life",  0, Integer.MAX_VALUE, Integer.MIN_VALUE);
         
         options = new String[]{"Halt", "Wrap"};
         logFullActionBox_ = new JComboBox(options);
