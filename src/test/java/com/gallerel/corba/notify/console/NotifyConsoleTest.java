@@ -1,6 +1,7 @@
 package com.gallerel.corba.notify.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -13,7 +14,9 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
+import org.omg.CosNotification.Property;
 import org.omg.CosNotifyChannelAdmin.EventChannelFactoryHelper;
 
 /**
@@ -65,5 +68,18 @@ public class NotifyConsoleTest
             if (orb != null)
                 orb.shutdown(false);
         }
+    }
+
+    @Test
+    public void adminPanelSendsRejectNewEventsBackUnchanged()
+    {
+        Any reject = ORB.init().create_any();
+        reject.insert_boolean(false);
+        SetAdminPanel panel = new SetAdminPanel();
+        panel.setAdminProps(new Property[] { new Property("RejectNewEvents", reject) });
+
+        Property[] props = panel.getAdminProps();
+        assertEquals("RejectNewEvents", props[0].name);
+        assertFalse(props[0].value.extract_boolean());
     }
 }

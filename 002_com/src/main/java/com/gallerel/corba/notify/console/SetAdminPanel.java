@@ -58,8 +58,9 @@ public final class  SetAdminPanel extends JPanel
             }
             else if (str.equals("RejectNewEvents"))
             {
-                // RejectNewEvents has no field here; only its presence is remembered, and getValue
-                // always writes it back as true.
+                // RejectNewEvents has no field here; its value is remembered, and getAdminProps
+                // writes it back unchanged.
+                rejectNewEvents_ = adminProps[i].value.extract_boolean();
                 rejectNewEventsSet_ = true;
             }
             
@@ -122,7 +123,7 @@ public final class  SetAdminPanel extends JPanel
         if (rejectNewEventsSet_)
         {
             any = org.create_any();
-            any.insert_boolean(true);
+            any.insert_boolean(rejectNewEvents_);
             adminVct.addElement(new Property("RejectNewEvents", 
                                              any));
         }
@@ -143,6 +144,7 @@ public final class  SetAdminPanel extends JPanel
     private boolean suppliersSet_;
     private boolean queueLengthSet_;
     private boolean rejectNewEventsSet_;
+    private boolean rejectNewEvents_;
     
     private NumberField consumersFld_ = 
         new NumberField("Max Consumers", DefaultAdmin._MaxConsumers,
