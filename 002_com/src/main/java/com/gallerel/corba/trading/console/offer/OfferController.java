@@ -67,9 +67,9 @@ public class OfferController extends BaseController{
         if(newDialog_ == null){
             newDialog_ = new NewOfferDialog(parentFrame_, traderModel_);
         }
-        newDialog_.setVisible(true);
         // Null clears any values left from an earlier new or clone, so the dialog opens empty.
         newDialog_.setValues(null);
+        newDialog_.setVisible(true);
     }
 
     public synchronized boolean cloneItem(Object item, StringBuffer message){
