@@ -10,7 +10,10 @@ import com.gallerel.corba.art.artimpl.RemoteCallTest;
 import com.gallerel.corba.art.plugin.PlugInManagerImpl;
 import com.gallerel.management.logging.collector.CollectorPerORBState;
 import com.gallerel.management.logging.collector.CollectorPlugIn;
+import com.gallerel.management.logging.collector.MBeanStatsSamplerImpl;
+import com.gallerel.management.logging.collector.ManagementStatisticsCollectorImpl;
 import com.gallerel.management.logging.log4jappender.TimeBasedRollingFileAppender;
+import com.gallerel.management.logging.mbean_monitoring.MBeanStatisticsProviderImpl;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,7 +34,8 @@ import org.omg.PortableServer.POAHelper;
 
 /**
  * A server ORB with the response-time logger: a call on it is written as a performance log line
- * (operation, count, response times) through the collector's rolling log4j appender.
+ * (operation, count, response times) through the collector's rolling log4j appender. The MBean
+ * sampler queries every provider of the collector.
  */
 public class ResponseTimeLoggerTest {
 
@@ -132,5 +136,22 @@ public class ResponseTimeLoggerTest {
         // the old log was rolled and, of the three rolled files, only the newest one is kept
         assertEquals(2, dir.list().length);
         assertTrue(log.exists() && !new File(dir, "perf.log.1").exists() && !new File(dir, "perf.log.2").exists());
+    }
+
+    @Test
+    public void providerRegisteredDuringASamplingPassDoesNotEndThePass() {
+        final ManagementStatisticsCollectorImpl collector = new ManagementStatisticsCollectorImpl();
+        final int[] queried = {0};
+        for (int i = 0; i < 2; i++) {
+            collector.registerMBeanStatisticsProvider(new MBeanStatisticsProviderImpl("d:n=" + i, "A", "a") {
+                public void queryMBean() {
+                    queried[0]++;
+                    // as another thread registering a provider while the sampler runs
+                    collector.registerMBeanStatisticsProvider(new MBeanStatisticsProviderImpl("d:n=x", "A", "a"));
+                }
+            });
+        }
+        new MBeanStatsSamplerImpl(collector).sampleStatistics(0);
+        assertEquals(2, queried[0]);
     }
 }

@@ -5,8 +5,8 @@ import com.gallerel.management.logging.StatisticsProvider;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.omg.CORBA.LocalObject;
 
@@ -16,9 +16,10 @@ public class ManagementStatisticsCollectorImpl
 {
     /**
      * A set, so registering the same provider twice has no extra effect and unregistering an
-     * unknown one does nothing.
+     * unknown one does nothing. Copy-on-write, so a register or unregister during an iteration
+     * over the view does not fail that iteration.
      */
-    final Set statisticsProviders = new HashSet();
+    final Set statisticsProviders = new CopyOnWriteArraySet();
 
     public void registerStatisticsProvider(StatisticsProvider provider)
     {

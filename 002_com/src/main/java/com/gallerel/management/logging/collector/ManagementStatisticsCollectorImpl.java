@@ -6,8 +6,8 @@ import com.gallerel.management.logging.mbean_monitoring.MBeanStatisticsProvider;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.omg.CORBA.LocalObject;
 
@@ -18,11 +18,11 @@ import org.omg.CORBA.LocalObject;
 public class ManagementStatisticsCollectorImpl extends LocalObject implements ManagementStatisticsCollector {
 
     /**
-     * Plain HashSets with no locking; the views returned below read these same sets, so a register
-     * or unregister during an iteration over a view can fail that iteration.
+     * Copy-on-write sets; an iteration over the views returned below sees the providers as they
+     * were when it began, so a register or unregister meanwhile does not fail it.
      */
-    final Set statisticsProviders = new HashSet();
-    final Set mbeanStatisticsProviders = new HashSet();
+    final Set statisticsProviders = new CopyOnWriteArraySet();
+    final Set mbeanStatisticsProviders = new CopyOnWriteArraySet();
 
 	public void registerStatisticsProvider(StatisticsProvider sp) {
         statisticsProviders.add(sp);
