@@ -203,6 +203,12 @@ public class AgentContainer {
         if (result && (aProcess == null)) {
             result = false;
         }
+        // If already registered
+        if (result && m_container.get(aProcessName) != null) {
+            if (!replace) {
+                result = false;
+            }
+        }
         //// if the Agent is activated, announce the application we found it...
         if (result && (m_mbeanServer != null)) {
             result = registerCascadingService( aProcess, aProcessName );
@@ -212,12 +218,6 @@ public class AgentContainer {
                     new Object[] { "Created and registered new Cascader Service "+
                         "Object for: " + aProcessName }
                 );
-            }
-        }
-        // If already registered
-        if (result && m_container.get(aProcessName) != null) {
-            if (!replace) {
-                result = false;
             }
         }
         // process the contents
