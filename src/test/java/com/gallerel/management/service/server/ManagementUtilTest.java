@@ -20,7 +20,7 @@ import org.omg.CORBA.TCKind;
 
 /**
  * Notification properties written by dumpProperty are read back by scanProperty; the agent
- * container of the management server.
+ * container and the event priorities of the management server.
  */
 public class ManagementUtilTest {
 
@@ -58,5 +58,10 @@ public class ManagementUtilTest {
         assertFalse(container.put("demo", new _AgentStub()));
         assertSame(agent, container.get("demo"));
         assertEquals(0, changes[0]);
+    }
+
+    @Test
+    public void debugMessageHasTheLowestPriority() {
+        assertEquals(1, ManagementEvents.priorityOf(ManagementEvents.DEBUG_MESSAGE));
     }
 }

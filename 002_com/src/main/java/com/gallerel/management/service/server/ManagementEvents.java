@@ -116,7 +116,6 @@ class ManagementEvents
       // fall back to 1. Two relation failure ids are ranked at 4.
       switch(eventId)
       {
-         case DEBUG_MESSAGE:
          case INIT_FAILED:
          case UNEXPECTED_TERMINATION:
             return 64;
@@ -165,6 +164,7 @@ class ManagementEvents
          case CASCADED_OBJECTS_RET_FAILURE:
             return 2;
 
+         case DEBUG_MESSAGE:
          case CONFIG_VALUE:
          case DATA_FOUND:         	
          case THREAD_STARTED:
