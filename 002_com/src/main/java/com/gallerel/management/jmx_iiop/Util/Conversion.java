@@ -528,6 +528,8 @@ public class Conversion
         throws ConversionException
     {
         Object result = null;
+        // The handler sets the first element to the value it converts.
+        Object[] handled = new Object[1];
 
         if (a_value != null)
         {
@@ -630,9 +632,13 @@ public class Conversion
                         ((Object[])result)[i] = convertAnyToJavaValue(al[i], a_handler);
                     }
                 }
-                else if ((a_handler == null) || (!a_handler.convertToJavaValue(a_value, result)))
+                else if ((a_handler == null) || (!a_handler.convertToJavaValue(a_value, handled)))
                 {
                     throw new ConversionException();
+                }
+                else
+                {
+                    result = handled[0];
                 }
             }
             catch(ConversionException ce)

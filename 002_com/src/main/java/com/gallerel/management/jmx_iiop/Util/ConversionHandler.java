@@ -6,7 +6,8 @@ import org.omg.CORBA.Any;
 
 /**
  * Plug-in for types Conversion does not know; convert methods return null to decline, and the
- * boolean methods return false to decline.
+ * boolean methods return false to decline. convertToJavaValue is given an Object[1] and puts the
+ * value it converts in its first element.
  */
 public interface ConversionHandler
 {
