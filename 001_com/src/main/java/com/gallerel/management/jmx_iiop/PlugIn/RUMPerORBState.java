@@ -108,14 +108,6 @@ class RUMPerORBState
      */
     public void shutdown_complete()
     {
-        // Decrement count of ORBs using mgmt plugin
-        //==========================================
-        MgmtORBSingleton.instance().remove_reference(m_orb);
-
-        // Unregister this from the management plugin
-        //=========================================
-        MgmtORBSingleton.instance().unregister_ORB_state(this);
-
         // See if I am the management orb
         //===============================
         String orb_name = m_orb.it_orb_name();
@@ -124,6 +116,15 @@ class RUMPerORBState
                             .management_log_stream()
                             .detach_from_orbs_event_log(m_orb);
         }
+
+        // Decrement count of ORBs using mgmt plugin; the last one tears down the management
+        // side, so this comes after the detach above
+        //==========================================
+        MgmtORBSingleton.instance().remove_reference(m_orb);
+
+        // Unregister this from the management plugin
+        //=========================================
+        MgmtORBSingleton.instance().unregister_ORB_state(this);
 
         // Cleared last because the steps above still use m_orb; after this, orb() returns null and
         // toString throws NullPointerException.

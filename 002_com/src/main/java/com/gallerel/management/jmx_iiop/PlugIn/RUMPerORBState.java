@@ -66,13 +66,13 @@ class RUMPerORBState
 	void
 	shutdown_complete()
 	{
-		// This can trigger full teardown before the lookup of the log stream below.
-		MgmtORBSingleton.instance().remove_reference(m_orb);
-		MgmtORBSingleton.instance().unregister_ORB_state(this);
-
 		// management ORBs were never attached to the log stream
 		if ( !m_orb.it_orb_name().startsWith("IT_MgmtORB.") )
 			MgmtORBSingleton.instance().management_log_stream().detach_from_orbs_event_log(m_orb);
+
+		// This can trigger full teardown, so it comes after the detach from the log stream above.
+		MgmtORBSingleton.instance().remove_reference(m_orb);
+		MgmtORBSingleton.instance().unregister_ORB_state(this);
 
 		// release the ORB
 		m_orb = null;
