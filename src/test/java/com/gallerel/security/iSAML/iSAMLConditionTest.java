@@ -2,6 +2,8 @@ package com.gallerel.security.iSAML;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Date;
+
 import org.junit.Test;
 
 public class iSAMLConditionTest {
@@ -19,5 +21,17 @@ public class iSAMLConditionTest {
             ((iSAMLXMLElement) parsed.getChildren().get(0)).getChildren().get(0);
         assertEquals("https://sp.example.com",
             ((iSAMLXMLElement) condition.getChildren().get(0)).getValue().trim());
+    }
+
+    @Test
+    public void secondSetConditionSetsBothBounds() throws Exception {
+        Date from = new Date(1100000000000L), to = new Date(1200000000000L);
+        iSAMLAssertion assertion = new iSAMLAssertion();
+        assertion.setCondition(new Date(1000000000000L), new Date(1050000000000L), new String[] { "a" });
+        assertion.setCondition(from, to, new String[] { "a" });
+
+        String header = new iSAMLConditions(from, to).toString();
+        assertEquals(header.substring(0, header.indexOf('>')),
+            assertion.getConditions().toString().substring(0, header.indexOf('>')));
     }
 }

@@ -265,7 +265,7 @@ public class iSAMLAssertion
         {
             // Add the Conditions attributes
             m_conditions.setNotBeforeAttribute(new ParseDate(start_condition));
-            m_conditions.setNotBeforeAttribute(new ParseDate(end_condition));
+            m_conditions.setNotOnOrAfterAttribute(new ParseDate(end_condition));
             // On an existing Conditions object, each call adds another audience restriction.
             m_conditions.insertAudienceRestrictionCondition(audience_restriction_list);
          }
