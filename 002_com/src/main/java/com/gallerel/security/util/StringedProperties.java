@@ -30,15 +30,16 @@ public class StringedProperties {
     /** Return the Properties, ignoring the string at the end. */
     public Properties getPlainProperties() {
         Properties plain = new Properties();
-        // Keys stay the same and each value is cut down to the text after its last dot. A value
-        // with no dot becomes "".
+        // Only the keys with no dot, so no string at the end, are kept, with their values as
+        // they are.
         Iterator entries = properties.entrySet().iterator();
         
         while(entries.hasNext()) {
             Map.Entry entry = (Map.Entry)entries.next();
 
-            plain.setProperty((String)entry.getKey(),
-                              getTail((String)entry.getValue()));
+            if (((String)entry.getKey()).indexOf('.') == -1)
+                plain.setProperty((String)entry.getKey(),
+                                  (String)entry.getValue());
         }
         return plain;
     }
