@@ -64,8 +64,8 @@ public class IIOPTransportHandler
             this.props = props;
             this.url = props.getProperty
                 ("com.gallerel.security.common.securityInstanceURL");
-            // With a null ORB, or when IT_EventLog cannot be resolved, m_log stays null and any
-            // later log_message throws NullPointerException.
+            // With a null ORB, or when IT_EventLog cannot be resolved, m_log stays null and
+            // log_message reports nothing.
             if(m_orb != null) {
                 try
                 {
@@ -226,6 +226,8 @@ public class IIOPTransportHandler
 
     protected final void log_message(int severity, short event_filter, String message_id)
     {
+        if (m_log == null)
+            return;
         m_log.report_message("IT_SECURITY",
                              severity,
                              event_filter,
@@ -237,6 +239,8 @@ public class IIOPTransportHandler
                                      String message_id, Any[] any_args)
     {
 
+        if (m_log == null)
+            return;
         m_log.report_message("IT_SECURITY",
                         severity,
                         event_filter,
