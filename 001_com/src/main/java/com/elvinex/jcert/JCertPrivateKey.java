@@ -1,7 +1,10 @@
 package com.elvinex.jcert;
 
+import com.elvinex.jcrypto.asn1.ASN1OctetString;
+import com.elvinex.jcrypto.asn1.ASN1Sequence;
 import com.elvinex.jcrypto.coders.DERCoder;
 import com.elvinex.jcrypto.pkcs.PKCS_8;
+import com.elvinex.jcrypto.provider.spec.PEMPrivateKeySpec;
 import com.elvinex.jcrypto.utils.Buffer;
 import com.elvinex.jcrypto.utils.OIDs;
 
@@ -198,7 +201,7 @@ public class JCertPrivateKey {
     try {
       // The bytes are wrapped in a private-key spec and handed to the RSA factory's
       // generatePrivate.
-      x509EncodedKeySpec = new PKCS8EncodedKeySpec(k);
+      x509EncodedKeySpec = new PKCS8EncodedKeySpec(PEMPrivateKeySpec.pkcs1ToPkcs8(k));
       kf = KeyFactory.getInstance("RSA");
       rsk = kf.generatePrivate(x509EncodedKeySpec);
       return (new JCertPrivateKey(rsk));
@@ -515,9 +518,8 @@ public class JCertPrivateKey {
       throw new JCertException("PKCS#1 only encodes RSA keys");
     }
     try {
-      // Returns whatever getEncoded yields, which for Java private keys is normally PKCS#8, not
-      // bare PKCS#1.
-      return (privateKey.getEncoded());
+      // The PKCS#1 RSAPrivateKey is the privateKey OCTET STRING of the key's PKCS#8 PrivateKeyInfo.
+      return (((ASN1OctetString)((ASN1Sequence)PKCS_8.encodePrivateKeyInfo(privateKey)).getComponent(2)).getValue());
     }
     catch (Exception e) {
       throw new JCertException("Error PKCS#1-encoding key", e);
