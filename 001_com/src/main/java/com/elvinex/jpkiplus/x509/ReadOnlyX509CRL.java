@@ -377,7 +377,7 @@ public ReadOnlyX509CRL(BufferedInputStream in)
 			sig.setParameter(
 					new NullwithRSASignatureSpec(OIDs.hashOIDFromSignatureOID(signatureAlgorithm.getAlgorithm())));
 			sig.initVerify(key);
-			if (signatureAlgorithm.getAlgorithm().equals(OIDs.md5)) {
+			if (signatureAlgorithm.getAlgorithm().equals(OIDs.md5WithRSAEncryption)) {
 				sig.update(md5Digest);
 			} else {
 				sig.update(sha1Digest);
