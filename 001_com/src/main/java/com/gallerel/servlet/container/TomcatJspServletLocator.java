@@ -36,6 +36,9 @@ public class TomcatJspServletLocator
     }
 
     private final String m_classPath;
+    // Requests between preinvoke and postinvoke, and the class path from before the first of them.
+    private static int s_active;
+    private static String s_savedClassPath;
 
     public TomcatJspServletLocator(ORB orb, ServletInfo servlet_info, boolean lazyInitialization, String jspFileName)
     {
@@ -119,10 +122,17 @@ public class TomcatJspServletLocator
             throws ForwardRequest
     {
         CookieValue cookie = new CookieValue();
-        // The previous value travels in the cookie so postinvoke can restore it; this changes a
-        // JVM-wide property, so concurrent requests all see it.
-        cookie.setClassPath(System.getProperty("java.class.path"));
-        System.setProperty("java.class.path", m_classPath);
+        // This changes a JVM-wide property: the first of overlapping requests saves the value
+        // from before them all, each cookie carries it, and postinvoke of the last one restores it.
+        synchronized (CookieValue.class)
+        {
+            if (s_active++ == 0)
+            {
+                s_savedClassPath = System.getProperty("java.class.path");
+            }
+            cookie.setClassPath(s_savedClassPath);
+            System.setProperty("java.class.path", m_classPath);
+        }
         cookieHolder.value = cookie;
         return super.preinvoke(operation, servlet_adapter, servlet_name, cookieHolder);
     }
@@ -136,14 +146,20 @@ public class TomcatJspServletLocator
                            Servlet servlet)
     {
         super.postinvoke(operation, servlet_adapter, servlet_name, state, servlet);
-        // Restores the class path only when the state is the cookie set by preinvoke; any other
-        // state leaves it unchanged.
+        // Restores the class path only when the state is the cookie set by preinvoke and no other
+        // request is still between preinvoke and postinvoke; any other state leaves it unchanged.
         if (state instanceof CookieHolder)
         {
             CookieHolder ch = (CookieHolder)state;
             if (ch.value instanceof CookieValue)
             {
-                System.setProperty("java.class.path", ((CookieValue)ch.value).getClassPath());
+                synchronized (CookieValue.class)
+                {
+                    if (--s_active == 0)
+                    {
+                        System.setProperty("java.class.path", ((CookieValue)ch.value).getClassPath());
+                    }
+                }
             }
         }
     }

@@ -21,6 +21,9 @@ public class TomcatJspServletLocator extends StandardServletLocator
 
     public static Map s_jspFileNames = new HashMap();
     private final String m_classPath;
+    // Requests between preinvoke and postinvoke, and the class path from before the first of them.
+    private static int s_active;
+    private static String s_savedClassPath;
 
     /**
      * Wraps the loader in an empty URLClassLoader whose parent is the old one, so every JSP
@@ -120,10 +123,15 @@ public class TomcatJspServletLocator extends StandardServletLocator
        throws ForwardRequest
    {       
        CookieValue value = new CookieValue();
-       // The previous java.class.path is saved in the cookie so postinvoke can restore it; the
-       // property is global, so overlapping requests can see each other's value.
-       value.setClassPath(System.getProperty(JAVA_CLASS_PATH));
-       System.setProperty(JAVA_CLASS_PATH, m_classPath);
+       // The property is global: the first of overlapping requests saves the value from before
+       // them all, each cookie carries it, and postinvoke of the last one restores it.
+       synchronized (CookieValue.class) {
+           if (s_active++ == 0) {
+               s_savedClassPath = System.getProperty(JAVA_CLASS_PATH);
+           }
+           value.setClassPath(s_savedClassPath);
+           System.setProperty(JAVA_CLASS_PATH, m_classPath);
+       }
        cookie.value = value;
        
        return super.preinvoke(objkey, adapter, operation, cookie);
@@ -137,14 +145,19 @@ public class TomcatJspServletLocator extends StandardServletLocator
    {
        super.postinvoke(objectKey, adapter, operation, cookie, servlet);
 
-       // Restores only when the cookie is the holder built in preinvoke and carries a CookieValue;
-       // other cookies leave the property unchanged.
+       // Restores only when the cookie is the holder built in preinvoke and carries a CookieValue,
+       // and no other request is still between preinvoke and postinvoke; other cookies leave the
+       // property unchanged.
        if (cookie instanceof CookieHolder) {
            CookieHolder holder = (CookieHolder) cookie;
 
            if (holder.value instanceof CookieValue) {
                String initialClassPath = ((CookieValue)holder.value).getClassPath();
-               System.setProperty(JAVA_CLASS_PATH, initialClassPath);
+               synchronized (CookieValue.class) {
+                   if (--s_active == 0) {
+                       System.setProperty(JAVA_CLASS_PATH, initialClassPath);
+                   }
+               }
             
            }
         }
