@@ -1,17 +1,24 @@
 package com.gallerel.corba.plugin.lease;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.gallerel.corba.IT_Binding.ServerRequestData;
+import com.gallerel.corba.IT_Binding.ServerRequestInterceptor;
 
 import com.gallerel.corba.IT_Leasing.LeaseCallbackHelper;
 import com.gallerel.corba.IT_Leasing.LeaseCallbackPOA;
 import com.gallerel.corba.IT_Leasing.ServerLeaseAgent;
 import com.gallerel.corba.IT_Leasing.ServerLeaseAgentHelper;
 import com.gallerel.corba.art.artimpl.RemoteCallTest;
+import com.gallerel.corba.art.binding.ThreadContextImpl;
+import com.gallerel.corba.art.cdr.OutStreamImpl;
 import com.gallerel.corba.locator.LocatorTest;
 import com.gallerel.corba.naming.NameService;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.omg.CORBA.ORB;
+import org.omg.IOP.ServiceContext;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
@@ -103,6 +111,28 @@ public class LeaseTest
                 client.shutdown(true);
             }
             server.shutdown(false);
+        }
+    }
+
+    /** A request carrying a lease leaves no lease context behind on the thread that served it. */
+    @Test
+    public void leaseContextEndsWithRequest() throws Exception
+    {
+        ORB orb = ORB.init(new String[0], null);
+        try {
+            OutStreamImpl out = new OutStreamImpl(orb, true);
+            out.write_string("lease-1");
+            ServiceContext[] contexts = { new ServiceContext(1230266179, out.octets()) };
+            ThreadContextImpl thread_context = new ThreadContextImpl(orb, false);
+            ServerRequestData request = (ServerRequestData) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { ServerRequestData.class },
+                (proxy, method, args) -> method.getName().equals("request_contexts") ? contexts : thread_context);
+            ServerRequestInterceptor next = (ServerRequestInterceptor) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] { ServerRequestInterceptor.class }, (proxy, method, args) -> null);
+            new LeaseServerInterceptor(next, new LeasePerORBState(orb)).invoke(request, null);
+            assertNull(LeaseRequestContext.current_context(orb));
+        } finally {
+            orb.shutdown(false);
         }
     }
 }

@@ -46,7 +46,14 @@ class LeaseServerInterceptor extends LocalObject implements
         LeaseRequestContextHolder holder = new LeaseRequestContextHolder();
         check_request_for_lease_details(holder, req_data);
 
-        m_next_interceptor.invoke(req_data, callback);
+        try {
+            m_next_interceptor.invoke(req_data, callback);
+        } finally {
+            // The lease context pushed for this request ends with it.
+            if (holder.value != null) {
+                holder.value.clear();
+            }
+        }
     }
 
     public void locate(ServerLocateRequestData loc_data,
