@@ -20,7 +20,7 @@ public class FileClassLoader extends ClassLoader{
    }
    
    private static final int byteArraySize = 1024;
-   public synchronized Class loadClass (String clsName, boolean resolve){
+   public synchronized Class loadClass (String clsName, boolean resolve) throws ClassNotFoundException{
       byte[] data = new byte[byteArraySize];
       Class classReturn = null;
       FileInputStream fis = null;
@@ -44,7 +44,7 @@ public class FileClassLoader extends ClassLoader{
             }
          }catch (Exception e){
             System.out.println(e.getMessage());
-            return null;
+            throw new ClassNotFoundException(clsName.replace(File.separatorChar, '.'), e);
             
          }finally{
             if (fis != null) {try{fis.close();}catch(IOException e1){}}
@@ -60,7 +60,7 @@ public class FileClassLoader extends ClassLoader{
       return classReturn;
    }
    
-   public static void main (String[] args){
+   public static void main (String[] args) throws ClassNotFoundException{
       
       FileClassLoader c = new FileClassLoader("D:\\iona\\prod\\src");
       Class converter = c.loadClass("com.gallerel.xdiserver.converter.Converter", true);
