@@ -101,13 +101,6 @@ public class ChannelDescriptor extends AbstractDescriptor {
 			}
 		}
             
-		log.debug("storing instance for " + channel);
-		// The instance is registered by channel name before the staging and package type sections
-		// are read, so a later failure in this method still leaves this partly built descriptor
-		// reachable through getInstance, and a second descriptor for the same channel replaces the
-		// first.
-		instances.put(channel, this);
-
 		try {
 		    NodeList nodes = 
 		        doc.getDocumentElement().getElementsByTagNameNS(NAMESPACE_URI, "stagingArea");
@@ -156,6 +149,12 @@ public class ChannelDescriptor extends AbstractDescriptor {
 		catch(Exception ex) {
 		    throw new DescriptorException("Failure reading package types", specfile, ex);
 		}
+
+		log.debug("storing instance for " + channel);
+		// The instance is registered by channel name only once the staging and package type
+		// sections are read, so a descriptor that fails in this method is not reachable through
+		// getInstance, and a second descriptor for the same channel replaces the first.
+		instances.put(channel, this);
       
 	}
         

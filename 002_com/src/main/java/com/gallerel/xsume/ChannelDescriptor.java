@@ -85,12 +85,6 @@ public class ChannelDescriptor extends AbstractDescriptor {
             }
         }
 
-        log.debug("storing instance for " + channel);
-        // Registration happens once the document parses but before staging areas and package types
-        // are read, so a descriptor that later fails on duplicate package types is still returned
-        // by getInstance.
-        instances.put(channel, this);
-
         try {
             NodeList nodes =
                 doc.getDocumentElement()
@@ -139,6 +133,11 @@ public class ChannelDescriptor extends AbstractDescriptor {
             throw new DescriptorException("Failure reading package types",
                                           specfile, ex);
         }
+
+        log.debug("storing instance for " + channel);
+        // Registered only once the package types are read, so a descriptor that fails on a
+        // duplicate package type is not returned by getInstance.
+        instances.put(channel, this);
     }
 
     public Document getDocument() {
