@@ -185,6 +185,9 @@ public class FileAndPasswordDialog
                 System.exit(0);
             }
         });
+        // Closing the window ends the JVM like Exit, so handle never returns with unfilled
+        // callbacks.
+        addWindowListener(new AppCloser());
 
         m_username_label    = new JLabel();
         m_password_label   = new JLabel();

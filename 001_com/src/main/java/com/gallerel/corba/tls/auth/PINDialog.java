@@ -192,6 +192,9 @@ public class PINDialog
                 System.exit(0);
             }
         });
+        // Closing the window ends the JVM like Exit, so handle never returns with unfilled
+        // callbacks.
+        addWindowListener(new AppCloser());
 
         m_provider_label = new JLabel();
         m_slot_label   = new JLabel();

@@ -63,6 +63,8 @@ public class FileAndPasswordDialog extends JDialog implements CallbackHandler
 	  System.exit(0);
 	}
       });
+    // Closing the window ends the JVM like Exit, so handle never returns with unfilled callbacks.
+    addWindowListener(new AppCloser());
     m_username_label = new JLabel();
     m_password_label = new JLabel();
     m_username_field = new JTextField("", 20);
@@ -321,7 +323,7 @@ public class FileAndPasswordDialog extends JDialog implements CallbackHandler
   }
   
   /**
-   * This class is not attached to any window in this code.
+   * Attached to the dialog by the constructor.
    */
   private static final class AppCloser extends WindowAdapter
   {

@@ -59,6 +59,8 @@ public class PINDialog extends JDialog implements CallbackHandler
 	  System.exit(0);
 	}
       });
+    // Closing the window ends the JVM like Exit, so handle never returns with unfilled callbacks.
+    addWindowListener(new AppCloser());
     m_provider_label = new JLabel();
     m_slot_label = new JLabel();
     m_pin_label = new JLabel();
@@ -247,7 +249,7 @@ public class PINDialog extends JDialog implements CallbackHandler
   }
   
   /**
-   * This class is not attached to any window in this code.
+   * Attached to the dialog by the constructor.
    */
   private static final class AppCloser extends WindowAdapter
   {
