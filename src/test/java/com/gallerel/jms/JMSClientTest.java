@@ -241,4 +241,18 @@ public class JMSClientTest
         assertEquals("hello", m.readUTF());
         assertEquals(5, m.readInt());
     }
+
+    @Test
+    public void topicReplyToOfQueueMessageIsReadAsTopic() throws Exception
+    {
+        com.gallerel.jms.core.TextMessage m = new com.gallerel.jms.core.TextMessage(null, "ask");
+        m.setSendFields(com.gallerel.jms.api.ITQueue.getQueue("queue0"), 1, 0, javax.jms.DeliveryMode.PERSISTENT,
+                        4, 0, new byte[] { 1 }, false, null);
+        m.setJMSReplyTo(com.gallerel.jms.api.ITTopic.getTopic("answers"));
+        com.gallerel.jms.core.OutputStream out = new com.gallerel.jms.core.OutputStream();
+        m.write(out);
+        javax.jms.Message received = com.gallerel.jms.core.Message.getMessage(null, out.getBuffer());
+        assertTrue(received.getJMSDestination() instanceof javax.jms.Queue);
+        assertEquals("topic/answers", ((com.gallerel.jms.core.Message)received).getJMSReplyToName());
+    }
 }

@@ -144,6 +144,7 @@ public class Message
     public static final byte TRANSIENT_MASK   = (byte) ~PERSISTENT_MASK;
     public static final byte REDELIVERD_MASK  = 0x04;
     public static final byte ACK_REQUIRED_MASK  = 0x08;
+    public static final byte REPLY_TO_OTHER_KIND_MASK  = 0x10;
 
     protected ListEntry _next;     // linked list pointer
     protected ListEntry _prev;
@@ -1136,8 +1137,8 @@ public class Message
      */
     private void writeFixedHeader(OutputStream out)
     {
-        // The flags byte is rebuilt from the delivery mode and destination type on every write, so
-        // a redelivered or ack-required bit set earlier in _flags is not written here.
+        // The flags byte is rebuilt from the delivery mode, destination type and reply-to kind on
+        // every write, so a redelivered or ack-required bit set earlier in _flags is not written here.
         computeFlags();
 
         //
@@ -1265,10 +1266,11 @@ public class Message
 
         name = in.read_wstring();
         // An empty reply-to name means none was set, because the writer stores an empty string for
-        // null; the reply-to kind follows the queue flag of the message's own destination.
+        // null; the reply-to kind is that of the message's own destination unless the flags mark
+        // the other kind.
         _replyTo = (name == null || name.length() == 0
                         ? null
-                        : getITDestination(isQueue(), name));
+                        : getITDestination(isQueue() != ((_flags & REPLY_TO_OTHER_KIND_MASK) != 0), name));
 
         _type = in.read_wstring();
 
@@ -1500,6 +1502,8 @@ public class Message
         // destination type 0 is a queue
         _flags = Message.setDestinationType(_flags,
                                     _destination.getType() == 0);
+        if (_replyTo != null && _replyTo.getType() != _destination.getType())
+            _flags |= REPLY_TO_OTHER_KIND_MASK;
     }
 
 
