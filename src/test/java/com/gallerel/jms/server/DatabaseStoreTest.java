@@ -73,6 +73,43 @@ public class DatabaseStoreTest
                      JMSClientTest.starting("received", client("receive", "queue0", "color = 'red'")));
     }
 
+    /** Durable subscriber NAME of client JMSClient (args: TOPIC NAME SELECTOR): prints what waits for it. */
+    public static class SelectingDurable
+    {
+        public static void main(String[] args) throws Exception
+        {
+            javax.naming.Context ctx = new javax.naming.InitialContext();
+            javax.jms.TopicConnection con = ((javax.jms.TopicConnectionFactory)ctx.lookup("topic/connectionFactory"))
+                .createTopicConnection();
+            con.setClientID("JMSClient");
+            javax.jms.TopicSession session = con.createTopicSession(false, javax.jms.Session.AUTO_ACKNOWLEDGE);
+            javax.jms.TopicSubscriber subscriber = session.createDurableSubscriber(
+                (javax.jms.Topic)ctx.lookup("topic/" + args[0]), args[1], args[2], false);
+            con.start();
+            javax.jms.Message msg;
+            while ((msg = subscriber.receive(3000)) != null)
+                System.out.println("received " + ((javax.jms.TextMessage)msg).getText());
+            con.close();
+            System.exit(0);
+        }
+    }
+
+    @Test(timeout = 240000)
+    public void changedDurableSelectorSurvivesBrokerRestart() throws Exception
+    {
+        String durable = SelectingDurable.class.getName();
+        JMSClientTest.run(options, durable, "topic1", "chooser", "JMSPriority = 9");
+        JMSClientTest.run(options, durable, "topic1", "chooser", "JMSPriority = 4");
+        JMSClientTest.run(options, JMSBroker.class.getName(), "shutdown");
+        assertTrue("broker still runs", broker.waitFor(30, TimeUnit.SECONDS));
+
+        broker = JMSClientTest.startBroker(options);
+        client("publish", "topic1", "chosen");
+        assertEquals(Arrays.asList("received chosen"), JMSClientTest.starting("received",
+            JMSClientTest.run(options, durable, "topic1", "chooser", "JMSPriority = 4")));
+        client("unsubscribe", "chooser");
+    }
+
     @Test(timeout = 120000)
     public void destinationsAreCreatedLoadedAndSaved() throws Exception
     {

@@ -282,9 +282,8 @@ public class DurableSubscriberCache implements com.gallerel.jms.store.DurableSub
             {
                 subDesc.setDestination( topicDest );
 
-                // The store is updated before the new selector is parsed, so a failing parse
-                // leaves the stored subscription updated while the cached selector is unchanged.
-                _store.updateSubscription( subDesc );
+                // The store is updated after the new selector is parsed and set, so it keeps the
+                // new selector, and a failing parse leaves the stored subscription unchanged.
                 if ( !subDesc.getSelectorString().equals( selector ) )
                 {
                     // make sure that the consumer has a decent selector before it's too late (can throw exception)
@@ -293,6 +292,7 @@ public class DurableSubscriberCache implements com.gallerel.jms.store.DurableSub
 
                     subDesc.changeSelector( selector );
                 }
+                _store.updateSubscription( subDesc );
             }
         }
 
