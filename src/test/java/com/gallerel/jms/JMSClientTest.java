@@ -194,6 +194,38 @@ public class JMSClientTest
         }
     }
 
+    /** Durable subscriber "local" of client JMSClient on topic0 (args: NOLOCAL) publishes "own" and prints what it gets. */
+    public static class OwnPublishingDurable
+    {
+        public static void main(String[] args) throws Exception
+        {
+            javax.naming.Context ctx = new javax.naming.InitialContext();
+            javax.jms.TopicConnection con = ((javax.jms.TopicConnectionFactory)ctx.lookup("topic/connectionFactory"))
+                .createTopicConnection();
+            con.setClientID("JMSClient");
+            javax.jms.TopicSession session = con.createTopicSession(false, javax.jms.Session.AUTO_ACKNOWLEDGE);
+            javax.jms.Topic topic = (javax.jms.Topic)ctx.lookup("topic/topic0");
+            javax.jms.TopicSubscriber subscriber =
+                session.createDurableSubscriber(topic, "local", null, Boolean.parseBoolean(args[0]));
+            con.start();
+            session.createPublisher(topic).publish(session.createTextMessage("own"));
+            javax.jms.Message msg;
+            while ((msg = subscriber.receive(3000)) != null)
+                System.out.println("received " + ((javax.jms.TextMessage)msg).getText());
+            con.close();
+            System.exit(0);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void durableReconnectedWithNoLocalSkipsOwnMessages() throws Exception
+    {
+        String durable = OwnPublishingDurable.class.getName();
+        assertEquals(Arrays.asList("received own"), starting("received", run(options(22110), durable, "false")));
+        assertEquals(new ArrayList<String>(), starting("received", run(options(22110), durable, "true")));
+        client("unsubscribe", "local");
+    }
+
     @Test(timeout = 120000)
     public void dupsOkListenerAcknowledgesWhatItGets() throws Exception
     {

@@ -292,6 +292,7 @@ public class DurableSubscriberCache implements com.gallerel.jms.store.DurableSub
 
                     subDesc.changeSelector( selector );
                 }
+                subDesc.changeSubscriber( noLocal, subDesc.isTransacted() );
                 _store.updateSubscription( subDesc );
             }
         }
