@@ -215,4 +215,25 @@ public class XMLTransformerCmdLineTest {
         String out = read("out.xml");
         assertTrue(run.out + out, out.contains("<line>ab</line>"));
     }
+
+    /** An it:DO with no until after it runs once; one with an it:UNTIL after it runs until that test holds. */
+    @Test
+    public void doRunsOnceWithoutAnUntilAndUntilTheTestOfItsUntil() throws Exception {
+        writeOrder();
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        // each pass counts; a fourth pass ends the run
+        String pass = "<it:DO><it:assign name='n' select='$n + 1'/><xsl:value-of select='$n'/>"
+            + "<xsl:if test='$n &gt; 3'><xsl:message terminate='yes'>looped</xsl:message></xsl:if></it:DO>";
+        write("map.xml", "<?xml version='1.0'?>\n" + MAPPING_NS + mapInfo("order.xsd")
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/item'/>\n"
+              + "  <script language='XSLT'><![CDATA[<xsl:variable name='n' select='0'/>" + pass
+              + "<xsl:text>-</xsl:text>" + pass + "<it:UNTIL test='$n = 3'/>]]></script>\n"
+              + " </rule>\n</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "src", "order.xml", "-m", "map.xml", "-t", "out.xml");
+        String out = read("out.xml");
+        assertTrue(run.out + out, out.contains("<line>1-23</line>"));
+    }
 }

@@ -2014,8 +2014,8 @@ public class NFExtensions implements Constants {
         ElemTemplateElement nextElem = ((ElemTemplateElement) elem).getNextSiblingElem();
         XPath d_test = null;
         // The loop needs an until element directly after the do. The body always runs at least
-        // once before the test.
-        if ((nextElem.getNodeName().equals("it:until")) || (nextElem.getNodeName().equals("nf:until"))) {
+        // once before the test; without an until it runs once.
+        if ((nextElem != null) && ((nextElem.getNodeName().equalsIgnoreCase("it:until")) || (nextElem.getNodeName().equalsIgnoreCase("nf:until")))) {
             String testExpr = getAttribute("test", nextElem);
             d_test = new XPath(testExpr, null, namespaceContext, XPath.SELECT);
         }
@@ -2026,6 +2026,9 @@ public class NFExtensions implements Constants {
                 // not a moved context.
                 XObject xobject = d_test.execute(xpathContext, context, namespaceContext);
                 testResult = xobject.bool();
+            }
+            else {
+                testResult = true;
             }
         }
     }
