@@ -284,4 +284,28 @@ public class PersistenceManagerFactoryTest {
             pm.close();
         }
     }
+
+    @Test
+    public void aCommitWhoseCallbackThrowsCanBeRolledBackAndTheTransactionReused() throws Exception {
+        PersistenceManager pm = newPersistenceManager();
+        Transaction tx = pm.currentTransaction();
+        tx.setSynchronization(new javax.transaction.Synchronization() {
+            public void beforeCompletion() {
+                throw new IllegalArgumentException("refused");
+            }
+            public void afterCompletion(int status) {
+            }
+        });
+        tx.begin();
+        try {
+            tx.commit();
+            fail();
+        } catch (IllegalArgumentException ex) {
+        }
+        tx.rollback();
+        assertFalse(tx.isActive());
+        tx.begin();
+        tx.commit();
+        pm.close();
+    }
 }

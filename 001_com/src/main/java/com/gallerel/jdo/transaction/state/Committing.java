@@ -27,4 +27,11 @@ public class Committing extends BaseActiveTransactionState {
         sync.beforeCompletion();
         stateMachine.changeState(CommittedSingleton.getInstance());
     }
+
+    /**
+     * A commit whose callback threw stays here until it is rolled back.
+     */
+    public void rollback(StateMachine stateMachine) {
+        stateMachine.changeState(RollingBackSingleton.getInstance());
+    }
 }
