@@ -1,5 +1,6 @@
 package com.gallerel.jdbc.slbase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -55,5 +56,44 @@ public class SequeLinkDriverTest {
         } catch (SQLException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("evaluation period of this driver has expired"));
         }
+    }
+
+    static class IsolationImplConnection extends BaseImplConnection {
+        int level;
+        public void close() {}
+        protected void commitTransaction() {}
+        protected BaseImplStatement createImplStatement(int type, int concurrency) { return null; }
+        public void open() {}
+        protected void rollbackTransaction() {}
+        protected void startManualTransactionMode() {}
+        protected void stopManualTransactionMode() {}
+        protected void setTransactionIsolation(int level) { this.level = level; }
+    }
+
+    static void set(BaseConnection c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = BaseConnection.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(c, value);
+    }
+
+    /** A connection cloned for a second statement takes the isolation level set before, with no catalog set. */
+    @Test
+    public void clonedConnectionTakesTheIsolationLevelSetWithoutACatalog() throws Exception {
+        BaseConnection c = new BaseConnection() {
+            protected BaseImplConnection createImplConnection(BaseConnectionProperties p) { return new IsolationImplConnection(); }
+            public BaseImplDatabaseMetaData createImplDatabaseMetaData(BaseConnectionProperties p) { return null; }
+            protected void getImplPropertyInfo(BaseDriverPropertyInfos infos) {}
+        };
+        BaseImplConnection primary = new IsolationImplConnection();
+        primary.addReference();
+        set(c, "primaryImplConnection", primary);
+        set(c, "secondaryImplConnections", new BaseConnectionPool());
+        set(c, "numberOpenObjectsPerConnection", 1);
+        set(c, "connectionCloningEnabled", true);
+        c.setTransactionIsolation(java.sql.Connection.TRANSACTION_SERIALIZABLE);
+        c.getImplConnection(true);
+        IsolationImplConnection clone = (IsolationImplConnection) c.getImplConnection(false);
+        assertTrue(clone != primary);
+        assertEquals(java.sql.Connection.TRANSACTION_SERIALIZABLE, clone.level);
     }
 }

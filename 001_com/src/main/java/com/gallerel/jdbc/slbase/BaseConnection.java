@@ -303,10 +303,10 @@ implements
             if (!currentCatalog.equals(originalCatalog)) {
               target.setCatalog(currentCatalog);
             }
-            if (originalTransactionIsolation != -1) {
-              if (originalTransactionIsolation != currentTransactionIsolation) {
-                target.setTransactionIsolation(currentTransactionIsolation);
-              }
+          }
+          if (originalTransactionIsolation != -1) {
+            if (originalTransactionIsolation != currentTransactionIsolation) {
+              target.setTransactionIsolation(currentTransactionIsolation);
             }
           }
           secondaryImplConnections.add(target);
