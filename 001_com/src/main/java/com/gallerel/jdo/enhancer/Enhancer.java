@@ -10,9 +10,12 @@ import java.io.InputStream;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
 
+import org.apache.bcel.Constants;
 import org.apache.bcel.classfile.ClassParser;
 import org.apache.bcel.classfile.JavaClass;
 import org.apache.bcel.generic.ClassGen;
+import org.apache.bcel.generic.FieldGen;
+import org.apache.bcel.generic.Type;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
 import org.xml.sax.SAXException;
@@ -119,6 +122,13 @@ public class Enhancer {
         // The marker interface is added before the enhancers run, so their output carries it.
         cg.addInterface("com.gallerel.jdo.pc.PersistenceCapableInternal");
         applyEnhancers(cg, jdoMetadata);
+        // A given serialVersionUID is declared on the class, unless the class declares its own.
+        if (serialVersionUID != null && cg.containsField("serialVersionUID") == null) {
+            FieldGen fg = new FieldGen(Constants.ACC_PRIVATE | Constants.ACC_STATIC | Constants.ACC_FINAL, Type.LONG,
+                                       "serialVersionUID", cg.getConstantPool());
+            fg.setInitValue(serialVersionUID.longValue());
+            cg.addField(fg.getField());
+        }
         return cg.getJavaClass();
     }
 }
