@@ -236,4 +236,22 @@ public class XMLTransformerCmdLineTest {
         String out = read("out.xml");
         assertTrue(run.out + out, out.contains("<line>1-23</line>"));
     }
+
+    /** An it:ELSE after a false it:IF runs, and an it:CASE in an it:SWITCH runs when its value matches. */
+    @Test
+    public void elseAndCaseWrittenLikeTheirIfAndSwitchRun() throws Exception {
+        writeOrder();
+        write("invoice.xsd", schema("invoice", "line", "count"));
+        write("map.xml", "<?xml version='1.0'?>\n" + MAPPING_NS + mapInfo("order.xsd")
+              + " <rule docName='dst' destPath='/invoice/line'>\n"
+              + "  <srcnode docName='src' srcPath='/order/item'/>\n"
+              + "  <script language='XSLT'><![CDATA[<it:IF test='false()'>a</it:IF><it:ELSE>b</it:ELSE>"
+              + "<it:SWITCH select='.'><it:CASE select=\"'pen'\">c</it:CASE><it:DEFAULT>d</it:DEFAULT></it:SWITCH>]]></script>\n"
+              + " </rule>\n</mapping>\n");
+
+        DocumentToolRun run = DocumentToolRun.runXalan2(tmp.getRoot(), XMLTransformerCmdLine.class.getName(),
+                                                        "-s", "src", "order.xml", "-m", "map.xml", "-t", "out.xml");
+        String out = read("out.xml");
+        assertTrue(run.out + out, out.contains("<line>bc</line>"));
+    }
 }

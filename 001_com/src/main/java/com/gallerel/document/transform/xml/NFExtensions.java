@@ -1975,7 +1975,7 @@ public class NFExtensions implements Constants {
         if (t != null) {
             String name = t.getNodeName();
             // The else right after the if runs only when the test was false.
-            if (name.equals("nf:else") || name.equals("it:else")) {
+            if (name.equalsIgnoreCase("nf:else") || name.equalsIgnoreCase("it:else")) {
                 if (!testResult) {
                     trans.executeChildTemplates(t, context, xslpc.getMode(), true);
                 }
@@ -2075,7 +2075,7 @@ public class NFExtensions implements Constants {
         boolean foundOne = false;
         while (t != null) {
             String name = t.getNodeName();
-            if (name.equals("it:case") || name.equals("nf:case")) {
+            if (name.equalsIgnoreCase("it:case") || name.equalsIgnoreCase("nf:case")) {
                 testExpr = getAttribute("select", t);
                 XObject xobject2 = evalExpression(testExpr, xpathContext);
                 // Every matching case runs, not only the first. There is no fall-through stop.
@@ -2084,7 +2084,7 @@ public class NFExtensions implements Constants {
                     trans.executeChildTemplates(t, context, xslpc.getMode(), true);
                 }
             }
-            else if (!foundOne && (name.equals("it:default") || name.equals("nf:default"))) {
+            else if (!foundOne && (name.equalsIgnoreCase("it:default") || name.equalsIgnoreCase("nf:default"))) {
                 trans.executeChildTemplates(t, context, xslpc.getMode(), true);
             }
             t = t.getNextSiblingElem();
